@@ -1,0 +1,38 @@
+package app.apply;
+
+import android.app.Activity;
+
+import com.ixronix.jytusm.activity.IndexTabActivity;
+import com.ixronix.jytusm.activity.setting.GestureUnlockActivity;
+
+import app.chat.ui.AppConfig;
+import app.chat.ui.ToastDialog;
+
+/**
+ * When the user confirms, opens the gesture unlock screen; neutral and cancel do nothing.
+ */
+public class GestureUnlockCallback implements ToastDialog.ToastDialogCallback {
+    public final IndexTabActivity activity;
+
+    public GestureUnlockCallback(IndexTabActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNeutral() {
+    }
+
+    @Override
+    public void onSubmit() {
+        // AppConfig is set up with the application context before the next screen opens.
+        AppConfig.getInstance().init(this.activity.activity.getApplicationContext());
+        AppConfig ai = AppConfig.getInstance();
+        Activity activity1 = this.activity.activity;
+        // The 1 is the mode passed to GestureUnlockActivity.start.
+        GestureUnlockActivity.start(activity1, 1);
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

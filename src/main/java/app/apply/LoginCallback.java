@@ -1,0 +1,76 @@
+package app.apply;
+
+import android.content.SharedPreferences;
+
+import com.ixronix.jytusm.activity.IndexTabActivity;
+import com.ixronix.jytusm.application.WZApplication;
+import com.wizhe.jytusm.R;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.group.message.ImController;
+import app.net.ResponseCallback;
+import app.prefs.AppPreferences;
+import app.util2.TextUtils2;
+import analytics.agent.AppUtils2;
+import fingerprint.json.PrefsManager;
+
+public class LoginCallback extends ResponseCallback.RawCallback {
+    public final IndexTabActivity activity;
+    public final String accountPart;
+    public final String secretPart;
+
+    public LoginCallback(IndexTabActivity indexTabActivity, String str, String str2) {
+        this.activity=indexTabActivity;
+        this.accountPart=str;
+        this.secretPart=str2;
+    }
+
+    @Override
+    public void onFailure(k.f_2 call, Exception e) {
+        if (TextUtils2.exceptionContains(e, "", "UnknownHostException")) {
+            activity.showWarningDialog(activity.getResources().getString(R.string.network_disconnection), 1500);
+        } else if (e.toString().contains("ConnectException")) {
+            activity.showWarningDialog(activity.getResources().getString(R.string.server_disconnection), 1500);
+        }
+    }
+
+    @Override
+    public void onSuccess(k.j0 response) {
+        try {
+            JSONObject jsonObject = new JSONObject(response.g.M());
+            if (jsonObject.optInt("code") == 10000) {
+                List<String> cookies = response.f_4.e("Set-Cookie");
+                String accessToken = cookies.get(0);
+                cookies.toString();
+                JSONObject jsonObject_dat = jsonObject.optJSONObject("result");
+                JSONObject pers = jsonObject_dat.optJSONObject("staff");
+                SharedPreferences.Editor edit = IndexTabActivity.getLoginPreferences(this.activity).preferences.edit();
+                edit.putString("cookie", accessToken);
+                edit.commit();
+                AppPreferences appPrefs = activity.appPrefs;
+                SharedPreferences.Editor tokenEdit = appPrefs.preferences.edit();
+                tokenEdit.putString("ryToken", jsonObject_dat.optString("token"));
+                tokenEdit.commit();
+                SharedPreferences.Editor loginEdit = activity.appPrefs.preferences.edit();
+                loginEdit.putBoolean("isRyLogin", true);
+                loginEdit.commit();
+                SharedPreferences.Editor userEdit = activity.appPrefs.preferences.edit();
+                userEdit.putString("userId", pers.optString("id"));
+                userEdit.commit();
+                new ImController().init(activity.activity);
+                WZApplication.connectIM(jsonObject_dat.optString("token"));
+                String encoded = AppUtils2.encode(new StringBuilder().append(accountPart).append(secretPart).toString());
+                PrefsManager instance = PrefsManager.getInstance();
+                instance.editor.putString("sp_a_p", encoded);
+                instance.editor.commit();
+            }
+        } catch (JSONException | IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.config2;
+
+@Deprecated
+public abstract class ConfigInstanceBase {
+
+}

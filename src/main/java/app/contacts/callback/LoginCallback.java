@@ -1,0 +1,108 @@
+package app.contacts.callback;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.ixronix.jytusm.application.WZApplication;
+import com.ixronix.jytusm.bean.IMConnectEvent;
+import com.ixronix.jytusm.fragment.ConversationsTabFragment;
+import com.wizhe.jytusm.R;
+
+import analytics.agent.AppUtils2;
+import app.group.message.ImController;
+import app.net.ResponseCallback;
+import app.util2.TextUtils2;
+import fingerprint.json.PrefsManager;
+import k.HttpRequest2;
+import k.HttpResponse2;
+import m.b.a.EventBus;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * IM重登回调
+ */
+public class LoginCallback extends ResponseCallback.RawCallback {
+
+    private final ConversationsTabFragment fragment;
+    private final String username;
+    private final String password;
+
+    public LoginCallback(ConversationsTabFragment fragment,String userName, String password) {
+        this.fragment = fragment;
+        this.username = userName;
+        this.password = password;
+    }
+
+    @Override
+    public void onFailure(HttpRequest2 request, Exception transportError) {
+        if (TextUtils2.exceptionContains(transportError, "", "UnknownHostException")) {
+            fragment.showToast(fragment.getResources().getString(R.string.network_disconnection), 1500);
+        } else if (transportError.toString().contains("ConnectException")) {
+            fragment.showToast(fragment.getResources().getString(R.string.server_disconnection), 1500);
+        }
+    }
+
+    @Override
+    public void onSuccess(Object payload) {
+        final HttpResponse2 response = (HttpResponse2) payload;
+        final String respText;
+        try {
+            respText = response.body.string();
+            JSONObject resultObj = new JSONObject(respText);
+            if (resultObj.optInt("code") == 10000) {
+                fragment.loginDialog.dismiss();
+                EventBus.getDefault().post(new IMConnectEvent(1));
+                fragment.tv_loginIM.setVisibility(View.GONE);
+                fragment.container.setVisibility(View.VISIBLE);
+                List<String> headers = response.headers.values("Set-Cookie");
+
+                String cookie = headers.get(0);
+                headers.toString();
+                JSONObject resultJ = resultObj.optJSONObject("result");
+                JSONObject staffJ = resultJ.optJSONObject("staff");
+                SharedPreferences.Editor cookieEditor = fragment.session.prefs.edit();
+                cookieEditor.putString("cookie", cookie);
+                cookieEditor.commit();
+
+                String token = resultJ.optString("token");
+                SharedPreferences.Editor tokenEditor = fragment.session.prefs.edit();
+                tokenEditor.putString("ryToken", token);
+                tokenEditor.commit();
+
+                SharedPreferences.Editor loginEditor = fragment.session.prefs.edit();
+                loginEditor.putBoolean("isRyLogin", true);
+                loginEditor.commit();
+
+                String userId = staffJ.optString("id");
+                SharedPreferences.Editor userIdEditor = fragment.session.prefs.edit();
+                userIdEditor.putString("userId", userId);
+                userIdEditor.commit();
+
+                ImController controller = new ImController();
+                controller.init(fragment.context);
+                // 连接融云服务器
+                WZApplication.connectIM(resultJ.optString("token"));
+
+                StringBuffer sb = new StringBuffer();
+                sb.append(username).append(password);
+                PrefsManager prefsManager = PrefsManager.getInstance();
+                String encoded = AppUtils2.transform(sb.toString());
+                prefsManager.editor.putString("sp_a_p", encoded);
+                prefsManager.editor.commit();
+
+            } else if (resultObj.optInt("code") == 10101 || resultObj.optInt("code") == 10100) {
+                fragment.showLongToast(fragment.getString(R.string.IMLoginDialog_pwdError));
+            } else {
+                fragment.showLongToast(fragment.getString(R.string.IMLoginDialog_loginFail));
+            }
+
+        } catch (JSONException | IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package app.contacts.callback;
+
+import com.ixronix.jytusm.fragment.MyServiceFragment;
+
+import app.net.ResponseCallback;
+import app.util4.CommonUtils;
+import k.f_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 刷新令牌获取个人信息回调
+ *
+ */
+public class PersonalInfoCallback extends ResponseCallback.StringCallback {
+
+    private final MyServiceFragment fragment;
+
+    public PersonalInfoCallback(MyServiceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(f_2 request, Exception e) {
+        // Failures of the token refresh are silently ignored, and no warning is shown.
+        String err = e + "";
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        String result2 = (String) response;
+        try {
+            // A non-zero code leaves the session untouched.
+            JSONObject object = new JSONObject(result2.toString());
+            int code = object.optInt("code");
+            if (code == 0) {
+                JSONObject obj = object.optJSONObject("data");
+                // Assumes data and public_user are both present. If either is missing, the next
+                // line dereferences null and throws NullPointerException, which the catch does not
+                // handle.
+                JSONObject object_ = obj.optJSONObject("public_user");
+                if (object_.optJSONObject("personal") != null) {
+                    // 记录姓名
+                    fragment.session.setRealName(object_.optJSONObject("personal")
+                            .optString("name"));
+                    fragment.session.setPersonalId(object_.optJSONObject("personal")
+                            .optString("id"));
+                }
+                // 获取用户信息结果集
+                fragment.session.setUserInfo(object_.toString());
+                // 获取token
+                String accessToken = obj.optString("access_token");
+                // The access and refresh tokens are replaced before loadWebApps is called, so the
+                // app request uses the new tokens.
+                fragment.session.setAccessToken(accessToken);
+                // 获取refresh_token
+                String refreshToken = obj.optString("refresh_token");
+                fragment.session.setRefreshToken(refreshToken);
+                // 请求应用
+                fragment.loadWebApps();
+                // 判断是否实名认证
+                if (object_.optJSONObject("personal") == null) {
+                    // Having a personal object counts as real-name verified.
+                    fragment.session.setRealNameVerified(false);
+                } else {
+                    fragment.session.setRealNameVerified(true); // 已实名认证
+                    // 判断是否刷脸认证
+                    int flag = object_.optJSONObject("personal").getInt("flag");
+                    if (flag == 1) {
+                        // 已刷脸认证
+                        fragment.session.setFaceVerified(true);
+                    } else {
+                        // 未刷脸认证
+                        int authType = object_.optJSONObject(
+                                "personal").optInt("authType");
+                        // With authType 0, face verification requires icard to pass the ID card
+                        // check. With any other authType, a non-empty icard is enough.
+                        if (authType == 0) {
+                            // 判断认证方式
+                            String icard = object_.optJSONObject(
+                                    "personal").optString("icard");
+                            // 判断icard的类型
+                            if (CommonUtils.isIdCard(icard)) {
+                                fragment.session.setFaceVerified(true);
+                            } else {
+                                fragment.session.setFaceVerified(false);
+                            }
+                        } else {
+                            String icard = object_.optJSONObject(
+                                    "personal").optString("icard");
+                            if (CommonUtils.isNotEmpty(icard)) {
+                                fragment.session.setFaceVerified(true);
+                            } else {
+                                fragment.session.setFaceVerified(false);
+                            }
+                        }
+                    }
+                }
+                JSONObject object1 = object_.optJSONObject("appCurrPersonalType");
+                if (object1 != null) {
+                    JSONObject object2 = object1.optJSONObject("personalType");
+                    if (object2 != null) {
+                        // 记录身份类型标识
+                        fragment.session.setPersonalTypeCode(object2.optString("code"));
+                        // 记录身份类型名称
+                        fragment.session.setPersonalTypeName(object2.optString("name"));
+                    }
+                    JSONObject object3 = object1.optJSONObject("unit");
+                    // 记录单位信息
+                    if (object3 != null) {
+                        // 记录单位编号
+                        fragment.session.setUnitCode(object3.optString("deptCode"));
+                        // 记录单位标识
+                        fragment.session.setUnitId(object3.optString("deptId"));
+                        // 记录单位名称
+                        fragment.session.setUnitName(object3.optString("deptName"));
+                        // 记录单位父id
+                        fragment.session.setUnitPid(object3.optString("deptPid"));
+                        // 记录单位tree_operation
+                        fragment.session.setUnitTreeOperation(object3.optInt("tree_operation"));
+                    }
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

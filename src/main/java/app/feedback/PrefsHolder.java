@@ -1,0 +1,20 @@
+package app.feedback;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class PrefsHolder {
+
+    public SharedPreferences prefs;
+    public SharedPreferences backupPrefs;
+    public SharedPreferences.Editor editor;
+
+    public PrefsHolder(Context context) {
+
+        prefs = context.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
+        // Both fields open the same preference file, so writes through either are seen by both.
+        backupPrefs = context.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
+        // One editor is shared; nothing is saved until commit or apply is called on it.
+        editor = prefs.edit();
+    }
+}

@@ -1,0 +1,46 @@
+package app.friend.callback;
+
+import com.ixronix.jytusm.activity.friend.FriendRequestActivity;
+import com.wizhe.jytusm.R;
+
+import app.net.ResponseCallback;
+import app.util2.TextUtils2;
+
+import k.f_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FriendRequestRefreshCallback extends ResponseCallback.StringCallback {
+
+    private final FriendRequestActivity activity;
+
+    public FriendRequestRefreshCallback(FriendRequestActivity a){
+        this.activity = a;
+    }
+
+    @Override
+    public void onFailure(f_2 request, Exception exception) {
+        if (TextUtils2.exceptionContains(exception, "", "UnknownHostException")) {
+            activity.showWarningDialog(activity.getResources().getString(R.string.network_disconnection), 1500);
+        } else if (exception.toString().contains("ConnectException")){
+            activity.showWarningDialog(activity.getResources().getString(R.string.server_disconnection), 1500);
+        }
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        String result = (String)o;
+        try {
+            JSONObject res = new JSONObject(result.toString());
+            // Any code other than 10000 is ignored with no message.
+            if(res.optInt("code") == 10000){
+                // Success triggers a fresh load through the refresh layout rather than editing the
+                // list locally.
+                FriendRequestActivity.getRefreshLayout(activity).refresh(0);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.group.callback;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ixronix.jytusm.activity.group.MyGroupsActivity;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+
+/**
+ * Opens the group chat for a tapped row.
+ */
+public class MyGroupsItemClickListener implements AdapterView.OnItemClickListener {
+    public final MyGroupsActivity activity;
+
+    public MyGroupsItemClickListener(MyGroupsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Conversation.ConversationType conversationType = Conversation.ConversationType.GROUP;
+        // The row at groups.size() is the footer with the total count, so it has no group behind
+        // it and is ignored.
+        if(position == activity.groups.size()) {
+            return;
+        }
+        String targetId = activity.groups.get(position).get("id").toString();
+        String title = activity.groups.get(position).get("name").toString();
+        RongIM.getInstance().startConversation(activity.activity, conversationType, targetId, title, null);
+    }
+}

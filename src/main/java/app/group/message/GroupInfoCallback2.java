@@ -1,0 +1,60 @@
+package app.group.message;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.net.ResponseCallback;
+import app.util2.TextUtils2;
+import http.HttpRequest2;
+
+/**
+ * Gets the group name, then requests the member list so a portrait can be built with that name.
+ */
+public class GroupInfoCallback2 extends ResponseCallback.StringCallback {
+
+    public final ImController controller;
+    /**
+     * Holds a group id despite the field name; it is passed back as the group id.
+     */
+    public final String userId;
+
+    public GroupInfoCallback2(
+            ImController controller,
+            String userId
+    ) {
+        this.controller = controller;
+        this.userId = userId;
+    }
+
+    @Override
+    public void onFailure(HttpRequest2 request, Exception e) {
+        TextUtils2.describeException(e, "");
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        try {
+            JSONObject r = new JSONObject(s);
+            if (r.optInt("code") != 10000) return;
+            r = r.optJSONObject("result");
+            String name = r.optString("name");
+            String displayGroupName;
+            // A "work:" prefix is removed for display, e.g. "work:Sales" becomes "Sales".
+            if (name.startsWith("work:")) {
+                displayGroupName = name.substring("work:".length());
+            } else {
+                displayGroupName = name;
+            }
+            HashMap<String, String> params = new HashMap<>();
+            controller.cache.getLatestGroupMemberList(
+                    userId,
+                    params,
+                    new GroupInfoCallback(controller, userId, displayGroupName)
+            );
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

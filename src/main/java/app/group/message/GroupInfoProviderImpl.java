@@ -1,0 +1,31 @@
+package app.group.message;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Group;
+
+import java.util.HashMap;
+
+/**
+ * Starts two fetches for the group and returns null, so the group info arrives only through the
+ * callbacks.
+ */
+public class GroupInfoProviderImpl implements RongIM.GroupInfoProvider {
+
+    public final ImController controller;
+
+    public GroupInfoProviderImpl(
+            ImController controller
+    ) {
+        this.controller = controller;
+    }
+
+    @Override
+    public Group getGroupInfo(String s) {
+        // Loads group info; its callback loads the member list again for the portrait.
+        controller.cache.getGroup(s, new GroupInfoCallback2(controller, s));
+        HashMap<String, String> params = new HashMap<>();
+        controller.cache.getLatestGroupMemberList(s, params, new GroupMemberInfoCallback(controller, s));
+        return null;
+    }
+
+}

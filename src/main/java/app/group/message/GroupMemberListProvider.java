@@ -1,0 +1,31 @@
+package app.group.message;
+
+import io.rong.callkit.RongCallKit;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Returns null and reports member ids later through onGroupMembersResult.
+ */
+public class GroupMemberListProvider implements RongCallKit.GroupMembersProvider {
+
+    public final ImController controller;
+
+    public GroupMemberListProvider(
+            ImController controller
+    ) {
+        this.controller = controller;
+    }
+
+    @Override
+    public ArrayList<String> getMemberList(
+            String s,
+            RongCallKit.OnGroupMembersResult onGroupMembersResult
+    ) {
+        HashMap<String, String> params = new HashMap<>();
+        controller.cache.getLatestGroupMemberList(s, params, new GroupMemberIdCallback(controller, onGroupMembersResult));
+        return null;
+    }
+
+}

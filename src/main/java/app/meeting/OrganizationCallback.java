@@ -1,0 +1,8 @@
+package app.meeting;
+
+/**
+ * 加载组织结构的回调
+ *
+ */
+public interface OrganizationCallback {
+}

@@ -1,0 +1,44 @@
+package app.meeting.model;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.ixrodor.meeting.modules.VncSendService;
+import com.drabefen.nativeapi.interfaces.RolePermissionEngine;
+
+/**
+ * Handles the reply to a screen-share right request; on a grant it binds VncSendService, which
+ * continues in ScreenShareModel.connection.
+ */
+public class ShareBindObserver extends RolePermissionEngine.ObserverWrapper {
+    public final ScreenShareModel shareModel;
+
+    public ShareBindObserver(ScreenShareModel model) {
+        shareModel = model;
+    }
+
+    @Override
+    public void onResult(int errCode, long respondingUserId, long operate,
+                         long requestType, long rightIndex) {
+
+        // Only operate 1, request type 4 replies are handled.
+        if (operate != 1 || requestType != 4) {
+            return;
+        }
+
+        if (errCode != 0) {
+            // Failure code 1 carries the engine error code and the responding user id.
+            ScreenShareModel.notifyShareResult(shareModel, 1, errCode, getRespondingUserId());
+            return;
+        }
+
+        Intent serviceIntent = new Intent(shareModel.context, VncSendService.class);
+        boolean result = shareModel.context.bindService(
+                serviceIntent, shareModel.connection, Context.BIND_AUTO_CREATE);
+
+        // Code 2 means bindService refused the bind.
+        if (!result) {
+            ScreenShareModel.notifyShareResult(shareModel, 2);
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.pool;
+
+import android.util.Log;
+
+import app.util2.TextUtils2;
+import c.k.h.f_2;
+
+/**
+ * Creates pools that fall back to a factory when no pooled instance is available.
+ */
+public final class Pools {
+
+    /**
+     * Each pool is backed by an f_2 of the given size and never resets objects on release; the
+     * factory covers every miss.
+     */
+    public static <T extends Poolable> c.k.h.d_2<T> createPool(int size, Factory<T> factory) {
+        return new FactoryPool<T>(new f_2<T>(size), factory, (Resetter<T>) EMPTY_RESETTER);
+    }
+
+    public interface Factory<T> {
+        T create();
+    }
+
+    public interface Poolable {
+        PoolState getPoolState();
+    }
+
+    public interface Resetter<T> {
+        void reset(T t);
+    }
+
+    /**
+     * Wraps a d_2 pool so that acquire never returns null: a miss is filled by the factory, and
+     * Poolable objects get their in-pool flag kept in step.
+     */
+    public static final class FactoryPool<T> implements c.k.h.d_2<T> {
+        public final Factory<T> factory;
+        public final Resetter<T> resetter;
+        public final c.k.h.d_2<T> pool;
+
+        public FactoryPool(c.k.h.d_2<T> onePool, Factory<T> arrayListFactory, Resetter<T> emptyReset) {
+            pool = onePool;
+            factory = arrayListFactory;
+            resetter = emptyReset;
+        }
+
+        @Override
+        public T b() {
+            // Null here means the backing pool was empty.
+            T result = pool.b();
+            if (result == null) {
+                result = factory.create();
+                // The message is built but never written; it only runs when the FactoryPools tag
+                // is loggable at level 2.
+                if (Log.isLoggable("FactoryPools", 2)) {
+                    Class<?> factoryClass = result.getClass();
+                    StringBuilder builder = TextUtils2.toBuilder("Created new ");
+                    builder.append(factoryClass);
+                    builder.toString();
+                }
+
+            }
+
+            // The state is cast to DefaultPoolState, so any Poolable whose getPoolState returns
+            // another type throws ClassCastException here.
+            if (result instanceof Poolable) {
+                ((PoolState.DefaultPoolState) ((Poolable) result).getPoolState()).inPool = false;
+            }
+
+            return result;
+        }
+
+        @Override
+        public boolean a(T instance) {
+            // The flag is set before the backing pool decides whether to accept the instance, so
+            // it stays true even when a returns false.
+            if (instance instanceof Poolable) {
+                ((PoolState.DefaultPoolState) ((Poolable) instance).getPoolState()).inPool = true;
+            }
+
+            // The reset runs on every release, whether or not the pool keeps the instance.
+            resetter.reset(instance);
+            return pool.a(instance);
+        }
+    }
+
+    /**
+     * A shared no-op resetter; createPool casts it to Resetter<T>, which works because reset
+     * ignores its argument.
+     */
+    public static final Resetter<Object> EMPTY_RESETTER =
+            new Resetter<Object>() {
+                @Override
+                public void reset(Object object) {
+                    // Do nothing.
+                }
+            };
+
+}

@@ -1,0 +1,7 @@
+package app.prefs;
+
+public class AppConstants {
+
+    public static String NONE = "-1";
+
+}

@@ -1,0 +1,10 @@
+package app.prompt.listener;
+
+import app.ui.dialog.DialogParams;
+
+/**
+ * Receives one DialogParams action. Implementations decide how to respond to it.
+ */
+public interface ConfirmListener {
+    public void onPrompt(DialogParams which);
+}

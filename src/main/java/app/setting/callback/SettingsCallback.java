@@ -1,0 +1,29 @@
+package app.setting.callback;
+
+import app.net.ResponseCallback;
+import app.util2.TextUtils2;
+
+import com.ixronix.jytusm.activity.setting.SettingsActivity;
+
+import k.f_2;
+import k.j0;
+
+public class SettingsCallback extends ResponseCallback.RawCallback {
+
+    /**
+     * The activity argument is accepted but not stored.
+     */
+    public SettingsCallback(SettingsActivity activity) {
+    }
+
+    @Override
+    public void onFailure(f_2 request, Exception e) {
+        // Failures are only passed to describeException. Nothing is shown to the user.
+        TextUtils2.describeException(e, "");
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        j0 result = (j0) response;
+    }
+}

@@ -1,0 +1,28 @@
+package app.setting.callback;
+
+import app.net.ResponseCallback;
+import app.util2.TextUtils2;
+
+import com.ixronix.jytusm.activity.setting.SettingsActivity;
+
+import k.f_2;
+
+public class SettingsStringCallback extends ResponseCallback.StringCallback {
+
+    /**
+     * The activity argument is accepted but not stored.
+     */
+    public SettingsStringCallback(SettingsActivity activity) {
+    }
+
+    @Override
+    public void onFailure(f_2 request, Exception e) {
+        // Failures are only passed to describeException. Nothing is shown to the user.
+        TextUtils2.describeException(e, "");
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        String result = (String) response;
+    }
+}

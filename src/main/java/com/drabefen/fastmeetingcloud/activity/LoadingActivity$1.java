@@ -1,0 +1,27 @@
+package com.drabefen.fastmeetingcloud.activity;
+
+import android.app.Dialog;
+
+import com.drabefen.fastmeetingcloud.dialog.DoubleButtonDialog;
+
+/**
+ * Dialog listener: left dismisses only, right also closes LoadingActivity with animation.
+ */
+public class LoadingActivity$1 implements DoubleButtonDialog.IOnClickListener {
+  public final LoadingActivity this$0;
+
+  public LoadingActivity$1(LoadingActivity activity) {
+    this.this$0 = activity;
+  }
+
+  @Override
+  public void leftButtonClick(Dialog dialog) {
+    dialog.dismiss();
+  }
+
+  @Override
+  public void rightButtonClick(Dialog dialog) {
+    dialog.dismiss();
+    this$0.finishWithAnimation();
+  }
+}

@@ -1,0 +1,29 @@
+package com.drabefen.fastmeetingcloud.activity;
+
+import android.app.Dialog;
+
+import com.drabefen.fastmeetingcloud.dialog.DoubleButtonDialog;
+import com.drabefen.manager.model.Instantmeeting.InstantMeetingModel;
+
+public class LoadingActivity$2 implements DoubleButtonDialog.IOnClickListener {
+    public final LoadingActivity this$0;
+
+    public LoadingActivity$2(final LoadingActivity activity) {
+        this.this$0 = activity;
+    }
+
+    @Override
+    public void leftButtonClick(final Dialog dialog) {
+        dialog.dismiss();
+        // Message 19 goes to LoadingActivity's handler after the dialog closes.
+        this.this$0.handler.sendEmptyMessage(19);
+    }
+
+    @Override
+    public void rightButtonClick(final Dialog dialog) {
+        // Right button starts a fresh login with true, then closes the dialog.
+        InstantMeetingModel.getInstance().reLogin(true);
+        dialog.dismiss();
+    }
+
+}

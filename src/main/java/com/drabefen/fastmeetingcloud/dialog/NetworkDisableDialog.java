@@ -1,0 +1,64 @@
+package com.drabefen.fastmeetingcloud.dialog;
+
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+
+import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
+import com.drabefen.fastmeetingcloud.R;
+import com.drabefen.log.Logger;
+import com.drabefen.manager.application.ApplicationInstance;
+
+import app.util2.TextUtils2;
+
+import m.b.a.c_2;
+
+/**
+ * 无网络时弹框提示
+ */
+public class NetworkDisableDialog extends StandardDialog {
+    public static final String TAG = "NetworkDisDialog";
+
+    public NetworkDisableDialog(Context context) {
+        super(context, DialogLayout.WRAP_HEIGHT);
+    }
+
+    @Override
+    public void initListener() {
+        super.initListener();
+        setButtonClickListener(new IButtonClickListener() {
+            @Override
+            public void onLeftButtonClick(View view) {
+                try {
+                    Intent intent = new Intent(Settings.ACTION_SETTINGS);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    // Uses the application context, which requires FLAG_ACTIVITY_NEW_TASK.
+                    ApplicationInstance.getInstance().getApplicationContext().startActivity(intent);
+                    // Event 213 is sent only when the settings screen opens without an exception;
+                    // the dialog closes either way.
+                    c_2.b().g(new BaseDto(213));
+                } catch (Exception e) {
+                    Logger.error(TAG, e);
+                }
+                dismiss();
+            }
+
+            @Override
+            public void onRightButtonClick(View view) {
+                dismiss();
+                // Right button: shown as exit, it closes and posts event 213.
+                TextUtils2.sendBaseDto(213, c_2.b());
+            }
+        });
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        setMsgText(R.string.hst_nonet_title);
+        // The left button carries the check-network text and the right button the exit text.
+        setOkButtonText(R.string.hst_exit);
+        setCancelButtonText(R.string.hst_nonet_check);
+    }
+}

@@ -1,0 +1,25 @@
+package com.drabefen.fastmeetingcloud.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.util2.TextUtils2;
+
+import messaging.bus.core.MessageBus;
+
+/**
+ * 消息接收器
+ */
+public class PhoneReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Event 106 is sent on the default message bus for every non-null broadcast, whatever its
+        // action.
+        if (intent != null && context != null) {
+            // 发送通话状态事件
+            TextUtils2.sendBaseDto(106, MessageBus.getDefault());
+        }
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.drabefen.fastmeetingcloud.service;
+
+public class NotificationService {
+
+}

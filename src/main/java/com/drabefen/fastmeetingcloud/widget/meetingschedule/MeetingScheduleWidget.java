@@ -1,0 +1,257 @@
+package com.drabefen.fastmeetingcloud.widget.meetingschedule;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drabefen.fastmeetingcloud.R;
+import com.drabefen.fastmeetingcloud.util.ClassicsHeaderFooterCompat;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+
+import f.p.a.a.a;
+import f.p.a.a.g.b;
+import f.p.a.a.g.d_2;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A FrameLayout that wraps a refresh layout, a RecyclerView with schedule headings, and an error
+ * view that is inflated lazily. The widget is its own refresh and load-more listener.
+ */
+public class MeetingScheduleWidget extends FrameLayout implements View.OnClickListener, d_2, b {
+    public SmartRefreshLayout swipeRefreshLayout;
+
+    public RecyclerView recyclerView;
+    public LinearLayoutManager linearLayoutManager;
+    public MeetingScheduleAdapter adapter;
+
+    public View linearError;
+    public ViewStub viewStubError;
+    public ImageView imgErrorLogo;
+    public TextView tvError;
+
+    public InteractionListener interactionListener;
+
+    public boolean pull2RefreshEnable = true;
+    public MeetingScheduleItemDecoration itemDecoration;
+
+    /**
+     * Only the (Context, AttributeSet) constructor calls initView. With the other constructors
+     * every view field stays null.
+     */
+    public MeetingScheduleWidget(Context context) {
+        super(context);
+    }
+
+    public MeetingScheduleWidget(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    public MeetingScheduleWidget(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public MeetingScheduleWidget(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    private void initView(Context context) {
+        LayoutInflater.from(context).inflate(R.layout.widget_meeting_schedule, this);
+
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout.c0 = this;
+        swipeRefreshLayout.x(this);
+
+        recyclerView = findViewById(R.id.recyclerView);
+        linearLayoutManager = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(linearLayoutManager);
+        adapter = new MeetingScheduleAdapter();
+        recyclerView.setAdapter(adapter);
+
+        itemDecoration = new MeetingScheduleItemDecoration.Builder(getContext()).build();
+        recyclerView.addItemDecoration(itemDecoration);
+
+        ClassicsHeader header = (ClassicsHeader) findViewById(R.id.header);
+        ClassicsFooter footer = (ClassicsFooter) findViewById(R.id.footer);
+        ClassicsHeaderFooterCompat.resetRefreshLogoRightMargin(header, footer);
+    }
+
+    public MeetingScheduleAdapter getAdapter() {
+        return adapter;
+    }
+
+    public void setAdapterInteractionListener(MeetingScheduleAdapter.InteractionListener interactionListener) {
+        this.adapter.setInteractionListener(interactionListener);
+    }
+
+    public void setInteractionListener(InteractionListener interactionListener) {
+        this.interactionListener = interactionListener;
+    }
+
+    public void showError(int errorLogo, String showString) {
+        // Posted so the view changes run on the RecyclerView's message queue, after any earlier
+        // posted addData or clear.
+        recyclerView.post(() -> {
+            // The ViewStub can be inflated only once, so the inflated view is cached and reused on
+            // later calls.
+            if (linearError == null) {
+                viewStubError = findViewById(R.id.viewStubError);
+                linearError = viewStubError.inflate();
+
+                imgErrorLogo = findViewById(R.id.imgErrorLogo);
+                tvError = findViewById(R.id.tvError);
+
+                linearError.setOnClickListener(this);
+            }
+
+            linearError.bringToFront();
+            recyclerView.setVisibility(GONE);
+            linearError.setVisibility(VISIBLE);
+            imgErrorLogo.setImageResource(errorLogo);
+            tvError.setText(showString);
+
+            // Ends any refresh still running, so the header does not keep spinning over the error
+            // view.
+            swipeRefreshLayout.m();
+        });
+    }
+
+    public void refreshEnable(boolean pull2RefreshEnable) {
+        this.pull2RefreshEnable = pull2RefreshEnable;
+        swipeRefreshLayout.B = this.pull2RefreshEnable;
+    }
+
+    public void loadMoreEnable(boolean enableLoadMore) {
+        // Load more is always marked as set explicitly; only its enabled value comes from the
+        // argument.
+        swipeRefreshLayout.W = true;
+        swipeRefreshLayout.C = enableLoadMore;
+    }
+
+    public void finishRefreshing() {
+        swipeRefreshLayout.post(() -> swipeRefreshLayout.m());
+    }
+
+    public void finishLoadingMore() {
+        swipeRefreshLayout.post(() -> swipeRefreshLayout.k());
+    }
+
+    public void addData(List<MeetingEntity> meetingEntityList, boolean isClear) {
+        recyclerView.post(() -> {
+            if (recyclerView.getVisibility() != View.VISIBLE) {
+                recyclerView.setVisibility(VISIBLE);
+                recyclerView.bringToFront();
+            }
+
+            if (linearError != null) {
+                linearError.setVisibility(GONE);
+            }
+
+            if (isClear) {
+                adapter.clear();
+            }
+            adapter.add(meetingEntityList);
+            adapter.notifyDataSetChanged();
+        });
+    }
+
+    public void setShowMoreItem(boolean showMoreItem) {
+        adapter.setShowMoreItem(showMoreItem);
+    }
+
+    public void clear() {
+        recyclerView.post(() -> {
+            adapter.clear();
+            itemDecoration.clear();
+            adapter.notifyDataSetChanged();
+        });
+    }
+
+    public void setRefreshing() {
+        swipeRefreshLayout.h();
+    }
+
+    public void setLoadingMore() {
+        // Start the footer's load-more animation and switch to the loading state
+        int startSpinner = swipeRefreshLayout.f_4;
+        int footerHeight = swipeRefreshLayout.m0;
+        float maxDragRate = swipeRefreshLayout.r0 / 2.0f + 0.5f;
+        // The multiply by footerHeight and divide back cancels out, leaving maxDragRate; the
+        // fallback divisor of 1 avoids dividing by zero. For example, an r0 of 2 gives 1.5.
+        float dragRate = maxDragRate * footerHeight * 1f / (footerHeight == 0 ? 1 : footerHeight);
+        // Loading starts only from the idle state, so repeated calls during a refresh or load have
+        // no effect.
+        if (swipeRefreshLayout.A0 == RefreshState.None && swipeRefreshLayout.q(swipeRefreshLayout.C) && !swipeRefreshLayout.U) {
+            a runnable = new a(swipeRefreshLayout, dragRate, startSpinner, false);
+            swipeRefreshLayout.setViceState(RefreshState.Loading);
+            runnable.run();
+        }
+    }
+
+    public void setEmptyTips(int itemPosition, String emptyTips) {
+        adapter.setEmptyTips(emptyTips);
+        // itemPosition is passed on as the empty-state logo resource id.
+        adapter.setEmptyLogoResId(itemPosition);
+    }
+
+    /**
+     * setSubTitles replaces the map reference whether or not isClear is set, so clearing first
+     * only empties the old map in place.
+     */
+    public void setSubTitle(Map<Integer, String> subTitles, boolean isClear) {
+        recyclerView.post(() -> {
+            if (isClear) {
+                itemDecoration.clear();
+            }
+            itemDecoration.setSubTitles(subTitles);
+        });
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A tap on the error view retries. It goes through the refresh layout's own refresh when
+        // pull-to-refresh is on, otherwise it calls the listener directly.
+        if (view.getId() == R.id.linearError) {
+            if (pull2RefreshEnable) {
+                swipeRefreshLayout.h();
+            } else if (interactionListener != null) {
+                interactionListener.onRefresh();
+            }
+        }
+    }
+
+    @Override
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        if (interactionListener != null) {
+            interactionListener.onLoadMore();
+        }
+    }
+
+    @Override
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        if (interactionListener != null) {
+            interactionListener.onRefresh();
+        }
+    }
+
+    public interface InteractionListener {
+        void onRefresh();
+
+        void onLoadMore();
+    }
+}

@@ -1,0 +1,7 @@
+package com.drabefen.nativeapi.adaptor;
+
+/**
+ * No fields. Instances carry only their type.
+ */
+public class RemoteVideoParam {
+}

@@ -1,0 +1,43 @@
+package com.ixronix.NewUI;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+/**
+ * 页面adapter：响应左右滑动。
+ */
+class GGFWPagerAdapter extends FragmentPagerAdapter {
+    final GGFWActivity activity;
+
+
+    GGFWPagerAdapter(GGFWActivity activity, FragmentManager fm) {
+        super(fm);
+        this.activity = activity;
+    }
+
+
+    @Override
+    public int getCount() {
+        return activity.fragmentList.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return activity.fragmentList.get(position);
+    }
+
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+
+        switch (position) {
+            case 0:
+                return "H5";
+            case 1:
+                return "APP";
+        }
+        return "";
+    }
+
+}

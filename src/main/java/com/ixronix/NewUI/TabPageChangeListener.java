@@ -1,0 +1,52 @@
+package com.ixronix.NewUI;
+
+import android.annotation.SuppressLint;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
+import android.widget.TextView;
+
+import com.wizhe.jytusm.R;
+
+class TabPageChangeListener implements OnPageChangeListener {
+
+    final GGFWFragment fragment;
+
+    TabPageChangeListener(GGFWFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+
+    }
+
+
+    @SuppressLint("NewApi")
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+
+
+    }
+
+
+    @Override
+    public void onPageSelected(int arg0) {
+        resetTextScale(arg0);
+    }
+
+    private void resetTextScale(int index) {
+        fragment.currentIndex = index;
+        for (int i = 0; i < fragment.tabViews.length; i++) {
+            TextView tv = fragment.tabViews[i];
+            if (i == fragment.currentIndex) {
+                tv.setTextColor(fragment.context.getResources().getColor(R.color.title_color));
+
+                tv.setBackgroundResource(R.drawable.title_textview_border);
+            } else {
+                tv.setTextColor(fragment.context.getResources().getColor(R.color.title_color));
+                tv.setBackgroundColor(fragment.getResources().getColor(R.color.title_bg_color));
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixronix;
+
+public interface OnNegativeClickListener {
+	void click();
+}

@@ -1,0 +1,5 @@
+package com.ixronix;
+
+public interface OnPositiveClickListener {
+	void click();
+}

@@ -1,0 +1,62 @@
+package com.ixronix.friendcircle;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.Toast;
+
+/**
+ * Caps the post text and applies emojiHelper.stripLastEmoji after insertions.
+ */
+class CharLimitTextWatcher implements TextWatcher {
+    private CharSequence previousText;
+    private int selectionStart;
+    private int selectionEnd;
+    final UploadFriendCircleActivity activity;
+    int previousLength;
+    int previousCursor;
+
+    CharLimitTextWatcher(UploadFriendCircleActivity activity) {
+        this.activity = activity;
+        this.previousLength = 0;
+        this.previousCursor = 0;
+    }
+
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    /**
+     * Saves length and cursor before the edit so afterTextChanged can tell growth and restore the
+     * cursor.
+     */
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        this.previousText = s;
+        this.previousLength = s.length();
+        this.previousCursor = activity.inputEdit.getSelectionStart();
+    }
+
+    public void afterTextChanged(Editable s) {
+        this.selectionStart = activity.inputEdit.getSelectionStart();
+        this.selectionEnd = activity.inputEdit.getSelectionEnd();
+
+        // The check uses previousText, the same CharSequence passed in, so it sees the edited
+        // text. Over 500 characters, one character before the cursor is deleted.
+        if (this.previousText.length() > 500) {
+            Toast.makeText(activity.context, "你输入的字数已经超过了限制！", Toast.LENGTH_SHORT).show();
+            // Assumes selectionStart >= 1. At 0 the delete start would be -1.
+            s.delete(this.selectionStart - 1, this.selectionEnd);
+            int tempSelection = this.selectionStart;
+            // setText re-enters this watcher, so these calls run recursively until neither
+            // condition holds.
+            activity.inputEdit.setText(s);
+            activity.inputEdit.setSelection(tempSelection);
+        }
+
+        System.out.println(s.toString());
+        // Any net growth, including plain typing, runs the text through stripLastEmoji, and the
+        // cursor returns to its position before the edit.
+        if (this.previousLength < s.toString().length()) {
+            activity.inputEdit.setText(activity.emojiHelper.stripLastEmoji(s.toString()));
+            activity.inputEdit.setSelection(this.previousCursor);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixronix.http;
+
+public interface ErrorListener {
+	public void onError(int status);
+}

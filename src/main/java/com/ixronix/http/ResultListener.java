@@ -1,0 +1,5 @@
+package com.ixronix.http;
+
+public interface ResultListener {
+	public void onResult(boolean success, Object result);
+}

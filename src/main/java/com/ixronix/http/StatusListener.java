@@ -1,0 +1,5 @@
+package com.ixronix.http;
+
+public interface StatusListener {
+	public void onStatus(int status);
+}

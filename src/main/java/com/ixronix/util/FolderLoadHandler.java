@@ -1,0 +1,30 @@
+package com.ixronix.util;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.File;
+import java.util.Arrays;
+
+/**
+ * Runs on the thread its Looper belongs to, and rebuilds the picture grid from currentDir.
+ */
+class FolderLoadHandler extends Handler {
+    final PictureChooseActivity activity;
+
+    FolderLoadHandler(PictureChooseActivity pictureChooseActivity) {
+      activity = pictureChooseActivity;
+    }
+
+    @Override
+    public void handleMessage(Message paramMessage) {
+      // 执行需要放在ui线程中的方法
+      File localFile1 = new File(activity.currentDir);
+
+      // File.list returns null when currentDir is not a readable directory, and Arrays.asList then
+      // throws.
+      activity.imageNames = Arrays.asList(localFile1.list(new PictureFileFilter(this)));
+      activity.adapter = new PictureGridAdapter(activity.getApplicationContext(), activity.imageNames, localFile1.getAbsolutePath(), activity.showCheckBox);
+      activity.gridView.setAdapter(activity.adapter);
+    }
+  }

@@ -1,0 +1,32 @@
+package com.ixronix.wzlib.wzcontact.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import com.ixronix.wzlib.wzcontact.model.GroupItem;
+
+/**
+ * Starts a direct call to the phone of the row it was created for.
+ */
+class DialClickListener implements View.OnClickListener {
+    final GroupContactsAdapter adapter;
+    final GroupItem contact;
+
+    DialClickListener(GroupContactsAdapter adapter, GroupItem contact) {
+        this.adapter = adapter;
+        this.contact = contact;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            // CALL needs the call permission; without it a SecurityException is caught and a short
+            // toast explains that the permission is missing.
+            adapter.f.startActivity(new Intent("android.intent.action.CALL", Uri.fromParts("tel", this.contact.phone, null)));
+        } catch (SecurityException e) {
+            Toast.makeText(this.adapter.f.context, "应用没有获取拨打电话权限", 0).show();
+        }
+    }
+}

@@ -1,0 +1,176 @@
+package com.ixronix.wzlib.wzcontact.activity;
+
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixronix.wzlib.wzcontact.ColorIds;
+import com.ixronix.wzlib.wzcontact.DrawableIds;
+import com.ixronix.wzlib.wzcontact.ViewIds;
+import com.ixronix.wzlib.wzcontact.LayoutIds;
+import com.ixronix.wzlib.wzcontact.database.ImConfig;
+import com.ixronix.wzlib.wzcontact.model.GroupItem;
+import com.ixronix.wzlib.wzcontact.apkloader.PluginLoader;
+import com.ixronix.wzlib.wzcontact.sync.CookieUtil;
+
+/**
+ * Adapter over the fragment's static shownItems list, so every instance sees the same rows; group
+ * rows and department rows share one layout.
+ */
+class GroupContactsAdapter extends BaseAdapter {
+    final GroupContactsFragment f;
+
+    GroupContactsAdapter(GroupContactsFragment fragment) {
+        this.f = fragment;
+    }
+
+    @Override
+    public int getCount() {
+        return GroupContactsFragment.shownItems.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return GroupContactsFragment.shownItems.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        GroupViewHolder holder;
+        View inflate;
+        // Read before the view is built so the click listener below captures this position's item.
+        GroupItem item = (GroupItem) GroupContactsFragment.shownItems.get(position);
+        Resources r;
+        int res;
+        if (convertView == null) {
+            holder = new GroupViewHolder(this.f);
+            inflate = LayoutInflater.from(this.f.context).inflate(LayoutIds.groupItemLayout, null);
+            holder.nameView = (TextView) inflate.findViewById(ViewIds.groupNameId);
+            holder.numberView = (TextView) inflate.findViewById(ViewIds.groupNumberId);
+            holder.avatarView = (ImageView) inflate.findViewById(ViewIds.groupAvatarId);
+            holder.callButton = (ImageView) inflate.findViewById(ViewIds.callButtonId);
+            holder.checkView = (ImageView) inflate.findViewById(ViewIds.groupCheckId);
+            holder.titleView = (TextView) inflate.findViewById(ViewIds.groupTitleId);
+            holder.dividerView = inflate.findViewById(ViewIds.groupDividerId);
+            inflate.setTag(holder);
+        } else {
+            holder = (GroupViewHolder) convertView.getTag();
+            inflate = convertView;
+        }
+        // Skin colours are looked up by name in the plugin resources; an identifier of 0 means the
+        // name is absent, so the fragment's own colour is used instead.
+        if (PluginLoader.getInstance(this.f.context).resources != null) {
+            r = PluginLoader.getInstance(this.f.context).resources;
+            res = r.getIdentifier("group_list_tv_name", "color", "com.ixronix.skin_res");
+            if (res == 0) {
+                holder.nameView.setTextColor(this.f.getResources().getColor(ColorIds.groupTextColor));
+            } else {
+                holder.nameView.setTextColor(r.getColor(res));
+            }
+            res = r.getIdentifier("group_list_tv_number", "color", "com.ixronix.skin_res");
+            if (res == 0) {
+                holder.numberView.setTextColor(this.f.getResources().getColor(ColorIds.groupTextColor));
+            } else {
+                holder.numberView.setTextColor(r.getColor(res));
+            }
+            res = r.getIdentifier("group_list_tv_zw", "color", "com.ixronix.skin_res");
+            if (res == 0) {
+                holder.titleView.setTextColor(this.f.getResources().getColor(ColorIds.groupTextColor));
+            } else {
+                holder.titleView.setTextColor(r.getColor(res));
+            }
+        }
+        // A fresh listener is attached on every bind because recycled views would otherwise dial
+        // the number of the row they last showed.
+        holder.callButton.setOnClickListener(new DialClickListener(this, item));
+        if (item.isGroup) {
+            // For group rows the title view shows the member count as text, for example a count of
+            // 12 shows "12".
+            holder.titleView.setText(new StringBuilder(String.valueOf(item.count)).toString());
+            holder.nameView.setText(item.title);
+            holder.numberView.setVisibility(0);
+            holder.callButton.setVisibility(0);
+            holder.checkView.setVisibility(8);
+            holder.nameView.setHeight(CookieUtil.dipToPx(this.f.context, 60.0f));
+            holder.numberView.setText(item.phone);
+            holder.dividerView.setVisibility(8);
+            // Overwritten on each bind, so keyword ends up holding the phone of whichever group
+            // row was bound last.
+            this.f.keyword = item.phone;
+            if (this.f.selectedChannels.contains(item.channelId)) {
+                holder.checkView.setImageResource(DrawableIds.checkedIcon);
+            } else {
+                holder.checkView.setImageResource(DrawableIds.uncheckedIcon);
+            }
+            // Group rows reset padding because a recycled view may carry a department indent.
+            inflate.setPadding(0, 0, 0, 0);
+            String str = "";
+            try {
+                // Only the last path segment of the stored avatar URL is kept, with ".jpg"
+                // removed, for example "a/b/x.jpg" gives "x"; a missing entry throws and leaves
+                // str empty.
+                String[] split = ((String) this.f.avatarUrls.get(item.channelId)).split("/");
+                str = "http://" + ImConfig.imServer + "/" + ImConfig.imAppName + "/upload/headfile/" + split[split.length - 1].replaceAll(".jpg", "");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            holder.avatarView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            // A placeholder colour is set first, cycling through four entries by position, so the
+            // image loader has something to show until the avatar arrives.
+            holder.avatarView.setImageResource(this.f.colorIds[position % 4]);
+            this.f.imageLoader.load(str, holder.avatarView);
+        } else {
+            if (CookieUtil.isEmpty(item.deptName)) {
+                holder.nameView.setText(item.name);
+                inflate.setPadding(0, 0, 0, 0);
+            } else {
+                holder.nameView.setText(item.deptName);
+                try {
+                    // indent departments by their level
+                    inflate.setPadding((Integer.parseInt(item.level) + 1) * 20, 0, 0, 0);
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            }
+            // Every visibility and text is set explicitly because the holder may come from a group
+            // row.
+            holder.titleView.setText("");
+            holder.numberView.setVisibility(8);
+            holder.callButton.setVisibility(8);
+            holder.checkView.setVisibility(8);
+            holder.dividerView.setVisibility(8);
+            holder.nameView.setHeight(CookieUtil.dipToPx(this.f.context, 50.0f));
+            // Icon depends on expanded state and level; levels other than 0 and 1 share the level
+            // 2 icon, and a non-numeric level throws here.
+            if (item.expanded) {
+                if (CookieUtil.isEmpty(item.deptName)) {
+                    holder.avatarView.setImageResource(DrawableIds.expandedIcon);
+                } else if (Integer.parseInt(item.level) == 0) {
+                    holder.avatarView.setImageResource(DrawableIds.expandedLevel0Icon);
+                } else if (Integer.parseInt(item.level) == 1) {
+                    holder.avatarView.setImageResource(DrawableIds.expandedLevel1Icon);
+                } else {
+                    holder.avatarView.setImageResource(DrawableIds.expandedLevel2Icon);
+                }
+            } else if (CookieUtil.isEmpty(item.deptName)) {
+                holder.avatarView.setImageResource(DrawableIds.collapsedIcon);
+            } else if (Integer.parseInt(item.level) == 0) {
+                holder.avatarView.setImageResource(DrawableIds.level0Icon);
+            } else if (Integer.parseInt(item.level) == 1) {
+                holder.avatarView.setImageResource(DrawableIds.level1Icon);
+            } else {
+                holder.avatarView.setImageResource(DrawableIds.level2Icon);
+            }
+        }
+        return inflate;
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixronix.wzlib.wzcontact.sync;
+
+public interface FriendListListener {
+	public void onFriendsLoaded();
+}

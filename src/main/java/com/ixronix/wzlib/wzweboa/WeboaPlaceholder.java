@@ -1,0 +1,4 @@
+package com.ixronix.wzlib.wzweboa;
+
+final public class WeboaPlaceholder {
+}

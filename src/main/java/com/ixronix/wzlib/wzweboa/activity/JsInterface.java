@@ -1,0 +1,93 @@
+package com.ixronix.wzlib.wzweboa.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.text.format.DateFormat;
+import android.util.Log;
+import android.webkit.JavascriptInterface;
+import android.widget.Toast;
+
+import java.io.File;
+import java.util.Date;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JsInterface {
+
+    private Context context;
+    final OAWebActivity activity;
+
+    public JsInterface(OAWebActivity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
+    }
+
+    @JavascriptInterface
+    public void call(String phone) {
+        try {
+            Uri dialUrl = Uri.fromParts("tel", phone, null);
+            Intent myIntentDial = new Intent("android.intent.action.CALL", dialUrl);
+            activity.startActivity(myIntentDial);
+        } catch (SecurityException e) {
+            Toast.makeText(context, "应用没有获取拨打电话权限", 0).show();
+        }
+    }
+
+    @JavascriptInterface
+    public void camera(String str) {
+        activity.lastLoadedUrl = str;
+        String fileName = "image_" + ((String) DateFormat.format("yyyyMMddkkmmss", new Date().getTime())) + ".jpg";
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        intent.putExtra("output", Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/jiaoyuting/", fileName)));
+        activity.photoPath = Environment.getExternalStorageDirectory() + "/jiaoyuting/" + fileName;
+        activity.startActivityForResult(intent, 88);
+    }
+
+    @JavascriptInterface
+    public void getInfo(String str) {
+        Log.v("webview--->", "getInfo----" + str);
+        JSONObject json = new JSONObject();
+        try {
+            json.put("ch", activity.prefStore.getCh());
+            json.put("name", activity.prefStore.getName());
+            json.put("jtbm", activity.prefStore.getJtbm());
+            json.put("jtmc", activity.prefStore.getJtmc());
+            json.put("jgbm", activity.prefStore.getJgbm());
+            json.put("jgmc", activity.prefStore.getJgmc());
+            json.put("bmmc", activity.currentUrl);
+            json.put("qy", activity.title);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        activity.webView.post(new JsCallbackRunnable(this, str, json));
+    }
+
+    @JavascriptInterface
+    public void openByweb(String JsonStr) {
+        Log.v("webview--->", "openByweb");
+        Intent in = new Intent();
+        in.setAction("android.intent.action.VIEW");
+        in.setData(Uri.parse(JsonStr));
+        activity.startActivity(in);
+    }
+
+    @JavascriptInterface
+    public void resp(String str) {
+        activity.finish();
+    }
+
+    @JavascriptInterface
+    public void sendMsg(String str, String str2) {
+        try {
+            Uri smsToUri = Uri.parse("smsto:" + str);
+            Intent mIntent = new Intent("android.intent.action.SENDTO", smsToUri);
+            mIntent.putExtra("sms_body", str2);
+            context.startActivity(mIntent);
+        } catch (SecurityException e) {
+            Toast.makeText(context, "应用没有获取短信权限", 0).show();
+        }
+    }
+}

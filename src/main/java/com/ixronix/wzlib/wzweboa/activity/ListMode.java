@@ -1,0 +1,6 @@
+package com.ixronix.wzlib.wzweboa.activity;
+
+public enum ListMode {
+    Send,
+    Receive,
+}

@@ -1,0 +1,103 @@
+package com.ixronix.wzlib.wzweboa.activity;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixronix.wzlib.wzweboa.LayoutIds;
+import com.ixronix.wzlib.wzweboa.ResourceIds;
+import com.ixronix.wzlib.wzweboa.config.PrefsStore;
+import com.ixronix.wzlib.wzweboa.config.ServerConfig;
+import com.ixronix.wzlib.wzweboa.c.HttpRequestTask;
+import com.ixronix.wzlib.wzweboa.util.AppUtils;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class OA_FlowRecodeListActivity extends Activity {
+	private TextView titleView;
+	private ImageView backButton;
+	private ImageView refreshButton;
+	
+	private ListView recordList;
+	
+	RecodeAdapter recordAdapter;
+	Context context;
+	
+	JSONObject userInfo;
+	String flowKey;
+	ArrayList records = new ArrayList();
+	
+	private PrefsStore userStore;
+	
+	private void initViews()
+	{
+		String info = userStore.getOrgInfo();
+
+		if (!AppUtils.isEmpty(info))
+		{
+			try
+			{
+				userInfo = new JSONObject(info);
+
+			} catch (JSONException e)
+			{
+				e.printStackTrace();
+			}
+		}
+		
+		
+		titleView = (TextView) findViewById(ResourceIds.titleText);
+		titleView.setText("我的待办");
+		backButton =  (ImageView) findViewById(ResourceIds.backImage);
+		backButton.setOnClickListener( new RecodeBackListener( this ) );
+		refreshButton = (ImageView) findViewById(ResourceIds.refreshImage);
+		refreshButton.setOnClickListener( new RecodeRefreshListener( this ) );
+		recordList = (ListView) findViewById(ResourceIds.flowList);
+		recordAdapter = new RecodeAdapter(this);
+		recordList.setAdapter(recordAdapter);
+		recordList.setOnItemClickListener(new RecodeItemClickListener(this));
+	}
+	
+	final void loadRecords()
+	{
+		ProgressDialog dialog = new ProgressDialog(this.context,ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
+		
+		dialog.setTitle("正在获取数据...");
+		dialog.show();
+		
+		String url = ServerConfig.httpScheme + ServerConfig.ssoHost + "/ynjyflow/client/mytasklist?username=" + userInfo.optString("username");
+		Log.e("object url",""+url);
+		
+		HttpRequestTask task = new HttpRequestTask();
+		task.setResultListener(new RecodeListCallback(this, dialog)).doGet(url);
+	}
+	
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(LayoutIds.flowList);
+		context = this;
+		flowKey = getIntent().getStringExtra("key");
+		
+		userStore = new PrefsStore(context);
+		userStore.init();
+		userInfo = new JSONObject();
+		initViews();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		loadRecords();
+	}
+	
+}

@@ -1,0 +1,43 @@
+package com.ixronix.wzlib.wzweboa.activity;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import com.ixronix.wzlib.wzweboa.c.ResultListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ReceiveCallback implements ResultListener {
+    final OA_OfficeFile_ActivityList list;
+    final ProgressDialog dialog;
+    final int position;
+
+    ReceiveCallback(OA_OfficeFile_ActivityList activityList, ProgressDialog progressDialog, int idx) {
+        list = activityList;
+        dialog = progressDialog;
+        position = idx;
+    }
+
+    @Override
+    public void onResult(boolean success, Object result) {
+        dialog.dismiss();
+        if (success && result != null) {
+            try {
+                JSONObject resultObj = new JSONObject("" + result);
+                boolean success_parse = resultObj.optBoolean("success");
+                if (success_parse) {
+                    Toast.makeText(list.context, "签收成功", 0).show();
+                    list.items.get(position).put("dqzt", "1");
+                    if (list.adapter != null) {
+                        list.adapter.notifyDataSetChanged();
+                    }
+                } else {
+                    Toast.makeText(list.context, resultObj.optString("msg"), 0).show();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package f.j.b.whiteboard;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ToggleMarker {
+}

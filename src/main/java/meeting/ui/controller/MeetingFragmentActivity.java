@@ -1,0 +1,6 @@
+package meeting.ui.controller;
+
+import androidx.fragment.app.FragmentActivity;
+
+public class MeetingFragmentActivity extends FragmentActivity {
+}
