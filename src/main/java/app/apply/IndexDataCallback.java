@@ -33,7 +33,7 @@ public class IndexDataCallback extends ResponseCallback.StringCallback {
             if (jsonObject.optInt("code") == 0) {
                 JSONArray dataArray = jsonObject.optJSONArray("data");
                 if (dataArray != null && dataArray.length() > 0) {
-                    IndexTabActivity.getIdentityPreferences(this.activity).setIdentityList(dataArray.toString());
+                    this.activity.appPrefs.setIdentityList(dataArray.toString());
                 }
                 IndexTabActivity.onIdentityListLoaded(this.activity);
             }

@@ -1,16 +1,15 @@
 package app.apply;
 
-import com.ixronix.jytusm.activity.LoginActivity;
-
+import app.net.ResponseCallback;
 import app.util4.SmsCountDownTimer;
 
 /**
  * Holds an SMS listener for the countdown timer interface.
  */
 public class LoginCallbackAdapter implements SmsCountDownTimer.SmsTickListener {
-    public final LoginActivity.SmsListener listener;
+    public final ResponseCallback.StringCallback listener;
 
-    public LoginCallbackAdapter(LoginActivity.SmsListener listener) {
+    public LoginCallbackAdapter(ResponseCallback.StringCallback listener) {
         this.listener = listener;
     }
 }

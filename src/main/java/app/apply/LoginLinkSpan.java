@@ -9,7 +9,7 @@ import com.ixronix.jytusm.activity.LoginActivity;
 import com.ixronix.jytusm.activity.WebActivity;
 
 /**
- * Link text that opens the login info URL in WebActivity.
+ * Link text that opens the privacy policy URL in WebActivity.
  */
 public class LoginLinkSpan extends ClickableSpan {
     public final LoginActivity activity;
@@ -21,7 +21,7 @@ public class LoginLinkSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         Intent intent = new Intent(activity.activity, WebActivity.class);
-        intent.putExtra("url", LoginActivity.getLoginInfo(activity).getUrl());
+        intent.putExtra("url", activity.appPrefs.getYszcUrl());
         activity.startActivity(intent);
     }
 

@@ -29,7 +29,7 @@ public class PrivacyAgreeListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        SharedPreferences.Editor editor = IndexTabActivity.getUserPreferences(versionCheck.activity).sharedPreferences.edit();
+        SharedPreferences.Editor editor = versionCheck.activity.appPrefs.prefs.edit();
         editor.putBoolean("isUserPermit", true);
         editor.commit();
         IndexTabActivity tab = versionCheck.activity;

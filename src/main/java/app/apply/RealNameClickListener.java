@@ -22,7 +22,7 @@ public class RealNameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            JSONObject userInfoObject = new JSONObject(IndexTabActivity.getAppPrefs(activity).getUserInfo());
+            JSONObject userInfoObject = new JSONObject(activity.appPrefs.getUserInfo());
             JSONObject personalObject = userInfoObject.optJSONObject("personal");
             Intent intent = new Intent(activity.activity, RealNameAuthenticationActivity.class);
             if (personalObject == null) {

@@ -50,7 +50,7 @@ public class VersionCheckCallback extends ResponseCallback.StringCallback {
                     }
                     realCrc = CommonUtils.getDexCrc(activity.activity);
                 }
-                SharedPreferences prefs = IndexTabActivity.getPreferences(activity).sharedPreferences;
+                SharedPreferences prefs = activity.appPrefs.prefs;
                 boolean isUserPermit = prefs.getBoolean("isUserPermit", false);
                 if (!isUserPermit) {
                     final ProtocolDialog dialog = new ProtocolDialog.Builder(activity.activity).build();

@@ -126,14 +126,14 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, Integer> {
                     DownloadService.getNotificationManager(service)
                             .notify(1,
                                     DownloadService.buildNotification(service,
-                                            TextUtils2.newStringBuilder("云南教育 最新版本").append(service.versionName)
+                                            TextUtils2.toBuilder("云南教育 最新版本").append(service.versionName)
                                                     .toString(), "", progress));
                 }
             } else if (progress % 2 == 0) {
                 DownloadService.getNotificationManager(service)
                         .notify(1,
                                 DownloadService.buildNotification(service,
-                                        TextUtils2.newStringBuilder("云南教育 最新版本").append(service.versionName).toString(),
+                                        TextUtils2.toBuilder("云南教育 最新版本").append(service.versionName).toString(),
                                         "", progress));
             }
             lastProgress = progress;
@@ -152,7 +152,7 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, Integer> {
                 DownloadService.getNotificationManager(service)
                         .notify(1,
                                 DownloadService.buildNotification(service, "云南教育",
-                                        TextUtils2.appendToString(TextUtils2.newStringBuilder("已下载新版本"), service.versionName,
+                                        TextUtils2.appendTwo(TextUtils2.toBuilder("已下载新版本"), service.versionName,
                                                 "，点击安装"), -1));
                 Toast.makeText(service, "新版本下载成功", Toast.LENGTH_SHORT).show();
                 break;

@@ -18,6 +18,7 @@ import com.ixronix.NumberLock.NumberLoginlockActivity;
 import com.ixronix.config.PreferenceStore;
 import com.ixronix.gesturelock.GestureEditActivity;
 import com.ixronix.gesturelock.GestureVerifyActivity;
+import com.ixronix.jytusm.application.WZApplication;
 import com.wizhe.jytusm.R;
 
 /**
@@ -33,7 +34,7 @@ public class BaseMMActivity extends AppCompatActivity {
 	boolean isForeGround = true;
 	PreferenceStore param;
 	private ScreenObserver mScreenObserver;
-	public FBReaderApplication mApplication;
+	public WZApplication mApplication;
 	protected LayoutInflater inflater;
 	Context m_cx;
 	private String SPNAME = "SPNAME";
@@ -117,7 +118,7 @@ public class BaseMMActivity extends AppCompatActivity {
 		param = new PreferenceStore(BaseMMActivity.this);
 		param.open();
 		param.loadServer();
-		mApplication = (FBReaderApplication) this.getApplication();
+		mApplication = (WZApplication) this.getApplication();
 		mApplication.addActivity(CTX);
 		setVerify(true);
 		// Each created screen starts the timer, and each destroyed screen cancels it in onDestroy.

@@ -40,6 +40,6 @@ public class AcceptFriendClickListener implements View.OnClickListener {
         FriendRequestAcceptCallback callback = new FriendRequestAcceptCallback(activity, position);
         // Posts to the accept endpoint with the request id appended to the path, and with no body
         // or extra parameters.
-        Http.post(imApi.client, "https://chat.host.example:11449" + "/api/friends/accept/" + requestId, null, null, callback);
+        Http.post(imApi.context, "https://chat.host.example:11449" + "/api/friends/accept/" + requestId, null, null, callback);
     }
 }

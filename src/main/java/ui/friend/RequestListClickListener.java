@@ -40,6 +40,6 @@ public class RequestListClickListener implements View.OnClickListener {
         // returns.
         FriendRequestDeleteCallback callback = new FriendRequestDeleteCallback(activity, position);
         // Sends a DELETE for this request id; the path ends with the id.
-        Http.delete(imApi.client, "https://chat.host.example:11449/api/friends/request_list/" + requestId, callback);
+        Http.delete(imApi.context, "https://chat.host.example:11449/api/friends/request_list/" + requestId, callback);
     }
 }

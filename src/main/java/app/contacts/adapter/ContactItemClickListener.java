@@ -30,7 +30,7 @@ public class ContactItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Contacts2Adapter.OnContactClickListener listener = adapter.listener;
         if (listener != null) {
-            ContactDTO item = adapter.items.get(position);
+            ContactDTO item = adapter.contacts.get(position);
             // The cast assumes the adapter's listener is always a ContactsAdapterListener; any
             // other implementation fails here with a ClassCastException.
             ContactsAdapterListener l = (ContactsAdapterListener) listener;

@@ -8,7 +8,7 @@ import com.ixronix.jytusm.fragment.Contacts2TabFragment;
  */
 public class ContactsAdapterListener implements Contacts2Adapter.OnContactClickListener {
 
-    private final Contacts2TabFragment fragment;
+    public final Contacts2TabFragment fragment;
 
     public ContactsAdapterListener(Contacts2TabFragment fragment) {
         this.fragment = fragment;

@@ -42,13 +42,13 @@ public class PersonalInfoCallback extends ResponseCallback.StringCallback {
                 JSONObject object_ = obj.optJSONObject("public_user");
                 if (object_.optJSONObject("personal") != null) {
                     // 记录姓名
-                    fragment.session.setRealName(object_.optJSONObject("personal")
+                    fragment.session.setName(object_.optJSONObject("personal")
                             .optString("name"));
                     fragment.session.setPersonalId(object_.optJSONObject("personal")
                             .optString("id"));
                 }
                 // 获取用户信息结果集
-                fragment.session.setUserInfo(object_.toString());
+                fragment.session.setPersonalInfo(object_.toString());
                 // 获取token
                 String accessToken = obj.optString("access_token");
                 // The access and refresh tokens are replaced before loadWebApps is called, so the
@@ -62,14 +62,14 @@ public class PersonalInfoCallback extends ResponseCallback.StringCallback {
                 // 判断是否实名认证
                 if (object_.optJSONObject("personal") == null) {
                     // Having a personal object counts as real-name verified.
-                    fragment.session.setRealNameVerified(false);
+                    fragment.session.setRealName(false);
                 } else {
-                    fragment.session.setRealNameVerified(true); // 已实名认证
+                    fragment.session.setRealName(true); // 已实名认证
                     // 判断是否刷脸认证
                     int flag = object_.optJSONObject("personal").getInt("flag");
                     if (flag == 1) {
                         // 已刷脸认证
-                        fragment.session.setFaceVerified(true);
+                        fragment.session.setRealNameCorrect(true);
                     } else {
                         // 未刷脸认证
                         int authType = object_.optJSONObject(
@@ -82,17 +82,17 @@ public class PersonalInfoCallback extends ResponseCallback.StringCallback {
                                     "personal").optString("icard");
                             // 判断icard的类型
                             if (CommonUtils.isIdCard(icard)) {
-                                fragment.session.setFaceVerified(true);
+                                fragment.session.setRealNameCorrect(true);
                             } else {
-                                fragment.session.setFaceVerified(false);
+                                fragment.session.setRealNameCorrect(false);
                             }
                         } else {
                             String icard = object_.optJSONObject(
                                     "personal").optString("icard");
                             if (CommonUtils.isNotEmpty(icard)) {
-                                fragment.session.setFaceVerified(true);
+                                fragment.session.setRealNameCorrect(true);
                             } else {
-                                fragment.session.setFaceVerified(false);
+                                fragment.session.setRealNameCorrect(false);
                             }
                         }
                     }
@@ -102,23 +102,23 @@ public class PersonalInfoCallback extends ResponseCallback.StringCallback {
                     JSONObject object2 = object1.optJSONObject("personalType");
                     if (object2 != null) {
                         // 记录身份类型标识
-                        fragment.session.setPersonalTypeCode(object2.optString("code"));
+                        fragment.session.setCurrentCode(object2.optString("code"));
                         // 记录身份类型名称
-                        fragment.session.setPersonalTypeName(object2.optString("name"));
+                        fragment.session.setCurrentIdentity(object2.optString("name"));
                     }
                     JSONObject object3 = object1.optJSONObject("unit");
                     // 记录单位信息
                     if (object3 != null) {
                         // 记录单位编号
-                        fragment.session.setUnitCode(object3.optString("deptCode"));
+                        fragment.session.setCurrentUnitCode(object3.optString("deptCode"));
                         // 记录单位标识
-                        fragment.session.setUnitId(object3.optString("deptId"));
+                        fragment.session.setCurrentUnitId(object3.optString("deptId"));
                         // 记录单位名称
-                        fragment.session.setUnitName(object3.optString("deptName"));
+                        fragment.session.setCurrentUnitName(object3.optString("deptName"));
                         // 记录单位父id
-                        fragment.session.setUnitPid(object3.optString("deptPid"));
+                        fragment.session.setCurrentUnitPid(object3.optString("deptPid"));
                         // 记录单位tree_operation
-                        fragment.session.setUnitTreeOperation(object3.optInt("tree_operation"));
+                        fragment.session.setCurrentUnitTreeOperation(object3.optInt("tree_operation"));
                     }
                 }
             }

@@ -65,11 +65,11 @@ public class LoadMyGroupsCallback extends ResponseCallback.StringCallback {
                         activity.groups.add(map);
                         // The per-group IM set-up runs only while the flag is false; the flag is
                         // set below, so this happens only on the first load.
-                        if (!activity.appPrefs.preferences.getBoolean("isClearUserInfo",false)) {
+                        if (!activity.appPrefs.prefs.getBoolean("isClearUserInfo",false)) {
                             ImController.InstanceHolder.instance.initWithUserId(activity.activity, json_group.optString("id"));
                         }
                     }
-                    SharedPreferences.Editor editor = activity.appPrefs.preferences.edit();
+                    SharedPreferences.Editor editor = activity.appPrefs.prefs.edit();
                     editor.putBoolean("isClearUserInfo",true);
                     // commit writes synchronously, so the flag is already stored before the next
                     // load can read it.

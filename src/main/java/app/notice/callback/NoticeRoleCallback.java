@@ -53,7 +53,7 @@ public class NoticeRoleCallback extends ResponseCallback.StringCallback {
                         String companyId = role.optString("companyId");
                         // commit() writes synchronously, so companyId is saved before any fragment
                         // built below can read it.
-                        SharedPreferences.Editor editor = NoticeActivity.getPreferenceHelper(activity).preferences.edit();
+                        SharedPreferences.Editor editor = activity.appPrefs.prefs.edit();
                         editor.putString("companyId", companyId);
                         editor.commit();
                         String roleName = role.optString("role");

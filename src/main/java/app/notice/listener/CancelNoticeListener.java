@@ -33,7 +33,7 @@ public class CancelNoticeListener implements ConfirmListener {
         HashMap<String, String> map = new HashMap<>();
         // The token from the fragment's client is sent with the request, and CancelNoticeCallback
         // handles the reply.
-        Http.post(context, TextUtils2.concat("https://sso.edu-portal.example/", "ynedu-api/api/businotice/cancelNotice?noticeId=", noticeId),
-                map, apiClient.token, callback);
+        Http.post(context, TextUtils2.concatStrings3("https://sso.edu-portal.example/", "ynedu-api/api/businotice/cancelNotice?noticeId=", noticeId),
+                map, apiClient.headers, callback);
     }
 }

@@ -24,7 +24,7 @@ public class GestureClearListener implements ToastDialog.ToastDialogCallback {
     public void onSubmit() {
         // The dialog is dismissed before leaving so it is not left attached to the screen.
         GestureUnlockActivity.getGestureDialog(host.activity).dismiss();
-        SharedPreferences.Editor editor = host.activity.appPrefs.sharedPreferences.edit();
+        SharedPreferences.Editor editor = host.activity.appPrefs.prefs.edit();
         editor.putBoolean("isGestureCleared", true);
         // commit writes synchronously, so the flag is stored before the logout and navigation that
         // follow.

@@ -17,7 +17,7 @@ public class MsgNoticeCheckListener implements CompoundButton.OnCheckedChangeLis
      */
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        SharedPreferences.Editor editor = MsgNoticeActivity.getAppPrefs(activity).sharedPreferences.edit();
+        SharedPreferences.Editor editor = MsgNoticeActivity.getAppPrefs(activity).prefs.edit();
         editor.putBoolean("isNoticeContent", isChecked);
         // commit writes synchronously, so the value is saved before the handler returns.
         editor.commit();

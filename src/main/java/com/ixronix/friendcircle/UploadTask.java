@@ -3,7 +3,7 @@ package com.ixronix.friendcircle;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.ixronix.FBReaderApplication;
+import com.ixronix.jytusm.application.WZApplication;
 import com.ixronix.config.AppConstants;
 import com.ixronix.util.Md5Util;
 import com.ixronix.util.StringUtils;
@@ -51,9 +51,9 @@ public class UploadTask extends AsyncTask {
 		String actionUrl = null;
 		// Appends with & when a query string already exists, and with ? otherwise.
 		if(params[0].contains("?")){
-			params[0] = params[0]+"&"+StringUtils.buildCommonParams(FBReaderApplication.appContext);
+			params[0] = params[0]+"&"+StringUtils.buildCommonParams(WZApplication.context);
 		}else{
-			params[0] = params[0]+"?"+StringUtils.buildCommonParams(FBReaderApplication.appContext);
+			params[0] = params[0]+"?"+StringUtils.buildCommonParams(WZApplication.context);
 		}
 		
 		// Plain-http URLs on the default host are rewritten to the https prefix.

@@ -2,7 +2,7 @@ package com.ixronix.http;
 
 import android.util.Log;
 
-import com.ixronix.FBReaderApplication;
+import com.ixronix.jytusm.application.WZApplication;
 import com.ixronix.config.PreferenceStore;
 import com.ixronix.util.StringUtils;
 
@@ -67,7 +67,7 @@ public class HttpDownloader {
             }
 
             mine = mine.trim();
-            prefs = new PreferenceStore(FBReaderApplication.appContext);
+            prefs = new PreferenceStore(WZApplication.context);
             prefs.open();
 
             huc.setRequestProperty("User-Agent", mine);
@@ -155,7 +155,7 @@ public class HttpDownloader {
             }
 
             mine = mine.trim();
-            prefs = new PreferenceStore(FBReaderApplication.appContext);
+            prefs = new PreferenceStore(WZApplication.context);
             prefs.open();
 
             huc.setRequestProperty("User-Agent", mine);
@@ -267,7 +267,7 @@ public class HttpDownloader {
             }
 
             mine = mine.trim();
-            prefs = new PreferenceStore(FBReaderApplication.appContext);
+            prefs = new PreferenceStore(WZApplication.context);
             prefs.open();
 
             huc.setRequestProperty("User-Agent", mine);

@@ -191,7 +191,7 @@ public class MoreFragment extends BaseFragment implements IMoreContract.IMoreVie
 
     // 跳转到视频拨号界面
     private void gotoPhoneMeetingDialog() {
-        TextUtils2.postEvent(226, MessageBus.getDefault());
+        TextUtils2.sendBaseDto(226, MessageBus.getDefault());
     }
 
     private boolean isMeetingInfoDialogShowing() {

@@ -51,7 +51,7 @@ public class CallReconnectModel {
 
     private void onPhoneStateChanged() {
         int callState = getCallState();
-        TextUtils2.logInfo("call state : ",callState,TAG);
+        TextUtils2.infoString("call state : ",callState,TAG);
 
         switch (callState) {
             case TelephonyManager.CALL_STATE_IDLE:

@@ -100,7 +100,7 @@ public class AudioController {
 
         @Override
         public void handleHowlChanged(int level) {
-            TextUtils2.logInfo("detect handleHowlChanged level:", level,TAG);
+            TextUtils2.infoString("detect handleHowlChanged level:", level,TAG);
 
             // At a howl level of 80 or more the local audio broadcast is stopped to cut the
             // feedback loop.

@@ -118,7 +118,7 @@ public class BluetoothHeadsetConnectionManager implements RobotPenModel.IPenStat
         public void onReceive(Context context, Intent intent) {
             if (BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED.equals(intent.getAction())) {
                 int state = intent.getIntExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, -1);
-                TextUtils2.logInfo("Bluetooth Connect State\uff1a ", state, TAG);
+                TextUtils2.infoString("Bluetooth Connect State\uff1a ", state, TAG);
                 switch (state) {
                     case BluetoothAdapter.STATE_CONNECTING:
                         break;
@@ -137,7 +137,7 @@ public class BluetoothHeadsetConnectionManager implements RobotPenModel.IPenStat
                 }
             } else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(intent.getAction())) {
                 int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1);
-                TextUtils2.logInfo("Bluetooth Turn State\uff1a ", state, TAG);
+                TextUtils2.infoString("Bluetooth Turn State\uff1a ", state, TAG);
                 switch (state) {
                     case BluetoothAdapter.STATE_OFF:
                         // Both STATE_OFF and STATE_TURNING_OFF post event 115, so subscribers can
@@ -181,7 +181,7 @@ public class BluetoothHeadsetConnectionManager implements RobotPenModel.IPenStat
         @Override
         public void onReceive(Context context, Intent intent) {
             int state = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1);
-            TextUtils2.logInfo("Bluetooth STO State\uff1a ", state, TAG);
+            TextUtils2.infoString("Bluetooth STO State\uff1a ", state, TAG);
             switch (state) {
                 case AudioManager.SCO_AUDIO_STATE_CONNECTED:
                     try {

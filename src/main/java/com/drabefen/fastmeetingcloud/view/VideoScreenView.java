@@ -395,7 +395,7 @@ public class VideoScreenView extends FrameLayout {
         if (isReceiveVideoDisable()) {
             if (!isVideoInScrollView()) {
                 Logger.debug(TAG, "click videoScreenView ready to show toolbar and video disable");
-                TextUtils2.postEvent(217, EventDispatcher.getInstance());
+                TextUtils2.sendBaseDto(217, EventDispatcher.getInstance());
             }
             return;
         }
@@ -406,7 +406,7 @@ public class VideoScreenView extends FrameLayout {
 
         if (!isVideoInScrollView()) {
             Logger.debug(TAG, "click videoScreenView ready to show toolbar");
-            TextUtils2.postEvent(217, EventDispatcher.getInstance());
+            TextUtils2.sendBaseDto(217, EventDispatcher.getInstance());
             return;
         }
 

@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity {
                     // The loading dialog shown above is dismissed in both callbacks, so every
                     // outcome must pass through onFailure or onSuccess.
                     Http.get(loginPresenter.context,
-                            TextUtils2.concat("https://sso.portal.example/",
+                            TextUtils2.concatStrings3("https://sso.portal.example/",
                                     "auth/mobile/sendSmsCode?header=示例平台&mobile=", phone),
                             null, null, new ResponseCallback.StringCallback() {
 

@@ -446,7 +446,7 @@ public class UserInfoActivity extends BaseActivity {
         UnbindIdentityCallback unbindIdentityCallback = new UnbindIdentityCallback(activity);
         HashMap<String, String> params = new HashMap<>();
         Http.request(client.context,
-                TextUtils2.concat("https://sso.school-portal.example/", "portal-api/api/identityAuth/bind?oldMobile=",
+                TextUtils2.concatStrings3("https://sso.school-portal.example/", "portal-api/api/identityAuth/bind?oldMobile=",
                         Uri.encode(oldMobile)),
                 params, client.headers, unbindIdentityCallback);
     }

@@ -26,7 +26,7 @@ import java.util.List;
 public class Contacts2Adapter extends RecyclerView.Adapter {
     public Context context;
     public List<ContactDTO> contacts;
-    public ItemClickListener listener;
+    public OnContactClickListener listener;
 
     public Contacts2Adapter(Context context,List<ContactDTO> contacts){
         this.context=context;
@@ -85,7 +85,7 @@ public class Contacts2Adapter extends RecyclerView.Adapter {
         }
     }
 
-    public interface ItemClickListener {
+    public interface OnContactClickListener {
 
     }
 }

@@ -112,7 +112,7 @@ public class CreateGroupNoticeActivity extends BaseActivity {
                         // The callback gets the exact text that was sent.
                         CreateGroupNoticeCallback callback = new CreateGroupNoticeCallback(CreateGroupNoticeActivity.this, newContent);
                         Http.post(api.context,
-                                TextUtils2.concat("https://im.groupchat.example:11449", "/api/groups/", groupId, "/notice/publish"),
+                                TextUtils2.concatStrings4("https://im.groupchat.example:11449", "/api/groups/", groupId, "/notice/publish"),
                                 noticeJson.toString(), null, callback);
                     }
 

@@ -89,14 +89,14 @@ public class EditGroupAliasActivity extends BaseActivity {
 					String userId = PrefsHolder.getUserId();
 					EditAliasCallback editCallback = new EditAliasCallback(this, alias);
 					Http.put(api.context,
-							TextUtils2.concatToBuilder("https://im.groupchat.example:11449", "/api/groups/", groupId, "/members/", userId)
+							TextUtils2.concatQuint("https://im.groupchat.example:11449", "/api/groups/", groupId, "/members/", userId)
 							.append("/alias").toString(), aliasJson.toString(), editCallback);
 				} else {
 					// An empty alias removes the current one
 					String userId = PrefsHolder.getUserId();
 					ClearAliasCallback clearCallback = new ClearAliasCallback(this);
 					Http.delete(api.context,
-							TextUtils2.concatToBuilder("https://im.groupchat.example:11449", "/api/groups/", groupId, "/members/", userId)
+							TextUtils2.concatQuint("https://im.groupchat.example:11449", "/api/groups/", groupId, "/members/", userId)
 							.append("/alias").toString(), clearCallback);
 				}
 				break;

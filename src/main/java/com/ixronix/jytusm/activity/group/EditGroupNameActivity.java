@@ -86,7 +86,7 @@ public class EditGroupNameActivity extends BaseActivity {
     			// The callback gets the name without the prefix, as the user typed it after
     			// trimming.
     			RenameGroupCallback callback = new RenameGroupCallback(this, inputedGroupName);
-    			Http.put(api.context, TextUtils2.concat("https://im.groupchat.example:11449", "/api/groups/", groupId, "/name"),
+    			Http.put(api.context, TextUtils2.concatStrings4("https://im.groupchat.example:11449", "/api/groups/", groupId, "/name"),
     					groupNameJson.toString(), callback);
 				break;
 		}

@@ -269,6 +269,6 @@ public class SelectNoticePeopleActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         Http.request(activity,
                 "https://auth.portal.example/" + "portal-api/api/company/getDeptByIdAndMobile?deptId=" + companyId, params,
-                deptPresenter.tag, callback);
+                deptPresenter.headers, callback);
     }
 }

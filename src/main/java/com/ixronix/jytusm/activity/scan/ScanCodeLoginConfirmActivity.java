@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.ixronix.jytusm.activity.base.BaseActivity;
 import com.wizhe.jytusm.R;
 
-import app.main.core.net.HttpClientHelper;
+import app.net.Http;
 import app.net.ResponseCallback;
 import app.net.SsoApi;
 
@@ -63,13 +63,13 @@ public class ScanCodeLoginConfirmActivity extends BaseActivity {
                 String mobile = appPrefs.getMobile();
 
                 HashMap params = new HashMap<>();
-                // The mobile number goes into loginApi.commonParams, not into params, which is
+                // The mobile number goes into loginApi.headers, not into params, which is
                 // sent empty.
-                loginApi.commonParams.put("mobile", mobile);
-                HttpClientHelper.request(activity, "https://sso.portal.example/auth/verify?uuid=" + uuid, params,
-                        loginApi.commonParams, new ResponseCallback.StringCallback() {
+                loginApi.headers.put("mobile", mobile);
+                Http.request(activity, "https://sso.portal.example/auth/verify?uuid=" + uuid, params,
+                        loginApi.headers, new ResponseCallback.StringCallback() {
                     @Override
-                    public void onError(HttpRequest2 request, Exception e) {
+                    public void onFailure(HttpRequest2 request, Exception e) {
                         // The dialog is dismissed on both the error and the response path, so it
                         // closes whatever the outcome.
                         loadingDialog.dismiss();
@@ -77,7 +77,7 @@ public class ScanCodeLoginConfirmActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResponse(Object response) {
+                    public void onSuccess(Object response) {
                         String body = (String)response;
                         loadingDialog.dismiss();
 

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.ixronix.jytusm.activity.base.BaseActivity;
 import com.wizhe.jytusm.R;
 
-import app.main.core.net.HttpClientHelper;
+import app.net.Http;
 import app.net.ImApi;
 import app.scan.callback.ScanLoginConfirmCallback;
 import app.util2.TextUtils2;
@@ -50,8 +50,8 @@ public class ScanRCELoginConfirmActivity extends BaseActivity {
             // ScanLoginConfirmCallback receives this activity to handle the reply.
             case R.id.tv_login:
                 // 登录验证
-                HttpClientHelper.execute(rceLoginApi.context,
-                        TextUtils2.concat("https://im.portal.example:11449", "/api/user/qrcode/login/confirm/", token),
+                Http.request(rceLoginApi.context,
+                        TextUtils2.concatStrings3("https://im.portal.example:11449", "/api/user/qrcode/login/confirm/", token),
                         null, null, new ScanLoginConfirmCallback(ScanRCELoginConfirmActivity.this));
                 break;
         }

@@ -320,12 +320,12 @@ public class ShortcutCaptureActivity extends AppCompatActivity implements Surfac
             apiClient = new SsoApi(context);
             apiClient.scanCode(context, uuid, loginHelper.getMobile(), new ResponseCallback.StringCallback() {
                 @Override
-                public void onError(HttpRequest2 request, Exception e) {
+                public void onFailure(HttpRequest2 request, Exception e) {
                     TextUtils2.describeException(e, "");
                 }
 
                 @Override
-                public void onResponse(Object response) {
+                public void onSuccess(Object response) {
                     String body = (String)response;
                     try {
                         JSONObject object = new JSONObject(body);
@@ -402,12 +402,12 @@ public class ShortcutCaptureActivity extends AppCompatActivity implements Surfac
                     apiClient = new SsoApi(context);
                     apiClient.scanLogin(loginHelper.getMobile(), data, new ResponseCallback.StringCallback() {
                         @Override
-                        public void onError(HttpRequest2 request, Exception e) {
+                        public void onFailure(HttpRequest2 request, Exception e) {
                             TextUtils2.describeException(e, "");
                         }
 
                         @Override
-                        public void onResponse(Object response) {
+                        public void onSuccess(Object response) {
                             String body = (String)response;
                             try {
                                 JSONObject object = new JSONObject(body);
@@ -425,12 +425,12 @@ public class ShortcutCaptureActivity extends AppCompatActivity implements Surfac
                     apiClient = new SsoApi(context);
                     apiClient.getGuidInfo(act, data, new ResponseCallback.StringCallback() {
                         @Override
-                        public void onError(HttpRequest2 request, Exception e) {
+                        public void onFailure(HttpRequest2 request, Exception e) {
                             TextUtils2.describeException(e, "");
                         }
 
                         @Override
-                        public void onResponse(Object response) {
+                        public void onSuccess(Object response) {
                             String body = (String)response;
                             try {
                                 JSONObject object = new JSONObject(body);

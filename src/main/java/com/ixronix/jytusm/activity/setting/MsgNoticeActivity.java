@@ -49,7 +49,7 @@ public class MsgNoticeActivity extends BaseActivity {
 
         // Preference defaults to false when never stored. It is set before the listener is
         // attached, so restoring the state doesn't fire a change.
-        sw_showMsgDetails.setChecked(appPrefs.preferences.getBoolean("isNoticeContent", false));
+        sw_showMsgDetails.setChecked(appPrefs.prefs.getBoolean("isNoticeContent", false));
 
         sw_showMsgDetails.setOnCheckedChangeListener(new MsgNoticeCheckListener(this));
     }

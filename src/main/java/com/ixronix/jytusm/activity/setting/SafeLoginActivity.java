@@ -207,7 +207,7 @@ public class SafeLoginActivity extends BaseActivity implements FingerprintManage
                 } else {
                     tv_tip.setText(String.format(getResources().getString(R.string.safeLoginActivity_tip), lockTime));
                 }
-                SharedPreferences.Editor editor = appPrefs.preferences.edit();
+                SharedPreferences.Editor editor = appPrefs.prefs.edit();
                 editor.putInt("lockTime", lockTime);
                 editor.commit();
                 showShortToast(getString(R.string.safeLoginActivity_setSuccess));

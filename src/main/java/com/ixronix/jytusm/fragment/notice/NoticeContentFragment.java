@@ -158,6 +158,6 @@ public class NoticeContentFragment extends BaseFragment2 {
         Context context = f.context;
         NoticeStatusCallback callback = new NoticeStatusCallback(f, status);
         Http.postJson(context, "https://auth.example/" + "portal-api/api/businotice/updateMeeting",
-                jsonObject.toString(), api.requestTag, callback);
+                jsonObject.toString(), api.headers, callback);
     }
 }

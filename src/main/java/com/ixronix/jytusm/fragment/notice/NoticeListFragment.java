@@ -71,6 +71,6 @@ public class NoticeListFragment extends BaseFragment2 {
         // The mobile number and type are appended unencoded to the query string, and params stays
         // empty.
         Http.get(context, "https://auth.example/" + "portal-api/api/businotice/getListByType?mobile="
-                + api.helper.getMobile() + "&type=" + type, params, api.requestTag, callback);
+                + api.helper.getMobile() + "&type=" + type, params, api.headers, callback);
     }
 }
