@@ -1,4 +1,5 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+@file:JvmName("AppUtils2")
 
 package analytics.agent
 
@@ -292,6 +293,18 @@ fun getVersionName(context: Context): String? {
     } catch (e: java.lang.Exception) {
     }
     return versionName
+}
+
+/**
+ * 渠道名: the CHANNEL meta-data of the manifest, "" when there is none
+ */
+fun getChannel(context: Context): String {
+    return try {
+        val info = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
+        info.metaData?.get("CHANNEL")?.toString() ?: ""
+    } catch (e: java.lang.Exception) {
+        ""
+    }
 }
 
 fun getCellInfo(context: Context): CounterHolder {
@@ -1229,6 +1242,20 @@ fun isYesterday(time: Long): Boolean {
 }
 
 /**
+ * 是否与今天同一年
+ */
+fun isThisYear(time: Long): Boolean {
+    return formatDate(time, "yyyy") == formatDate(System.currentTimeMillis(), "yyyy")
+}
+
+/**
+ * 月-日, 如 03-15
+ */
+fun formatMonthDay(time: Long): String {
+    return formatDate(time, "MM-dd")
+}
+
+/**
  * 是否与当前时间处于当月的同一周序号
  */
 fun isSameWeek(time: Long): Boolean {
@@ -1299,7 +1326,7 @@ fun loadCircleBitmap(context: Context?, path: String?): Bitmap? {
                 val output: Bitmap = Bitmap.createBitmap(
                     width,
                     height,
-                    inputBit.config
+                    inputBit.config!!
                 )
                 val canvas = Canvas(output)
                 canvas.drawCircle(
@@ -1324,11 +1351,11 @@ fun uploadFile(filePath: String?, bucketName: String?) {
     val map: MutableMap<String, String> = HashMap()
     val map1: MutableMap<String, String?> = HashMap()
     val appPreferences = AppPreferences(context)
-    appPreferences.getCachedData()
+    appPreferences.initPrefs()
     map.put("Authorization", "Basic <CLIENT_CREDENTIALS>")
-    map1.put("Authorization", "Bearer ${appPreferences.getToken()}")
-    map1.put("roleCode", appPreferences.getUserRole())
-    appPreferences.getToken()
+    map1.put("Authorization", "Bearer ${appPreferences.getAccessToken()}")
+    map1.put("roleCode", appPreferences.getCurrentCode())
+    appPreferences.getAccessToken()
 
     //创建file
     val uploadFile = File(filePath)
@@ -1355,12 +1382,12 @@ fun buildSendIntent(
     val myIntent = Intent()
     val extrasBundle = Bundle()
     prefStore = PrefsHolder(context)
-    val openMode: String? = prefStore!!.preferences.getString("OpenMode", "ReadOnly")
+    val openMode: String? = prefStore!!.prefs.getString("OpenMode", "ReadOnly")
     val thirdPackage: String? =
-        prefStore!!.preferences.getString("ThirdPackage", context.getPackageName())
-    val fairCopy: Boolean = prefStore!!.preferences.getBoolean("FairCopy", true)
-    val realName: String? = prefStore!!.preferences.getString("UserName", "")
-    prefStore!!.preferences.getBoolean("CacheFileInvisible", false)
+        prefStore!!.prefs.getString("ThirdPackage", context.getPackageName())
+    val fairCopy: Boolean = prefStore!!.prefs.getBoolean("FairCopy", true)
+    val realName: String? = prefStore!!.prefs.getString("UserName", "")
+    prefStore!!.prefs.getBoolean("CacheFileInvisible", false)
     extrasBundle.putString("OpenMode", openMode)
     extrasBundle.putString("UserName", realName)
     extrasBundle.putBoolean("SendCloseBroad", true)
@@ -1368,9 +1395,9 @@ fun buildSendIntent(
     extrasBundle.putString("ThirdPackage", thirdPackage)
     extrasBundle.putString("agentClassName", serviceAgentClassName)
     // 是否允许返回键响应关闭
-    extrasBundle.putBoolean("BackKeyDown", prefStore!!.preferences.getBoolean("BackKeyDown", true))
+    extrasBundle.putBoolean("BackKeyDown", prefStore!!.prefs.getBoolean("BackKeyDown", true))
     // 是否允许HOME键响应关闭
-    extrasBundle.putBoolean("HomeKeyDown", prefStore!!.preferences.getBoolean("HomeKeyDown", true))
+    extrasBundle.putBoolean("HomeKeyDown", prefStore!!.prefs.getBoolean("HomeKeyDown", true))
     extrasBundle.putBoolean("ClearBuffer", true)
     extrasBundle.putBoolean("ClearTrace", true)
     extrasBundle.putBoolean("ClearFile", true)
@@ -1427,26 +1454,26 @@ fun buildOpenIntent(
     isImportWps2vsltoStatic: Boolean
 ): Intent? {
     prefStore = PrefsHolder(context)
-    val CloseFile: String? = prefStore!!.preferences.getString("CloseFile", "null")
+    val CloseFile: String? = prefStore!!.prefs.getString("CloseFile", "null")
     val packageName = context.getPackageName()
-    val ThirdPackage: String? = prefStore!!.preferences.getString("ThirdPackage", packageName)
-    val mViewProgress: Float = prefStore!!.preferences.getFloat("ViewProgress", 0f)
-    val mViewScale: Float = prefStore!!.preferences.getFloat("ViewScale", 0f)
-    val mScrollX: Int = prefStore!!.preferences.getInt("ViewScrollX", 0)
-    val mScrollY: Int = prefStore!!.preferences.getInt("ViewScrollY", 0)
-    val realName: String? = prefStore!!.preferences.getString("UserName", "newUser")
-    val OpenMode: String? = prefStore!!.preferences.getString("OpenMode", "ReadOnly")
-    val SendSaveBroad: Boolean = prefStore!!.preferences.getBoolean("SendSaveBroad", false)
-    val SendCloseBroad: Boolean = prefStore!!.preferences.getBoolean("SendCloseBroad", true)
-    val BackKeyDown: Boolean = prefStore!!.preferences.getBoolean("BackKeyDown", false)
-    val HomeKeyDown: Boolean = prefStore!!.preferences.getBoolean("HomeKeyDown", true)
-    val ClearBuffer: Boolean = prefStore!!.preferences.getBoolean("IsClearBuffer", false)
-    val ClearTrace: Boolean = prefStore!!.preferences.getBoolean("IsClearTrace", false)
-    val ClearFile: Boolean = prefStore!!.preferences.getBoolean("IsClearFile", false)
-    val ViewScale: Boolean = prefStore!!.preferences.getBoolean("IsViewScale", false)
-    val AutoJump: Boolean = prefStore!!.preferences.getBoolean("AutoJump", false)
-    val EnterReviseMode: Boolean = prefStore!!.preferences.getBoolean("EnterReviseMode", true)
-    val CacheFileInvisible: Boolean = prefStore!!.preferences.getBoolean("CacheFileInvisible", false)
+    val ThirdPackage: String? = prefStore!!.prefs.getString("ThirdPackage", packageName)
+    val mViewProgress: Float = prefStore!!.prefs.getFloat("ViewProgress", 0f)
+    val mViewScale: Float = prefStore!!.prefs.getFloat("ViewScale", 0f)
+    val mScrollX: Int = prefStore!!.prefs.getInt("ViewScrollX", 0)
+    val mScrollY: Int = prefStore!!.prefs.getInt("ViewScrollY", 0)
+    val realName: String? = prefStore!!.prefs.getString("UserName", "newUser")
+    val OpenMode: String? = prefStore!!.prefs.getString("OpenMode", "ReadOnly")
+    val SendSaveBroad: Boolean = prefStore!!.prefs.getBoolean("SendSaveBroad", false)
+    val SendCloseBroad: Boolean = prefStore!!.prefs.getBoolean("SendCloseBroad", true)
+    val BackKeyDown: Boolean = prefStore!!.prefs.getBoolean("BackKeyDown", false)
+    val HomeKeyDown: Boolean = prefStore!!.prefs.getBoolean("HomeKeyDown", true)
+    val ClearBuffer: Boolean = prefStore!!.prefs.getBoolean("IsClearBuffer", false)
+    val ClearTrace: Boolean = prefStore!!.prefs.getBoolean("IsClearTrace", false)
+    val ClearFile: Boolean = prefStore!!.prefs.getBoolean("IsClearFile", false)
+    val ViewScale: Boolean = prefStore!!.prefs.getBoolean("IsViewScale", false)
+    val AutoJump: Boolean = prefStore!!.prefs.getBoolean("AutoJump", false)
+    val EnterReviseMode: Boolean = prefStore!!.prefs.getBoolean("EnterReviseMode", true)
+    val CacheFileInvisible: Boolean = prefStore!!.prefs.getBoolean("CacheFileInvisible", false)
     val myIntent = Intent()
     val extrasBundle: Bundle = Bundle()
     extrasBundle.putString("OpenMode", OpenMode)

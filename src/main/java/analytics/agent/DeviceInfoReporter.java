@@ -36,7 +36,7 @@ public class DeviceInfoReporter implements Runnable {
             String os_version = null; //手机操作系统版本
             // os_version stays null when not allowed, and JSONObject.put with null removes the key
             // instead of writing it.
-            if (AppUtils2.canReportOsVersion(context)) {
+            if (AppUtils2.hasPhoneStatePermission(context)) {
                 os_version = Build.VERSION.RELEASE;
             }
             String platform = AgentConfig.platform;
@@ -44,14 +44,14 @@ public class DeviceInfoReporter implements Runnable {
             String deviceId = AgentConfig.deviceId;
             String appKey = AgentConfig.appKey;
             String resolution = metrics.widthPixels + "x" + metrics.heightPixels;
-            String network = AppUtils2.getNetworkType(context);
+            String network = AppUtils2.getNetworkName(context);
             String time = AppUtils2.getCurrentTime();
             String appVersion = AgentConfig.appVersion;
-            String userId = AppUtils2.getUserId(context);
+            String userId = AppUtils2.getAgentIdentifier(context);
             String moduleName = Build.PRODUCT;
             String deviceName = AppUtils2.getDeviceName();
             // Concatenating with "" turns a null mccMnc into the text "null".
-            String mccMnc = "" + AppUtils2.getOperatorInfo(context).mccMnc;
+            String mccMnc = "" + AppUtils2.getCellInfo(context).count;
             json.put("os_version", os_version);
             json.put("platform", platform);
             json.put("language", language);
@@ -72,7 +72,7 @@ public class DeviceInfoReporter implements Runnable {
             json.put("longitude", pair.second); //经度
         } catch (Exception ignore) {
         }
-        if (1 == AppUtils2.getReportMode(context) && AppUtils2.canUpload(context)) {
+        if (1 == AppUtils2.getReportPolicy(context) && AppUtils2.isNetworkAvailable(context)) {
             UrlProvider urlProvider = UmsAgent.urlProvider;
             String requestUrl;
             // A provider, when set, replaces the baseUrl plus "/postClientData" default.

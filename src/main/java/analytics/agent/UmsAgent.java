@@ -112,7 +112,7 @@ public class UmsAgent {
             public void run() {
                 // When uploading is not allowed, the policy drops to 0; otherwise the cached logs
                 // are sent once per process.
-                if (!AppUtils2.canUpload(appContext)) {
+                if (!AppUtils2.isNetworkAvailable(appContext)) {
                     setReportPolicy(0);
                 } else {
                     if (firstLaunch) {
@@ -122,7 +122,7 @@ public class UmsAgent {
                         firstLaunch = false;
                     }
                 }
-                activityName = AppUtils2.getActivityName(appContext);
+                activityName = AppUtils2.getTopActivityName(appContext);
                 currentTime = AppUtils2.getCurrentTime();
                 lastUpdateMillis = System.currentTimeMillis();
             }
@@ -190,7 +190,7 @@ public class UmsAgent {
                 final String finalRoomId = roomId;
                 final String finalCompanyId = companyId;
                 final String time = AppUtils2.getCurrentTime();
-                final String activity = AppUtils2.getActivityName(context);
+                final String activity = AppUtils2.getTopActivityName(context);
                 final String appKey = AgentConfig.appKey;
                 final String appVersion = AgentConfig.appVersion;
                 try {
@@ -227,12 +227,12 @@ public class UmsAgent {
                     }
                     // The request is sent only in report mode 1 with upload allowed; otherwise the
                     // event is dropped, not cached.
-                    if (1 == AppUtils2.getReportMode(context) && AppUtils2.canUpload(context)) {
+                    if (1 == AppUtils2.getReportPolicy(context) && AppUtils2.isNetworkAvailable(context)) {
                         try {
                             // A null return from a failed or non-200 request is still handed to
                             // the response handler.
                             String serverReturn = HttpUtil.postForBody(requestUrl, json.toString());//发送请求
-                            AppUtils2.handleServerResponse(serverReturn);
+                            AppUtils2.parseResult(serverReturn);
                         } catch (Exception ignore) {
                         }
                     }

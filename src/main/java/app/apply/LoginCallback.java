@@ -64,7 +64,7 @@ public class LoginCallback extends ResponseCallback.RawCallback {
                 userEdit.commit();
                 new ImController().init(activity.activity);
                 WZApplication.connectIM(jsonObject_dat.optString("token"));
-                String encoded = AppUtils2.encode(new StringBuilder().append(accountPart).append(secretPart).toString());
+                String encoded = AppUtils2.md5Hex(new StringBuilder().append(accountPart).append(secretPart).toString());
                 PrefsManager instance = PrefsManager.getInstance();
                 instance.editor.putString("sp_a_p", encoded);
                 instance.editor.commit();

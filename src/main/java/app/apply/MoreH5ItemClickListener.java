@@ -25,7 +25,7 @@ public class MoreH5ItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Every key read below must be present: a missing value throws NullPointerException on
         // toString(), and a JSON null holds JSONObject.NULL, which gives "null".
-        Map<String, Object> map = activity.appList.get(position);
+        Map<String, Object> map = activity.items.get(position);
         String sysid = map.get("sysid").toString();
         String url = map.get("url").toString();
         String ver = map.get("ver").toString();

@@ -31,7 +31,7 @@ public class MoreH5ListCallback extends ResponseCallback.StringCallback {
             if (response.optInt("code") == 0) {
                 // The list is cleared only when the code is 0, so an error response leaves the
                 // previous list shown.
-                activity.appList.clear();
+                activity.items.clear();
                 JSONArray data = response.optJSONArray("data");
                 // A missing "data" array gives an empty list, and the adapter is still notified.
                 if (null != data) {
@@ -48,10 +48,10 @@ public class MoreH5ListCallback extends ResponseCallback.StringCallback {
                         map.put("sysid", object.opt("sysid"));
                         map.put("ver", object.opt("ver"));
                         map.put("color", object.opt("color"));
-                        activity.appList.add(map);
+                        activity.items.add(map);
                     }
                 }
-                activity.appAdapter.notifyDataSetChanged();
+                activity.adapter.notifyDataSetChanged();
             } else {
                 activity.showInfoDialog(response.getString("msg"), 1500);
             }

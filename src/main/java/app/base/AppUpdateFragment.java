@@ -148,7 +148,7 @@ public class AppUpdateFragment
 
                         /**获取版本号并解析*/
                         versionName = data.optString("version");
-                        if (AppUtils2.isNewerVersion(AppUtils2.getVersionName(context), data.optString("version"))) {
+                        if (AppUtils2.isVersionNewer(AppUtils2.getVersionName(context), data.optString("version"))) {
                             // 使用自己的更新对话框
                             String updateContent = CommonUtils.isEmpty(data.optString("bz")) ?
                                     getResources().getString(R.string.baseActivity_updateDialogContent) :
@@ -288,6 +288,29 @@ public class AppUpdateFragment
     {
         Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
         toast.show();
+    }
+
+    /**
+     * A toast shown long when time exceeds the short toast's 2 seconds.
+     */
+    public void showToast(String message, int time)
+    {
+        Toast.makeText(context, message, time > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+    }
+
+    public void showErrorToast(String message, int time)
+    {
+        showToast(message, time);
+    }
+
+    public void showLongToast(String message)
+    {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+    }
+
+    public void showWarning(String message, int time)
+    {
+        showWarningDialogFor(message, time);
     }
 
     public void showInfoDialog(String message, int time)

@@ -45,7 +45,7 @@ public class Http {
 
     /** Sends the file as the multipart part fileKey (named fileName) together with the params. */
     public static void uploadFile(Context context, String url, File file, String fileKey, String fileName,
-                                  Map params, Map headers, ResponseCallback callback) {
+                                  Map<String, String> params, Map<String, String> headers, ResponseCallback callback) {
         MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (params != null) {
             for (Object e : params.entrySet()) {

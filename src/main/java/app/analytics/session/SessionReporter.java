@@ -32,7 +32,7 @@ public class SessionReporter {
         savetime_editor.putLong("session_save_time", System.currentTimeMillis());
         savetime_editor.commit();
 
-        String session_end_time = AppUtils2.currentTimeString();
+        String session_end_time = AppUtils2.getCurrentTime();
         long end_millis = System.currentTimeMillis();
         // Duration in millis as a string, e.g. now 1,000,000 and start 940,000 give "60000".
         String session_duration = end_millis - session_duration_time + "";
@@ -51,7 +51,7 @@ public class SessionReporter {
         boolean debugEnabled = AgentConfig.debugEnabled;
         // Posts only when the network state is 1 and a network is available; otherwise the record
         // is dropped.
-        if (1 == AppUtils2.getNetworkState(context)
+        if (1 == AppUtils2.getReportPolicy(context)
                 && AppUtils2.isNetworkAvailable(context)) {
             logObject.toString();
 

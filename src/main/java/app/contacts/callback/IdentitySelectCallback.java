@@ -150,13 +150,13 @@ public class IdentitySelectCallback extends ResponseCallback.StringCallback {
                     }
                     // Stores the raw array, not the expanded entries, and only when the array is
                     // non-empty.
-                    fragment.session.setIdentityList(array.toString());
+                    fragment.helper.setIdentityList(array.toString());
                 }
                 if (fragment.titles.size() > 0) {
                     // With exactly one choice it is applied at once, with no dialog.
                     if (fragment.titles.size() == 1) {
                         String name = fragment.titles.get(0);
-                        fragment.session.setCurrentIdentityAndUnit(name);
+                        fragment.helper.setCurrentIdentityAndUnit(name);
                         Map<String, Object> map = fragment.items.get(0);
                         // String.valueOf turns a missing key into the text "null", not an empty
                         // string.
@@ -166,24 +166,24 @@ public class IdentitySelectCallback extends ResponseCallback.StringCallback {
                         String deptCode = String.valueOf(map.get("deptCode"));
                         String deptName = String.valueOf(map.get("deptName"));
                         String identityCode = String.valueOf(map.get("identityCode"));
-                        SharedPreferences.Editor editor = fragment.session.prefs.edit();
+                        SharedPreferences.Editor editor = fragment.helper.prefs.edit();
                         editor.putString("currentCode", identityCode);
                         // Each editor is committed synchronously before the next one, so every key
                         // is written to disk in turn on this thread.
                         editor.commit();
-                        SharedPreferences.Editor editor1 = fragment.session.prefs.edit();
+                        SharedPreferences.Editor editor1 = fragment.helper.prefs.edit();
                         editor1.putString("currentJtbm", jtbm);
                         editor1.commit();
-                        SharedPreferences.Editor editor2 = fragment.session.prefs.edit();
+                        SharedPreferences.Editor editor2 = fragment.helper.prefs.edit();
                         editor2.putString("currentJtmc", jtmc);
                         editor2.commit();
-                        SharedPreferences.Editor editor3 = fragment.session.prefs.edit();
+                        SharedPreferences.Editor editor3 = fragment.helper.prefs.edit();
                         editor3.putString("currentOrgCode", orgcode);
                         editor3.commit();
-                        SharedPreferences.Editor editor4 = fragment.session.prefs.edit();
+                        SharedPreferences.Editor editor4 = fragment.helper.prefs.edit();
                         editor4.putString("currentDeptCode", deptCode);
                         editor4.commit();
-                        SharedPreferences.Editor editor5 = fragment.session.prefs.edit();
+                        SharedPreferences.Editor editor5 = fragment.helper.prefs.edit();
                         editor5.putString("currentDeptName", deptName);
                         editor5.commit();
                         fragment.tv_description.setText(fragment.titles.get(0));
@@ -191,14 +191,14 @@ public class IdentitySelectCallback extends ResponseCallback.StringCallback {
                         MyServiceFragment.submitIdentity(fragment, map);
                     } else {
                         // 已有当前身份时直接使用
-                        if (CommonUtils.isNotEmpty(fragment.session.getCurrentIdentity())) {
-                            if (CommonUtils.isEmpty(fragment.session.getCurrentUnitName())) {
-                                fragment.session.setCurrentIdentityAndUnit(fragment.session.getCurrentIdentity());
+                        if (CommonUtils.isNotEmpty(fragment.helper.getCurrentIdentity())) {
+                            if (CommonUtils.isEmpty(fragment.helper.getCurrentUnitName())) {
+                                fragment.helper.setCurrentIdentityAndUnit(fragment.helper.getCurrentIdentity());
                             } else {
-                                fragment.session.setCurrentIdentityAndUnit(fragment.session.getCurrentIdentity() + "-"
-                                        + fragment.session.getCurrentUnitName());
+                                fragment.helper.setCurrentIdentityAndUnit(fragment.helper.getCurrentIdentity() + "-"
+                                        + fragment.helper.getCurrentUnitName());
                             }
-                            fragment.tv_description.setText(fragment.session.getCurrentIdentityAndUnit());
+                            fragment.tv_description.setText(fragment.helper.getCurrentIdentityAndUnit());
                             fragment.tv_applySystem.setVisibility(View.VISIBLE);
                             fragment.loadWebApps();
                         } else {

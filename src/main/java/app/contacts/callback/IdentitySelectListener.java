@@ -24,7 +24,7 @@ public class IdentitySelectListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        MyServiceFragment.getSession(holder.fragment).setCurrentIdentityAndUnit(items[which]);
+        holder.fragment.helper.setCurrentIdentityAndUnit(items[which]);
         Map<String, Object> map = holder.fragment.items.get(which);
         String jtbm = String.valueOf(map.get("jtbm"));
         String jtmc = String.valueOf(map.get("jtmc"));
@@ -32,12 +32,12 @@ public class IdentitySelectListener implements DialogInterface.OnClickListener {
         String deptCode = String.valueOf(map.get("deptCode"));
         String deptName = String.valueOf(map.get("deptName"));
         String currentCode = String.valueOf(map.get("identityCode"));
-        TextUtils2.putStringPref(holder.fragment.session.prefs, "currentCode", currentCode);
-        TextUtils2.putStringPref(holder.fragment.session.prefs, "currentJtbm", jtbm);
-        TextUtils2.putStringPref(holder.fragment.session.prefs, "currentJtmc", jtmc);
-        TextUtils2.putStringPref(holder.fragment.session.prefs, "currentOrgCode", orgCode);
-        TextUtils2.putStringPref(holder.fragment.session.prefs, "currentDeptCode", deptCode);
-        TextUtils2.putStringPref(holder.fragment.session.prefs, "currentDeptName", deptName);
+        TextUtils2.putStringPref(holder.fragment.helper.prefs, "currentCode", currentCode);
+        TextUtils2.putStringPref(holder.fragment.helper.prefs, "currentJtbm", jtbm);
+        TextUtils2.putStringPref(holder.fragment.helper.prefs, "currentJtmc", jtmc);
+        TextUtils2.putStringPref(holder.fragment.helper.prefs, "currentOrgCode", orgCode);
+        TextUtils2.putStringPref(holder.fragment.helper.prefs, "currentDeptCode", deptCode);
+        TextUtils2.putStringPref(holder.fragment.helper.prefs, "currentDeptName", deptName);
 
         holder.fragment.tv_description.setText(items[which]);
         holder.fragment.tv_applySystem.setVisibility(View.VISIBLE);

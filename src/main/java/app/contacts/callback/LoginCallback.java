@@ -65,21 +65,21 @@ public class LoginCallback extends ResponseCallback.RawCallback {
                 headers.toString();
                 JSONObject resultJ = resultObj.optJSONObject("result");
                 JSONObject staffJ = resultJ.optJSONObject("staff");
-                SharedPreferences.Editor cookieEditor = fragment.session.prefs.edit();
+                SharedPreferences.Editor cookieEditor = fragment.helper.prefs.edit();
                 cookieEditor.putString("cookie", cookie);
                 cookieEditor.commit();
 
                 String token = resultJ.optString("token");
-                SharedPreferences.Editor tokenEditor = fragment.session.prefs.edit();
+                SharedPreferences.Editor tokenEditor = fragment.helper.prefs.edit();
                 tokenEditor.putString("ryToken", token);
                 tokenEditor.commit();
 
-                SharedPreferences.Editor loginEditor = fragment.session.prefs.edit();
+                SharedPreferences.Editor loginEditor = fragment.helper.prefs.edit();
                 loginEditor.putBoolean("isRyLogin", true);
                 loginEditor.commit();
 
                 String userId = staffJ.optString("id");
-                SharedPreferences.Editor userIdEditor = fragment.session.prefs.edit();
+                SharedPreferences.Editor userIdEditor = fragment.helper.prefs.edit();
                 userIdEditor.putString("userId", userId);
                 userIdEditor.commit();
 
@@ -91,7 +91,7 @@ public class LoginCallback extends ResponseCallback.RawCallback {
                 StringBuffer sb = new StringBuffer();
                 sb.append(username).append(password);
                 PrefsManager prefsManager = PrefsManager.getInstance();
-                String encoded = AppUtils2.transform(sb.toString());
+                String encoded = AppUtils2.md5Hex(sb.toString());
                 prefsManager.editor.putString("sp_a_p", encoded);
                 prefsManager.editor.commit();
 

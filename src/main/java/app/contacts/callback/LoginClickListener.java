@@ -26,7 +26,7 @@ public class LoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         final String password = text.getText().toString();
 
-        String userName =  ConversationsTabFragment.sessionHolderOf(fragment).getMobile();
+        String userName =  fragment.helper.getMobile();
 
         if (TextUtils.isEmpty(password)) {
             fragment.showLongToast(fragment.getString(R.string.IMLoginDialog_pwdNull));

@@ -30,7 +30,7 @@ public class MyServiceItemClickListener implements AdapterView.OnItemClickListen
 
         if (sysid.equals("notice")) {
             fragment.apiClient2 = new SsoApi(fragment.context);
-            String mobile = fragment.session.getMobile();
+            String mobile = fragment.helper.getMobile();
             fragment.apiClient2.getNoticeByMobile(mobile, fragment.context, new NoticeRouteCallback(fragment));
         } else if (!sysid.equals("publicNotice")) {
             String appUrl = me.get("url").toString();

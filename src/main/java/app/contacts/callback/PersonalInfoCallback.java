@@ -42,34 +42,34 @@ public class PersonalInfoCallback extends ResponseCallback.StringCallback {
                 JSONObject object_ = obj.optJSONObject("public_user");
                 if (object_.optJSONObject("personal") != null) {
                     // 记录姓名
-                    fragment.session.setName(object_.optJSONObject("personal")
+                    fragment.helper.setName(object_.optJSONObject("personal")
                             .optString("name"));
-                    fragment.session.setPersonalId(object_.optJSONObject("personal")
+                    fragment.helper.setPersonalId(object_.optJSONObject("personal")
                             .optString("id"));
                 }
                 // 获取用户信息结果集
-                fragment.session.setPersonalInfo(object_.toString());
+                fragment.helper.setPersonalInfo(object_.toString());
                 // 获取token
                 String accessToken = obj.optString("access_token");
                 // The access and refresh tokens are replaced before loadWebApps is called, so the
                 // app request uses the new tokens.
-                fragment.session.setAccessToken(accessToken);
+                fragment.helper.setAccessToken(accessToken);
                 // 获取refresh_token
                 String refreshToken = obj.optString("refresh_token");
-                fragment.session.setRefreshToken(refreshToken);
+                fragment.helper.setRefreshToken(refreshToken);
                 // 请求应用
                 fragment.loadWebApps();
                 // 判断是否实名认证
                 if (object_.optJSONObject("personal") == null) {
                     // Having a personal object counts as real-name verified.
-                    fragment.session.setRealName(false);
+                    fragment.helper.setRealName(false);
                 } else {
-                    fragment.session.setRealName(true); // 已实名认证
+                    fragment.helper.setRealName(true); // 已实名认证
                     // 判断是否刷脸认证
                     int flag = object_.optJSONObject("personal").getInt("flag");
                     if (flag == 1) {
                         // 已刷脸认证
-                        fragment.session.setRealNameCorrect(true);
+                        fragment.helper.setRealNameCorrect(true);
                     } else {
                         // 未刷脸认证
                         int authType = object_.optJSONObject(
@@ -82,17 +82,17 @@ public class PersonalInfoCallback extends ResponseCallback.StringCallback {
                                     "personal").optString("icard");
                             // 判断icard的类型
                             if (CommonUtils.isIdCard(icard)) {
-                                fragment.session.setRealNameCorrect(true);
+                                fragment.helper.setRealNameCorrect(true);
                             } else {
-                                fragment.session.setRealNameCorrect(false);
+                                fragment.helper.setRealNameCorrect(false);
                             }
                         } else {
                             String icard = object_.optJSONObject(
                                     "personal").optString("icard");
                             if (CommonUtils.isNotEmpty(icard)) {
-                                fragment.session.setRealNameCorrect(true);
+                                fragment.helper.setRealNameCorrect(true);
                             } else {
-                                fragment.session.setRealNameCorrect(false);
+                                fragment.helper.setRealNameCorrect(false);
                             }
                         }
                     }
@@ -102,23 +102,23 @@ public class PersonalInfoCallback extends ResponseCallback.StringCallback {
                     JSONObject object2 = object1.optJSONObject("personalType");
                     if (object2 != null) {
                         // 记录身份类型标识
-                        fragment.session.setCurrentCode(object2.optString("code"));
+                        fragment.helper.setCurrentCode(object2.optString("code"));
                         // 记录身份类型名称
-                        fragment.session.setCurrentIdentity(object2.optString("name"));
+                        fragment.helper.setCurrentIdentity(object2.optString("name"));
                     }
                     JSONObject object3 = object1.optJSONObject("unit");
                     // 记录单位信息
                     if (object3 != null) {
                         // 记录单位编号
-                        fragment.session.setCurrentUnitCode(object3.optString("deptCode"));
+                        fragment.helper.setCurrentUnitCode(object3.optString("deptCode"));
                         // 记录单位标识
-                        fragment.session.setCurrentUnitId(object3.optString("deptId"));
+                        fragment.helper.setCurrentUnitId(object3.optString("deptId"));
                         // 记录单位名称
-                        fragment.session.setCurrentUnitName(object3.optString("deptName"));
+                        fragment.helper.setCurrentUnitName(object3.optString("deptName"));
                         // 记录单位父id
-                        fragment.session.setCurrentUnitPid(object3.optString("deptPid"));
+                        fragment.helper.setCurrentUnitPid(object3.optString("deptPid"));
                         // 记录单位tree_operation
-                        fragment.session.setCurrentUnitTreeOperation(object3.optInt("tree_operation"));
+                        fragment.helper.setCurrentUnitTreeOperation(object3.optInt("tree_operation"));
                     }
                 }
             }

@@ -53,7 +53,7 @@ public class UnreadCountCallback extends ResponseCallback.StringCallback {
                     fragment.tv_count.setVisibility(View.VISIBLE);
                     fragment.tv_count.setText(String.valueOf(unReadCount));
 
-                    fragment.session.setFriendRequestCount(unReadCount);
+                    fragment.helper.setFriendRequestCount(unReadCount);
                 }
             }
 

@@ -54,7 +54,7 @@ public class GroupFileLoadCallback extends RongIMClient.ResultCallback {
                 // Display time is the clock time for today, "昨天" for yesterday, month-day within
                 // this year, and yyyy-MM-dd for anything older.
                 item.put("sentTimeNormal",
-                        AppUtils2.isToday(sentTime) ? AppUtils2.formatTimeOfDay(sentTime)
+                        AppUtils2.isSameDay(sentTime) ? AppUtils2.formatAmPmTime(sentTime)
                         : AppUtils2.isYesterday(sentTime) ? "昨天"
                         : AppUtils2.isThisYear(sentTime) ? AppUtils2.formatMonthDay(sentTime)
                         : AppUtils2.formatDate(sentTime, "yyyy-MM-dd"));

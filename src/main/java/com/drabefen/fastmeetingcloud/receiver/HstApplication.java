@@ -341,7 +341,7 @@ public class HstApplication extends BaseApplication {
             UmsUtils.initUMSData(appInfo.metaData,appVersion);
 
             //4.初始化统计上报
-            UmsAgent.init(this, UmsUtils.getAppKey(), UmsUtils.getBaseUrl(), DevicePlatform.getPlatformName(), AppUtils2.concatPair(this), AppUtils2.addKeyValuePair(this));
+            UmsAgent.init(this, UmsUtils.getAppKey(), UmsUtils.getBaseUrl(), DevicePlatform.getPlatformName(), AppUtils2.getChannel(this), AppUtils2.getVersionName(this));
             // Report URLs are looked up from ServerConfig on every call, so a later server change
             // applies to subsequent reports.
             UmsAgent.urlProvider = new UrlProvider() {

@@ -67,10 +67,10 @@ public class RxUtils {
             e.onNext(data);
             e.onComplete();
         } catch (Exception ex) {
-            // If the emitter can no longer take an error, the exception goes to AppUtils2.onError
+            // If the emitter can no longer take an error, the exception goes to AppUtils2.reportError
             // instead of being lost.
             if (!e.tryOnError(ex)) {
-                AppUtils2.onError(ex);
+                AppUtils2.reportError(ex);
             }
         }
     }

@@ -163,7 +163,7 @@ public class ShareReceiveActivity extends RongBaseNoActionbarActivity implements
                                         InputStream is = null;
                                         try {
                                             is = context.getContentResolver().openInputStream(uri);
-                                            File file1 = AppUtils2.copyToFile(context, is, fileName);
+                                            File file1 = AppUtils2.copyToCacheFile(context, is, fileName);
                                             path = file1.getPath();
                                         } catch (Exception ignored) {
                                         } finally {

@@ -241,9 +241,9 @@ public class ConversationsTabFragment extends AppUpdateFragment {
 
                                 }
                             });
-                            toastDialog.titleText = "提示";
-                            toastDialog.confirmText = "确定";
-                            toastDialog.cancelText = "取消";
+                            toastDialog.title = "提示";
+                            toastDialog.submitLabel = "确定";
+                            toastDialog.cancelLabel = "取消";
                             toastDialog.show();
                         }
                         // Every menu choice closes the popup, including the ones that only show a
@@ -535,11 +535,11 @@ public class ConversationsTabFragment extends AppUpdateFragment {
                     String s1 = s[2];
                     //比较版本，需要升级则弹出升级，否则登录
                     String appversion = AppUtils2.getVersionName(context);
-                    if (AppUtils2.isUpdateRequired(appversion, s1)) {
-                        versionApi = new SsoApi(context);
-                        update = new UpdateDialog(context);
-                        versionApi.getAppInfo(new VersionCheckCallback(this));
-                        update.onDialogClickListener = new UpdateDialogListener(this);
+                    if (AppUtils2.isVersionNewer(appversion, s1)) {
+                        apiClient = new SsoApi(context);
+                        updateDialog = new UpdateDialog(context);
+                        apiClient.getAppInfo(new VersionCheckCallback(this));
+                        updateDialog.callback = new UpdateDialogListener(this);
                         return;
                     }
                 }
@@ -622,7 +622,7 @@ public class ConversationsTabFragment extends AppUpdateFragment {
                     }
                     // The scan is handled only when this app's name starts with the app value from
                     // the code.
-                    if (AppUtils2.getAppName(context).startsWith(app)) {
+                    if (CommonUtils.getAppName(context).startsWith(app)) {
                         // The act value "audit" is sent to the scan-login request; any other act
                         // value is passed with the data to the guid-info request.
                         if (act.equals("audit")) { //审核
