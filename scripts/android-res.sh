@@ -8,7 +8,7 @@ cd "$base"
 mkdir -p "$target/aar-x" "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 res_args=(-S src/main/res)
 [ -d stubs/res ] && res_args+=(-S stubs/res)
-packages=(com.drabefen.fastmeetingcloud io.rong.imkit io.rong.callkit hik.common.ebg.facedetect com.wh.fingerprintlib)
+packages=(com.drabefen.fastmeetingcloud io.rong.imkit io.rong.callkit hik.common.ebg.facedetect com.wh.fingerprintlib com.baidu.paddle.lite.demo.ocr)
 for aar in "$target"/aar/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$target/aar-x/$name"
