@@ -123,12 +123,11 @@ public class FileShareFragment extends BaseFragment
 
     @Override
     public void initListeners() {
-        // Pull-to-refresh reloads both lists. The second call is given 2000, presumably a delay in
-        // milliseconds; its effect is not shown here.
-        refreshLayout.c0 = (refreshLayout) -> {
+        // Pull-to-refresh reloads both lists and ends the refresh 2000 ms later.
+        refreshLayout.setOnRefreshListener((refreshLayout) -> {
             requestData();
-            ((SmartRefreshLayout) refreshLayout).n(2000);
-        };
+            ((SmartRefreshLayout) refreshLayout).finishRefresh(2000);
+        });
     }
 
     @Override

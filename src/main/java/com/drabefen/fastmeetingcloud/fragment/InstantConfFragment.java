@@ -69,8 +69,8 @@ public class InstantConfFragment extends Fragment implements InstantConfContract
         presenter.attachView(this);
         // Pull-down handler reloads from scratch (append = false); the load-more handler below
         // appends (append = true).
-        swipeRefreshLayout.c0 = refreshLayout -> presenter.fetchInstantMeetingList(false);
-        swipeRefreshLayout.x(refreshLayout -> presenter.fetchInstantMeetingList(true));
+        swipeRefreshLayout.setOnRefreshListener(refreshLayout -> presenter.fetchInstantMeetingList(false));
+        swipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> presenter.fetchInstantMeetingList(true));
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(manager);
         VerticalLineItemDecoration decoration = new VerticalLineItemDecoration
@@ -94,9 +94,9 @@ public class InstantConfFragment extends Fragment implements InstantConfContract
     @Override
     public void finishRefreshOrLoadMore(boolean refresh) {
         if (refresh) {
-            swipeRefreshLayout.k();
+            swipeRefreshLayout.finishLoadMore();
         } else {
-            swipeRefreshLayout.m();
+            swipeRefreshLayout.finishRefresh();
         }
     }
 

@@ -112,7 +112,7 @@ public class PrivateRoomListFragment extends BaseRoomListFragment implements Roo
 
     private void initRecyclerView() {
         swipeRefreshLayout.setOnRefreshListener(refreshLayout -> requestRoomList());
-        swipeRefreshLayout.v(false);
+        swipeRefreshLayout.setEnableLoadMore(false);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
@@ -156,7 +156,7 @@ public class PrivateRoomListFragment extends BaseRoomListFragment implements Roo
                 // 不是第一次onResume，需要取消之前的登录，再重新登录和刷新房间列表。
                 releaseRoomListObjAndLogin(new SimpleLoginCanceledListener(SimpleLoginCanceledListener.RELOAD_ROOM_LIST));
             } else {
-                swipeRefreshLayout.h();
+                swipeRefreshLayout.autoRefresh();
             }
         }
         // Cleared after the check so that the first resume itself still takes the first-time
@@ -217,8 +217,8 @@ public class PrivateRoomListFragment extends BaseRoomListFragment implements Roo
         public void onRoomList(List<MeetingRoomInfo> roomList) {
             // Views are nulled by unbind in onDestroyView, so a late callback must not touch them.
             if (swipeRefreshLayout != null) {
-                swipeRefreshLayout.m();
-                swipeRefreshLayout.k();
+                swipeRefreshLayout.finishRefresh();
+                swipeRefreshLayout.finishLoadMore();
             }
 
             // Sorts the caller's list in place before it is merged.
@@ -229,8 +229,8 @@ public class PrivateRoomListFragment extends BaseRoomListFragment implements Roo
         @Override
         public void onRoomListFail(int errorCode) {
             if (swipeRefreshLayout != null) {
-                swipeRefreshLayout.m();
-                swipeRefreshLayout.k();
+                swipeRefreshLayout.finishRefresh();
+                swipeRefreshLayout.finishLoadMore();
             }
 
             // Error code -10002 shows an empty list with the no-meeting hint instead of a failure

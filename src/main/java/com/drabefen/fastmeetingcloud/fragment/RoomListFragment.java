@@ -373,8 +373,8 @@ public class RoomListFragment extends BaseRoomListFragment implements SearchCall
                     fragment.cloudMeetingRoomAdapter.updateData(RoomListManager.getRoomList());
                     fragment.cloudMeetingRoomAdapter.notifyDataSetChanged();
                     fragment.noMeetingRoom(fragment.llNoMeeting);
-                    fragment.swipeRefreshLayout.m();
-                    fragment.swipeRefreshLayout.k();
+                    fragment.swipeRefreshLayout.finishRefresh();
+                    fragment.swipeRefreshLayout.finishLoadMore();
                     fragment.canJoinHeaderView.setVisibility(View.GONE);
                     // A negative top padding equal to the footer's height hides the footer without
                     // removing it from the list; if it has not been laid out yet (height 0) it is
@@ -414,8 +414,8 @@ public class RoomListFragment extends BaseRoomListFragment implements SearchCall
                 // joinable-room and the my-room callbacks; isLoading and isLoadMyRoom are not
                 // cleared here.
                 case HANDLER_MSG_REQUEST_ROOM_LIST_FAIL:
-                    fragment.swipeRefreshLayout.m();
-                    fragment.swipeRefreshLayout.k();
+                    fragment.swipeRefreshLayout.finishRefresh();
+                    fragment.swipeRefreshLayout.finishLoadMore();
                     fragment.refreshMyRoomListLayout.setRefreshing(false);
                     fragment.canJoinHeaderView.setVisibility(View.GONE);
                     fragment.myCreateHeaderView.setVisibility(View.GONE);
@@ -664,7 +664,7 @@ public class RoomListFragment extends BaseRoomListFragment implements SearchCall
     }
 
     private void requestRoomList() {
-        swipeRefreshLayout.v(true);
+        swipeRefreshLayout.setEnableLoadMore(true);
         new HttpRequest(getActivity()).getRoomListRequest(roomListCallback, null, canJoinPageSize);
     }
 
@@ -718,8 +718,8 @@ public class RoomListFragment extends BaseRoomListFragment implements SearchCall
         }else{
             new HttpRequest(getActivity()).getRoomListRequest(roomListCallback, searchContent, 100);
         }
-        // Refreshing is turned off while results come from a search.
-        swipeRefreshLayout.v(false);
+        // Loading more is turned off while results come from a search.
+        swipeRefreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -729,7 +729,7 @@ public class RoomListFragment extends BaseRoomListFragment implements SearchCall
 
     @Override
     public void clearAciton() {
-        swipeRefreshLayout.v(true);
+        swipeRefreshLayout.setEnableLoadMore(true);
         // Reloads whichever list holds focus; an unfocused "my created" list falls back to
         // reloading the joinable list.
         if (lvMyRoomList.hasFocus()) {
@@ -919,15 +919,15 @@ public class RoomListFragment extends BaseRoomListFragment implements SearchCall
 
     private void initRecyclerView(View view) {
         swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
-        swipeRefreshLayout.c0 = (refreshLayout -> {
+        swipeRefreshLayout.setOnRefreshListener(refreshLayout -> {
             cleanSearchView();
             requestRoomList();
         });
-        swipeRefreshLayout.x(refreshLayout -> {
+        swipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // If the requested size already exceeds the item count, the last page came back short,
             // so there is no more data; loading is finished without another request.
             if (canJoinPageSize > cloudMeetingRoomAdapter.getItemCount()) {
-                swipeRefreshLayout.k();
+                swipeRefreshLayout.finishLoadMore();
                 return;
             }
 

@@ -121,14 +121,9 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
         initData();
 
         // 自动触发一次下拉刷新
-        int delayed = !swipeRefreshLayout.H0 ? 400 : 0;
-        int duration = swipeRefreshLayout.f_4;
-        float dragRate = swipeRefreshLayout.q0 / 2.0F + 0.5F;
-        int headerHeight = swipeRefreshLayout.k0;
-        // Starts one pull-to-refresh programmatically so the list loads as soon as the view is
-        // built. The delay is 400 ms only while the field H0 is false, and 0 otherwise.
-        swipeRefreshLayout.i(delayed, duration,
-                dragRate * headerHeight * 1.0F / (headerHeight == 0 ? 1 : headerHeight), true);
+        // Shows the pull-to-refresh header once as the view is built; animation only, so the
+        // refresh listener is not called.
+        swipeRefreshLayout.autoRefreshAnimationOnly();
 
         return contentView;
     }
@@ -195,7 +190,7 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
     @Override
     public void clearAciton() {
         // Turns load-more back on after a search has disabled it.
-        swipeRefreshLayout.v(true);
+        swipeRefreshLayout.setEnableLoadMore(true);
         roomSearchView.clearFocus();
         AndroidUiHelper.hideKeyBoard(getActivity(), roomSearchView);
         isSearch = false;
@@ -223,7 +218,7 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
 
         // Search results come from a single request capped at 100, so load-more is switched off
         // for them.
-        swipeRefreshLayout.v(false);
+        swipeRefreshLayout.setEnableLoadMore(false);
     }
 
 
@@ -255,17 +250,17 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
         swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
 
         // 设置下拉刷新的监听事件
-        swipeRefreshLayout.c0 = (refreshlayout) -> {
+        swipeRefreshLayout.setOnRefreshListener((refreshlayout) -> {
             cleanSearchView();
             requestRoomList();
-        };
+        });
         // 设置上拉加载更多的监听事件
-        swipeRefreshLayout.x( (refreshlayout) -> {
+        swipeRefreshLayout.setOnLoadMoreListener( (refreshlayout) -> {
             // When the requested page size already exceeds the number of rows held, the last
             // response came back short, so no further page exists. The method only finishes the
             // load-more animation and leaves the page size unchanged.
             if (canJoinPageSize > cloudMeetingRoomAdapter.getItemCount()) {
-                swipeRefreshLayout.k();
+                swipeRefreshLayout.finishLoadMore();
                 return;
             }
             // Paging works by growing the requested count rather than by asking for an offset. For
@@ -481,7 +476,7 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
     private void requestRoomList() {
         // Re-enables the load-more gesture that searchAciton turns off. Search results are capped
         // at a fixed count and are not paged.
-        swipeRefreshLayout.v(true);
+        swipeRefreshLayout.setEnableLoadMore(true);
         if (roomListRequest == null) {
             roomListRequest = new HttpRequest(getActivity());
         }
@@ -812,8 +807,8 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
 
                     // Both the refresh animation and the load-more animation are finished here,
                     // because either gesture can have triggered the request.
-                    roomListFragment.swipeRefreshLayout.m();
-                    roomListFragment.swipeRefreshLayout.k();
+                    roomListFragment.swipeRefreshLayout.finishRefresh();
+                    roomListFragment.swipeRefreshLayout.finishLoadMore();
                     // 所有页已加载
                     roomListFragment.canJoinHeaderView.setVisibility(View.GONE);
                     // Before the first layout pass the height is 0. Hiding the footer is skipped

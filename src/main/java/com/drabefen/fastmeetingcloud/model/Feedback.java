@@ -29,10 +29,10 @@ import com.drabefen.nativeapi.interfaces.ConfDataContainer;
 
 import f.l.b.k.b;
 
-import h.a.a.d_2;
-import h.a.a.i_2;
-import h.a.a.j_2;
-import h.a.a.l_2;
+import it.sauronsoftware.ftp4j.FTPClient;
+import it.sauronsoftware.ftp4j.FTPDataTransferListener;
+import it.sauronsoftware.ftp4j.FTPException;
+import it.sauronsoftware.ftp4j.FTPIllegalReplyException;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -184,13 +184,13 @@ public class Feedback {
 
         uiHandler = uiH;
         ThreadPoolManager.getInstance().execute(() -> {
-            d_2 ftpClient = null;
+            FTPClient ftpClient = null;
             try {
                 ftpClient = FtpUtils.connet(GlobalData.getFtpServer());
                 if (ftpClient == null) {
                     uiHandler.sendEmptyMessage(HANLDER_MSG_FAIL);
                 } else {
-                    ftpClient.i(GlobalData.getFtpUsername(), GlobalData.getFtpPassword());
+                    ftpClient.login(GlobalData.getFtpUsername(), GlobalData.getFtpPassword());
 
                     // 以崩溃时间或当前日期命名的 Report 子文件夹名称
                     String subDir = getTodayFormat();
@@ -212,9 +212,9 @@ public class Feedback {
             } finally {
                 try {
                     if (ftpClient != null) {
-                        ftpClient.g(true);
+                        ftpClient.disconnect(true);
                     }
-                } catch (IOException | l_2 | j_2 e) {
+                } catch (IOException | FTPException | FTPIllegalReplyException e) {
                     e.printStackTrace();
                 }
             }
@@ -237,27 +237,27 @@ public class Feedback {
 
         uiHandler = uiH;
         ThreadPoolManager.getInstance().execute(() -> {
-            d_2 ftpClient = new d_2();
+            FTPClient ftpClient = new FTPClient();
             try {
-                ftpClient.c("ftp.reports.example");
-                ftpClient.i("errorreport", "FTP_PASSWORD_PLACEHOLDER");
-                ftpClient.b("android/manual");
+                ftpClient.connect("ftp.reports.example");
+                ftpClient.login("errorreport", "FTP_PASSWORD_PLACEHOLDER");
+                ftpClient.changeDirectory("android/manual");
 
                 String subDir = getTodayFormat();
-                String[] dirs = ftpClient.h();
+                String[] dirs = ftpClient.listNames();
                 if (!FtpUtils.isExistDir(dirs, subDir)) {
-                    ftpClient.e(subDir);
+                    ftpClient.createDirectory(subDir);
                 }
-                ftpClient.b(subDir);
-                ftpClient.o(uploadFile, ftpListener);
+                ftpClient.changeDirectory(subDir);
+                ftpClient.upload(uploadFile, ftpListener);
 
             } catch (Exception e) {
                 e.printStackTrace();
                 uiHandler.sendEmptyMessage(HANLDER_MSG_FAIL);
             } finally {
                 try {
-                    ftpClient.g(true);
-                } catch (IOException | l_2 | j_2 e) {
+                    ftpClient.disconnect(true);
+                } catch (IOException | FTPException | FTPIllegalReplyException e) {
                     e.printStackTrace();
                 }
             }
@@ -271,7 +271,7 @@ public class Feedback {
         return dataFormat.format(new Date(currentTimeMillis));
     }
 
-    private void sendGoDirCmd(d_2 ftpClient, String reportDirPath, String subDir) {
+    private void sendGoDirCmd(FTPClient ftpClient, String reportDirPath, String subDir) {
         boolean result = false;
         // 仅在抛出异常时重试，最多 3 次
         for (int i = 1; i <= 3; i++) {
@@ -288,11 +288,11 @@ public class Feedback {
         }
     }
 
-    private void uploadFileWithRetry(d_2 ftpClient, File file, int retry) {
+    private void uploadFileWithRetry(FTPClient ftpClient, File file, int retry) {
         int nextRetry = retry + 1;
         if (retry <= 3) {
             try {
-                ftpClient.o(file, new RetryTransferListener() {
+                ftpClient.upload(file, new RetryTransferListener() {
                     @Override
                     public void retry() {
                         uploadFileWithRetry(ftpClient, file, nextRetry);
@@ -355,7 +355,7 @@ public class Feedback {
         });
     }
 
-    public i_2 ftpListener = new i_2() {
+    public FTPDataTransferListener ftpListener = new FTPDataTransferListener() {
         @Override
         public void started() {
             uploadSize = 0;
@@ -517,7 +517,7 @@ public class Feedback {
         }
     }
 
-    public class RetryTransferListener implements i_2 {
+    public class RetryTransferListener implements FTPDataTransferListener {
         private RetryTransferListener() {
         }
 

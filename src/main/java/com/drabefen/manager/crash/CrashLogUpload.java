@@ -11,9 +11,9 @@ import com.drabefen.manager.model.ThreadPoolManager;
 import com.drabefen.manager.util.CommonConstants;
 import com.drabefen.manager.util.RsaCoder;
 
-import h.a.a.d_2;
-import h.a.a.i_2;
-import h.a.a.k_2;
+import it.sauronsoftware.ftp4j.FTPClient;
+import it.sauronsoftware.ftp4j.FTPDataTransferListener;
+import it.sauronsoftware.ftp4j.FTPFile;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -304,15 +304,15 @@ public class CrashLogUpload {
      * Returns true when the remote listing has a directory named exactly date. A null listing or
      * an empty name means the directory is treated as absent, so the caller creates it.
      */
-    private boolean isExistDir(k_2[] files, String date) {
+    private boolean isExistDir(FTPFile[] files, String date) {
         if (files == null || TextUtils.isEmpty(date)) {
             return false;
         }
 
-        for (k_2 ftpFile : files) {
+        for (FTPFile ftpFile : files) {
             // 类型 1 表示目录
-            if (ftpFile.e == 1) {
-                if (ftpFile.a.equals(date)) {
+            if (ftpFile.getType() == 1) {
+                if (ftpFile.getName().equals(date)) {
                     return true;
                 }
             }
@@ -466,21 +466,21 @@ public class CrashLogUpload {
     private void uploadFTP(final File file) {
 
         ThreadPoolManager.getInstance().execute(() -> {
-            d_2 mFtpUtil = new d_2();
+            FTPClient mFtpUtil = new FTPClient();
             try {
-                mFtpUtil.c(ftpServer);
-                mFtpUtil.i(ftpUsername, ftpPassword);
-                mFtpUtil.b(ftpDir);
+                mFtpUtil.connect(ftpServer);
+                mFtpUtil.login(ftpUsername, ftpPassword);
+                mFtpUtil.changeDirectory(ftpDir);
                 // The first 10 characters of the zip name are the yyyy-MM-dd part of the crash
                 // directory name. Uploads are therefore grouped into one remote folder per day.
                 // The name must be at least 10 characters long.
                 String dirName = file.getName().substring(0, 10);
-                if (!isExistDir(mFtpUtil.h(), dirName)) {
-                    mFtpUtil.e(dirName);
+                if (!isExistDir(mFtpUtil.list(), dirName)) {
+                    mFtpUtil.createDirectory(dirName);
                 }
-                mFtpUtil.b(dirName);
+                mFtpUtil.changeDirectory(dirName);
                 Logger.info("CrashHandler", "start upload to ftp");
-                mFtpUtil.o(file, crashListener);
+                mFtpUtil.upload(file, crashListener);
             } catch (Exception e) {
                 Logger.error("CrashHandler", "", e);
             }
@@ -569,7 +569,7 @@ public class CrashLogUpload {
     }
 
     /** 异常日志发送完成后的后续操作 */
-    public i_2 crashListener = new i_2() {
+    public FTPDataTransferListener crashListener = new FTPDataTransferListener() {
 
         @Override
         public void aborted() {

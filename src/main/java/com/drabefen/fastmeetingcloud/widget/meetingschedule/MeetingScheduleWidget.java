@@ -17,13 +17,10 @@ import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.util.ClassicsHeaderFooterCompat;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-
-import f.p.a.a.a;
-import f.p.a.a.g.b;
-import f.p.a.a.g.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 import java.util.Map;
@@ -32,7 +29,7 @@ import java.util.Map;
  * A FrameLayout that wraps a refresh layout, a RecyclerView with schedule headings, and an error
  * view that is inflated lazily. The widget is its own refresh and load-more listener.
  */
-public class MeetingScheduleWidget extends FrameLayout implements View.OnClickListener, d_2, b {
+public class MeetingScheduleWidget extends FrameLayout implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
     public SmartRefreshLayout swipeRefreshLayout;
 
     public RecyclerView recyclerView;
@@ -74,8 +71,8 @@ public class MeetingScheduleWidget extends FrameLayout implements View.OnClickLi
         LayoutInflater.from(context).inflate(R.layout.widget_meeting_schedule, this);
 
         swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
-        swipeRefreshLayout.c0 = this;
-        swipeRefreshLayout.x(this);
+        swipeRefreshLayout.setOnRefreshListener(this);
+        swipeRefreshLayout.setOnLoadMoreListener(this);
 
         recyclerView = findViewById(R.id.recyclerView);
         linearLayoutManager = new LinearLayoutManager(getContext());
@@ -127,28 +124,25 @@ public class MeetingScheduleWidget extends FrameLayout implements View.OnClickLi
 
             // Ends any refresh still running, so the header does not keep spinning over the error
             // view.
-            swipeRefreshLayout.m();
+            swipeRefreshLayout.finishRefresh();
         });
     }
 
     public void refreshEnable(boolean pull2RefreshEnable) {
         this.pull2RefreshEnable = pull2RefreshEnable;
-        swipeRefreshLayout.B = this.pull2RefreshEnable;
+        swipeRefreshLayout.setEnableRefresh(this.pull2RefreshEnable);
     }
 
     public void loadMoreEnable(boolean enableLoadMore) {
-        // Load more is always marked as set explicitly; only its enabled value comes from the
-        // argument.
-        swipeRefreshLayout.W = true;
-        swipeRefreshLayout.C = enableLoadMore;
+        swipeRefreshLayout.setEnableLoadMore(enableLoadMore);
     }
 
     public void finishRefreshing() {
-        swipeRefreshLayout.post(() -> swipeRefreshLayout.m());
+        swipeRefreshLayout.post(() -> swipeRefreshLayout.finishRefresh());
     }
 
     public void finishLoadingMore() {
-        swipeRefreshLayout.post(() -> swipeRefreshLayout.k());
+        swipeRefreshLayout.post(() -> swipeRefreshLayout.finishLoadMore());
     }
 
     public void addData(List<MeetingEntity> meetingEntityList, boolean isClear) {
@@ -183,24 +177,13 @@ public class MeetingScheduleWidget extends FrameLayout implements View.OnClickLi
     }
 
     public void setRefreshing() {
-        swipeRefreshLayout.h();
+        swipeRefreshLayout.autoRefresh();
     }
 
     public void setLoadingMore() {
-        // Start the footer's load-more animation and switch to the loading state
-        int startSpinner = swipeRefreshLayout.f_4;
-        int footerHeight = swipeRefreshLayout.m0;
-        float maxDragRate = swipeRefreshLayout.r0 / 2.0f + 0.5f;
-        // The multiply by footerHeight and divide back cancels out, leaving maxDragRate; the
-        // fallback divisor of 1 avoids dividing by zero. For example, an r0 of 2 gives 1.5.
-        float dragRate = maxDragRate * footerHeight * 1f / (footerHeight == 0 ? 1 : footerHeight);
-        // Loading starts only from the idle state, so repeated calls during a refresh or load have
-        // no effect.
-        if (swipeRefreshLayout.A0 == RefreshState.None && swipeRefreshLayout.q(swipeRefreshLayout.C) && !swipeRefreshLayout.U) {
-            a runnable = new a(swipeRefreshLayout, dragRate, startSpinner, false);
-            swipeRefreshLayout.setViceState(RefreshState.Loading);
-            runnable.run();
-        }
+        // Start the footer's load-more animation and switch to the loading state. Loading starts
+        // only from the idle state, so repeated calls during a refresh or load have no effect.
+        swipeRefreshLayout.autoLoadMore();
     }
 
     public void setEmptyTips(int itemPosition, String emptyTips) {
@@ -228,7 +211,7 @@ public class MeetingScheduleWidget extends FrameLayout implements View.OnClickLi
         // pull-to-refresh is on, otherwise it calls the listener directly.
         if (view.getId() == R.id.linearError) {
             if (pull2RefreshEnable) {
-                swipeRefreshLayout.h();
+                swipeRefreshLayout.autoRefresh();
             } else if (interactionListener != null) {
                 interactionListener.onRefresh();
             }
