@@ -53,7 +53,7 @@ import com.ixronix.config.PreferenceStore;
 import com.ixronix.http.HttpAsyncTask;
 import com.ixronix.net.HttpResultListener;
 import com.ixronix.http.NetworkChecker;
-import com.ixronix.qrcode.android.sample.zxing.ZxingSacnnerActivity;
+import com.google.zxing.activity.CaptureActivity;
 import com.ixronix.util.AlertDialogBuilder;
 import com.ixronix.util.Md5Util;
 import com.ixronix.util.ProtocolDialog;
@@ -114,7 +114,7 @@ public class IndexActivity extends TabActivity implements View.OnClickListener {
     @RequiresApi(api = Build.VERSION_CODES.N_MR1)
     private void addShortcut(){
         ShortcutManager shortcutManager = getSystemService(ShortcutManager.class);
-        Intent zxingIntent = new Intent(IndexActivity.this, ZxingSacnnerActivity.class);
+        Intent zxingIntent = new Intent(IndexActivity.this, CaptureActivity.class);
         zxingIntent.setAction(Intent.ACTION_VIEW);
         ShortcutInfo zxingShortcut = new ShortcutInfo.Builder(IndexActivity.this, "sys_shortcuts")
                 .setShortLabel("扫一扫")

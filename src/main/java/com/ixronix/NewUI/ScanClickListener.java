@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.ixronix.qrcode.android.sample.zxing.ZxingSacnnerActivity;
+import com.google.zxing.activity.CaptureActivity;
 
 /**
  * ScanClickListener是扫一扫点击的响应。
@@ -18,7 +18,7 @@ class ScanClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         if (activity.session.isLoggedIn()) {
-            activity.startActivity(new Intent(activity.context, ZxingSacnnerActivity.class));
+            activity.startActivity(new Intent(activity.context, CaptureActivity.class));
         } else {
             Toast.makeText(activity.context, "登录后才能使用扫一扫功能", Toast.LENGTH_SHORT).show();
         }

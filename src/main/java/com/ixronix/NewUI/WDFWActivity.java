@@ -23,7 +23,7 @@ import com.ixronix.config.AppConstants;
 import com.ixronix.config.PreferenceStore;
 import com.ixronix.friendcircle.FriendCircleListActivity;
 import com.ixronix.http.HttpAsyncTask;
-import com.ixronix.qrcode.android.sample.zxing.ZxingSacnnerActivity;
+import com.google.zxing.activity.CaptureActivity;
 import com.ixronix.stats.StatsReporter;
 import com.ixronix.util.ImageLoader;
 import com.ixronix.util.StringUtils;
@@ -214,7 +214,7 @@ public class WDFWActivity extends BaseMMActivity implements OnClickListener {
 		Intent intent = null;
 		switch (v.getId()) {
 		case R.id.main_ll_saoyisao:
-			intent = new Intent(context, ZxingSacnnerActivity.class);
+			intent = new Intent(context, CaptureActivity.class);
 			break;
 		case R.id.main_ll_tzgg:
 			intent = new Intent(context, NotificationListActivity.class);

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.ixronix.NotificationListActivity;
 import com.ixronix.UserInfo;
 import com.ixronix.friendcircle.FriendCircleListActivity;
-import com.ixronix.qrcode.android.sample.zxing.ZxingSacnnerActivity;
+import com.google.zxing.activity.CaptureActivity;
 import com.ixronix.wzlib.wzcontact.activity.ContactsNewActivity;
 import com.ixronix.wzlib.wzweboa.activity.OA_MainActivity;
 
@@ -26,7 +26,7 @@ class WdfwItemClickListener implements AdapterView.OnItemClickListener {
 				.getAddress();
 		Intent intent;
 		if (funcId.equals("func_scan")) {
-			intent = new Intent(activity.context, ZxingSacnnerActivity.class);
+			intent = new Intent(activity.context, CaptureActivity.class);
 			activity.startActivity(intent);
 		} else if (funcId.equals("func_tzgg")) {
 			intent = new Intent(activity.context, NotificationListActivity.class);

@@ -31,7 +31,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.google.zxing.camera.CameraManager;
 import com.google.zxing.decoding.InactivityTimer;
-import com.google.zxing.view.ViewfinderView;
+import com.ixronix.qrcode.android.zxing.view.ViewfinderView;
 import com.ixronix.jytusm.activity.IndexTabActivity;
 import com.wizhe.jytusm.R;
 
