@@ -28,5 +28,6 @@ public interface AudioDeviceNotify {
     /**
      * Carries no data; it only signals that raw captured data is available.
      */
-    void onRawCapDataSink();
+    default void onRawCapDataSink() {
+    }
 }
