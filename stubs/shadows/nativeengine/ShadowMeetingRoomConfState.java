@@ -1,0 +1,279 @@
+// Stand-in for the native meeting engine's in-room state (MeetingRoomConfState): requests of the
+// local user change the room the engine keeps and come back through the registered
+// MeetingRoomConfStateNotify, as the server echoes them to everyone in the room. See MeetingEngine.
+package nativeengine;
+
+import com.drabefen.nativeapi.adaptor.CallUserInfo;
+import com.drabefen.nativeapi.adaptor.RoomUserInfo;
+import com.drabefen.nativeapi.adaptor.RoomWndState;
+import com.drabefen.nativeapi.adaptor.VideoChannel;
+import com.drabefen.nativeapi.adaptor.VoteItemResult;
+import com.drabefen.nativeapi.interfaces.MeetingRoomConfState;
+import com.drabefen.nativeapi.interfaces.MeetingRoomConfStateNotify;
+import com.drabefen.nativeapi.interfaces.RolePermissionEngine;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+@Implements(value = MeetingRoomConfState.class, isInAndroidSdk = false)
+public class ShadowMeetingRoomConfState {
+
+    private static MeetingEngine engine() {
+        return MeetingEngine.get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V> Map<Object, V> table(String name) {
+        return (Map<Object, V>) engine().values.computeIfAbsent(name, k -> new LinkedHashMap<>());
+    }
+
+    /** Registering in a room announces the users already there. */
+    @Implementation
+    protected int setUICallBack(MeetingRoomConfStateNotify notify) {
+        int handle = engine().register(notify);
+        synchronized (engine()) {
+            if (engine().inRoom) {
+                RoomUserInfo[] users = engine().userArray();
+                engine().<MeetingRoomConfStateNotify>notify(handle, n -> n.onUserEnter(users));
+            }
+        }
+        return handle;
+    }
+
+    @Implementation
+    protected void destroy(int jniObjID) {
+        engine().unregister(jniObjID);
+    }
+
+    @Implementation
+    protected void exitMainMeetingRoom() {
+        engine().leaveRoom();
+    }
+
+    @Implementation
+    protected void userAudioState(long userId, byte mediaId, byte state) {
+        synchronized (engine()) {
+            RoomUserInfo user = engine().user(userId);
+            if (user == null) {
+                return;
+            }
+            user.audioChannel.state = state;
+        }
+        engine().notifyRoom(n -> n.onUserAudioState(userId, mediaId, state));
+    }
+
+    @Implementation
+    protected void userVideoState(long userId, byte mediaId, byte state) {
+        synchronized (engine()) {
+            RoomUserInfo user = engine().user(userId);
+            if (user == null) {
+                return;
+            }
+            VideoChannel channel = user.vclmgr.getChannel(mediaId);
+            if (channel == null) {
+                return;
+            }
+            channel.state = state;
+        }
+        engine().notifyRoom(n -> n.onUserVideoState(userId, mediaId, state));
+    }
+
+    @Implementation
+    protected void userVNCState(long userId, byte state) {
+        synchronized (engine()) {
+            RoomUserInfo user = engine().user(userId);
+            if (user == null) {
+                return;
+            }
+            user.vncState = state;
+        }
+        engine().notifyRoom(n -> n.onUserVncState(userId, state));
+    }
+
+    @Implementation
+    protected void managerState(long userId, byte state) {
+        synchronized (engine()) {
+            RoomUserInfo user = engine().user(userId);
+            if (user == null) {
+                return;
+            }
+            user.managerState = state;
+            user.userRight = (byte) (state != 0 ? RoomUserInfo.USERRIGHT_CHAIR : RoomUserInfo.USERRIGHT_ATTENDER);
+            user.strRole = ShadowRolePermissionEngine.ROLES[user.userRight - 1];
+        }
+        engine().notifyRoom(n -> n.onUserManagerState(userId, state));
+    }
+
+    /** Nobody else holds the chair in the stand-in room, so the request is granted. */
+    @Implementation
+    protected void reqChairRight(byte state, String password) {
+        long localUserId = engine().localUserId;
+        if (engine().user(localUserId) == null) {
+            return;
+        }
+        engine().notifyRoom(n -> n.onReqChairRightRet((byte) 0, (int) localUserId));
+        managerState(localUserId, state);
+    }
+
+    @Implementation
+    protected void kickUser(long srcUserId, long dstUserId) {
+        synchronized (engine()) {
+            if (engine().users.remove(dstUserId) == null) {
+                return;
+            }
+            engine().room.dwCurUserCount = engine().users.size();
+        }
+        engine().notifyRoom(n -> n.onUserLeave(dstUserId));
+    }
+
+    @Implementation
+    protected void closeRoom(int reason, String message) {
+        if (!engine().inRoom) {
+            return;
+        }
+        engine().notifyRoom(n -> n.onCloseRoom(reason));
+        engine().leaveRoom();
+    }
+
+    /** The server passes the message on to its receivers; the sender keeps its own copy. */
+    @Implementation
+    protected void chatMsg(long srcUserId, long dstUserId, String msg) {
+        synchronized (engine()) {
+            engine().values.put("lastChat", new Object[]{srcUserId, dstUserId, msg});
+        }
+    }
+
+    @Implementation
+    protected void wndState(RoomWndState wndState, boolean isSend) {
+        synchronized (engine()) {
+            engine().values.put("wndState", wndState);
+        }
+    }
+
+    /**
+     * The rights are kept per type and index: a free right goes to whoever asks for it (request,
+     * lock or try), free and unlock give it back. Answered through onQueryOperateRights(result, responding user, operate,
+     * type, index), the responding user being another user who holds the right (0 if none).
+     */
+    @Implementation
+    protected void writeQueryOperateRight(byte operate, byte queryType, long userId, long rightIndex) {
+        long holder;
+        synchronized (engine()) {
+            Map<Object, Long> holders = table("rights");
+            String key = queryType + ":" + rightIndex;
+            Long current = holders.get(key);
+            if (operate == RolePermissionEngine.FREE_RIGHTS || operate == RolePermissionEngine.UNLOCK_RIGHTS) {
+                if (current != null && current == userId) {
+                    holders.remove(key);
+                    current = null;
+                }
+            } else if (current == null) {
+                holders.put(key, userId);
+                current = userId;
+            }
+            holder = current == null ? 0 : current;
+        }
+        long other = holder != userId ? holder : 0;
+        long result = other == 0 || operate == RolePermissionEngine.TRY_RIGHTS ? 0 : RolePermissionEngine.PERMISSION_OCCUPIED;
+        engine().notifyRoom(n -> n.onQueryOperateRights(result, other, operate, queryType, rightIndex));
+    }
+
+    @Implementation
+    protected void roomEnableVoiceMotivation(boolean enable) {
+        synchronized (engine()) {
+            if (engine().room != null) {
+                engine().room.isEnableVoiceMotivation = (byte) (enable ? 1 : 0);
+            }
+        }
+        engine().notifyRoom(n -> n.onRoomEnableVoiceMotivation(enable));
+    }
+
+    @Implementation
+    protected void ackQuickRollCall(long dataDic, long userId, String name) {
+        synchronized (engine()) {
+            ShadowMeetingRoomConfState.<Object>table("rollCall").put(userId, new Object[]{dataDic, name});
+        }
+    }
+
+    @Implementation
+    protected void writeMeetingChar(long[] userIds, int xPos, int yPos, long position, String charStr, int topLeft, int bottomRight, int transLucent) {
+        synchronized (engine()) {
+            engine().values.put("meetingChar", new Object[]{userIds, xPos, yPos, position, charStr, topLeft, bottomRight, transLucent});
+        }
+    }
+
+    @Implementation
+    protected void writeCloseMeetingChar() {
+        engine().values.remove("meetingChar");
+    }
+
+    @Implementation
+    protected void writeServerRecordStatus(int status) {
+        synchronized (engine()) {
+            if (engine().room != null) {
+                engine().room.serverRecordState = (byte) status;
+                engine().room.dwServerRecordUserID = status != 0 ? engine().localUserId : 0;
+            }
+        }
+    }
+
+    @Implementation
+    protected void closeVote(long userId, long voteId) {
+        synchronized (engine()) {
+            table("votes").remove(voteId);
+        }
+    }
+
+    @Implementation
+    protected void voteResult(long srcUserId, long dstUserId, long voteId, boolean isAnonymous, VoteItemResult[] results) {
+        synchronized (engine()) {
+            ShadowMeetingRoomConfState.<Object>table("votes").put(voteId, MeetingEngine.copy(results));
+        }
+    }
+
+    /** The invited phones are called; they stay in the call list until hung up. */
+    @Implementation
+    protected void callInvitation(CallUserInfo[] users, long roomId) {
+        if (users == null) {
+            return;
+        }
+        synchronized (engine()) {
+            Map<Object, CallUserInfo> calls = table("calls");
+            for (CallUserInfo user : users) {
+                calls.put(user.userPhoneNumber, new CallUserInfo(user));
+            }
+        }
+        engine().notifyRoom(n -> n.onCallInvitationMsg(users));
+    }
+
+    @Implementation
+    protected void hangUp(CallUserInfo[] users, long roomId) {
+        if (users == null) {
+            return;
+        }
+        for (CallUserInfo user : users) {
+            CallUserInfo removed;
+            synchronized (engine()) {
+                removed = ShadowMeetingRoomConfState.<CallUserInfo>table("calls").remove(user.userPhoneNumber);
+            }
+            if (removed != null) {
+                engine().notifyRoom(n -> n.onHangupMsg(removed));
+            }
+        }
+    }
+
+    @Implementation
+    protected void callList(long roomId, long confSId, int type) {
+        Map<Object, CallUserInfo> calls;
+        synchronized (engine()) {
+            calls = new HashMap<>(ShadowMeetingRoomConfState.<CallUserInfo>table("calls"));
+        }
+        for (CallUserInfo call : calls.values()) {
+            engine().notifyRoom(n -> n.onCallListMsg(call));
+        }
+    }
+}
