@@ -110,7 +110,7 @@ public class ShadowMeetingRoomConfState {
 
     /** Nobody else holds the chair in the stand-in room, so the request is granted. */
     @Implementation
-    protected void reqChairRight(byte state, String password) {
+    protected void reqChairRight(byte state, String userName) {
         long localUserId = engine().localUserId;
         if (engine().user(localUserId) == null) {
             return;
@@ -150,14 +150,15 @@ public class ShadowMeetingRoomConfState {
     @Implementation
     protected void wndState(RoomWndState wndState, boolean isSend) {
         synchronized (engine()) {
-            engine().values.put("wndState", wndState);
+            engine().values.put("wndState", MeetingEngine.copy(wndState));
         }
     }
 
     /**
      * The rights are kept per type and index: a free right goes to whoever asks for it (request,
-     * lock or try), free and unlock give it back. Answered through onQueryOperateRights(result, responding user, operate,
-     * type, index), the responding user being another user who holds the right (0 if none).
+     * lock or try), free and unlock give it back. Answered through onQueryOperateRights(result,
+     * responding user, operate, type, index), the responding user being another user who holds
+     * the right (0 if none).
      */
     @Implementation
     protected void writeQueryOperateRight(byte operate, byte queryType, long userId, long rightIndex) {

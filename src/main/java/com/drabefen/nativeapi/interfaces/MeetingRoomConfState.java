@@ -64,7 +64,7 @@ public class MeetingRoomConfState {
     /**
      * 申请主持人
      */
-    public native void reqChairRight(byte state, String password);
+    public native void reqChairRight(byte state, String userName);
 
     public native void kickUser(long srcUserId, long dstUserId);
 
