@@ -3,18 +3,16 @@ package analytics.agent;
 import android.text.TextUtils;
 
 import java.net.URLDecoder;
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import app.analytics.model.SendResult;
-import k.d0;
-import k.f0;
-import k.f_2;
-import k.j0;
-import k.k0;
-import k.q0.f.e_2;
-import k.v;
-import k.z;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.connection.RealCall;
 
 import org.json.JSONObject;
 
@@ -24,19 +22,19 @@ public class HttpUtil {
      * Built lazily with no locking, so two threads racing on first use may each build a client;
      * the last one assigned wins.
      */
-    public static volatile d0 client;
+    public static volatile OkHttpClient client;
 
     public static String lastResponse; // 上一次请求的响应内容
 
 
-    public static d0 getClient() {
+    public static OkHttpClient getClient() {
         if (client == null) {
             // The connect, read and write style timeouts are each 30000 ms, i.e. 30 seconds.
-            d0.a builder = new d0().c();
-            builder.b(30000L, TimeUnit.MILLISECONDS);
-            builder.e(30000L, TimeUnit.MILLISECONDS);
-            builder.g(30000L, TimeUnit.MILLISECONDS);
-            client = new d0(builder);
+            OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+            builder.connectTimeout(30000L, TimeUnit.MILLISECONDS);
+            builder.readTimeout(30000L, TimeUnit.MILLISECONDS);
+            builder.writeTimeout(30000L, TimeUnit.MILLISECONDS);
+            client = new OkHttpClient(builder);
         }
         return client;
     }
@@ -56,33 +54,29 @@ public class HttpUtil {
         }
         SendResult result = new SendResult();
         // 以表单形式提交content字段
-        ArrayList<String> names = new ArrayList<>();
-        ArrayList<String> values = new ArrayList<>();
         // Both the name and the value are form-encoded before going into the body, so the payload
         // is sent as a single "content" field.
-        names.add(z.b.a(z.l, "content", 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-        values.add(z.b.a(z.l, value, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-        v body = new v(names, values);
-        f0 request = new f0.a()
-                .l(requestUrl).h(body).a("connection", "close") // 拼接请求头信息
-                .b();
-        j0 response = null;
-        k0 responseBody = null;
-        f_2 call = null;
+        FormBody body = new FormBody.Builder().add("content", value).build();
+        Request request = new Request.Builder()
+                .url(requestUrl).post(body).addHeader("connection", "close") // 拼接请求头信息
+                .build();
+        Response response = null;
+        ResponseBody responseBody = null;
+        Call call = null;
         try {
-            call = getClient().b(request);
-            response = ((e_2) call).execute();
+            call = getClient().newCall(request);
+            response = ((RealCall) call).execute();
             // Only HTTP 200 counts as success; the body is still read and decoded for any other
             // status.
-            if (response.d == 200) {
+            if (response.code() == 200) {
                 result.success = true;
             } else {
                 result.success = false;
             }
-            responseBody = response.g;
+            responseBody = response.body();
             // The body is URL-decoded, so a literal '+' or '%' in the server text will be
             // transformed.
-            String message = URLDecoder.decode(responseBody.M());
+            String message = URLDecoder.decode(responseBody.string());
             result.message = message;
         } catch (Exception err) {
             JSONObject jsonObject = new JSONObject();
@@ -126,24 +120,20 @@ public class HttpUtil {
         // response.
         lastResponse = null;
         // 以表单形式提交content字段
-        ArrayList<String> names = new ArrayList<>();
-        ArrayList<String> values = new ArrayList<>();
-        names.add(z.b.a(z.l, "content", 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-        values.add(z.b.a(z.l, value, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-        v body = new v(names, values);
-        f0 request = new f0.a()
-                .l(requestUrl).h(body).a("connection", "close") // 拼接请求头信息
-                .b();
-        j0 response = null;
-        k0 responseBody = null;
-        f_2 call = null;
+        FormBody body = new FormBody.Builder().add("content", value).build();
+        Request request = new Request.Builder()
+                .url(requestUrl).post(body).addHeader("connection", "close") // 拼接请求头信息
+                .build();
+        Response response = null;
+        ResponseBody responseBody = null;
+        Call call = null;
         try {
-            call = getClient().b(request);
-            response = ((e_2) call).execute();
+            call = getClient().newCall(request);
+            response = ((RealCall) call).execute();
             // Non-200 responses leave lastResponse null, so the body is never read for them.
-            if (response.d == 200) {
-                responseBody = response.g;
-                lastResponse = responseBody.M();
+            if (response.code() == 200) {
+                responseBody = response.body();
+                lastResponse = responseBody.string();
             }
         } catch (Exception ignore) {
         } finally {

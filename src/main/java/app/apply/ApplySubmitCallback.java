@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.net.ResponseCallback;
 import app.util2.TextUtils2;
-import http.HttpRequest2;
+import okhttp3.Call;
 
 // 提交数据信息
 public class ApplySubmitCallback extends ResponseCallback.StringCallback {
@@ -22,7 +22,7 @@ public class ApplySubmitCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(HttpRequest2 request, Exception exception) {
+    public void onFailure(Call request, Exception exception) {
         // Only unknown-host and connect errors show a message; other failures show nothing.
         if (TextUtils2.exceptionContains(exception, "", "UnknownHostException")) {
             activity.showWarningDialog(activity.getResources().getString(R.string.network_disconnection), 1500);

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import app.net.ResponseCallback;
 import app.util2.TextUtils2;
-import http.HttpRequest2;
+import okhttp3.Call;
 
 /**
  * Adds the returned systems to the list and refreshes the adapter.
@@ -24,7 +24,7 @@ public class ApplySystemListCallback extends ResponseCallback.StringCallback{
     }
 
     @Override
-    public void onFailure(HttpRequest2 request, Exception exception) {
+    public void onFailure(Call request, Exception exception) {
         if (TextUtils2.exceptionContains(exception, "", "UnknownHostException")) {
             activity.showWarningDialog(activity.getResources().getString(R.string.network_disconnection), 1500);
         } else if (exception.toString().contains("ConnectException")) {

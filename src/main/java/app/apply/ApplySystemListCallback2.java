@@ -3,7 +3,7 @@ package app.apply;
 import app.net.ResponseCallback;
 import com.ixronix.jytusm.activity.ApplySystemHistoryActivity;
 import com.wizhe.jytusm.R;
-import k.f_2;
+import okhttp3.Call;
 
 import java.util.HashMap;
 
@@ -55,7 +55,7 @@ public class ApplySystemListCallback2 extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(f_2 request, Exception e) {
+    public void onFailure(Call request, Exception e) {
         // Failures are told apart by exception name. Any other exception shows nothing, and
         // "ConnectException" also matches subclasses whose names contain it.
         if (("" + e).contains("UnknownHostException")) {

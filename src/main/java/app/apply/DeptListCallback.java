@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import app.net.ResponseCallback;
 import app.net.SsoApi;
 import app.util4.CommonUtils;
-import http.HttpRequest2;
+import okhttp3.Call;
 
 /**
  * Handles the department list: rebuilds the activity's identity names and items, saves the raw
@@ -26,7 +26,7 @@ public class DeptListCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(HttpRequest2 request, Exception exception) {
+    public void onFailure(Call request, Exception exception) {
         // The loading dialog is closed on every failure; only unknown-host and connect errors show
         // a message.
         activity.loadingDialog.dismiss();

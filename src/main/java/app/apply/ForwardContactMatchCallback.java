@@ -26,7 +26,7 @@ public class ForwardContactMatchCallback extends ResponseCallback.StringCallback
     public final List contacts;
 
     @Override
-    public void onFailure(k.f_2 call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         if (TextUtils2.exceptionContains(e, "", "UnknownHostException")) {
             activity.showWarningDialog(activity.getResources().getString(R.string.network_disconnection), 1500);
         } else if (e.toString().contains("ConnectException")) {

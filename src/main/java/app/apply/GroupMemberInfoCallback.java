@@ -6,7 +6,7 @@ import app.net.ResponseCallback;
 import com.ixronix.jytusm.activity.ConversationActivity;
 import com.ixronix.jytusm.activity.group.GroupSettingActivity;
 import com.wizhe.jytusm.R;
-import k.f_2;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,7 +56,7 @@ public class GroupMemberInfoCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(f_2 request, Exception e) {
+    public void onFailure(Call request, Exception e) {
         if (("" + e).contains("UnknownHostException")) {
             activity.showWarningDialog(activity.getResources().getString(R.string.network_disconnection), 1500);
         } else if (e.toString().contains("ConnectException")) {

@@ -20,7 +20,7 @@ public class IdCardUploadCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(k.f_2 call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         TextUtils2.describeException(e, "");
         activity.progressDialog.dismiss();
     }

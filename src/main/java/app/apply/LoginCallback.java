@@ -31,7 +31,7 @@ public class LoginCallback extends ResponseCallback.RawCallback {
     }
 
     @Override
-    public void onFailure(k.f_2 call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         if (TextUtils2.exceptionContains(e, "", "UnknownHostException")) {
             activity.showWarningDialog(activity.getResources().getString(R.string.network_disconnection), 1500);
         } else if (e.toString().contains("ConnectException")) {
@@ -40,11 +40,11 @@ public class LoginCallback extends ResponseCallback.RawCallback {
     }
 
     @Override
-    public void onSuccess(k.j0 response) {
+    public void onSuccess(okhttp3.Response response) {
         try {
-            JSONObject jsonObject = new JSONObject(response.g.M());
+            JSONObject jsonObject = new JSONObject(response.body().string());
             if (jsonObject.optInt("code") == 10000) {
-                List<String> cookies = response.f_4.e("Set-Cookie");
+                List<String> cookies = response.headers().values("Set-Cookie");
                 String accessToken = cookies.get(0);
                 cookies.toString();
                 JSONObject jsonObject_dat = jsonObject.optJSONObject("result");

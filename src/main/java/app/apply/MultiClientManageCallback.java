@@ -3,7 +3,7 @@ package app.apply;
 import app.net.ResponseCallback;
 import com.ixronix.jytusm.activity.MultiClientManageActivity;
 import com.wizhe.jytusm.R;
-import k.f_2;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +39,7 @@ public class MultiClientManageCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(f_2 request, Exception e) {
+    public void onFailure(Call request, Exception e) {
         if (("" + e).contains("UnknownHostException")) {
             activity.showWarningDialog(activity.getResources().getString(R.string.network_disconnection), 1500);
         } else if (e.toString().contains("ConnectException")) {

@@ -7,7 +7,7 @@ import app.net.SsoApi;
 import app.util4.CommonUtils;
 import com.ixronix.jytusm.activity.IndexTabActivity;
 import com.ixronix.jytusm.activity.RealNameAuthenticationActivity;
-import k.f_2;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -106,7 +106,7 @@ public class RealNameAuthCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(f_2 request, Exception e) {
+    public void onFailure(Call request, Exception e) {
         String toStringE = "" + e;
     }
 }

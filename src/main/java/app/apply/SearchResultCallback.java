@@ -20,7 +20,7 @@ public class SearchResultCallback extends ResponseCallback.StringCallback {
     }
     public final SearchContactActivity activity;
     @Override
-    public void onFailure(k.f_2 call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         if (TextUtils2.exceptionContains(e, "", "UnknownHostException")) {
             activity.showWarningDialog(activity.getResources().getString(R.string.network_disconnection), 1500);
         } else if (e.toString().contains("ConnectException")) {

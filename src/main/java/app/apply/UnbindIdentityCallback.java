@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.net.ResponseCallback;
 import app.util2.TextUtils2;
-import http.HttpRequest2;
+import okhttp3.Call;
 
 // 解绑身份回调函数
 public class UnbindIdentityCallback extends ResponseCallback.StringCallback {
@@ -24,7 +24,7 @@ public class UnbindIdentityCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(HttpRequest2 request, Exception exception) {
+    public void onFailure(Call request, Exception exception) {
         if (TextUtils2.exceptionContains(exception,"","UnknownHostException")) {
             activity.showWarningDialog(activity.getResources().getString(R.string.network_disconnection), 1500);
         } else if (exception.toString().contains("ConnectException")) {

@@ -5,14 +5,14 @@ import com.ixronix.jytusm.activity.UserInfoActivity;
 import app.net.ResponseCallback;
 import app.util2.TextUtils2;
 
-import k.f_2;
+import okhttp3.Call;
 
 public class UserInfoCallback extends ResponseCallback.StringCallback {
     public UserInfoCallback(UserInfoActivity userInfoActivity) {
     }
 
     @Override
-    public void onFailure(f_2 call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         TextUtils2.describeException(e, "");
     }
 

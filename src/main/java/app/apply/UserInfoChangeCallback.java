@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.net.ResponseCallback;
-import http.HttpRequest2;
+import okhttp3.Call;
 
 /**
  * Handles an identity switch; on success it reloads identities with the "change" action.
@@ -20,7 +20,7 @@ public class UserInfoChangeCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(HttpRequest2 request, Exception exception) {
+    public void onFailure(Call request, Exception exception) {
         // The loading dialog closes on any failure, whether or not a message is shown.
         activity.loadingDialog.dismiss();
         String error = "" + exception;

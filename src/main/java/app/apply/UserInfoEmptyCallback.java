@@ -4,8 +4,8 @@ import com.ixronix.jytusm.activity.UserInfoActivity;
 
 import app.net.ResponseCallback;
 import app.util2.TextUtils2;
-import http.HttpRequest2;
-import http.HttpResult;
+import okhttp3.Call;
+import okhttp3.Response;
 
 // 空的回调函数
 public class UserInfoEmptyCallback extends ResponseCallback.RawCallback {
@@ -13,13 +13,13 @@ public class UserInfoEmptyCallback extends ResponseCallback.RawCallback {
     }
 
     @Override
-    public void onFailure(HttpRequest2 request, Exception exception) {
+    public void onFailure(Call request, Exception exception) {
         // Failures are only described; nothing is shown.
         TextUtils2.describeException(exception, "");
     }
 
     @Override
     public void onSuccess(Object content) {
-        HttpResult result = (HttpResult) content;
+        Response result = (Response) content;
     }
 }

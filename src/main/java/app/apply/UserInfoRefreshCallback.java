@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import app.net.ResponseCallback;
 import app.util4.CommonUtils;
-import http.HttpRequest2;
+import okhttp3.Call;
 
 /**
  * Applies a token refresh: saves user data and tokens, then shows a message chosen by action.
@@ -24,7 +24,7 @@ public class UserInfoRefreshCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(HttpRequest2 request, Exception exception) {
+    public void onFailure(Call request, Exception exception) {
         // Only closes the loading dialog; no message is shown on failure.
         activity.loadingDialog.dismiss();
         String error = "" + exception;

@@ -13,7 +13,7 @@ import app.util2.TextUtils2;
 import app.util4.CommonUtils;
 import analytics.agent.AppUtils2;
 
-import k.f_2;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ public class VersionCheckCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(f_2 call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         TextUtils2.describeException(e, "");
     }
 

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import app.net.ResponseCallback;
 import app.util2.TextUtils2;
 import app.util4.CommonUtils;
-import http.HttpRequest2;
+import okhttp3.Call;
 
 /**
  * Stores the VPN password returned for userName.
@@ -24,7 +24,7 @@ public class VpnPasswordCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(HttpRequest2 request, Exception exception) {
+    public void onFailure(Call request, Exception exception) {
         // Failures are only described; nothing is shown to the user.
         TextUtils2.describeException(exception, "");
     }

@@ -42,7 +42,7 @@ import io.rong.imkit.RongIM;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.f_2;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -127,7 +127,7 @@ public class AppUpdateFragment
 
         apiClient.getAppInfo(new ResponseCallback.StringCallback() {
             @Override
-            public void onFailure(f_2 request, Exception e) {
+            public void onFailure(Call request, Exception e) {
                 if (TextUtils2.exceptionContains(e, "", "UnknownHostException")) {
                     showSuccessDialog(getResources().getString(R.string.network_disconnection), 1500);
                 } else if(e.toString().contains("ConnectException")){

@@ -10,7 +10,7 @@ import app.util4.CommonUtils;
 import com.ixronix.jytusm.download.DownloadService;
 import com.wizhe.jytusm.R;
 
-import k.f_2;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ public class VersionCheckCallback
     }
 
     @Override
-    public void onFailure(f_2 request, Exception e)
+    public void onFailure(Call request, Exception e)
     {
         boolean unKnowHost = TextUtils2.exceptionContains(e, "", "UnknownHostException");
         if (unKnowHost) {

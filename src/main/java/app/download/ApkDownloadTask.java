@@ -14,10 +14,10 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 
 import app.util2.TextUtils2;
-import k.d0;
-import k.f0;
-import k.j0;
-import k.q0.f.e_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.connection.RealCall;
 
 public class ApkDownloadTask extends AsyncTask<String, Integer, Integer> {
 
@@ -61,17 +61,17 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, Integer> {
                 return 0;
             }
 
-            d0 client = new d0();
-            f0.a builder = new f0.a();
-            builder.a("RANGE",
+            OkHttpClient client = new OkHttpClient();
+            Request.Builder builder = new Request.Builder();
+            builder.addHeader("RANGE",
                     "bytes=" + startPosition + "-");
-            builder.l(downloadUrl);
-            f0 request = builder.b();
+            builder.url(downloadUrl);
+            Request request = builder.build();
 
-            e_2 call = (e_2) client.b(request);
-            j0 response = call.execute();
+            RealCall call = (RealCall) client.newCall(request);
+            Response response = call.execute();
 
-            is = response.g.a();
+            is = response.body().byteStream();
             raf = new RandomAccessFile(downloadFile, "rw");
             //只有将当前所指向的文件按照startPosition进行偏移之后，才能从断点继续下载，否则仍然会是从头开始
             raf.seek(startPosition);
@@ -91,7 +91,7 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, Integer> {
                     publishProgress(progress);
                 }
             }
-            response.g.close();
+            response.body().close();
             return 0;
         } catch (Exception e) {
             e.printStackTrace();
@@ -189,16 +189,16 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, Integer> {
     }
 
     public final long getContentLength(String downloadUrl) throws IOException {
-        d0 client = new d0();
-        f0.a builder = new f0.a();
-        builder.l(downloadUrl);
-        f0 request = builder.b();
+        OkHttpClient client = new OkHttpClient();
+        Request.Builder builder = new Request.Builder();
+        builder.url(downloadUrl);
+        Request request = builder.build();
 
-        e_2 call = (e_2) client.b(request);
-        j0 response = call.execute();
+        RealCall call = (RealCall) client.newCall(request);
+        Response response = call.execute();
 
-        if (response != null && response.l()) {
-            long contentLength = response.g.s();
+        if (response != null && response.isSuccessful()) {
+            long contentLength = response.body().contentLength();
             response.close();
             return contentLength;
         } else {

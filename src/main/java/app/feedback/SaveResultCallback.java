@@ -7,7 +7,7 @@ import app.util2.TextUtils2;
 
 import com.ixronix.jytusm.application.WZApplication;
 
-import k.f_2;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public final class SaveResultCallback extends StringCallback {
 
     @Override
-    public void onFailure(f_2 request, Exception e) {
+    public void onFailure(Call request, Exception e) {
 
         // Only these two exception kinds show a toast; any other failure is dropped silently.
         if (TextUtils2.exceptionContains(e, "", "UnknownHostException")) {

@@ -37,7 +37,7 @@ import com.drabefen.log.Logger;
 import com.drabefen.manager.config.ServerConfig;
 import com.ixronix.jytusm.activity.notice.SelectNoticePeopleActivity;
 
-import event.dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import io.rong.calllib.RongCallCommon;
 import io.rong.common.RLog;
@@ -441,8 +441,8 @@ public class TextUtils2 {
         return stringBuilder.toString();
     }
 
-    public static void sendBaseDto(int n, EventDispatcher dispatcher) {
-        dispatcher.dispatch(new BaseDto(n));
+    public static void sendBaseDto(int n, EventBus dispatcher) {
+        dispatcher.post(new BaseDto(n));
     }
 
     /**

@@ -5,7 +5,7 @@ import com.ixronix.jytusm.activity.base.BaseActivity;
 import app.net.ResponseCallback;
 import app.util4.CommonUtils;
 
-import k.f_2;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ public class LoginInfoCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(f_2 call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         String msg = "" + e;
     }
 

@@ -11,7 +11,7 @@ import app.net.ResponseCallback;
 import app.util2.TextUtils2;
 import app.util4.CommonUtils;
 
-import k.f_2;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,7 +24,7 @@ public class UpdateCheckCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(f_2 call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         if (TextUtils2.exceptionContains(e, "", "UnknownHostException")) {   //网络问题
             activity.showWarningDialog(activity.getResources().getString(R.string.network_disconnection), 1500);
         } else if (e.toString().contains("ConnectException")) {      //服务器问题

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import app.net.ResponseCallback;
 import app.util4.CommonUtils;
-import k.f_2;
+import okhttp3.Call;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -34,7 +34,7 @@ public class IdentitySelectCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(f_2 request, Exception e) {
+    public void onFailure(Call request, Exception e) {
         // Only unknown-host and connect failures show a warning for 1500 ms. Any other exception
         // is dropped without feedback.
         if((e + "").contains("UnknownHostException")) {

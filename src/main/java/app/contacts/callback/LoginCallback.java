@@ -13,9 +13,9 @@ import app.group.message.ImController;
 import app.net.ResponseCallback;
 import app.util2.TextUtils2;
 import fingerprint.json.PrefsManager;
-import k.HttpRequest2;
-import k.HttpResponse2;
-import m.b.a.EventBus;
+import okhttp3.Call;
+import okhttp3.Response;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.util.List;
@@ -39,7 +39,7 @@ public class LoginCallback extends ResponseCallback.RawCallback {
     }
 
     @Override
-    public void onFailure(HttpRequest2 request, Exception transportError) {
+    public void onFailure(Call request, Exception transportError) {
         if (TextUtils2.exceptionContains(transportError, "", "UnknownHostException")) {
             fragment.showToast(fragment.getResources().getString(R.string.network_disconnection), 1500);
         } else if (transportError.toString().contains("ConnectException")) {
@@ -49,7 +49,7 @@ public class LoginCallback extends ResponseCallback.RawCallback {
 
     @Override
     public void onSuccess(Object payload) {
-        final HttpResponse2 response = (HttpResponse2) payload;
+        final Response response = (Response) payload;
         final String respText;
         try {
             respText = response.body.string();

@@ -8,7 +8,7 @@ import com.ixronix.jytusm.fragment.MyServiceFragment;
 import com.wizhe.jytusm.R;
 
 import app.net.ResponseCallback;
-import k.f_2;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ public class NoticeRouteCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(f_2 request, Exception e) {
+    public void onFailure(Call request, Exception e) {
         // Only unknown-host and connect failures warn the user. Other errors leave no visible
         // trace.
         if ((e + "").contains("UnknownHostException")) {

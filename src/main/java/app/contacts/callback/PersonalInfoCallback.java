@@ -4,7 +4,7 @@ import com.ixronix.jytusm.fragment.MyServiceFragment;
 
 import app.net.ResponseCallback;
 import app.util4.CommonUtils;
-import k.f_2;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ public class PersonalInfoCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(f_2 request, Exception e) {
+    public void onFailure(Call request, Exception e) {
         // Failures of the token refresh are silently ignored, and no warning is shown.
         String err = e + "";
     }

@@ -5,7 +5,7 @@ import com.wizhe.jytusm.R;
 
 import app.net.ResponseCallback;
 import app.util2.TextUtils2;
-import k.HttpRequest2;
+import okhttp3.Call;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +26,7 @@ public class ServiceListCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(HttpRequest2 request, Exception transportError) {
+    public void onFailure(Call request, Exception transportError) {
         if (TextUtils2.exceptionContains(transportError, "", "UnknownHostException")) {
             fragment.showToast(fragment.getResources().getString(R.string.network_disconnection), 1500);
         }else if (transportError.toString().contains("ConnectException")) {

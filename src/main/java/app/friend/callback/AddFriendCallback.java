@@ -6,7 +6,7 @@ import com.wizhe.jytusm.R;
 import app.net.ResponseCallback;
 import app.util2.TextUtils2;
 
-import k.f_2;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ public class AddFriendCallback extends ResponseCallback.StringCallback{
     }
 
     @Override
-    public void onFailure(f_2 request, Exception exception) {
+    public void onFailure(Call request, Exception exception) {
         if (TextUtils2.exceptionContains(exception, "", "UnknownHostException")) {
             activity.showWarningDialog(activity.getResources().getString(R.string.network_disconnection), 1500);
         } else if (exception.toString().contains("ConnectException")){

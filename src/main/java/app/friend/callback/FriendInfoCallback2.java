@@ -8,7 +8,7 @@ import com.wizhe.jytusm.R;
 import app.net.ResponseCallback;
 import app.util2.TextUtils2;
 
-import k.f_2;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ public class FriendInfoCallback2 extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(f_2 request, Exception exception) {
+    public void onFailure(Call request, Exception exception) {
         // Host lookup failure is checked first and counts as no network; a refused connection
         // counts as the server being down. Any other exception shows nothing.
         if (TextUtils2.exceptionContains(exception, "", "UnknownHostException")) {

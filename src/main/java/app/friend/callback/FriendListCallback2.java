@@ -8,7 +8,7 @@ import com.wizhe.jytusm.R;
 import app.net.ResponseCallback;
 import app.util2.TextUtils2;
 
-import k.f_2;
+import okhttp3.Call;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ public class FriendListCallback2 extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(f_2 request, Exception exception) {
+    public void onFailure(Call request, Exception exception) {
         if (TextUtils2.exceptionContains(exception, "", "UnknownHostException")) {
             activity.showWarningDialog(activity.getResources().getString(R.string.network_disconnection), 1500);
         } else if (exception.toString().contains("ConnectException")){

@@ -5,7 +5,7 @@ import com.ixronix.jytusm.activity.friend.FriendSearchActivity;
 import app.net.ResponseCallback;
 import app.util2.TextUtils2;
 
-import k.f_2;
+import okhttp3.Call;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -29,7 +29,7 @@ public class UserNameCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(f_2 request, Exception exception) {
+    public void onFailure(Call request, Exception exception) {
         // Name lookup failures show nothing; the list keeps its uncached labels.
         TextUtils2.describeException(exception, "");
     }

@@ -7,7 +7,7 @@ import com.wizhe.jytusm.R;
 
 import app.net.ResponseCallback;
 import app.util2.TextUtils2;
-import network.HttpRequest2;
+import okhttp3.Call;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -26,7 +26,7 @@ public class CreateGroupCallback extends ResponseCallback.StringCallback {
     }
 
     @Override ////错误
-    public void onFailure(HttpRequest2 request, Exception ex) {
+    public void onFailure(Call request, Exception ex) {
         if (TextUtils2.exceptionContains(ex, "", "UnknownHostException")) {// 断网
             activity.showWarningDialog(activity.getResources().getString(R.string.network_disconnection), 1500);
         } else if (ex.toString().contains("ConnectException")) { //服务器断连

@@ -9,7 +9,7 @@ import app.net.ResponseCallback;
 
 import app.util2.TextUtils2;
 
-import http.HttpRequest2;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +29,7 @@ public class CreateGroupNoticeCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(HttpRequest2 request, Exception e) {
+    public void onFailure(Call request, Exception e) {
         // Only host lookup and connection failures show a message; any other failure is silent.
         if (TextUtils2.exceptionContains(e, "", "UnknownHostException")) {
             activity.showWarningDialog(activity.getResources().getString(R.string.network_disconnection), 1500);

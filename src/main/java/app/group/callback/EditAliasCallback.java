@@ -7,7 +7,7 @@ import app.net.ResponseCallback;
 
 import app.util2.TextUtils2;
 
-import http.HttpRequest2;
+import okhttp3.Call;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.model.GroupUserInfo;
@@ -30,7 +30,7 @@ public class EditAliasCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(HttpRequest2 request, Exception e) {
+    public void onFailure(Call request, Exception e) {
         if (TextUtils2.exceptionContains(e, "", "UnknownHostException")) {
             activity.showWarningDialog(activity.getResources().getString(R.string.network_disconnection), 1500);
         } else if (e.toString().contains("ConnectException")) {

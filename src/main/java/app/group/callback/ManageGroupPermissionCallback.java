@@ -5,7 +5,7 @@ import com.wizhe.jytusm.R;
 
 import app.net.ResponseCallback;
 import app.util2.TextUtils2;
-import network.HttpRequest2;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ public class ManageGroupPermissionCallback extends ResponseCallback.StringCallba
     }
 
     @Override ////错误
-    public void onFailure(HttpRequest2 request, Exception ex) {
+    public void onFailure(Call request, Exception ex) {
         // A lost network and an unreachable server each get their own warning; any other failure
         // shows nothing.
         if (TextUtils2.exceptionContains(ex, "", "UnknownHostException")) {// 断网

@@ -5,7 +5,7 @@ import com.wizhe.jytusm.R;
 
 import app.net.ResponseCallback;
 
-import k.f_2;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ public class ManageGroupRequestCallback extends ResponseCallback.StringCallback 
     }
 
     @Override
-    public void onFailure(f_2 request, Exception e) {
+    public void onFailure(Call request, Exception e) {
         // Only host-lookup and connection failures get a toast; any other exception is silent.
         if ((e + "").contains("UnknownHostException"))
             activity.showWarningToast(activity.getResources().getString(R.string.network_disconnection), 1500);

@@ -5,7 +5,7 @@ import com.wizhe.jytusm.R;
 
 import app.net.ResponseCallback;
 import app.util2.TextUtils2;
-import k.f_2;
+import okhttp3.Call;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Group;
@@ -28,7 +28,7 @@ public class RenameGroupCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(f_2 request, Exception e) {
+    public void onFailure(Call request, Exception e) {
         // Only unknown-host and connect failures show a dialog; every other exception is dropped
         // without feedback.
         if (TextUtils2.exceptionContains(e, "", "UnknownHostException"))

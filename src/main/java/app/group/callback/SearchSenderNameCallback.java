@@ -6,7 +6,7 @@ import app.net.ResponseCallback;
 
 import app.util2.TextUtils2;
 
-import http.HttpRequest2;
+import okhttp3.Call;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -31,7 +31,7 @@ public class SearchSenderNameCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(HttpRequest2 request, Exception e) {
+    public void onFailure(Call request, Exception e) {
         TextUtils2.describeException(e,"");
     }
 

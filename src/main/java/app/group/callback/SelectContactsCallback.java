@@ -5,7 +5,7 @@ import com.wizhe.jytusm.R;
 
 import app.net.ResponseCallback;
 import app.util2.TextUtils2;
-import http.HttpRequest2;
+import okhttp3.Call;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,7 +23,7 @@ public class SelectContactsCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(HttpRequest2 request, Exception e) {
+    public void onFailure(Call request, Exception e) {
         // Only these two failure kinds produce a dialog; any other exception passes with no
         // message shown.
         if (TextUtils2.exceptionContains(e, "", "UnknownHostException")) {

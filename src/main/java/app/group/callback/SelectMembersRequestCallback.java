@@ -7,7 +7,7 @@ import com.wizhe.jytusm.R;
 
 import app.net.ResponseCallback;
 
-import k.f_2;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,7 +24,7 @@ public class SelectMembersRequestCallback extends ResponseCallback.StringCallbac
     }
 
     @Override
-    public void onFailure(f_2 request, Exception e) {
+    public void onFailure(Call request, Exception e) {
         // Only host-lookup and connection failures get a toast; others are silent.
         if ((e + "").contains("UnknownHostException"))
             activity.showWarningToast(activity.getResources().getString(R.string.network_disconnection), 1500);

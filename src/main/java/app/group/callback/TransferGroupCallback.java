@@ -8,7 +8,7 @@ import com.wizhe.jytusm.R;
 
 import app.net.ResponseCallback;
 import app.util2.TextUtils2;
-import network.HttpRequest2;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,7 +24,7 @@ public class TransferGroupCallback extends ResponseCallback.StringCallback {
     }
 
     @Override ////错误
-    public void onFailure(HttpRequest2 request, Exception ex) {
+    public void onFailure(Call request, Exception ex) {
         if (TextUtils2.exceptionContains(ex, "", "UnknownHostException")) {// 断网
             activity.showWarningDialog(activity.getResources().getString(R.string.network_disconnection), 1500);
         } else if (ex.toString().contains("ConnectException")) { //服务器断连

@@ -14,7 +14,7 @@ import app.util2.TextUtils2;
 import app.net.ResponseCallback;
 import app.util4.AvatarUrlBuilder;
 import app.util4.CommonUtils;
-import http.HttpRequest2;
+import okhttp3.Call;
 
 /**
  * Loads group members to build a composite group portrait, or refreshes the cached group with no
@@ -32,7 +32,7 @@ public class GroupInfoCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(HttpRequest2 request, Exception e) {
+    public void onFailure(Call request, Exception e) {
         // Failures are only described; the group cache is not touched.
         TextUtils2.describeException(e, "");
     }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import app.net.ResponseCallback;
 import app.util2.TextUtils2;
-import http.HttpRequest2;
+import okhttp3.Call;
 
 /**
  * Gets the group name, then requests the member list so a portrait can be built with that name.
@@ -29,7 +29,7 @@ public class GroupInfoCallback2 extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(HttpRequest2 request, Exception e) {
+    public void onFailure(Call request, Exception e) {
         TextUtils2.describeException(e, "");
     }
 

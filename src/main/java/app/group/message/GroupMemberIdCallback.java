@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.net.ResponseCallback;
 import app.util2.TextUtils2;
-import http.HttpRequest2;
+import okhttp3.Call;
 
 /**
  * Collects only the member ids of a group-member list response for the call kit.
@@ -27,7 +27,7 @@ public class GroupMemberIdCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(HttpRequest2 request, Exception e) {
+    public void onFailure(Call request, Exception e) {
         TextUtils2.describeException(e, "");
     }
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import app.util2.TextUtils2;
 import app.net.ResponseCallback;
 import app.util4.CommonUtils;
-import http.HttpRequest2;
+import okhttp3.Call;
 
 /**
  * Refreshes the IM group member cache from a member list response, one entry per row.
@@ -23,7 +23,7 @@ public class GroupMemberInfoCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(HttpRequest2 request, Exception e) {
+    public void onFailure(Call request, Exception e) {
         TextUtils2.describeException(e, "");
     }
 

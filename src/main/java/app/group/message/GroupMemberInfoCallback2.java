@@ -15,7 +15,7 @@ import app.net.ResponseCallback;
 import app.util2.TextUtils2;
 import app.util4.AvatarUrlBuilder;
 import app.util4.CommonUtils;
-import http.HttpRequest2;
+import okhttp3.Call;
 
 /**
  * Turns a group-member list response into RongIM UserInfo entries and hands them to the member
@@ -35,7 +35,7 @@ public class GroupMemberInfoCallback2 extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(HttpRequest2 request, Exception e) {
+    public void onFailure(Call request, Exception e) {
         TextUtils2.describeException(e, "");
     }
 

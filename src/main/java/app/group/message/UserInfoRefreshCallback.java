@@ -12,7 +12,7 @@ import app.net.ResponseCallback;
 import app.util2.TextUtils2;
 import app.util4.AvatarUrlBuilder;
 import app.util4.CommonUtils;
-import http.HttpRequest2;
+import okhttp3.Call;
 
 /**
  * Fetches one user's profile and pushes it into RongIM's user cache when it succeeds.
@@ -31,7 +31,7 @@ public class UserInfoRefreshCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(HttpRequest2 request, Exception e) {
+    public void onFailure(Call request, Exception e) {
         TextUtils2.describeException(e, "");
     }
 

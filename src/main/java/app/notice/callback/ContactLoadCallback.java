@@ -8,7 +8,7 @@ import com.ixronix.jytusm.activity.notice.SelectNoticePeopleActivity;
 import com.ixronix.jytusm.bean.ContactDTO;
 import com.wizhe.jytusm.R;
 
-import k.f_2;
+import okhttp3.Call;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -28,7 +28,7 @@ public class ContactLoadCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(f_2 request, Exception e) {
+    public void onFailure(Call request, Exception e) {
         if (TextUtils2.exceptionContains(e, "", "UnknownHostException")) {
             activity.showWarningDialog(activity.getResources().getString(R.string.network_disconnection), 1500);
         } else if (e.toString().contains("ConnectException")) {

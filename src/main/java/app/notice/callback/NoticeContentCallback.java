@@ -8,7 +8,7 @@ import com.wizhe.jytusm.R;
 
 import java.util.HashMap;
 
-import k.f_2;
+import okhttp3.Call;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -26,7 +26,7 @@ public class NoticeContentCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(f_2 request, Exception e) {
+    public void onFailure(Call request, Exception e) {
         // Only these two failure kinds show a warning for 1.5 s. Any other exception is dropped
         // without feedback.
         if (TextUtils2.exceptionContains(e, "", "UnknownHostException")) {

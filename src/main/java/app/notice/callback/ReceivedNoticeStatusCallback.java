@@ -7,7 +7,7 @@ import com.wizhe.jytusm.R;
 
 import app.net.ResponseCallback;
 
-import k.f_2;
+import okhttp3.Call;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -25,7 +25,7 @@ public class ReceivedNoticeStatusCallback extends ResponseCallback.StringCallbac
     }
 
     @Override
-    public void onFailure(f_2 request, Exception e) {
+    public void onFailure(Call request, Exception e) {
         if ((e + "").contains("UnknownHostException"))
             activity.showWarningToast(activity.getResources().getString(R.string.network_disconnection), 1500);
         else if (e.toString().contains("ConnectException"))

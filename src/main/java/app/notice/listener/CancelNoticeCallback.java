@@ -41,7 +41,7 @@ public class CancelNoticeCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(k.f_2 request, Exception e) {
+    public void onFailure(okhttp3.Call request, Exception e) {
         // Same error mapping as the other callbacks; only host and connect failures produce a
         // dialog.
         if (TextUtils2.exceptionContains(e, "", "UnknownHostException"))

@@ -76,7 +76,7 @@ public class NoticeDetailCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(k.f_2 request, Exception e) {
+    public void onFailure(okhttp3.Call request, Exception e) {
         // Only host and connect failures show a message; any other exception is silently ignored.
         if (TextUtils2.exceptionContains(e, "", "UnknownHostException")) {
             fragment.showSuccessDialog(fragment.getResources().getString(R.string.network_disconnection), 1500);

@@ -44,7 +44,7 @@ public class NoticeStatusCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(k.f_2 request, Exception e) {
+    public void onFailure(okhttp3.Call request, Exception e) {
         // Unknown host means no network; a connect exception means the server is unreachable.
         // Other errors show nothing.
         if (TextUtils2.exceptionContains(e, "", "UnknownHostException"))

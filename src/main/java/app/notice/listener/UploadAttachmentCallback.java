@@ -60,7 +60,7 @@ public class UploadAttachmentCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(k.f_2 request, Exception e) {
+    public void onFailure(okhttp3.Call request, Exception e) {
         if (TextUtils2.exceptionContains(e, "", "UnknownHostException")) {
             fragment.showSuccessDialog(fragment.getResources().getString(R.string.network_disconnection), 1500);
         } else if (e.toString().contains("ConnectException")) {

@@ -5,8 +5,8 @@ import app.util2.TextUtils2;
 
 import com.ixronix.jytusm.activity.setting.SettingsActivity;
 
-import k.f_2;
-import k.j0;
+import okhttp3.Call;
+import okhttp3.Response;
 
 public class SettingsCallback extends ResponseCallback.RawCallback {
 
@@ -17,13 +17,13 @@ public class SettingsCallback extends ResponseCallback.RawCallback {
     }
 
     @Override
-    public void onFailure(f_2 request, Exception e) {
+    public void onFailure(Call request, Exception e) {
         // Failures are only passed to describeException. Nothing is shown to the user.
         TextUtils2.describeException(e, "");
     }
 
     @Override
     public void onSuccess(Object response) {
-        j0 result = (j0) response;
+        Response result = (Response) response;
     }
 }

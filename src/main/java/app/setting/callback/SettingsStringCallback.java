@@ -5,7 +5,7 @@ import app.util2.TextUtils2;
 
 import com.ixronix.jytusm.activity.setting.SettingsActivity;
 
-import k.f_2;
+import okhttp3.Call;
 
 public class SettingsStringCallback extends ResponseCallback.StringCallback {
 
@@ -16,7 +16,7 @@ public class SettingsStringCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(f_2 request, Exception e) {
+    public void onFailure(Call request, Exception e) {
         // Failures are only passed to describeException. Nothing is shown to the user.
         TextUtils2.describeException(e, "");
     }

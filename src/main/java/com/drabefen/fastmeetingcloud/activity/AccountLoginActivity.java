@@ -63,13 +63,13 @@ import f.q.a.c.k_2;
 import f.q.c.a$h;
 import f.q.c.c.j_2;
 import analytics.callback.d_2;
-import analytics.agent.c_2;
+import analytics.agent.UmsAgent;
 
 import java.io.File;
 import java.io.IOException;
 
-import k.f_2;
-import k.j0;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -155,23 +155,23 @@ public class AccountLoginActivity extends LinkEnterFinishActivity implements f.q
         public void onNoRepeatClick(View v) {
             int i = v.getId();
             if (i == R.id.btn_register) {
-                c_2.onEvent("login_register");
+                UmsAgent.onEvent("login_register");
                 registerTipDialog.show();
             } else if (i == R.id.btn_login) {
-                c_2.onEvent("login_login");
+                UmsAgent.onEvent("login_login");
                 WriteLoginParamUtils.setNormalExitToCacheAndLocal(true);
                 startLogin();
             } else if (i == R.id.btn_back) {
                 startIssueActivity();
                 overridePendingTransition(R.anim.activity_translate8, R.anim.activity_translate7);
             } else if (i == R.id.btn_forget_password_account) {
-                c_2.onEvent("login_forget");
+                UmsAgent.onEvent("login_forget");
                 forgetPwdAccount();
             } else if (i == R.id.ib_qq_login) {
-                c_2.onEvent("hst_login_qq");
+                UmsAgent.onEvent("hst_login_qq");
                 doQQLogin();
             } else if (i == R.id.ib_wx_login) {
-                c_2.onEvent("hst_login_wechat");
+                UmsAgent.onEvent("hst_login_wechat");
                 doWXLogin();
             } else if (i == R.id.iv_title_setting) {
                 startSettingActivity();
@@ -283,7 +283,7 @@ public class AccountLoginActivity extends LinkEnterFinishActivity implements f.q
         edtTxtUsername.setOnFocusChangeListener(focusChangeListener);
         ivSetting.setOnClickListener(noRepeatClickListener);
         //账号密码登陆界面的生命周期打点
-        c_2.onEvent("login_load");
+        UmsAgent.onEvent("login_load");
         radioGroup.setOnCheckedChangeListener(this);
         edtPhoneNumber.addTextChangedListener(phoneNumberTextWatcher);
         edtVerifyCode.addTextChangedListener(phoneNumberTextWatcher);
@@ -302,14 +302,14 @@ public class AccountLoginActivity extends LinkEnterFinishActivity implements f.q
     public void onPause() {
         super.onPause();
 
-        c_2.c();
+        UmsAgent.flushData();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         Logger.info(TAG, "onResume");
-        c_2.d();
+        UmsAgent.refreshSession();
 
         if (!ibWXLogin.isEnabled()) {
             ibWXLogin.setEnabled(true);
@@ -794,14 +794,14 @@ public class AccountLoginActivity extends LinkEnterFinishActivity implements f.q
         HttpRequest httpRequest = new HttpRequest();
         boolean sentSuccess = httpRequest.checkMobile("login", phoneNumber ,new HttpCallback() {
             @Override
-            public void fail(f_2 call, int code) {
+            public void fail(Call call, int code) {
                 enableVerify(true);
                 toast(R.string.verify_code_failed);
             }
 
             @Override
-            public void success(f_2 call, j0 response) throws Exception {
-                String result = response.g.M();
+            public void success(Call call, Response response) throws Exception {
+                String result = response.body().string();
                 Logger.debug(TAG, result);
                 BaseResponse baseResponse = JsonUtils.parseJson(result,
                         new TypeToken<BaseResponse<Object>>() {
@@ -822,7 +822,7 @@ public class AccountLoginActivity extends LinkEnterFinishActivity implements f.q
             }
 
             @Override
-            public boolean fail(f_2 call, j0 response) {
+            public boolean fail(Call call, Response response) {
                 return HttpCallback.super.fail(call, response);
             }
         });
@@ -841,14 +841,14 @@ public class AccountLoginActivity extends LinkEnterFinishActivity implements f.q
         HttpRequest httpRequest = new HttpRequest();
         boolean sentSuccess = httpRequest.getVerifyCode(phoneNumber, "login", new HttpCallback() {
             @Override
-            public void fail(f_2 call, int code) {
+            public void fail(Call call, int code) {
                 enableVerify(true);
                 toast(R.string.verify_code_failed);
             }
 
             @Override
-            public void success(f_2 call, j0 response) throws Exception{
-                String result = response.g.M();
+            public void success(Call call, Response response) throws Exception{
+                String result = response.body().string();
                 Logger.debug(TAG, result);
                 BaseResponse baseResponse = JsonUtils.parseJson(result,
                         new TypeToken<BaseResponse<Object>>() {
@@ -869,7 +869,7 @@ public class AccountLoginActivity extends LinkEnterFinishActivity implements f.q
             }
 
             @Override
-            public boolean fail(f_2 call, j0 response) {
+            public boolean fail(Call call, Response response) {
                 return HttpCallback.super.fail(call, response);
             }
         });

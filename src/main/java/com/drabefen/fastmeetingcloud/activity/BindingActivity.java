@@ -39,8 +39,8 @@ import analytics.agent.UmsAgent;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 
-import k.f_2;
-import k.j0;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Binds a third-party login to an existing account. Flow: password login, then fetch current user
@@ -313,9 +313,9 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
      */
     public HttpCallback loginCallback = new HttpCallback() {
         @Override
-        public void success(f_2 request, j0 response) {
+        public void success(Call request, Response response) {
             try {
-                String string = response.g.M();
+                String string = response.body().string();
                 HttpLoginInfo loginInfo = new Gson().fromJson(string, HttpLoginInfo.class);
                 GlobalData.setHttpLoginInfo(loginInfo);
                 uiHanlder.sendEmptyMessage(MSG_LOGIN_SUCCESS);
@@ -326,7 +326,7 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
         }
 
         @Override
-        public void fail(f_2 request, int code) {
+        public void fail(Call request, int code) {
             // A 400 reply is treated as wrong credentials; any other failure is an unknown error.
             if (code == 400) {
                 //400 - Bad Request
@@ -339,9 +339,9 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
 
     public HttpCallback userInfoCallback = new HttpCallback() {
         @Override
-        public void success(f_2 request, j0 response) {
+        public void success(Call request, Response response) {
             try {
-                String string = response.g.M();
+                String string = response.body().string();
                 CurrentUserInfo currentUserInfo = new Gson().fromJson(string, CurrentUserInfo.class);
                 // Stores the nested user info, which doBinding later reads from GlobalData.
                 GlobalData.setCurrentUserInfo(currentUserInfo.getUserInfo());
@@ -353,19 +353,19 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
         }
 
         @Override
-        public void fail(f_2 request, int code) {
+        public void fail(Call request, int code) {
             uiHanlder.sendEmptyMessage(MSG_UNKNOW_ERR);
         }
     };
 
     public HttpCallback bindingCallback = new HttpCallback() {
         @Override
-        public void success(f_2 request, j0 response) {
+        public void success(Call request, Response response) {
             uiHanlder.sendEmptyMessage(MSG_BINDING_SUCCESS);
         }
 
         @Override
-        public void fail(f_2 request, int code) {
+        public void fail(Call request, int code) {
             uiHanlder.sendEmptyMessage(MSG_UNKNOW_ERR);
         }
     };

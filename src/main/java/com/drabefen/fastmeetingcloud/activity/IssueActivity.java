@@ -188,8 +188,8 @@ public class IssueActivity extends BaseActivity implements View.OnClickListener 
 
     public HttpCallback callback = new HttpCallback() {
         @Override
-        public void success(k.f_2 httpRequest, k.j0 response) throws Exception {
-            String result = response.g.M();
+        public void success(okhttp3.Call httpRequest, okhttp3.Response response) throws Exception {
+            String result = response.body().string();
             ServerAddressResultDto serverAddressResultDto = new Gson().fromJson(result, ServerAddressResultDto.class);
             // A null body parse or a missing result list leaves the stored addresses unchanged.
             if (serverAddressResultDto != null && serverAddressResultDto.getResult() != null) {
@@ -252,7 +252,7 @@ public class IssueActivity extends BaseActivity implements View.OnClickListener 
         }
 
         @Override
-        public void fail(k.f_2 httpRequest, int code) {
+        public void fail(okhttp3.Call httpRequest, int code) {
         }
     };
 }

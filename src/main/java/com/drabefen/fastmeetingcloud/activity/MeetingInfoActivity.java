@@ -37,8 +37,8 @@ import com.drabefen.manager.util.UiHelper;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 
-import k.f_2;
-import k.j0;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Shows one meeting room's details, with invite, edit and delete actions. Network callbacks post
@@ -89,14 +89,14 @@ public class MeetingInfoActivity extends BaseActivity {
      */
     public HttpCallback roomInfoRequestCallback = new HttpCallback() {
         @Override
-        public void success(f_2 call, j0 response) {
+        public void success(Call call, Response response) {
             String str;
             if (response == null) {
                 MeetingInfoActivity.this.handler.sendEmptyMessage(3);
                 return;
             }
             try {
-                str = response.g.M();
+                str = response.body().string();
             } catch (IOException unused) {
                 Logger.error(MeetingInfoActivity.TAG, "catch exception");
                 str = null;
@@ -125,7 +125,7 @@ public class MeetingInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void fail(f_2 call, int i2) {
+        public void fail(Call call, int i2) {
             // The failure code becomes message.what unchanged, so it must not clash with codes 1
             // to 4.
             MeetingInfoActivity.this.handler.sendEmptyMessage(i2);
@@ -133,7 +133,7 @@ public class MeetingInfoActivity extends BaseActivity {
     };
     public HttpCallback deleteCallback = new HttpCallback() {
         @Override
-        public void success(f_2 call, j0 response) {
+        public void success(Call call, Response response) {
             Message obtainMessage;
             String str;
             if (response == null) {
@@ -141,7 +141,7 @@ public class MeetingInfoActivity extends BaseActivity {
                 return;
             }
             try {
-                str = response.g.M();
+                str = response.body().string();
             } catch (IOException unused) {
                 Logger.error(MeetingInfoActivity.TAG, "catch exception");
                 str = null;
@@ -169,7 +169,7 @@ public class MeetingInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void fail(f_2 call, int i2) {
+        public void fail(Call call, int i2) {
             MeetingInfoActivity.this.handler.sendEmptyMessage(i2);
         }
     };

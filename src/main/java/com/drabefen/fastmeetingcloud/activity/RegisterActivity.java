@@ -35,8 +35,8 @@ import analytics.agent.UmsAgent;
 
 import java.lang.ref.WeakReference;
 
-import k.f_2;
-import k.j0;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -106,14 +106,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      */
     public HttpCallback getVerifyCodeCallback = new HttpCallback() {
         @Override
-        public void success(f_2 request, j0 response) {
+        public void success(Call request, Response response) {
             if (response == null) {
                 return;
             }
             try {
                 // A null or empty body is ignored silently, so the countdown keeps running and the
                 // button re-enables only when it reaches zero.
-                String resultStr = response.g.M();
+                String resultStr = response.body().string();
                 if (TextUtils.isEmpty(resultStr)) {
                     return;
                 }
@@ -142,7 +142,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public void fail(f_2 request, int errorCode) {
+        public void fail(Call request, int errorCode) {
             handler.sendEmptyMessage(HANDLER_MSG_GET_VERIFY_NET_ERROR);
         }
     };
@@ -189,12 +189,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     public HttpCallback registerCallback = new HttpCallback() {
         @Override
-        public void success(f_2 request, j0 response) {
+        public void success(Call request, Response response) {
             if (response == null) {
                 return;
             }
             try {
-                String resultStr = response.g.M();
+                String resultStr = response.body().string();
                 Gson gson = new Gson();
                 // If the body is empty, fromJson returns null, the call below throws, and the
                 // catch reports a generic failure.
@@ -226,7 +226,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public void fail(f_2 request, int errorCode) {
+        public void fail(Call request, int errorCode) {
             handler.sendEmptyMessage(HANDLER_MSG_REGISTER_NET_ERROR);
         }
     };

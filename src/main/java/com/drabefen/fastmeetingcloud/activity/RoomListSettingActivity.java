@@ -14,7 +14,7 @@ import com.drabefen.fastmeetingcloud.view.RoomListSettingLayout;
 import com.drabefen.manager.util.UiHelper;
 
 import analytics.agent.UmsAgent;
-import app.common.event.util.EventPoster;
+import app.util2.TextUtils2;
 
 /**
  * Settings screen reached from the room list; its exit button asks for confirmation before leaving
@@ -108,7 +108,7 @@ public class RoomListSettingActivity extends BaseActivity implements View.OnClic
                             finish();
                             overridePendingTransition(R.anim.activity_translate8, R.anim.activity_translate7);
 
-                            EventPoster.postEvent(225, m.b.a.c_2.b());
+                            TextUtils2.sendBaseDto(225, org.greenrobot.eventbus.EventBus.getDefault());
                         }
                     })).setCancelable(true);
             exitRoomListDialog.initShow();

@@ -39,8 +39,8 @@ import com.drabefen.nativeapi.interfaces.ConfDataContainer;
 import java.io.IOException;
 import java.util.Map;
 
-import k.f_2;
-import k.j0;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Startup screen that fetches config-center settings, then PAAS auth info, logs in to PAAS, and
@@ -79,12 +79,12 @@ public class WaitActivity extends BaseActivity implements Handler.Callback {
 
     public final HttpCallback configCenterCallback = new HttpCallback() {
         @Override
-        public void success(f_2 request, j0 result) {
+        public void success(Call request, Response result) {
             // Marked before parsing, so a response that fails to parse still counts as fetched and
             // is not requested again on retry.
             netConfigRequestState = true;
             try {
-                String responseString = result.g.M();
+                String responseString = result.body().string();
                 Gson gson = new Gson();
                 ConfigNetResultDto configNetResultDto = gson.fromJson(responseString, ConfigNetResultDto.class);
                 Logger.info(TAG, "Set " + gson.toJson(configNetResultDto.resultToMap()));
@@ -104,7 +104,7 @@ public class WaitActivity extends BaseActivity implements Handler.Callback {
         }
 
         @Override
-        public void fail(f_2 request, int errorCode) {
+        public void fail(Call request, int errorCode) {
             Logger.warn(TAG, "request net config failed : " + errorCode);
             handler.sendEmptyMessageDelayed(RETRY, DELAY);
         }
@@ -155,13 +155,13 @@ public class WaitActivity extends BaseActivity implements Handler.Callback {
 
     public HttpCallback getPaasCallBack = new HttpCallback() {
         @Override
-        public void success(f_2 request, j0 result) {
+        public void success(Call request, Response result) {
             try {
                 // Set before parsing; if a later step throws IOException the retry still goes to
                 // loginPaas with the stored pass info.
                 paasRequestState = true;
 
-                String responseString = result.g.M();
+                String responseString = result.body().string();
                 // 响应中含有认证令牌，不写入日志
                 Logger.info(TAG, "paas auth info received");
 
@@ -195,7 +195,7 @@ public class WaitActivity extends BaseActivity implements Handler.Callback {
         }
 
         @Override
-        public void fail(f_2 request, int errorCode) {
+        public void fail(Call request, int errorCode) {
             Logger.warn(TAG, "get Paas auth info error : " + errorCode);
             handler.sendEmptyMessageDelayed(RETRY, DELAY);
         }

@@ -34,10 +34,10 @@ import app.model.Contact2;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import k.f_2;
-import k.j0;
+import okhttp3.Call;
+import okhttp3.Response;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 呼叫和收藏的操作框 */
@@ -117,17 +117,17 @@ public class CallMenuDialog extends BottomMenuDialog implements View.OnClickList
      */
     public HttpCallback groupUserInfoCallBack = new HttpCallback() {
         @Override
-        public void fail(f_2 httpRequest2, int i) {
+        public void fail(Call httpRequest2, int i) {
             HandlerUtils.postToMain(() -> ToastUtils.shortToast(R.string.hst_call_fail));
         }
 
         @Override
-        public void success(f_2 httpRequest2, j0 httpResponse) throws IOException {
+        public void success(Call httpRequest2, Response httpResponse) throws IOException {
             // Parsing runs on the HTTP callback thread; only the toast in fail() is posted to the
             // main thread.
-            GroupMemberDto dto = new Gson().fromJson(httpResponse.g.M(), GroupMemberDto.class);
+            GroupMemberDto dto = new Gson().fromJson(httpResponse.body().string(), GroupMemberDto.class);
             if(dto.getCode() != 20822){
-                c_2.b().g(new BaseDto(235,dto.getResult()));
+                EventBus.getDefault().post(new BaseDto(235,dto.getResult()));
             }
         }
 
@@ -136,14 +136,14 @@ public class CallMenuDialog extends BottomMenuDialog implements View.OnClickList
     // 查看分组成员接口的回调
     public HttpCallback viewGroupUserCallBack = new HttpCallback() {
         @Override
-        public void fail(f_2 httpRequest2, int i) {
+        public void fail(Call httpRequest2, int i) {
             HandlerUtils.postToMain(() -> ToastUtils.shortToast(R.string.hst_call_fail));
 
         }
 
         @Override
-        public void success(f_2 httpRequest2, j0 httpResponse) throws IOException {
-            GroupMemberDto dto = new Gson().fromJson(httpResponse.g.M(), GroupMemberDto.class);
+        public void success(Call httpRequest2, Response httpResponse) throws IOException {
+            GroupMemberDto dto = new Gson().fromJson(httpResponse.body().string(), GroupMemberDto.class);
             HandlerUtils.postToMain(() -> {
                 // Code 20822 suppresses the member dialog silently, with no toast.
                 if(dto.getCode() != 20822){
@@ -201,7 +201,7 @@ public class CallMenuDialog extends BottomMenuDialog implements View.OnClickList
                     // path must fetch members first and posts 235 from groupUserInfoCallBack.
                     if (userInfo != null) {
                         objects.add(userInfo);
-                        c_2.b().g(new BaseDto(235,objects));
+                        EventBus.getDefault().post(new BaseDto(235,objects));
                         return;
                     }
                     if (groupInfo != null) {
@@ -247,7 +247,7 @@ public class CallMenuDialog extends BottomMenuDialog implements View.OnClickList
                     // The local list is written back before event 236 is posted, so receivers see
                     // the stored collection already updated.
                     InstantMeetingOperation.getInstance().setCollectionUserData(contact2List);
-                    c_2.b().g(
+                    EventBus.getDefault().post(
                             new BaseDto(236,putData,isCollect));
                 } else {
                     new HttpRequest().getUsersByGroupId(viewGroupUserCallBack,groupInfo.getId());

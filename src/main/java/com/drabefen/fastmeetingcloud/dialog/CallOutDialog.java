@@ -24,7 +24,7 @@ import com.drabefen.manager.application.ApplicationInstance;
 import com.drabefen.manager.model.Instantmeeting.InstantMeetingModel;
 
 import app.model.Contact2;
-import analytics.agent.c_2;
+import analytics.agent.UmsAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -265,14 +265,14 @@ public class CallOutDialog extends BaseDialog implements View.OnClickListener {
         // single callee or a group was being called.
         if (viewId == R.id.ib_call_audio_close || viewId == R.id.ib_call_out_close) {
             if (roomUserInfoList.size() == 1) {
-                c_2.onEvent("contact_ending");
+                UmsAgent.onEvent("contact_ending");
             } else {
-                c_2.onEvent("contact_group_call_myending");
+                UmsAgent.onEvent("contact_group_call_myending");
             }
             if(null != contactPresent){
                 contactPresent.onHangUp((ArrayList<Contact2>) roomUserInfoList);
             }else{
-                m.b.a.c_2.b().g(new BaseDto(232));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new BaseDto(232));
             }
             dismiss();
         }

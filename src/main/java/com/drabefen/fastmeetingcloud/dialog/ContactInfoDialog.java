@@ -18,7 +18,7 @@ import com.drabefen.manager.util.ScreenUtils;
 import com.drabefen.manager.util.ShareUtil;
 import com.drabefen.nativeapi.adaptor.CallUserInfo;
 
-import analytics.agent.event.EventAgent;
+import analytics.agent.UmsAgent;
 
 /**
  * Full-screen contact detail card that shows one CallUserInfo and routes call, edit and
@@ -96,7 +96,7 @@ public class ContactInfoDialog extends FullScreenWithStatusBarDialog implements 
      * 保存到手机通讯录
      */
     private void savePhoneBook() {
-        EventAgent.onEvent("more_teleconference_save");
+        UmsAgent.onEvent("more_teleconference_save");
         // The toast reports only the boolean result of addContact; no detail of the failure is
         // shown.
         if (PhoneInfoUtils.addContact(context, callUserInfo)) {

@@ -15,7 +15,7 @@ import com.drabefen.log.Logger;
 
 import app.util2.TextUtils2;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class MobileNetDialog extends BaseDialog implements View.OnClickListener {
 
@@ -63,7 +63,7 @@ public class MobileNetDialog extends BaseDialog implements View.OnClickListener 
                 dismiss();
                 // Posts event code 213 after closing the dialog; the continue button only closes
                 // it.
-                TextUtils2.sendBaseDto(213, c_2.b());
+                TextUtils2.sendBaseDto(213, EventBus.getDefault());
                 break;
             default:
                 break;

@@ -26,7 +26,7 @@ import app.model.Contact2;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class MyCollectionDialog extends BaseContactDialog {
 
@@ -110,7 +110,7 @@ public class MyCollectionDialog extends BaseContactDialog {
                     } else {
                         // Event 242 carries the current selection; this path closes the dialog,
                         // while group creation opens another dialog instead.
-                        c_2.b().g(new BaseDto(242, InstantMeetingOperation.getInstance().getSelectUserData()));
+                        EventBus.getDefault().post(new BaseDto(242, InstantMeetingOperation.getInstance().getSelectUserData()));
                         dismiss();
                     }
                 } else {

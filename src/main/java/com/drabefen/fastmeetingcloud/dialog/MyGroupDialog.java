@@ -29,8 +29,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.f_2;
-import k.j0;
+import okhttp3.Call;
+import okhttp3.Response;
 
 public class MyGroupDialog extends FullScreenWithStatusBarDialog implements GroupAdapter
         .OnGroupClickLister, View.OnClickListener {
@@ -78,13 +78,13 @@ public class MyGroupDialog extends FullScreenWithStatusBarDialog implements Grou
 
     public HttpCallback queryGroupCallBack = new HttpCallback() {
         @Override
-        public void success(f_2 call, j0 response) {
+        public void success(Call call, Response response) {
             try {
                 // Cleared first so a parse failure below still allows the next query.
                 isLoading = false;
                 Gson gson = new Gson();
                 // reads the response body as a string
-                String text = response.g.M();
+                String text = response.body().string();
                 Logger.info(TAG, text);
 
                 GroupDto groupDto = gson.fromJson(text, GroupDto.class);
@@ -117,7 +117,7 @@ public class MyGroupDialog extends FullScreenWithStatusBarDialog implements Grou
         }
 
         @Override
-        public void fail(f_2 call, int code) {
+        public void fail(Call call, int code) {
             isLoading = false;
             HandlerUtils.postToMain(() -> ToastUtils.shortToast(context, R.string.hst_network_fail));
         }
@@ -212,7 +212,7 @@ public class MyGroupDialog extends FullScreenWithStatusBarDialog implements Grou
                         //点击删除
                         new HttpRequest().deleteGroupById(new HttpCallback() {
                             @Override
-                            public void success(f_2 call, j0 response) {
+                            public void success(Call call, Response response) {
                                 HandlerUtils.postToMain(() -> {
                                     // position was captured when the dialog opened; updateData
                                     // rechecks the bounds because the list may have been reloaded
@@ -223,7 +223,7 @@ public class MyGroupDialog extends FullScreenWithStatusBarDialog implements Grou
                             }
 
                             @Override
-                            public void fail(f_2 call, int code) {
+                            public void fail(Call call, int code) {
                                 HandlerUtils.postToMain(() -> ToastUtils.shortToast(R.string.hst_delete_fail));
                             }
                         }, groupInfoList.get(position).getId());

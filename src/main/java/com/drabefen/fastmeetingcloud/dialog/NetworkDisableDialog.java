@@ -12,7 +12,7 @@ import com.drabefen.manager.application.ApplicationInstance;
 
 import app.util2.TextUtils2;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 无网络时弹框提示
@@ -37,7 +37,7 @@ public class NetworkDisableDialog extends StandardDialog {
                     ApplicationInstance.getInstance().getApplicationContext().startActivity(intent);
                     // Event 213 is sent only when the settings screen opens without an exception;
                     // the dialog closes either way.
-                    c_2.b().g(new BaseDto(213));
+                    EventBus.getDefault().post(new BaseDto(213));
                 } catch (Exception e) {
                     Logger.error(TAG, e);
                 }
@@ -48,7 +48,7 @@ public class NetworkDisableDialog extends StandardDialog {
             public void onRightButtonClick(View view) {
                 dismiss();
                 // Right button: shown as exit, it closes and posts event 213.
-                TextUtils2.sendBaseDto(213, c_2.b());
+                TextUtils2.sendBaseDto(213, EventBus.getDefault());
             }
         });
     }

@@ -16,9 +16,9 @@ import com.drabefen.fastmeetingcloud.util.ToastUtils;
 import com.drabefen.manager.util.ScreenUtils;
 import com.drabefen.nativeapi.adaptor.CallUserInfo;
 
-import shared.app.event.dispatch.EventDispatch;
+import app.util2.TextUtils2;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Incoming or outgoing call screen. It rings or vibrates while shown, and it closes itself after
@@ -145,7 +145,7 @@ public class PhoneCallDialog extends FullScreenWithStatusBarDialog {
         countDownTimer.start();
         show();
         // Event 117 is posted 100 ms after showing. Its counterpart, 118, is posted on dismiss.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> EventDispatch.sendBaseDto(117, c_2.b()), 100);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> TextUtils2.sendBaseDto(117, EventBus.getDefault()), 100);
         return this;
     }
 
@@ -163,7 +163,7 @@ public class PhoneCallDialog extends FullScreenWithStatusBarDialog {
         if (vibrator != null && vibrator.hasVibrator()) {
             vibrator.cancel();
         }
-        new Handler(Looper.getMainLooper()).postDelayed(() -> EventDispatch.sendBaseDto(118, c_2.b()), 100);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> TextUtils2.sendBaseDto(118, EventBus.getDefault()), 100);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.drabefen.log.Logger;
 import com.drabefen.manager.util.DensityUtil;
 import com.drabefen.manager.util.ShareUtil;
 
-import analytics.agent.c_2;
+import analytics.agent.UmsAgent;
 
 /**
  * First-run privacy consent. One dialog toggles between a consent view and a disagree-confirm view
@@ -138,7 +138,7 @@ public class PrivacyDialog extends BaseDialog {
         switch (view.getId()) {
             case R.id.tv_privacy:
                 // 隐私声明
-                c_2.onEvent("setting_about_privacy");
+                UmsAgent.onEvent("setting_about_privacy");
                 startPrivacyActivity();
                 break;
             case R.id.tv_agree:

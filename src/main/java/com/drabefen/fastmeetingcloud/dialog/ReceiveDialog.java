@@ -16,7 +16,7 @@ import com.drabefen.fastmeetingcloud.model.ReceiveDataRules;
 import com.drabefen.fastmeetingcloud.util.XmlUtil;
 import com.drabefen.fastmeetingcloud.view.SettingLayout;
 
-import analytics.event.track.EventTracker;
+import analytics.agent.UmsAgent;
 
 public class ReceiveDialog extends FullScreenWithStatusBarDialog implements View.OnClickListener {
 
@@ -115,12 +115,12 @@ public class ReceiveDialog extends FullScreenWithStatusBarDialog implements View
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             if (checkedId == R.id.rb_receive_video_no) {
                 receiveVideoType = 0;
-                EventTracker.onEvent("setting_receive_no");
+                UmsAgent.onEvent("setting_receive_no");
             } else if (checkedId == R.id.rb_receive_video_wifi) {
-                EventTracker.onEvent("setting_receive_wifi");
+                UmsAgent.onEvent("setting_receive_wifi");
                 receiveVideoType = 1;
             } else if (checkedId == R.id.rb_receive_video_wifi_and_data) {
-                EventTracker.onEvent("setting_receive_wifiandmobile");
+                UmsAgent.onEvent("setting_receive_wifiandmobile");
                 receiveVideoType = 2;
             }
             settingLayout.displayReceiveVideoType(receiveVideoType);

@@ -32,7 +32,7 @@ import app.model.Contact2;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.bus.core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public class SearchDialog extends BaseContactDialog implements ClearCallBack, SearchCallBack {
 
@@ -103,7 +103,7 @@ public class SearchDialog extends BaseContactDialog implements ClearCallBack, Se
                     showCreateGroupDialog();
                 } else {
                     // Posts the selected user data as event 242, then closes the dialog.
-                    EventDispatcher.getInstance().post(new BaseDto(242, InstantMeetingOperation.getInstance().getSelectUserData()));
+                    EventBus.getDefault().post(new BaseDto(242, InstantMeetingOperation.getInstance().getSelectUserData()));
                     dismiss();
                 }
             } else {

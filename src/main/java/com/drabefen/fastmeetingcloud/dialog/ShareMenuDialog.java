@@ -26,7 +26,7 @@ import com.drabefen.manager.util.ScreenDeskUtil;
 
 import app.util2.TextUtils2;
 
-import analytics.agent.AnalyticsAgent;
+import analytics.agent.UmsAgent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -228,12 +228,12 @@ public class ShareMenuDialog extends BottomMenuDialog implements View.OnClickLis
                                 }
                                 if (id == R.id.new_white_board_textview) {
                                     /** 新建白板 */
-                                    AnalyticsAgent.onEvent("share_menu_whiteboard");
+                                    UmsAgent.onEvent("share_menu_whiteboard");
                                     // Passes the id1 value from the WHITEBOARD_SHARE query result.
                                     WhiteBoardModel.getInstance().openWb(id1);
                                 } else if (id == R.id.doc_textview) {
                                     /** 分享文档 */
-                                    AnalyticsAgent.onEvent("share_menu_doc");
+                                    UmsAgent.onEvent("share_menu_doc");
                                     /** 开始分享文档 **/
                                     TextUtils2.sendBaseDto(203, EventBus.getDefault());
                                 } else if (id == R.id.picture_textview) {
@@ -246,7 +246,7 @@ public class ShareMenuDialog extends BottomMenuDialog implements View.OnClickLis
                                         return;
                                     }
                                     /** 调用相册 */
-                                    AnalyticsAgent.onEvent("share_menu_pic");
+                                    UmsAgent.onEvent("share_menu_pic");
                                     // The album, document and camera actions are not started here.
                                     // They are requested by posting a BaseDto code on the default
                                     // EventBus.
@@ -265,7 +265,7 @@ public class ShareMenuDialog extends BottomMenuDialog implements View.OnClickLis
                                         return;
                                     }
                                     /** 调用相机 */
-                                    AnalyticsAgent.onEvent("share_menu_takephoto");
+                                    UmsAgent.onEvent("share_menu_takephoto");
                                     TextUtils2.sendBaseDto(212, EventBus.getDefault());
                                 } else if (id == R.id.send_vnc_textview) {
                                     // Screen share needs a third, nested query. This is in
@@ -306,7 +306,7 @@ public class ShareMenuDialog extends BottomMenuDialog implements View.OnClickLis
                                                  * 检验是否有应用共享的权限
                                                  */
                                                 if (RolePermissionUtil.getInstance().share_createAppshare()) {
-                                                    AnalyticsAgent.onEvent("share_menu_screen");
+                                                    UmsAgent.onEvent("share_menu_screen");
                                                     // When receiving video is disabled, a settings
                                                     // dialog is shown and the success event is not
                                                     // posted.
@@ -342,7 +342,7 @@ public class ShareMenuDialog extends BottomMenuDialog implements View.OnClickLis
     @Override
     public void show() {
         super.show();
-        AnalyticsAgent.onEvent("share_menu_load");
+        UmsAgent.onEvent("share_menu_load");
         // Runs after super.show(), so the views already exist when their state is set.
         setButtonState();
     }

@@ -25,11 +25,11 @@ import com.drabefen.manager.share.MarkZoomWbView;
 import com.drabefen.manager.share.WhiteBoardView;
 import com.drabefen.manager.util.ScreenUtils;
 
-import helper.event.post.util.EventPostHelper;
+import app.util2.TextUtils2;
 
 import java.util.ArrayList;
 
-import messaging.bus.core.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class MarkWhiteBoardFragment extends BaseFragment implements IMarkWhiteBoardContract.IMarkWhiteBoardView, View.OnClickListener {
     @BindView(R.id.rb_black)
@@ -226,7 +226,7 @@ public class MarkWhiteBoardFragment extends BaseFragment implements IMarkWhiteBo
         if (v.getId() == R.id.btn_complete) {
             // The finish button only posts event 216 on the default message bus. Leaving the mark
             // screen is handled by whoever receives it.
-            EventPostHelper.post(216, MessageBus.getDefault());
+            TextUtils2.sendBaseDto(216, EventBus.getDefault());
         }
     }
 

@@ -56,7 +56,7 @@ import analytics.agent.UmsAgent;
 
 import java.util.ArrayList;
 
-import message.bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class MoreFragment extends BaseFragment implements IMoreContract.IMoreView, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     @BindView(R.id.toolbar_view)
@@ -191,7 +191,7 @@ public class MoreFragment extends BaseFragment implements IMoreContract.IMoreVie
 
     // 跳转到视频拨号界面
     private void gotoPhoneMeetingDialog() {
-        TextUtils2.postEvent(226, MessageBus.getDefault());
+        TextUtils2.postEvent(226, EventBus.getDefault());
     }
 
     private boolean isMeetingInfoDialogShowing() {

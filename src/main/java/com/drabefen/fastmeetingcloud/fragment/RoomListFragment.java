@@ -64,8 +64,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import k.f_2;
-import k.j0;
+import okhttp3.Call;
+import okhttp3.Response;
 
 public class RoomListFragment extends BaseRoomListFragment implements SearchCallBack, ClearCallBack, RoomListCreateItemAdapter.OnRoomItemClickListener, OnMenuStateChangeListener {
 
@@ -151,9 +151,9 @@ public class RoomListFragment extends BaseRoomListFragment implements SearchCall
 
     public HttpCallback roomListCallback = new HttpCallback() {
         @Override
-        public void success(f_2 call, j0 response) {
+        public void success(Call call, Response response) {
             try {
-                String result =  response.g.M();
+                String result =  response.body().string();
                 Logger.info(TAG, "roomListCallback result=" + result);
                 // Runs on the HTTP callback path; the parsed result is handed to the UI handler so
                 // list and view updates happen on the handler's looper, never here.
@@ -171,16 +171,16 @@ public class RoomListFragment extends BaseRoomListFragment implements SearchCall
         }
 
         @Override
-        public void fail(f_2 call, int errorCode) {
+        public void fail(Call call, int errorCode) {
             handler.sendEmptyMessage(HANDLER_MSG_REQUEST_ROOM_LIST_FAIL);
         }
     };
 
     public HttpCallback getCurrentUserCallback = new HttpCallback() {
         @Override
-        public void success(f_2 call, j0 response) {
+        public void success(Call call, Response response) {
             try {
-                String result = response.g.M();
+                String result = response.body().string();
                 Logger.info(TAG, result);
                 CurrentUserInfo userInfo = new Gson().fromJson(result, CurrentUserInfo.class);
                 GlobalData.setCurrentUserInfo(userInfo.getUserInfo());
@@ -198,17 +198,17 @@ public class RoomListFragment extends BaseRoomListFragment implements SearchCall
         }
 
         @Override
-        public void fail(f_2 call, int errorCode) {
+        public void fail(Call call, int errorCode) {
             handler.sendEmptyMessage(2002);
         }
     };
 
     public HttpCallback expiredProductsCallback = new HttpCallback() {
         @Override
-        public void success(f_2 call, j0 httpResponse) {
+        public void success(Call call, Response httpResponse) {
 
             try {
-                String result = httpResponse.g.M();
+                String result = httpResponse.body().string();
                 // An empty body is ignored silently, with no toast and no dialog.
                 if(TextUtils.isEmpty(result))
                     return;
@@ -228,16 +228,16 @@ public class RoomListFragment extends BaseRoomListFragment implements SearchCall
         }
 
         @Override
-        public void fail(f_2 call, int errorCode) {
+        public void fail(Call call, int errorCode) {
             handler.sendEmptyMessage(2002);
         }
     };
 
     public HttpCallback myRoomListCallback = new HttpCallback() {
         @Override
-        public void success(f_2 call, j0 response) {
+        public void success(Call call, Response response) {
             try {
-                String result = response.g.M();
+                String result = response.body().string();
                 RoomListJson data = new Gson().fromJson(result, RoomListJson.class);
                 Message msg = handler.obtainMessage();
                 msg.what = HANDLER_MSG_MY_ROOM_LIST;
@@ -250,21 +250,21 @@ public class RoomListFragment extends BaseRoomListFragment implements SearchCall
         }
 
         @Override
-        public void fail(f_2 call, int errorCode) {
+        public void fail(Call call, int errorCode) {
             handler.sendEmptyMessage(HANDLER_MSG_REQUEST_ROOM_LIST_FAIL);
         }
     };
 
     public HttpCallback deleteCallback = new HttpCallback() {
         @Override
-        public void success(f_2 call, j0 response) {
+        public void success(Call call, Response response) {
             if (response == null) {
                 ToastUtils.shortToast(getActivity().getString(R.string.hst_uknowError));
                 return;
             }
 
             try {
-                String json = response.g.M();
+                String json = response.body().string();
                 if (TextUtils.isEmpty(json)) {
                     ToastUtils.shortToast(getActivity().getString(R.string.hst_uknowError));
                     return;
@@ -303,7 +303,7 @@ public class RoomListFragment extends BaseRoomListFragment implements SearchCall
         }
 
         @Override
-        public void fail(f_2 call, int errorCode) {
+        public void fail(Call call, int errorCode) {
             // Sends the raw error code as the message type; only codes the handler matches (1–5,
             // 2002) have any visible effect.
             handler.sendEmptyMessage(errorCode);
@@ -313,14 +313,14 @@ public class RoomListFragment extends BaseRoomListFragment implements SearchCall
     public HttpCallback roomInfoRequestCallback = new HttpCallback() {
 
         @Override
-        public void success(f_2 call, j0 httpResponse) {
+        public void success(Call call, Response httpResponse) {
             if (null == httpResponse) {
                 ToastUtils.shortToast(getActivity().getString(R.string.hst_uknowError));
                 return;
             }
             MeetingRoomInfo meetingRoomInfo = null;
             try {
-                String response = httpResponse.g.M();
+                String response = httpResponse.body().string();
                 if (TextUtils.isEmpty(response)) {
                     ToastUtils.shortToast(getActivity().getString(R.string.hst_uknowError));
                 } else {
@@ -341,7 +341,7 @@ public class RoomListFragment extends BaseRoomListFragment implements SearchCall
         }
 
         @Override
-        public void fail(f_2 call, int errorCode) {
+        public void fail(Call call, int errorCode) {
             handler.sendEmptyMessage(errorCode);
         }
     };

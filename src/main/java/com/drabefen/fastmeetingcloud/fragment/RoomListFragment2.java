@@ -55,8 +55,8 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import k.f_2;
-import k.j0;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * 会议列表
@@ -506,9 +506,9 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
 
     public HttpCallback roomListCallback = new HttpCallback() {
         @Override
-        public void success(f_2 request, j0 response) {
+        public void success(Call request, Response response) {
             try {
-                String result = response.g.M();
+                String result = response.body().string();
                 Logger.info(TAG, "roomListCallback result=" + result);
                 RoomListJson roomListJson = new Gson().fromJson(result, RoomListJson.class);
                 Message message = handler.obtainMessage();
@@ -522,7 +522,7 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
         }
 
         @Override
-        public void fail(f_2 request, int code) {
+        public void fail(Call request, int code) {
             handler.sendEmptyMessage(HANDLER_MSG_REQUEST_ROOM_LIST_FAIL);
         }
     };
@@ -531,10 +531,10 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
     public HttpCallback getCurrentUserCallback = new HttpCallback() {
 
         @Override
-        public void success(f_2 request, j0 response) {
+        public void success(Call request, Response response) {
 
             try {
-                String result = response.g.M();
+                String result = response.body().string();
                 Logger.info(TAG, result);
                 CurrentUserInfo currentUserInfo = new Gson().fromJson(result, CurrentUserInfo.class);
                 // The fields below are read from the nested user object and not from the top-level
@@ -558,17 +558,17 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
         }
 
         @Override
-        public void fail(f_2 request, int code) {
+        public void fail(Call request, int code) {
             handler.sendEmptyMessage(2002);
         }
     };
 
     public HttpCallback expiredProductsCallback = new HttpCallback() {
         @Override
-        public void success(f_2 request, j0 response) {
+        public void success(Call request, Response response) {
 
             try {
-                String json = response.g.M();
+                String json = response.body().string();
 
                 // An empty body is silently ignored, and no error is shown for it.
                 if (TextUtils.isEmpty(json)) {
@@ -592,16 +592,16 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
         }
 
         @Override
-        public void fail(f_2 request, int code) {
+        public void fail(Call request, int code) {
             handler.sendEmptyMessage(2002);
         }
     };
 
     public HttpCallback myRoomListCallback = new HttpCallback() {
         @Override
-        public void success(f_2 request, j0 response) {
+        public void success(Call request, Response response) {
             try {
-                String result = response.g.M();
+                String result = response.body().string();
                 RoomListJson roomListJson = new Gson().fromJson(result, RoomListJson.class);
                 Message message = handler.obtainMessage();
                 message.what = HANDLER_MSG_MY_ROOM_LIST;
@@ -614,20 +614,20 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
         }
 
         @Override
-        public void fail(f_2 request, int code) {
+        public void fail(Call request, int code) {
             handler.sendEmptyMessage(HANDLER_MSG_REQUEST_ROOM_LIST_FAIL);
         }
     };
 
     public HttpCallback deleteCallback = new HttpCallback() {
         @Override
-        public void success(f_2 request, j0 response) {
+        public void success(Call request, Response response) {
             if (response == null) {
                 ToastUtils.shortToast(getActivity().getString(R.string.hst_uknowError));
                 return;
             }
             try {
-                String result = response.g.M();
+                String result = response.body().string();
                 if (TextUtils.isEmpty(result)) {
                     ToastUtils.shortToast(getActivity().getString(R.string.hst_uknowError));
                     return;
@@ -662,20 +662,20 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
         }
 
         @Override
-        public void fail(f_2 request, int code) {
+        public void fail(Call request, int code) {
             handler.sendEmptyMessage(code);
         }
     };
 
     public HttpCallback roomInfoRequestCallback = new HttpCallback() {
         @Override
-        public void success(f_2 request, j0 response) {
+        public void success(Call request, Response response) {
             if (response == null) {
                 ToastUtils.shortToast(getActivity().getString(R.string.hst_uknowError));
                 return;
             }
             try {
-                String result = response.g.M();
+                String result = response.body().string();
                 if (TextUtils.isEmpty(result)) {
                     ToastUtils.shortToast(getActivity().getString(R.string.hst_uknowError));
                     return;
@@ -694,7 +694,7 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
         }
 
         @Override
-        public void fail(f_2 request, int code) {
+        public void fail(Call request, int code) {
             handler.sendEmptyMessage(code);
         }
     };

@@ -45,7 +45,7 @@ import com.drabefen.nativeapi.adaptor.RoomWndState;
 
 import app.util2.TextUtils2;
 
-import m.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class SwitchWhiteBoardFragment extends BaseFragment implements ISwitchWhiteBoardContract.ISwitchWhiteBoardView, View.OnClickListener, CustomAdapter.LayoutView {
 

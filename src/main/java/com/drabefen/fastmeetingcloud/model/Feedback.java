@@ -44,8 +44,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import k.f_2;
-import k.j0;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -344,12 +344,12 @@ public class Feedback {
         }
         httpRequest.uploadLogInfo(param, new HttpCallback() {
             @Override
-            public void success(f_2 request, j0 response) throws Exception {
+            public void success(Call request, Response response) throws Exception {
 
             }
 
             @Override
-            public void fail(f_2 request, int errorCode) {
+            public void fail(Call request, int errorCode) {
 
             }
         });

@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import k.Call;
-import k.Response;
-import k.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Caches the pre-meeting rights list for the current user and answers rights queries. When nothing
@@ -130,15 +130,15 @@ public class FrontMeetingUserRightModel {
                 }
                 // Every early exit still reports false, so a caller that got false from hasRight
                 // always receives an answer.
-                if (response == null || response.g == null) {
+                if (response == null || response.body() == null) {
                     if (listener != null) {
                         listener.onFrontMeetingUserRight(false);
                     }
                     return;
                 }
 
-                ResponseBody body = response.g;
-                String responseString = body.M();
+                ResponseBody body = response.body();
+                String responseString = body.string();
                 Logger.debug(TAG, responseString);
                 BaseResponse<List<String>> baseResponse = JsonUtils.parseJson(responseString, new TypeToken<BaseResponse<List<String>>>() {
                 }.getType());

@@ -13,7 +13,7 @@ import com.drabefen.manager.model.VideoModel;
 import com.drabefen.manager.util.NetUtils;
 import com.drabefen.manager.util.ScreenUtils;
 
-import m.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 接收视频流整体控制类：
@@ -162,6 +162,6 @@ public class ReceiveDataRules {
         // Posted after the VideoModel broadcast and carries the same boolean.
         BaseDto evt = new BaseDto(108
                 , isReceiveEnable);
-        EventBus.b().g(evt);
+        EventBus.getDefault().post(evt);
     }
 }

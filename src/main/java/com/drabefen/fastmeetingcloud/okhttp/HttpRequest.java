@@ -34,7 +34,6 @@ import javax.net.ssl.SSLHandshakeException;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
-import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -116,8 +115,8 @@ public class HttpRequest {
         if (builder == null) {
             return;
         }
-        builder.j(HTTP_REQUEST_HEAD_AUTHORIZATION);
-        builder.a(HTTP_REQUEST_HEAD_AUTHORIZATION, getAccessToken());
+        builder.removeHeader(HTTP_REQUEST_HEAD_AUTHORIZATION);
+        builder.addHeader(HTTP_REQUEST_HEAD_AUTHORIZATION, getAccessToken());
         startRequest(builder.build());
     }
 
@@ -173,7 +172,7 @@ public class HttpRequest {
                     break;
                 case 400:
                     ResponseBody responseBody = response.body();
-                    if(responseBody != null && (responseBody.source().b() + "").contains("invalid_user_status")){
+                    if(responseBody != null && (responseBody.source().readUtf8() + "").contains("invalid_user_status")){
                         if (httpCallback != null) {
                             httpCallback.fail(call, 2001);
                         }
@@ -242,12 +241,12 @@ public class HttpRequest {
         }
 
         builder = new Request.Builder();
-        builder.l(url);
-        builder.a(HTTP_REQUEST_HEAD_AUTHORIZATION, getAuthorization());
-        builder.a(HTTP_REQUEST_HEAD_LANGUAGE, getAcceptLanguage());
+        builder.url(url);
+        builder.addHeader(HTTP_REQUEST_HEAD_AUTHORIZATION, getAuthorization());
+        builder.addHeader(HTTP_REQUEST_HEAD_LANGUAGE, getAcceptLanguage());
 
         if (null != formBody) {
-            builder.h(formBody);
+            builder.post(formBody);
         }
         return builder.build();
     }
@@ -272,14 +271,14 @@ public class HttpRequest {
             b = okHttpClient.newBuilder();
         }
         if (!ServerManager.getInstance().isCurFMServer()) {
-            b.b(requestTimeOut, TimeUnit.SECONDS);
+            b.connectTimeout(requestTimeOut, TimeUnit.SECONDS);
             b.sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getX509TrustManager());
             b.hostnameVerifier(SSLSocketClient.getHostnameVerifier());
-            b.a(loggingInterceptor());
+            b.addInterceptor(loggingInterceptor());
             return new OkHttpClient(b);
         } else {
-            b.b(requestTimeOut, TimeUnit.SECONDS);
-            b.a(loggingInterceptor());
+            b.connectTimeout(requestTimeOut, TimeUnit.SECONDS);
+            b.addInterceptor(loggingInterceptor());
             return new OkHttpClient(b);
         }
     }
@@ -294,37 +293,37 @@ public class HttpRequest {
             // 每次请求新建Request.Builder
             builder = new Request.Builder();
 
-            builder.l(url);
+            builder.url(url);
 
-            builder.a(HTTP_REQUEST_HEAD_AUTHORIZATION, getAccessToken());
+            builder.addHeader(HTTP_REQUEST_HEAD_AUTHORIZATION, getAccessToken());
 
-            builder.a(HTTP_REQUEST_HEAD_LANGUAGE, getAcceptLanguage());
+            builder.addHeader(HTTP_REQUEST_HEAD_LANGUAGE, getAcceptLanguage());
 
             if (connect) {
-                builder.a("connection", "keep-alive");
+                builder.addHeader("connection", "keep-alive");
             }else{
-                builder.a("connection", "close");
+                builder.addHeader("connection", "close");
             }
 
             switch (requestMode) {
                 case HTTP_REQUEST_GET:
-                    builder.d();
+                    builder.get();
                     break;
                 case HTTP_REQUEST_POST:
                     if (null != formBody) {
-                        builder.h(formBody);
+                        builder.post(formBody);
                     }
                     break;
                 case HTTP_REQUEST_DELETE:
                     if (formBody != null) {
                         builder.method("DELETE", formBody);
                     } else {
-                        builder.c();
+                        builder.delete();
                     }
                     break;
                 case HTTP_REQUEST_PUT:
                     if (formBody != null) {
-                        builder.i(formBody);
+                        builder.put(formBody);
                     }
                     break;
             }
@@ -372,8 +371,8 @@ public class HttpRequest {
             isRefreshRunning = true;
             refreshRequestList.add(this);
             FormBody.Builder formBuilder = new FormBody.Builder();
-            formBuilder.a("grant_type", "refresh_token");
-            formBuilder.a("refresh_token", refreshToken);
+            formBuilder.add("grant_type", "refresh_token");
+            formBuilder.add("refresh_token", refreshToken);
             FormBody formBody = formBuilder.build();
 
             try {
@@ -541,14 +540,14 @@ public class HttpRequest {
         }
 
         FormBody.Builder formBuilder = new FormBody.Builder();
-        formBuilder.a("username", username);
-        formBuilder.a("password", password);
+        formBuilder.add("username", username);
+        formBuilder.add("password", password);
             // 告诉服务器 用户名和密码是密文的
         if (pwdSecurity == 0) {
-            formBuilder.a("grant_type", grantType);
+            formBuilder.add("grant_type", grantType);
             Logger.info(TAG, "grant_type:" + grantType);
         } else {
-            formBuilder.a("grant_type", "password_encrypt");
+            formBuilder.add("grant_type", "password_encrypt");
             Logger.info(TAG, "grant_type:password_encrypt");
         }
         Logger.info(TAG, "isMd5:" + pwdSecurity);
@@ -557,21 +556,21 @@ public class HttpRequest {
         builder = new Request.Builder();
         try {
             if(ServerManager.getInstance().isCurFMServer()){
-                builder.l(ServerConfig.getAddress("OAUTH_GET_TOKEN"));
+                builder.url(ServerConfig.getAddress("OAUTH_GET_TOKEN"));
             }else{
                 String configUrl = GlobalData.getConfigCenterAddress();
                 String httpUrl = configUrl + ServerConfig.getAddress("OAUTH_GET_TOKEN");
-                builder.l(httpUrl);
+                builder.url(httpUrl);
             }
         } catch (IllegalArgumentException e) {
             spCallback.fail(null, 2333);// 地址格式错误异常
             return;
         }
-        builder.a(HTTP_REQUEST_HEAD_AUTHORIZATION, getAuthorization());
-        builder.a("connection", "close");
+        builder.addHeader(HTTP_REQUEST_HEAD_AUTHORIZATION, getAuthorization());
+        builder.addHeader("connection", "close");
         FormBody formBody = formBuilder.build();
 
-        builder.h(formBody);
+        builder.post(formBody);
         startRequest(builder.build());
     }
 
@@ -600,9 +599,9 @@ public class HttpRequest {
         this.httpCallback = spCallback;
 
         FormBody.Builder formBuilder = new FormBody.Builder();
-        formBuilder.a("bindingValue", value);
-        formBuilder.a("thirdPartyToken", thirdPartyToken);
-        formBuilder.a("bindingType", bindtype + "");
+        formBuilder.add("bindingValue", value);
+        formBuilder.add("thirdPartyToken", thirdPartyToken);
+        formBuilder.add("bindingType", bindtype + "");
         FormBody formBody = formBuilder.build();
         String bindingValue = ServerConfig.getAddress("INTERFACE_CREATE_BINDINFO") + accountId;
         Request request = null;
@@ -625,11 +624,9 @@ public class HttpRequest {
 
         this.httpCallback = spCallback;
 
-        ArrayList<String> keys = new ArrayList<>();
-        ArrayList<String> values = new ArrayList<>();
-        keys.add(HttpUrl.b.a(HttpUrl.l, "roomId", 0, 0, " \"\':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-        values.add(HttpUrl.b.a(HttpUrl.l, value, 0, 0, " \"\':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-        FormBody formBody = new FormBody(keys,values);
+        FormBody.Builder formBuilder = new FormBody.Builder();
+        formBuilder.add("roomId", value);
+        FormBody formBody = formBuilder.build();
         String value1 = ServerConfig.getAddress("INTERFACE_QUERY_MEETINGROOMINFO_NEW");
         Request request = null;
         try {
@@ -679,11 +676,9 @@ public class HttpRequest {
         }
 
         this.httpCallback = spCallback;
-        ArrayList<String> keys = new ArrayList<>();
-        ArrayList<String> values = new ArrayList<>();
-        keys.add(HttpUrl.b.a(HttpUrl.l, "roomId", 0, 0, " \"\':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-        values.add(HttpUrl.b.a(HttpUrl.l, String.valueOf(roomId), 0, 0, " \"\':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-        FormBody formBody = new FormBody(keys,values);
+        FormBody.Builder formBuilder = new FormBody.Builder();
+        formBuilder.add("roomId", String.valueOf(roomId));
+        FormBody formBody = formBuilder.build();
 
         String value1 = ServerConfig.getAddress("INTERFACE_QUERY_MEETINGROOMINFO");
         Request request = null;
@@ -719,28 +714,28 @@ public class HttpRequest {
         int person = roomParameter.getMaxUserCount();
 
         FormBody.Builder formBuilder = new FormBody.Builder();
-        formBuilder.a("roomName", roomName);
-        formBuilder.a("verifyMode", loginType+"");
-        formBuilder.a("maxUserCount", person+"");
+        formBuilder.add("roomName", roomName);
+        formBuilder.add("verifyMode", loginType+"");
+        formBuilder.add("maxUserCount", person+"");
 
         if (roomParameter.isEnableChairPassword()) {
             value = roomParameter.getChairPassword();
             if(!TextUtils.isEmpty(value)){
-                formBuilder.a("ifChairPwd", "1");
-                formBuilder.a("chairPassword", value);
+                formBuilder.add("ifChairPwd", "1");
+                formBuilder.add("chairPassword", value);
             }
         } else {
-            formBuilder.a("ifChairPwd", "0");
+            formBuilder.add("ifChairPwd", "0");
         }
 
         if (roomParameter.isEnableMeetingPassword()) {
             value = roomParameter.getRoomPassword();
             if(!TextUtils.isEmpty(value)){
-                formBuilder.a("ifRoomPwd", "1");
-                formBuilder.a("password", value);
+                formBuilder.add("ifRoomPwd", "1");
+                formBuilder.add("password", value);
             }
         } else {
-            formBuilder.a("ifRoomPwd", "0");
+            formBuilder.add("ifRoomPwd", "0");
         }
 
         String url = null;
@@ -755,7 +750,7 @@ public class HttpRequest {
             if(TextUtils.isEmpty(roomId)){
                 return;
             }
-            formBuilder.a("roomId", roomId);
+            formBuilder.add("roomId", roomId);
         }
 
         FormBody formBody = formBuilder.build();
@@ -779,11 +774,9 @@ public class HttpRequest {
         }
 
         this.httpCallback = spCallback;
-		ArrayList<String> keys = new ArrayList<>();
-		ArrayList<String> values = new ArrayList<>();
-		keys.add(HttpUrl.b.a(HttpUrl.l, "roomId", 0, 0, " \"\':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-		values.add(HttpUrl.b.a(HttpUrl.l, String.valueOf(roomId), 0, 0, " \"\':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-        FormBody formBody =new FormBody(keys,values);
+		FormBody.Builder formBuilder = new FormBody.Builder();
+		formBuilder.add("roomId", String.valueOf(roomId));
+		FormBody formBody = formBuilder.build();
 
         String url = ServerConfig.getAddress("INTERFACE_REMOVE_MEETINGROOM");
         Request request = null;
@@ -822,10 +815,10 @@ public class HttpRequest {
 
         FormBody.Builder formBuilder = new FormBody.Builder();
         if (!TextUtils.isEmpty(roomName)) {
-            formBuilder.a("roomName", roomName);
+            formBuilder.add("roomName", roomName);
         }
-        formBuilder.a("pageSize", pageSize + "");
-        formBuilder.a("typeStatus", String.valueOf(typeStatus));
+        formBuilder.add("pageSize", pageSize + "");
+        formBuilder.add("typeStatus", String.valueOf(typeStatus));
 
         FormBody formBody = formBuilder.build();
 
@@ -858,11 +851,9 @@ public class HttpRequest {
 
         this.httpCallback = spCallback;
 
-        ArrayList<String> keys = new ArrayList<>();
-        ArrayList<String> values = new ArrayList<>();
-        keys.add(HttpUrl.b.a(HttpUrl.l, "pageSize", 0, 0, " \"\':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-        values.add(HttpUrl.b.a(HttpUrl.l, pageSize+"", 0, 0, " \"\':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-        FormBody formBody =new FormBody(keys,values);
+        FormBody.Builder formBuilder = new FormBody.Builder();
+        formBuilder.add("pageSize", pageSize+"");
+        FormBody formBody = formBuilder.build();
 
         String url = ServerConfig.getAddress("INTERFACE_QUERY_ALLMANAGERMEEINGROOM");
 
@@ -909,7 +900,7 @@ public class HttpRequest {
             e.printStackTrace();
         }
 
-        MediaType JSON = MediaType.d("application/json");
+        MediaType JSON = MediaType.parse("application/json");
         String jsonString = jsonObject.toString();
         RequestBody requestBody = RequestBody.create(JSON, jsonString);
         Request request;
@@ -947,8 +938,8 @@ public class HttpRequest {
         this.httpCallback = spCallback;
 
         FormBody.Builder formBuilder = new FormBody.Builder();
-        formBuilder.a("mobile", mobile);
-        formBuilder.a("contentTemplate", "password");
+        formBuilder.add("mobile", mobile);
+        formBuilder.add("contentTemplate", "password");
 
         FormBody formBody = formBuilder.build();
 
@@ -1000,9 +991,9 @@ public class HttpRequest {
                 GlobalData.getConfigCenterAddress() + ServerConfig.getAddress("INTERFACE_QUERY_MOBILECODE");
 
         FormBody.Builder formBuilder = new FormBody.Builder();
-        formBuilder.a("mobile", mobile);
+        formBuilder.add("mobile", mobile);
         if (!TextUtils.isEmpty(contentTemplate)) {
-            formBuilder.a("sendType", contentTemplate);
+            formBuilder.add("sendType", contentTemplate);
         }
 
         FormBody formBody = formBuilder.build();
@@ -1031,11 +1022,11 @@ public class HttpRequest {
         this.httpCallback = httpCallback;
 
         FormBody.Builder formBuilder = new FormBody.Builder();
-        formBuilder.a("mobile", mobile);
-        formBuilder.a("verifyCode", verifyCode);
-        formBuilder.a("clientSource", "Android自注册");
-        formBuilder.a("companyName", companyName);
-        formBuilder.a("nickName", nickName);
+        formBuilder.add("mobile", mobile);
+        formBuilder.add("verifyCode", verifyCode);
+        formBuilder.add("clientSource", "Android自注册");
+        formBuilder.add("companyName", companyName);
+        formBuilder.add("nickName", nickName);
 
         FormBody formBody = formBuilder.build();
 
@@ -1239,7 +1230,7 @@ public class HttpRequest {
 
         this.httpCallback = callback;
 
-        MediaType JSON = MediaType.d("application/json");
+        MediaType JSON = MediaType.parse("application/json");
         String jsonString = GsonPool.getGson().toJson(param);
         RequestBody requestBody = RequestBody.create(JSON, jsonString);
 
@@ -1290,7 +1281,7 @@ public class HttpRequest {
         for (Long user : users) {
             jsonArray.put(user);
         }
-        MediaType JSON = MediaType.d("application/json");
+        MediaType JSON = MediaType.parse("application/json");
         RequestBody requestBody = RequestBody.create(JSON, jsonArray.toString());
 
         String url = ServerConfig.getAddress("INTERFACE_ADD_INSTANT_MEETING_USER");
@@ -1336,7 +1327,7 @@ public class HttpRequest {
             e.printStackTrace();
         }
 
-        MediaType JSON = MediaType.d("application/json");
+        MediaType JSON = MediaType.parse("application/json");
         String jsonString = jsonObject.toString();
         RequestBody requestBody = RequestBody.create(JSON, jsonString);
 
@@ -1378,7 +1369,7 @@ public class HttpRequest {
             e.printStackTrace();
         }
 
-        MediaType JSON = MediaType.d("application/json");
+        MediaType JSON = MediaType.parse("application/json");
         String jsonString = jsonObject.toString();
         RequestBody requestBody = RequestBody.create(JSON, jsonString);
 
@@ -1413,7 +1404,7 @@ public class HttpRequest {
             jsonArray.put(user);
         }
 
-        MediaType JSON = MediaType.d("application/json");
+        MediaType JSON = MediaType.parse("application/json");
 
         RequestBody requestBody = RequestBody.create(JSON, jsonArray.toString());
 
@@ -1542,17 +1533,17 @@ public class HttpRequest {
     public boolean uploadLogInfo(LogUploadParam param, HttpCallback callback) {
         this.httpCallback = callback;
         FormBody.Builder formBuilder = new FormBody.Builder();
-        formBuilder.a("productName", param.productName);
-        formBuilder.a("productVersion", param.productVersion);
-        formBuilder.a("devId", param.devId);
-        formBuilder.a("userId", String.valueOf(param.userId));
-        formBuilder.a("userName", TextUtils.isEmpty(param.userName) ? "null" : param.userName);
-        formBuilder.a("displayName", TextUtils.isEmpty(param.displayName) ? "null" : param.displayName);
-        formBuilder.a("roomId", String.valueOf(param.roomId));
-        formBuilder.a("downloadUrl", param.downloadUrl);
-        formBuilder.a("logName", param.logName);
-        formBuilder.a("logType", String.valueOf(param.logType));
-        formBuilder.a("createTime", param.createTime);
+        formBuilder.add("productName", param.productName);
+        formBuilder.add("productVersion", param.productVersion);
+        formBuilder.add("devId", param.devId);
+        formBuilder.add("userId", String.valueOf(param.userId));
+        formBuilder.add("userName", TextUtils.isEmpty(param.userName) ? "null" : param.userName);
+        formBuilder.add("displayName", TextUtils.isEmpty(param.displayName) ? "null" : param.displayName);
+        formBuilder.add("roomId", String.valueOf(param.roomId));
+        formBuilder.add("downloadUrl", param.downloadUrl);
+        formBuilder.add("logName", param.logName);
+        formBuilder.add("logType", String.valueOf(param.logType));
+        formBuilder.add("createTime", param.createTime);
 
         FormBody formBody = formBuilder.build();
 

@@ -37,8 +37,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k.f_2;
-import k.j0;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -157,11 +157,11 @@ public abstract class BaseContactPresenterImpl implements InstantMeetingModel.On
             request.createInstantMeeting(param,new HttpCallback(){
 
                 @Override
-                public void success(f_2 request, j0 response) {
+                public void success(Call request, Response response) {
                    Gson gson =new Gson();
 
                     try {
-                        String jsString = response.g.M();
+                        String jsString = response.body().string();
                         InstantMeetingDto instantMeetingDto =gson.fromJson(jsString, InstantMeetingDto.class);
                         // Code 1 with a result means the meeting was created and its invite code
                         // is used to invite the remaining contacts. Code 20820 shows the
@@ -209,7 +209,7 @@ public abstract class BaseContactPresenterImpl implements InstantMeetingModel.On
                 }
 
                 @Override
-                public void fail(f_2 request, int reason) {
+                public void fail(Call request, int reason) {
                     Logger.info(TAG,"request inviteData error :"+reason);
                     HandlerUtils.postToMain(runnable);
                 }
@@ -254,10 +254,10 @@ public abstract class BaseContactPresenterImpl implements InstantMeetingModel.On
     public HttpCallback departmentCallback = new HttpCallback() {
 
         @Override
-        public void success(f_2 request, j0 response) {
+        public void success(Call request, Response response) {
             try {
                 Gson gson = new Gson();
-                String jsString = response.g.M();
+                String jsString = response.body().string();
                 Logger.info(TAG, "get Departement is success");
                 DepartmentResultDto departmentResultDto = gson.fromJson(jsString, DepartmentResultDto.class);
                 // 20822 is passed to the view as the empty-view reason, and network or parse
@@ -285,7 +285,7 @@ public abstract class BaseContactPresenterImpl implements InstantMeetingModel.On
         }
 
         @Override
-        public void fail(f_2 request, int reason) {
+        public void fail(Call request, int reason) {
             Logger.info(TAG, "departmentCallback Fail");
             HandlerUtils.postToMain(() -> {
                 isRequestData = false;
@@ -296,11 +296,11 @@ public abstract class BaseContactPresenterImpl implements InstantMeetingModel.On
 
     public HttpCallback queryGroupCallBack = new HttpCallback() {
         @Override
-        public void success(f_2 request, j0 response) {
+        public void success(Call request, Response response) {
 
             try {
                 Gson gson =new Gson();
-                String jsString = response.g.M();
+                String jsString = response.body().string();
                 Logger.info(TAG,"get queryGroupCallBack is success");
                 GroupDto groupDto = gson.fromJson(jsString,GroupDto.class);
                 if (groupDto.getResult() != null){
@@ -323,7 +323,7 @@ public abstract class BaseContactPresenterImpl implements InstantMeetingModel.On
         }
 
         @Override
-        public void fail(f_2 request, int reason) {
+        public void fail(Call request, int reason) {
 
             Logger.info(TAG,"queryGroupCallBack Fail");
             HandlerUtils.postToMain(() -> showEmptyView(20901));
@@ -332,10 +332,10 @@ public abstract class BaseContactPresenterImpl implements InstantMeetingModel.On
 
     public HttpCallback queryGroupUserCallBack = new HttpCallback() {
         @Override
-        public void success(f_2 request, j0 response) {
+        public void success(Call request, Response response) {
             try {
                 Gson gson =new Gson();
-                String jsString = response.g.M();
+                String jsString = response.body().string();
                 Logger.info(TAG,"get queryGroupUserCallBack is success");
                 GroupMemberDto groupMemberDto = gson.fromJson(jsString,GroupMemberDto.class);
 
@@ -351,7 +351,7 @@ public abstract class BaseContactPresenterImpl implements InstantMeetingModel.On
         }
 
         @Override
-        public void fail(f_2 request, int reason) {
+        public void fail(Call request, int reason) {
             HandlerUtils.postToMain(() -> showEmptyView(20901));
         }
     };
@@ -364,10 +364,10 @@ public abstract class BaseContactPresenterImpl implements InstantMeetingModel.On
     }
     public HttpCallback getPaasCallBack = new HttpCallback() {
         @Override
-        public void success(f_2 request, j0 response) {
-            if (response.g != null) {
+        public void success(Call request, Response response) {
+            if (response.body() != null) {
                 try {
-                    String res = response.g.M();
+                    String res = response.body().string();
                     Logger.debug(TAG, res);
                     JSONObject object = new JSONObject(res);
                     // "result" is read as a string and parsed again, so it is expected to hold a
@@ -392,23 +392,23 @@ public abstract class BaseContactPresenterImpl implements InstantMeetingModel.On
         }
 
         @Override
-        public void fail(f_2 request, int reason) {
+        public void fail(Call request, int reason) {
             // When the meeting screen is showing, a failed auth fetch sends event 213 and then
             // event 222.
             if (ApplicationInstance.getInstance().isSpecifiedActivity(MeetingActivity.class)) {
                 if (ApplicationInstance.getInstance().isSpecifiedActivity(MeetingActivity.class)) {
-                    TextUtils2.sendBaseDto(213, m.b.a.c_2.b());
+                    TextUtils2.sendBaseDto(213, org.greenrobot.eventbus.EventBus.getDefault());
                 }
-                TextUtils2.sendBaseDto(222, m.b.a.c_2.b());
+                TextUtils2.sendBaseDto(222, org.greenrobot.eventbus.EventBus.getDefault());
             }
         }
     };
 
     public HttpCallback queryUserCallback = new HttpCallback() {
         @Override
-        public void success(f_2 request, j0 response) {
+        public void success(Call request, Response response) {
             try {
-                String jsString = response.g.M();
+                String jsString = response.body().string();
                 Gson gson = new Gson();
                 CompanyUserDto companyUserDto = gson.fromJson(jsString, CompanyUserDto.class);
                     if (companyUserDto.getCode() == 20822) {
@@ -447,7 +447,7 @@ public abstract class BaseContactPresenterImpl implements InstantMeetingModel.On
         }
 
         @Override
-        public void fail(f_2 request, int reason) {
+        public void fail(Call request, int reason) {
             Logger.info(TAG, "queryUserCallback Fail");
             HandlerUtils.postToMain(() -> {
                 isRequestData = false;

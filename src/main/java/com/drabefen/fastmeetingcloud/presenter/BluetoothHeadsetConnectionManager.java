@@ -18,7 +18,7 @@ import com.drabefen.manager.robotPen.RobotPenModel;
 
 import app.util2.TextUtils2;
 
-import lib.event.bus.DtoBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Keeps headset audio on Bluetooth SCO while a headset is connected, returns it to the speaker
@@ -142,7 +142,7 @@ public class BluetoothHeadsetConnectionManager implements RobotPenModel.IPenStat
                     case BluetoothAdapter.STATE_OFF:
                         // Both STATE_OFF and STATE_TURNING_OFF post event 115, so subscribers can
                         // receive it twice in one switch-off.
-                        DtoBus.getDefault().post(new BaseDto(115));
+                        EventBus.getDefault().post(new BaseDto(115));
                         if (RobotPenModel.getInstance().getConnectedDevice() != null) {
                             String mac = RobotPenModel.getInstance().getConnectedDevice().mac;
                             RobotPenModel.getInstance().disConnectDevice();
@@ -159,7 +159,7 @@ public class BluetoothHeadsetConnectionManager implements RobotPenModel.IPenStat
                         break;
                     case BluetoothAdapter.STATE_TURNING_OFF:
                         stopBluetoothSco();
-                        DtoBus.getDefault().post(new BaseDto(115));
+                        EventBus.getDefault().post(new BaseDto(115));
                         if (RobotPenModel.getInstance().getConnectedDevice() != null && !hasShowedDisconnectToast) {
                             hasShowedDisconnectToast = true;
                             ToastUtils.shortToast(R.string.hst_bluetooth_disconnect);

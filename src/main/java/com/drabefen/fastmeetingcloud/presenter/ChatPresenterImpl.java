@@ -21,7 +21,7 @@ import com.drabefen.nativeapi.adaptor.ChatProxyUser;
 
 import app.util2.TextUtils2;
 
-import app.stats.agent.StatsAgent;
+import analytics.agent.UmsAgent;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
-import lib.event.bus.DtoBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Collects incoming chat messages off the UI thread and delivers them to the view in batches.
@@ -166,7 +166,7 @@ public class ChatPresenterImpl implements IChatFragmentContract.IChatPresenter,
     public void onBack() {
         if (!backCalled) {
             chatView.hideSoftInput();
-            TextUtils2.sendBaseDto(215, DtoBus.getDefault());
+            TextUtils2.sendBaseDto(215, EventBus.getDefault());
             backCalled = true;
         }
     }
@@ -241,7 +241,7 @@ public class ChatPresenterImpl implements IChatFragmentContract.IChatPresenter,
     @Override
     public void onChatViewVisible() {
         Context context = ApplicationInstance.getInstance().getApplicationContext();
-        StatsAgent.onEvent("chat_load");
+        UmsAgent.onEvent("chat_load");
 
         backCalled = false;
         resetUnreadMsgAndSetListToBottom();
@@ -316,14 +316,14 @@ public class ChatPresenterImpl implements IChatFragmentContract.IChatPresenter,
 
         if (sendMsgTarget == ChatModel.USER_ID_SEND_MSG_TO_ALL) {
             if (localUser.isMainSpeakerDone()) {
-                StatsAgent.onEvent("chat_presenter_send");
+                UmsAgent.onEvent("chat_presenter_send");
             } else if (localUser.isChair()) {
-                StatsAgent.onEvent("chat_host_send");
+                UmsAgent.onEvent("chat_host_send");
             } else if (localUser.isAttender()) {
-                StatsAgent.onEvent("chat_attendee_send");
+                UmsAgent.onEvent("chat_attendee_send");
             }
         } else {
-            StatsAgent.onEvent("chat_private_send");
+            UmsAgent.onEvent("chat_private_send");
         }
 
         if (!NetUtils.isNetworkAvailable()) {
@@ -387,7 +387,7 @@ public class ChatPresenterImpl implements IChatFragmentContract.IChatPresenter,
     }
 
     private void notifyUnreadMsgChanged(int what) {
-        DtoBus dtoBus = DtoBus.getDefault();
+        EventBus dtoBus = EventBus.getDefault();
         ChatEvent dto = new ChatEvent(what, unreadMsgCount);
         dtoBus.post(dto);
     }

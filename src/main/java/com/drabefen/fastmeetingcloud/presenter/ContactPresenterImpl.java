@@ -26,8 +26,8 @@ import app.model.Contact2;
 import java.util.ArrayList;
 import java.util.List;
 
-import http.HttpRequest2;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -269,7 +269,7 @@ public class ContactPresenterImpl extends BaseContactPresenterImpl implements IC
         Logger.info(TAG,"createCollectUser");
         new HttpRequest().addUsersByGroups(new HttpCallback() {
             @Override
-            public void success(HttpRequest2 request, HttpResponse response) {
+            public void success(Call request, Response response) {
                 HandlerUtils.postToMain(() -> {
                     if (isCollection) {
                         ToastUtils.shortToast(R.string.hst_update_success);
@@ -280,7 +280,7 @@ public class ContactPresenterImpl extends BaseContactPresenterImpl implements IC
             }
 
             @Override
-            public void fail(HttpRequest2 request, int code) {
+            public void fail(Call request, int code) {
                 // Failure shows the same text as a successful uncollect.
                 HandlerUtils.postToMain(()-> ToastUtils.shortToast(R.string.hst_main_call_already_uncollect));
 
@@ -303,7 +303,7 @@ public class ContactPresenterImpl extends BaseContactPresenterImpl implements IC
         }else {
             new HttpRequest().changeUsersByGroupId(new HttpCallback() {
                 @Override
-                public void success(HttpRequest2 request, HttpResponse response) {
+                public void success(Call request, Response response) {
                     HandlerUtils.postToMain(() -> {
                         if (isCollection) {
                             ToastUtils.shortToast(R.string.hst_update_success);
@@ -315,7 +315,7 @@ public class ContactPresenterImpl extends BaseContactPresenterImpl implements IC
                 }
 
                 @Override
-                public void fail(HttpRequest2 request, int code) {
+                public void fail(Call request, int code) {
                     HandlerUtils.postToMain(()->
                         ToastUtils.shortToast(R.string.hst_main_call_already_uncollect));
 

@@ -31,8 +31,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.f_2;
-import k.j0;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Presenter for the meeting schedule screen. It pages through scheduled meetings 50 at a time and
@@ -84,12 +84,12 @@ public class MeetingSchedulePresenter implements IMeetingScheduleContract.IMeeti
         param.meetingType = 2;
         createMeetingRequest.createInstantMeeting(param, new HttpCallback() {
             @Override
-            public void success(f_2 request, j0 response) {
+            public void success(Call request, Response response) {
                 Gson gson = new Gson();
                 try {
                     // The body is parsed on the callback thread. The result is handed to the main
                     // thread because processCreateMeetingResult touches the view.
-                    InstantMeetingDto instantMeetingDto = gson.fromJson(response.g.M(), InstantMeetingDto.class);
+                    InstantMeetingDto instantMeetingDto = gson.fromJson(response.body().string(), InstantMeetingDto.class);
                     int resultCode = instantMeetingDto.getCode();
                     HandlerUtils.postToMain(() -> processCreateMeetingResult(resultCode, instantMeetingDto.getResult()));
                 } catch (IOException e) {
@@ -101,7 +101,7 @@ public class MeetingSchedulePresenter implements IMeetingScheduleContract.IMeeti
             }
 
             @Override
-            public void fail(f_2 request, int error) {
+            public void fail(Call request, int error) {
                 Logger.info("MeetingSchedulePresenter", "createMeeting error :" + error);
                 HandlerUtils.postToMain(() -> processCreateMeetingResult(-1, null));
             }
@@ -137,12 +137,12 @@ public class MeetingSchedulePresenter implements IMeetingScheduleContract.IMeeti
         HttpRequest request = new HttpRequest();
         request.getInstantMeetingList(2, new HttpCallback() {
             @Override
-            public void success(f_2 request, j0 response) throws Exception {
+            public void success(Call request, Response response) throws Exception {
                 if (meetingScheduleView == null) {
                     return;
                 }
 
-                BaseResponse<List<InstantMeetingInfo>> baseResponse = JsonUtils.parseJson(response.g.M(), new TypeToken<BaseResponse<List<InstantMeetingInfo>>>() {
+                BaseResponse<List<InstantMeetingInfo>> baseResponse = JsonUtils.parseJson(response.body().string(), new TypeToken<BaseResponse<List<InstantMeetingInfo>>>() {
                 }.getType());
                 // A null parse result is reported as code -1 with an empty message.
                 if (baseResponse == null) {
@@ -159,7 +159,7 @@ public class MeetingSchedulePresenter implements IMeetingScheduleContract.IMeeti
             }
 
             @Override
-            public void fail(f_2 request, int error) {
+            public void fail(Call request, int error) {
                 if (meetingScheduleView != null) {
                     meetingScheduleView.onInstantMeetingsFailed(error, "");
                 }
@@ -197,7 +197,7 @@ public class MeetingSchedulePresenter implements IMeetingScheduleContract.IMeeti
         loadingScheduleMeeting = true;
         boolean scheduleMeeting = new HttpRequest().meetingSchedule("", subscribeQueryType, scheduleCurrentPage, schedulePageSize, new HttpCallback() {
             @Override
-            public void success(f_2 request, j0 response) throws Exception {
+            public void success(Call request, Response response) throws Exception {
                 // The flag is cleared before the view check, so a load that finishes after
                 // onStop() does not block later loads.
                 loadingScheduleMeeting = false;
@@ -205,7 +205,7 @@ public class MeetingSchedulePresenter implements IMeetingScheduleContract.IMeeti
                     return;
                 }
 
-                String resultStr = response.g.M();
+                String resultStr = response.body().string();
                 Logger.debug("MeetingSchedulePresenter",resultStr);
                 BaseResponse<PageResponse<ScheduleMeetingInfo>> baseResponse = JsonUtils.parseJson(resultStr, new TypeToken<BaseResponse<PageResponse<ScheduleMeetingInfo>>>() {
                 }.getType());
@@ -233,7 +233,7 @@ public class MeetingSchedulePresenter implements IMeetingScheduleContract.IMeeti
             }
 
             @Override
-            public void fail(f_2 request, int error) {
+            public void fail(Call request, int error) {
                 loadingScheduleMeeting = false;
                 if (meetingScheduleView == null) {
                     return;
@@ -254,7 +254,7 @@ public class MeetingSchedulePresenter implements IMeetingScheduleContract.IMeeti
     public void queryRoomInfo(long roomId) {
         new HttpRequest().roomInfoRequest(roomId, new HttpCallback() {
             @Override
-            public void success(f_2 request, j0 response) {
+            public void success(Call request, Response response) {
                 // The view is read once into a local, so a concurrent onStop() cannot null it
                 // between the check and the calls.
                 IMeetingScheduleContract.IMeetingScheduleView scheduleView = meetingScheduleView;
@@ -262,7 +262,7 @@ public class MeetingSchedulePresenter implements IMeetingScheduleContract.IMeeti
                     return;
                 }
                 try {
-                    BaseResponse<MeetingRoomInfo> baseResponse = JsonUtils.parseJson(response.g.M(), new TypeToken<BaseResponse<MeetingRoomInfo>>() {
+                    BaseResponse<MeetingRoomInfo> baseResponse = JsonUtils.parseJson(response.body().string(), new TypeToken<BaseResponse<MeetingRoomInfo>>() {
                     }.getType());
                     if (baseResponse == null) {
                         scheduleView.onQueryRoomInfoFailed(-1, "");
@@ -281,7 +281,7 @@ public class MeetingSchedulePresenter implements IMeetingScheduleContract.IMeeti
             }
 
             @Override
-            public void fail(f_2 request, int error) {
+            public void fail(Call request, int error) {
                 IMeetingScheduleContract.IMeetingScheduleView meetingScheduleView = MeetingSchedulePresenter.this.meetingScheduleView;
                 if (meetingScheduleView == null) {
                     return;

@@ -21,8 +21,8 @@ import com.drabefen.nativeapi.adaptor.Inviter;
 
 import java.util.ArrayList;
 
-import m.b.a.EventBus;
-import m.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -186,7 +186,7 @@ public class MorePresenterImpl implements IMoreContract.IMorePresenter {
         // The back event is posted at most once each time the panel becomes visible. backCalled is
         // reset when the panel is shown again.
         if (!backCalled) {
-            EventBus.b().post(new BaseDto(215));
+            EventBus.getDefault().post(new BaseDto(215));
             backCalled = true;
         }
     }
@@ -197,14 +197,14 @@ public class MorePresenterImpl implements IMoreContract.IMorePresenter {
         if (visible) {
             // Registering for events and the user-state listener is paired with unregistering when
             // the panel is hidden, so each show must be followed by a hide.
-            EventBus.b().k(this);
-            f.r.a.c_2.onEvent("more_load");
+            EventBus.getDefault().register(this);
+            analytics.agent.UmsAgent.onEvent("more_load");
             backCalled = false;
             userModel.addUserStateUpdateListener(listener);
             setShareLayoutVisibility();
             refreshMainSpeakerStateChanged();
         } else {
-            EventBus.b().m(this);
+            EventBus.getDefault().unregister(this);
             userModel.removeUserStateUpdateListener(listener);
             moreView.dismissPhonePremissionDialog();
         }

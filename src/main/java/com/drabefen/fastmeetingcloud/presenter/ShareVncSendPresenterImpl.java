@@ -43,8 +43,8 @@ import analytics.agent.UmsAgent;
 import java.util.Observable;
 import java.util.Observer;
 
-import m.b.a.EventBus;
-import m.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -67,7 +67,7 @@ public class ShareVncSendPresenterImpl implements IShareVncSendContract.IShareVn
 
     @Override
     public void start() {
-        EventBus.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ShareVncSendPresenterImpl implements IShareVncSendContract.IShareVn
                 stopSendVnc();
                 break;
             case R.id.container_ll:
-                EventBus.b().g(new BaseDto(217));
+                EventBus.getDefault().post(new BaseDto(217));
                 break;
             default:
                 break;
@@ -127,7 +127,7 @@ public class ShareVncSendPresenterImpl implements IShareVncSendContract.IShareVn
     @Override
     public void onStop() {
         // The presenter unregisters before stopping, so no events arrive while it tears down.
-        EventBus.b().m(this);
+        EventBus.getDefault().unregister(this);
         stopSendVnc();
     }
 
@@ -174,7 +174,7 @@ public class ShareVncSendPresenterImpl implements IShareVncSendContract.IShareVn
             VncSendModel.getInstance().notifyStartSendVnc();
 
             CameraDeviceController.getInstance().disableCameraAffectedByVnc(true);
-            EventBus.b().g(new BaseDto(233));
+            EventBus.getDefault().post(new BaseDto(233));
 
             // query the operate rights for app sharing
             OperateRightModel.getInstance().queryOrRequestOperateRights(OperateRightModel.Operate.QUERY_RIGHTS, OperateRightModel.RequestType.APP_SHARE);
@@ -187,7 +187,7 @@ public class ShareVncSendPresenterImpl implements IShareVncSendContract.IShareVn
         // always runs, so calling this more than once is harmless.
         if (myBinder != null && VncSendModel.getInstance().isVnc()) {
             myBinder.stopVnc();
-            EventBus.b().g(new BaseDto(234));
+            EventBus.getDefault().post(new BaseDto(234));
             // Re-enables the camera unless receiving video is turned off.
             CameraDeviceController.getInstance().disableCameraAffectedByVnc(!ReceiveDataRules.isReceiveVideoEnable());
 

@@ -29,7 +29,7 @@ import com.drabefen.manager.util.HandlerUtils;
 import com.drabefen.manager.util.UiHelper;
 import com.drabefen.nativeapi.adaptor.AudioParam;
 
-import analytics.agent.c_2;
+import analytics.agent.UmsAgent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -177,7 +177,7 @@ public class ToolbarController implements BottomToolBar.DialogStateListener, Aud
         meetingExitTextView.setOnClickListener(view -> {
             Logger.info(TAG, "exit room button called!");
             // 统计点击退出会议按钮事件
-            c_2.onEvent("quit_meeting");
+            UmsAgent.onEvent("quit_meeting");
             EventBus.getDefault().post(new BaseDto(219));
 
         });

@@ -47,7 +47,7 @@ import analytics.agent.UmsAgent;
 import analytics.agent.UrlProvider;
 
 import app.util2.TextUtils2;
-import messaging.bus.core.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.concurrent.FutureTask;
 
@@ -252,7 +252,7 @@ public class HstApplication extends BaseApplication {
         // Event 111 is posted on the default message bus only while screen sharing is active.
         if (VncSendModel.getInstance().isVnc()) {
             // 共享中内存不足时发送事件
-            TextUtils2.sendBaseDto(111, MessageBus.getDefault());
+            TextUtils2.sendBaseDto(111, EventBus.getDefault());
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.util2.TextUtils2;
 
-import messaging.bus.core.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 消息接收器
@@ -18,7 +18,7 @@ public class PhoneReceiver extends BroadcastReceiver {
         // action.
         if (intent != null && context != null) {
             // 发送通话状态事件
-            TextUtils2.sendBaseDto(106, MessageBus.getDefault());
+            TextUtils2.sendBaseDto(106, EventBus.getDefault());
         }
 
     }

@@ -19,7 +19,7 @@ import com.drabefen.manager.util.ScreenUtils;
 
 import app.util2.TextUtils2;
 
-import message.bus.core.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Each dialog field is non-null only while that dialog exists; onDismiss resets the matching field
@@ -77,7 +77,7 @@ public class ConnectStateView implements ConnectStateContract.IConnectStateView,
 
     private void dismissDialogWithQuitRoom(SingleButtonDialog dialog) {
         dialog.dismiss();
-        TextUtils2.sendBaseDto(213, MessageBus.getDefault());
+        TextUtils2.sendBaseDto(213, EventBus.getDefault());
     }
 
     private void dismissReconnectingDialog() {
@@ -228,7 +228,7 @@ public class ConnectStateView implements ConnectStateContract.IConnectStateView,
     public void showKicked() {
         // Message 241 is sent after the dialog is shown, and the room-closed case does the same.
         getMeetingDisableDialog(R.string.hst_kickRoom).show();
-        TextUtils2.sendBaseDto(241, MessageBus.getDefault());
+        TextUtils2.sendBaseDto(241, EventBus.getDefault());
     }
 
     @Override
@@ -248,7 +248,7 @@ public class ConnectStateView implements ConnectStateContract.IConnectStateView,
     @Override
     public void showRoomClosed() {
         getMeetingDisableDialog(R.string.hst_closeRoom).show();
-        TextUtils2.sendBaseDto(241, MessageBus.getDefault());
+        TextUtils2.sendBaseDto(241, EventBus.getDefault());
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.drabefen.manager.util.UiHelper;
 
 import app.util2.TextUtils2;
 
-import message.bus.core.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 退出弹窗
@@ -129,7 +129,7 @@ public class ExitPopWindow extends BasePopWindow implements View.OnTouchListener
         dismiss();
         // Dismiss starts the fade-out, then message 213 is sent straight away without waiting for
         // the fade.
-        TextUtils2.sendBaseDto(213, MessageBus.getDefault());
+        TextUtils2.sendBaseDto(213, EventBus.getDefault());
     }
 
     @OnClick(R2.id.exit_popwindow_cancel)

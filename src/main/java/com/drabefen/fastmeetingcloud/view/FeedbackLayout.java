@@ -30,7 +30,7 @@ import com.drabefen.manager.util.StringUtils;
 import com.drabefen.manager.util.UiHelper;
 import com.drabefen.nativeapi.interfaces.UserManager;
 
-import analytics.event.agent.AnalyticsAgent;
+import analytics.agent.UmsAgent;
 
 import java.io.File;
 
@@ -340,7 +340,7 @@ public class FeedbackLayout extends RelativeLayout implements View.OnClickListen
                 feedbackListener.onBack();
             }
         } else if (id == R.id.btn_send) {
-            AnalyticsAgent.onEvent("feedback_send");
+            UmsAgent.onEvent("feedback_send");
             startSendFeedback();
         } else if (id == R.id.btn_ok) {
             // Dismissing is skipped once the activity is no longer active, but onBack is still

@@ -32,7 +32,7 @@ import com.drabefen.manager.util.UiHelper;
 
 import java.util.List;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 滚动视频View
@@ -640,10 +640,10 @@ public class ScrollVideoLayout extends RelativeLayout implements View.OnClickLis
      */
     private void postScrollVideoStateChangedEvent(boolean isHide) {
         if (isHide) {
-            c_2.b().g(new VideoScrollViewEvent(107, 0));
+            EventBus.getDefault().post(new VideoScrollViewEvent(107, 0));
         } else {
             int scrollViewStatus = isScrollViewSingle ? 2 : 1;
-            c_2.b().g(new VideoScrollViewEvent(107, scrollViewStatus));
+            EventBus.getDefault().post(new VideoScrollViewEvent(107, scrollViewStatus));
         }
     }
 

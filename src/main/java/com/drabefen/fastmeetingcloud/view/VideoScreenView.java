@@ -38,7 +38,7 @@ import com.drabefen.nativeapi.interfaces.VideoRenderNotify;
 
 import app.util2.TextUtils2;
 
-import app.event.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public class VideoScreenView extends FrameLayout {
     public static final String TAG = "VideoScreenView";
@@ -395,7 +395,7 @@ public class VideoScreenView extends FrameLayout {
         if (isReceiveVideoDisable()) {
             if (!isVideoInScrollView()) {
                 Logger.debug(TAG, "click videoScreenView ready to show toolbar and video disable");
-                TextUtils2.postEvent(217, EventDispatcher.getInstance());
+                TextUtils2.postEvent(217, EventBus.getDefault());
             }
             return;
         }
@@ -406,7 +406,7 @@ public class VideoScreenView extends FrameLayout {
 
         if (!isVideoInScrollView()) {
             Logger.debug(TAG, "click videoScreenView ready to show toolbar");
-            TextUtils2.postEvent(217, EventDispatcher.getInstance());
+            TextUtils2.postEvent(217, EventBus.getDefault());
             return;
         }
 

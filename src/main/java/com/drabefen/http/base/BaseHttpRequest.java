@@ -12,8 +12,6 @@ import com.drabefen.log.Logger;
 import com.drabefen.manager.config.ServerConfig;
 import com.drabefen.manager.server.ServerManager;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Iterator;
@@ -21,7 +19,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLHandshakeException;
 import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -30,7 +27,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.internal.connection.RealCall;
-import okhttp3.internal.platform.Platform;
 
 import org.apache.commons.codec.binary.Base64;
 import org.json.JSONException;
@@ -193,18 +189,18 @@ public class BaseHttpRequest {
 
     private Request.Builder getBuilder(String method) {
         Request.Builder builder = new Request.Builder();
-        builder.l(getUrl(method));
+        builder.url(getUrl(method));
 
         if (method.equals(METHOD_REQUEST_CHECK_UPDATE)) {
-            builder.a("Accept", "application/json");
+            builder.addHeader("Accept", "application/json");
         } else {
-            builder.a(AUTHORIZATION_HEAD, getHeader(method));
+            builder.addHeader(AUTHORIZATION_HEAD, getHeader(method));
             if (acceptLanguage != null) {
-                builder.a("Accept-Language", acceptLanguage);
+                builder.addHeader("Accept-Language", acceptLanguage);
             }
         }
 
-        builder.a("connection", "close");
+        builder.addHeader("connection", "close");
 
         return builder;
     }
@@ -212,35 +208,13 @@ public class BaseHttpRequest {
     private OkHttpClient getOkHttpClient(int TIMEOUT) {
         OkHttpClient httpClient;
         OkHttpClient.Builder hClient = new OkHttpClient().newBuilder();
-        hClient.b(TIMEOUT, TimeUnit.MILLISECONDS);
-        hClient.e(TIMEOUT, TimeUnit.MILLISECONDS);
-        hClient.g(TIMEOUT, TimeUnit.MILLISECONDS);
+        hClient.connectTimeout(TIMEOUT, TimeUnit.MILLISECONDS);
+        hClient.readTimeout(TIMEOUT, TimeUnit.MILLISECONDS);
+        hClient.writeTimeout(TIMEOUT, TimeUnit.MILLISECONDS);
         //非FM服务器时使用自定义的证书校验
         if (!ServerManager.getInstance().isCurFMServer()) {
             SSLSocketFactory sslSocketFactory = SSLSocketClient.getSSLSocketFactory();
-            if (sslSocketFactory == null) {
-                Intrinsics.f("sslSocketFactory");
-                throw null;
-            }
-            if (!Intrinsics.areEqual(sslSocketFactory, hClient.q_2)) {
-                hClient.D = null;
-            }
-            hClient.q_2 = sslSocketFactory;
-            Platform.Companion companion = Platform.c;
-            X509TrustManager x509TrustManager = Platform.a_4.trustManager(sslSocketFactory);
-            if (x509TrustManager == null) {
-                throw new IllegalStateException("Unable to extract the trust manager on " + Platform.a_4 + ", " +
-                        "sslSocketFactory is " + sslSocketFactory.getClass());
-            }
-            hClient.r = x509TrustManager;
-            Platform.Companion companion2 = Platform.c;
-            Platform platform = Platform.a_4;
-            X509TrustManager x509TrustManager2 = hClient.r;
-            if (x509TrustManager2 == null) {
-                Intrinsics.e();
-                throw null;
-            }
-            hClient.w = platform.b(x509TrustManager2);
+            hClient.sslSocketFactory(sslSocketFactory);
 
             hClient.hostnameVerifier(SSLSocketClient.getHostnameVerifier());
         }
@@ -256,28 +230,28 @@ public class BaseHttpRequest {
     public void httpGet(HttpResult httpResult, String method) {
         saveRequest(httpResult, method, null, HTTP_REQUEST_GET);
         Request.Builder requestBuilder = getBuilder(method);
-        requestBuilder.d();
+        requestBuilder.get();
         httpRequest(requestBuilder.build());
     }
 
     public void httpDelete(HttpResult httpResult, String method) {
         saveRequest(httpResult, method, null, HTTP_REQUEST_DELETE);
         Request.Builder requestBuilder = getBuilder(method);
-        requestBuilder.c();
+        requestBuilder.delete();
         httpRequest(requestBuilder.build());
     }
 
     public void httpPut(HttpResult httpResult, String method, FormBody body) {
         saveRequest(httpResult, method, body, HTTP_REQUEST_PUT);
         Request.Builder requestBuilder = getBuilder(method);
-        requestBuilder.i(body);
+        requestBuilder.put(body);
         httpRequest(requestBuilder.build());
     }
 
     public void httpPost(HttpResult httpResult, String method, FormBody body, int timeout) {
         saveRequest(httpResult, method, body, HTTP_REQUEST_POST);
         Request.Builder requestBuilder = getBuilder(method);
-        requestBuilder.h(body);
+        requestBuilder.post(body);
         httpRequest(requestBuilder.build(), timeout);
     }
 
@@ -311,17 +285,17 @@ public class BaseHttpRequest {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                final int code = response.d;
-                final String result = response.g.string();
+                final int code = response.code();
+                final String result = response.body().string();
                 Logger.info(TAG, "code : " + code);
                 // token请求的返回包含令牌，不写入日志
-                if (!request.b.j.contains(METHOD_LOGIN)) {
+                if (!request.url().toString().contains(METHOD_LOGIN)) {
                     Logger.info(TAG, "result : " + result);
                 }
                 runOnUiThread(() -> handleMessage(request, code, result));
 
                 //关闭response流
-                response.g.close();
+                response.body().close();
 
                 if (!call.isCanceled()) {
                     call.cancel();
@@ -369,26 +343,26 @@ public class BaseHttpRequest {
         switch (oldType) {
             case HTTP_REQUEST_GET: {
                 Request.Builder requestBuilder = getBuilder(oldMethodPath);
-                requestBuilder.d();
+                requestBuilder.get();
                 httpRequest(requestBuilder.build());
                 break;
             }
             case HTTP_REQUEST_POST: {
                 Request.Builder requestBuilder = getBuilder(oldMethodPath);
-                requestBuilder.h(oldBody);
+                requestBuilder.post(oldBody);
                 httpRequest(requestBuilder.build());
                 break;
             }
 
             case HTTP_REQUEST_PUT: {
                 Request.Builder requestBuilder = getBuilder(oldMethodPath);
-                requestBuilder.i(oldBody);
+                requestBuilder.put(oldBody);
                 httpRequest(requestBuilder.build());
                 break;
             }
             case HTTP_REQUEST_DELETE: {
                 Request.Builder requestBuilder = getBuilder(oldMethodPath);
-                requestBuilder.c();
+                requestBuilder.delete();
                 httpRequest(requestBuilder.build());
                 break;
             }
@@ -401,8 +375,8 @@ public class BaseHttpRequest {
     //处理最后一次网络请求返回的信息
     private void handleMessage(Request request, int code, String result) {
         // token请求的返回包含令牌，不写入日志
-        Logger.info(TAG, "code : " + code + (request.b.j.contains(METHOD_LOGIN) ? "" : ", " + result));
-        String method = request.b.j;
+        Logger.info(TAG, "code : " + code + (request.url().toString().contains(METHOD_LOGIN) ? "" : ", " + result));
+        String method = request.url().toString();
 
         // 刷新token请求
         if (refreshRequest != null && method.contains(METHOD_LOGIN)) {
@@ -515,9 +489,9 @@ public class BaseHttpRequest {
     //请求失败后回调
     private void handleCallFailure(IOException e, Request request, String reason) {
         if (e instanceof SSLHandshakeException) {
-            handlerFail(request.b.j, ERROR_HAND_SHAKE_CERT, reason);
+            handlerFail(request.url().toString(), ERROR_HAND_SHAKE_CERT, reason);
         } else {
-            handlerFail(request.b.j, ERROR_NET, reason);
+            handlerFail(request.url().toString(), ERROR_NET, reason);
         }
     }
 
@@ -540,8 +514,8 @@ public class BaseHttpRequest {
 
     private void refreshToken() {
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("grant_type", "refresh_token");
-        builder.a("refresh_token", loginInfo.getRefreshToken());
+        builder.add("grant_type", "refresh_token");
+        builder.add("refresh_token", loginInfo.getRefreshToken());
         // 保留当前的回调，重发的请求结果仍交给原调用者
         httpPost(httpResult, METHOD_LOGIN, builder.build());
     }

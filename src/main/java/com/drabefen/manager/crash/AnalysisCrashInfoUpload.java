@@ -9,18 +9,16 @@ import com.drabefen.manager.config.ServerConfig;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 
-import k.d0;
-import k.f0;
-import k.f_2;
-import k.g_2;
-import k.j0;
-import k.q0.f.e_2;
-import k.v;
-import k.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.connection.RealCall;
 
-import m.f.a.i_2;
+import org.zeroturnaround.zip.ZipUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -144,26 +142,26 @@ public class AnalysisCrashInfoUpload {
     /**
      * 网络请求
      */
-    private void runRequest(f0 request) {
-        d0.a builder = new d0.a();
-        final f_2 call = new d0(builder).b(request);
-        final g_2 callback = new g_2() {
+    private void runRequest(Request request) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        final Call call = new OkHttpClient(builder).newCall(request);
+        final Callback callback = new Callback() {
             @Override
-            public void onFailure(f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 Logger.error(CrashHandler.TAG, "failure", e);
                 call.cancel();
             }
 
             @Override
-            public void onResponse(f_2 call, j0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 Logger.error(CrashHandler.TAG, new StringBuilder("success").append(response.toString()).toString());
                 // The response body is closed here so the connection is released; call.cancel() is
                 // then called on a call that has already finished.
-                response.g.close();
+                response.body().close();
                 call.cancel();
             }
         };
-        ((e_2) call).l(callback);
+        ((RealCall) call).enqueue(callback);
     }
 
     /**
@@ -233,26 +231,20 @@ public class AnalysisCrashInfoUpload {
             return false;
         }
 
-        ArrayList<String> names = new ArrayList<>();
-        ArrayList<String> values = new ArrayList<>();
+        // Encodes both the "content" name and the message as form fields; the message is the whole
+        // JSON string.
+        FormBody bodyRequest = new FormBody.Builder().add("content", crashMessage).build();
 
-        String encodedCharSet = " \"':;<=>@[]^`{}|/\\?#&!$(),~";
-        // Encodes both the "content" name and the message as form fields with the given character
-        // set; the message is the whole JSON string.
-        names.add(z.b.a(z.l, "content", 0, 0, encodedCharSet, false, false, true, false, null, 91));
-        values.add(z.b.a(z.l, crashMessage, 0, 0, encodedCharSet, false, false, true, false, null, 91));
-        v bodyRequest = new v(names, values);
-
-        f0.a builder = new f0.a();
+        Request.Builder builder = new Request.Builder();
         // The target comes from ServerConfig, not from hstAnalysis; hstAnalysis only appears in
         // the log line below.
-        builder.l(ServerConfig.getAddress("ANALYSIS_POST_CRASHINFO"));
-        builder.h(bodyRequest);
-        builder.a("connection", "close");
+        builder.url(ServerConfig.getAddress("ANALYSIS_POST_CRASHINFO"));
+        builder.post(bodyRequest);
+        builder.addHeader("connection", "close");
 
         Logger.debug(CrashHandler.TAG, "start to report to analysis, url : " + hstAnalysis);
 
-        runRequest(builder.b());
+        runRequest(builder.build());
 
         // Cleared right after the request is queued, before any response, so a failed send is not
         // kept for another try.
@@ -303,7 +295,7 @@ public class AnalysisCrashInfoUpload {
                     String fileName = file.getName();
                     if (fileName.contains("zip") && file.length() > 0) {
                         try {
-                            i_2.c(file, new File(CrashHandler.FSMEETING_CRASH_DIR));
+                            ZipUtil.unpack(file, new File(CrashHandler.FSMEETING_CRASH_DIR));
                             Logger.error(CrashHandler.TAG, "unzip : " + fileName);
                         } catch (Exception e) {
                             Logger.error(CrashHandler.TAG, "unzip : failed" + e);

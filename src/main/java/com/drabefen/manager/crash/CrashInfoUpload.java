@@ -14,7 +14,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import lib.zip.util.ZipUtil;
+import org.zeroturnaround.zip.ZipUtil;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
@@ -69,7 +69,7 @@ public class CrashInfoUpload {
                     // afterwards even when unzip throws, so a bad archive is never retried.
                     if (fileName1.contains("zip") && singleFile.length() > 0) {
                         try {
-                            ZipUtil.unzip(singleFile, logDir);
+                            ZipUtil.unpack(singleFile, logDir);
                         } catch (Exception e) {
                             String failStr = "unzip : failed" + e;
                         }

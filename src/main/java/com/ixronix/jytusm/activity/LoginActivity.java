@@ -32,7 +32,7 @@ import app.util2.TextUtils2;
 
 import java.util.HashMap;
 
-import k.f_2;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity {
                             null, null, new ResponseCallback.StringCallback() {
 
                         @Override
-                        public void onFailure(f_2 failedRequest, Exception e) {
+                        public void onFailure(Call failedRequest, Exception e) {
                             TextUtils2.describeException(e, "");
                             loadingDialog.dismiss();
                             Toast.makeText(activity, "短信发送失败", Toast.LENGTH_SHORT).show();
@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity {
                             "https://sso.portal.example/auth/mobile/token?mobile=" + phone + "&captcha=" + verifyCode,
                             params, loginPresenter.headers, new ResponseCallback.StringCallback() {
                         @Override
-                        public void onFailure(f_2 failedRequest, Exception e) {
+                        public void onFailure(Call failedRequest, Exception e) {
                             TextUtils2.describeException(e, "");
                             loadingDialog.dismiss();
                             Toast.makeText(activity, "登录失败", Toast.LENGTH_SHORT).show();

@@ -24,7 +24,7 @@ import app.chat.ui.ToastDialog;
 import app.util4.CommonUtils;
 import app.util2.TextUtils2;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Join-meeting screen. It restores the last code, password and nickname from prefs and joins
@@ -68,10 +68,10 @@ public class MeetingActivity extends BaseActivity {
         setContentView(R.layout.activity_metting);
         ButterKnife.bind(this);
         // When the screen is opened from a notification, a MeetingEvent(true) is posted through
-        // c_2.b() before any other setup.
+        // EventBus.getDefault() before any other setup.
         fromNotification = getIntent().getBooleanExtra("fromNotification", false);
         if (fromNotification) {
-            c_2.b().g(new MeetingEvent(true));
+            EventBus.getDefault().post(new MeetingEvent(true));
         }
         loginManager = HstLoginManager.getInstance();
         loginManager.hstRequestPermissions(this);

@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k.f_2;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -440,7 +440,7 @@ public class RealNameAuthenticationActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(f_2 httpTaskHandler, Exception e) {
+            public void onFailure(Call httpTaskHandler, Exception e) {
                 String error = "" + e;
             }
         });
@@ -469,7 +469,7 @@ public class RealNameAuthenticationActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(f_2 httpTaskHandler, Exception e) {
+            public void onFailure(Call httpTaskHandler, Exception e) {
                 String error = "" + e;
             }
         });
@@ -498,7 +498,7 @@ public class RealNameAuthenticationActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(f_2 httpTaskHandler, Exception e) {
+            public void onFailure(Call httpTaskHandler, Exception e) {
                 String error = "" + e;
             }
         });
@@ -527,7 +527,7 @@ public class RealNameAuthenticationActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(f_2 httpTaskHandler, Exception e) {
+            public void onFailure(Call httpTaskHandler, Exception e) {
                 String error = "" + e;
             }
         });

@@ -128,11 +128,11 @@ public class ConversationsTabFragment extends AppUpdateFragment {
             if (RongIM.getInstance().getCurrentConnectionStatus().equals(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED)) {
                 // Posts the connection event (1 connected, 0 not) so other listeners can mirror
                 // the same state shown on this tab.
-                m.b.a.c_2.b().g(new IMConnectEvent(1));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new IMConnectEvent(1));
                 tv_loginIM.setVisibility(View.GONE);
                 container.setVisibility(View.VISIBLE);
             } else {
-                m.b.a.c_2.b().g(new IMConnectEvent(0));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new IMConnectEvent(0));
                 container.setVisibility(View.INVISIBLE);
                 tv_loginIM.setVisibility(View.VISIBLE);
                 // When another client has taken the session over, the IM session and the stored IM
@@ -226,7 +226,7 @@ public class ConversationsTabFragment extends AppUpdateFragment {
                                 public void onSubmit() {
                                     RongIM.getInstance().logout();
                                     helper.clearRyLogin();
-                                    m.b.a.c_2.b().g(new IMConnectEvent(0));
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new IMConnectEvent(0));
                                     container.setVisibility(View.INVISIBLE);
                                     tv_loginIM.setVisibility(View.VISIBLE);
                                     tv_loginIM.setText(getResources().getString(R.string.baseActivity_logoutDevice));
@@ -546,7 +546,7 @@ public class ConversationsTabFragment extends AppUpdateFragment {
                 requestClient = new SsoApi(context);
                 requestClient.scanCode(context, scanResult, helper.getMobile(), new ResponseCallback.StringCallback() {
                     @Override
-                    public void onFailure(k.f_2 call, Exception e) {
+                    public void onFailure(okhttp3.Call call, Exception e) {
                         TextUtils2.describeException(e, "");
                     }
 
@@ -629,7 +629,7 @@ public class ConversationsTabFragment extends AppUpdateFragment {
                             requestClient = new SsoApi(context);
                             requestClient.scanLogin(helper.getMobile(), data2, new ResponseCallback.StringCallback() {
                                 @Override
-                                public void onFailure(k.f_2 call, Exception e) {
+                                public void onFailure(okhttp3.Call call, Exception e) {
                                     TextUtils2.describeException(e, "");
                                 }
 
@@ -653,7 +653,7 @@ public class ConversationsTabFragment extends AppUpdateFragment {
                             requestClient = new SsoApi(context);
                             requestClient.getGuidInfo(act, data2, new ResponseCallback.StringCallback() {
                                 @Override
-                                public void onFailure(k.f_2 call, Exception e) {
+                                public void onFailure(okhttp3.Call call, Exception e) {
                                     TextUtils2.describeException(e, "");
                                 }
 

@@ -13,8 +13,8 @@ import com.drabefen.log.Logger;
 
 import java.io.IOException;
 
-import k.f_2;
-import k.j0;
+import okhttp3.Call;
+import okhttp3.Response;
 
 public class CloudCheckUpdate extends BaseCheckUpdate {
 	public static final String TAG = "CloudCheckUpdate";
@@ -44,12 +44,12 @@ public class CloudCheckUpdate extends BaseCheckUpdate {
 	public HttpCallback httpCallback = new HttpCallback() {
 
 		@Override
-		public void success(f_2 httpRequest, j0 response) {
+		public void success(Call httpRequest, Response response) {
 			String jsonData = null;
 			try {
 				// If reading the body fails, jsonData stays null and parsing below falls into the
 				// catch.
-				jsonData = response.g.M();
+				jsonData = response.body().string();
 			} catch (IOException e) {
 				Logger.error(TAG, "catch exception");
 			}
@@ -87,7 +87,7 @@ public class CloudCheckUpdate extends BaseCheckUpdate {
 		}
 
 		@Override
-		public void fail(f_2 httpRequest, int errorCode) {
+		public void fail(Call httpRequest, int errorCode) {
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				@Override
 				public void run() {

@@ -17,8 +17,8 @@ import com.drabefen.nativeapi.interfaces.ClientUpdateNotify;
 
 import java.io.IOException;
 
-import k.f_2;
-import k.j0;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * 局域网检查更新
@@ -229,7 +229,7 @@ public class PrivateCheckUpdate extends BaseCheckUpdate implements ClientUpdateN
     public HttpCallback httpCallback = new HttpCallback() {
 
         @Override
-        public void success(f_2 httpRequest, j0 response) {
+        public void success(Call httpRequest, Response response) {
             // Skips the response entirely if the check was cancelled before it arrived.
             if (mCallBack == null) {
                 return;
@@ -237,7 +237,7 @@ public class PrivateCheckUpdate extends BaseCheckUpdate implements ClientUpdateN
 
             String jsonData = null;
             try {
-                jsonData = response.g.M();
+                jsonData = response.body().string();
             } catch (IOException e) {
                 Logger.error(TAG, "catch exception");
             }
@@ -270,7 +270,7 @@ public class PrivateCheckUpdate extends BaseCheckUpdate implements ClientUpdateN
         }
 
         @Override
-        public void fail(f_2 httpRequest, int errorCode) {
+        public void fail(Call httpRequest, int errorCode) {
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (mCallBack != null) {
                     mCallBack.checkFail(CheckUpdateManager.CheckUpdateState.CHECK_UPDATE_FAIL);

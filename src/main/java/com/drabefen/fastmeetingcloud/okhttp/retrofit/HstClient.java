@@ -4,16 +4,15 @@ import android.util.ArrayMap;
 
 import com.google.gson.Gson;
 
-import i.p.b.d_2;
-
 import java.net.Proxy;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import k.d0;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import n.i0.a.h_2;
-import n.j0.a.a;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Process-wide holder of the shared HTTP client and the service proxies built on it. Public
@@ -21,13 +20,13 @@ import n.j0.a.a;
  */
 public class HstClient {
 
-    public d0 okHttpClient;
+    public OkHttpClient okHttpClient;
 
-    public d0 downloadClient;
+    public OkHttpClient downloadClient;
 
     public Proxy proxy;
 
-    public n.d0 retrofit;
+    public Retrofit retrofit;
 
     public ArrayMap<Class, Object> servicesMap;
 
@@ -70,44 +69,44 @@ public class HstClient {
      * and is never cached; this also changes what getHostUrl returns.
      */
     public synchronized <T> T createApi(Class<T> clazz, String hostUrl) {
-        n.d0.b builder;
+        Retrofit.Builder builder;
         // The converter and call-adapter factories are added only on first build; later builders
         // copy them from the existing instance.
         if (retrofit == null) {
-            builder = new n.d0.b();
-            builder.e.add(Objects.requireNonNull(h_2.b(), "factory == null"));
-            builder.d.add(Objects.requireNonNull(a.a(new Gson()), "factory == null"));
+            builder = new Retrofit.Builder();
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
         } else {
-            builder = new n.d0.b(retrofit);
+            builder = retrofit.newBuilder();
         }
-        builder.b(hostUrl);
-        builder.d(okHttpClient);
-        retrofit = builder.c();
-        return retrofit.b(clazz);
+        builder.baseUrl(hostUrl);
+        builder.client(okHttpClient);
+        retrofit = builder.build();
+        return retrofit.create(clazz);
     }
 
     public synchronized <T> T createApi(Class<T> clazz) {
         T result = (T) servicesMap.get(clazz);
         if (result == null) {
             String baseUrl = "http://127.0.0.1";
-            n.d0.b builder;
+            Retrofit.Builder builder;
             if (retrofit == null) {
-                builder = new n.d0.b();
-                builder.e.add(Objects.requireNonNull(h_2.b(), "factory == null"));
-                builder.d.add(Objects.requireNonNull(a.a(new Gson()), "factory == null"));
+                builder = new Retrofit.Builder();
+                builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+                builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
             } else {
-                builder = new n.d0.b(retrofit);
+                builder = retrofit.newBuilder();
             }
-            builder.b(baseUrl);
-            builder.d(okHttpClient);
-            retrofit = builder.c();
-            result = retrofit.b(clazz);
+            builder.baseUrl(baseUrl);
+            builder.client(okHttpClient);
+            retrofit = builder.build();
+            result = retrofit.create(clazz);
             servicesMap.put(clazz, result);
         }
         return result;
     }
 
-    public synchronized d0 getDownloadClient() {
+    public synchronized OkHttpClient getDownloadClient() {
         return okHttpClient;
     }
 
@@ -115,10 +114,10 @@ public class HstClient {
      * Throws if called before any createApi has built retrofit.
      */
     public synchronized String getHostUrl() {
-        return retrofit.c.e;
+        return retrofit.baseUrl().toString();
     }
 
-    public synchronized d0 getOkHttpClient() {
+    public synchronized OkHttpClient getOkHttpClient() {
         return okHttpClient;
     }
 
@@ -129,19 +128,19 @@ public class HstClient {
      */
     public synchronized void refresh() {
 
-        final d0.a builder;
+        final OkHttpClient.Builder builder;
         if (okHttpClient == null) {
-            builder = new d0.a();
-            builder.f = true;
-            builder.b(15, TimeUnit.SECONDS);
-            builder.g(20, TimeUnit.SECONDS);
-            builder.e(20, TimeUnit.SECONDS);
-            builder.a(new TokenInterceptor());
-            k.r0.a loggingInterceptor = new k.r0.a(message -> printBody(message));
-            loggingInterceptor.c = k.r0.a.a_2.BASIC;
-            builder.a(loggingInterceptor);
+            builder = new OkHttpClient.Builder();
+            builder.retryOnConnectionFailure(true);
+            builder.connectTimeout(15, TimeUnit.SECONDS);
+            builder.writeTimeout(20, TimeUnit.SECONDS);
+            builder.readTimeout(20, TimeUnit.SECONDS);
+            builder.addInterceptor(new TokenInterceptor());
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(message -> printBody(message));
+            loggingInterceptor.level(HttpLoggingInterceptor.Level.BASIC);
+            builder.addInterceptor(loggingInterceptor);
         } else {
-            builder = okHttpClient.c();
+            builder = okHttpClient.newBuilder();
         }
 
         final Proxy curProxy;
@@ -152,11 +151,8 @@ public class HstClient {
             curProxy = proxy;
         }
         // 代理发生变化
-        if (!d_2.a(curProxy, builder.m)) {
-            builder.D = null;
-        }
-        builder.m = curProxy;
-        okHttpClient = new d0(builder);
+        builder.proxy(curProxy);
+        okHttpClient = new OkHttpClient(builder);
     }
 
     /**

@@ -9,7 +9,7 @@ import app.model.Contact2;
 import app.model.Marker;
 import app.model.TreeNode;
 
-import g.a.c_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -28,32 +28,32 @@ public interface NetAPI {
      * 群组信息查询
      */
     @GET
-    c_2<BaseDto<List<GroupInfo>>> queryGroup(@Url String url, @HeaderMap Map<String, String> map);
+    Flowable<BaseDto<List<GroupInfo>>> queryGroup(@Url String url, @HeaderMap Map<String, String> map);
 
     /**
      * 读取最近会议列表
      */
     @GET
-    c_2<BaseDto<List<JoinMeetingRecord>>> fetchJoinConfRecord(@Url String url, @HeaderMap Map<String, String> map, @Query("size") int size);
+    Flowable<BaseDto<List<JoinMeetingRecord>>> fetchJoinConfRecord(@Url String url, @HeaderMap Map<String, String> map, @Query("size") int size);
 
     /**
      * 上报最近会议
      */
     @POST
-    c_2<BaseDto> reportJoinConfRecord(@Url String url, @HeaderMap Map<String, String> headers,
+    Flowable<BaseDto> reportJoinConfRecord(@Url String url, @HeaderMap Map<String, String> headers,
                                       @Body Map<String, String> body);
 
     /**
      * 删除一条最近会议
      */
     @DELETE
-    c_2<BaseDto> delJoinConfRecord(@Url String url, @HeaderMap Map<String, String> headers);
+    Flowable<BaseDto> delJoinConfRecord(@Url String url, @HeaderMap Map<String, String> headers);
 
     /**
      * 清空最近会议
      */
     @DELETE
-    c_2<BaseDto> clearJoinConfRecord(@Url String url, @HeaderMap Map<String, String> headers);
+    Flowable<BaseDto> clearJoinConfRecord(@Url String url, @HeaderMap Map<String, String> headers);
 
     /**
      * 读取企业通讯录列表
@@ -64,7 +64,7 @@ public interface NetAPI {
      * @param limit   分页大小
      */
     @GET
-    c_2<BaseDto<Marker>> fetchCompanyContacts(@Url String baseUrl,
+    Flowable<BaseDto<Marker>> fetchCompanyContacts(@Url String baseUrl,
                                                                        @HeaderMap Map<String, String> token,
                                                                        @Query("currentPage") int page,
                                                                        @Query("pageSize") int limit);
@@ -73,7 +73,7 @@ public interface NetAPI {
      * 查询公司部门信息
      */
     @GET
-    c_2<BaseDto<TreeNode>> fetchDepartmentTree(@Url String baseUrl,
+    Flowable<BaseDto<TreeNode>> fetchDepartmentTree(@Url String baseUrl,
                                                                           @HeaderMap Map<String, String> map,
                                                                           @Query("depth") Integer depth);
 
@@ -81,13 +81,13 @@ public interface NetAPI {
      * 获取群组成员
      */
     @GET
-    c_2<BaseDto<List<Contact2>>> queryGroupMembers(@Url String url, @HeaderMap Map<String, String> map);
+    Flowable<BaseDto<List<Contact2>>> queryGroupMembers(@Url String url, @HeaderMap Map<String, String> map);
 
     /**
      * 获取会议实例
      */
     @GET
-    c_2<BaseDto<InstantMeetingDto>> getMeetingInstance(@Url String url, @HeaderMap Map<String, String> map,
+    Flowable<BaseDto<InstantMeetingDto>> getMeetingInstance(@Url String url, @HeaderMap Map<String, String> map,
                                                                                 @Query("meetingType") int meetingType);
 
 }

@@ -3,12 +3,12 @@ package com.drabefen.fastmeetingcloud.okhttp.retrofit;
 import com.drabefen.fastmeetingcloud.domain.fileshare.FileRecordResponse;
 import com.drabefen.fastmeetingcloud.domain.fileshare.FileShareResponse;
 
-import g.a.c_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
-import k.i0;
-import k.k0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.HeaderMap;
@@ -27,7 +27,7 @@ public interface NetApiFileShare {
      * @return FileShareResponse
      */
     @POST("/meeting-resource-server/security/shareTaskList")
-    c_2<FileShareResponse> getShareTaskList(@HeaderMap Map<String, String> map, @Body i0 requestBody);
+    Flowable<FileShareResponse> getShareTaskList(@HeaderMap Map<String, String> map, @Body RequestBody requestBody);
 
     /**
      * 查询录制文件列表
@@ -36,7 +36,7 @@ public interface NetApiFileShare {
      * @return FileRecordResponse
      */
     @POST("/meeting-resource-server/security/recordTaskList")
-    c_2<FileRecordResponse> getRecordTaskList(@HeaderMap Map<String, String> map, @Body i0 requestBody);
+    Flowable<FileRecordResponse> getRecordTaskList(@HeaderMap Map<String, String> map, @Body RequestBody requestBody);
 
     /**
      * 转发文件、录制文件给其他人
@@ -45,5 +45,5 @@ public interface NetApiFileShare {
      * @return ResponseBody
      */
     @POST("/meeting-resource-server/security/share")
-    c_2<k0> shareToOther(@HeaderMap Map<String, String> header, @Body i0 requestBody);
+    Flowable<ResponseBody> shareToOther(@HeaderMap Map<String, String> header, @Body RequestBody requestBody);
 }

@@ -18,14 +18,14 @@ import app.model.Marker;
 import app.model.TreeNode;
 import app.model.Contact2;
 
-import g.a.c_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
 
-import k.b0;
-import k.i0;
-import k.k0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -61,7 +61,7 @@ public class NetApiManager {
      *
      * @return BaseDto
      */
-    public static c_2<BaseDto> clearJoinConfRecord() {
+    public static Flowable<BaseDto> clearJoinConfRecord() {
         Map<String, String> headers = createHeaders();
         String url;
         // The FM server gives full addresses from ServerConfig; otherwise paths are appended to
@@ -98,7 +98,7 @@ public class NetApiManager {
      * @param recordId 会议记录 ID
      * @return BaseDto
      */
-    public static c_2<BaseDto> delJoinConfRecord(int recordId) {
+    public static Flowable<BaseDto> delJoinConfRecord(int recordId) {
         Map<String, String> headers = createHeaders();
         String url;
         if (ServerManager.getInstance().isCurFMServer()) {
@@ -112,7 +112,7 @@ public class NetApiManager {
         return NetApiManager.getInstance().netApi.delJoinConfRecord(url, headers);
     }
 
-    public static c_2<BaseDto<Marker>> fetchCompanyContacts(int page, int limit) {
+    public static Flowable<BaseDto<Marker>> fetchCompanyContacts(int page, int limit) {
         String url;
         if (ServerManager.getInstance().isCurFMServer()) {
             url = ServerConfig.getAddress("INTERFACE_QUERY_COMPANY_USERS");
@@ -124,7 +124,7 @@ public class NetApiManager {
         return getInstance().netApi.fetchCompanyContacts(url, headers, page, limit);
     }
 
-    public static c_2<BaseDto<TreeNode>> fetchDepartmentTree(Integer depth) {
+    public static Flowable<BaseDto<TreeNode>> fetchDepartmentTree(Integer depth) {
         String url;
         if (ServerManager.getInstance().isCurFMServer()) {
             url = ServerConfig.getAddress("INTERFACE_QUERY_COMPANY_DEPARTMENTS");
@@ -144,7 +144,7 @@ public class NetApiManager {
      *
      * @return BaseDto
      */
-    public static c_2<BaseDto<List<JoinMeetingRecord>>> fetchJoinConfRecord(int limit) {
+    public static Flowable<BaseDto<List<JoinMeetingRecord>>> fetchJoinConfRecord(int limit) {
         Map<String, String> headers = createHeaders();
         String url;
         if (ServerManager.getInstance().isCurFMServer()) {
@@ -187,7 +187,7 @@ public class NetApiManager {
         }
     }
 
-    public static c_2<BaseDto<InstantMeetingDto>> getMeetingInstanceList(int type) {
+    public static Flowable<BaseDto<InstantMeetingDto>> getMeetingInstanceList(int type) {
         Map<String, String> headers = createHeaders();
         String url;
         if (ServerManager.getInstance().isCurFMServer()) {
@@ -199,7 +199,7 @@ public class NetApiManager {
         return NetApiManager.getInstance().netApi.getMeetingInstance(url, headers, type);
     }
 
-    public static c_2<FileRecordResponse> getRecordTaskList() {
+    public static Flowable<FileRecordResponse> getRecordTaskList() {
         Map<String, String> headers = createHeaders();
         JSONObject jsonParam = new JSONObject();
         try {
@@ -208,11 +208,11 @@ public class NetApiManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        i0 requestBody = i0.d(b0.d("application/json"), jsonParam.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonParam.toString());
         return NetApiManager.getInstance().fileShareApi.getRecordTaskList(headers, requestBody);
     }
 
-    public static c_2<FileShareResponse> getShareTaskList() {
+    public static Flowable<FileShareResponse> getShareTaskList() {
         Map<String, String> headers = createHeaders();
         JSONObject jsonParam = new JSONObject();
         try {
@@ -220,11 +220,11 @@ public class NetApiManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        i0 requestBody = i0.d(b0.d("application/json"), jsonParam.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonParam.toString());
         return NetApiManager.getInstance().fileShareApi.getShareTaskList(headers, requestBody);
     }
 
-    public static c_2<BaseDto<List<GroupInfo>>> queryGroup(String id) {
+    public static Flowable<BaseDto<List<GroupInfo>>> queryGroup(String id) {
         String url;
         if (ServerManager.getInstance().isCurFMServer()) {
             url = ServerConfig.getAddress("INTERFACE_GROUPS");
@@ -240,7 +240,7 @@ public class NetApiManager {
         return getInstance().netApi.queryGroup(url, headers);
     }
 
-    public static c_2<BaseDto<List<Contact2>>> queryGroupMembers(long groupId) {
+    public static Flowable<BaseDto<List<Contact2>>> queryGroupMembers(long groupId) {
         String url;
         if (ServerManager.getInstance().isCurFMServer()) {
             url = ServerConfig.getAddress("INTERFACE_GROUPS");
@@ -263,7 +263,7 @@ public class NetApiManager {
      * @param record 参与的会议
      * @return BaseDto
      */
-    public static c_2<BaseDto> reportJoinConfRecord(JoinMeetingRecord record) {
+    public static Flowable<BaseDto> reportJoinConfRecord(JoinMeetingRecord record) {
         Map<String, String> headers = createHeaders();
         String url;
         if (ServerManager.getInstance().isCurFMServer()) {
@@ -277,7 +277,7 @@ public class NetApiManager {
         return NetApiManager.getInstance().netApi.reportJoinConfRecord(url, headers, body);
     }
 
-    public static c_2<k0> shareToOther(long fromUserId, JSONArray rescIds, JSONArray toUserIds) {
+    public static Flowable<ResponseBody> shareToOther(long fromUserId, JSONArray rescIds, JSONArray toUserIds) {
 
         Map<String, String> headers = createHeaders();
         JSONObject jsonParam = new JSONObject();
@@ -288,7 +288,7 @@ public class NetApiManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        i0 requestBody = i0.d(b0.d("application/json"), jsonParam.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonParam.toString());
         return NetApiManager.getInstance().fileShareApi.shareToOther(headers, requestBody);
     }
 

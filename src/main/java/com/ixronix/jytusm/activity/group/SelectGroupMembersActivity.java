@@ -21,7 +21,7 @@ import app.net.ResponseCallback;
 import app.net.ImApi;
 import app.net.Http;
 import app.util2.TextUtils2;
-import http.HttpRequest2;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -192,7 +192,7 @@ public class SelectGroupMembersActivity extends BaseActivity
       String groupId = this.groupId;
       ResponseCallback.StringCallback callback = new ResponseCallback.StringCallback() {
          @Override
-         public void onFailure(HttpRequest2 httpRequest, Exception exception) {
+         public void onFailure(Call httpRequest, Exception exception) {
             // A host lookup failure shows the network message and a refused connection shows the
             // server message. Any other exception shows nothing.
             if (TextUtils2.exceptionContains(exception, "", "UnknownHostException")) {

@@ -36,7 +36,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import http.HttpRequest2;
+import okhttp3.Call;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -210,7 +210,7 @@ public class SelectNoticePeopleActivity extends BaseActivity {
         String companyId = appPrefs.prefs.getString("companyId", "");
         ResponseCallback.StringCallback callback = new ResponseCallback.StringCallback() {
             @Override
-            public void onFailure(HttpRequest2 request, Exception e) {
+            public void onFailure(Call request, Exception e) {
                 // Only unknown-host and connection failures show a message, matched on the
                 // exception text; any other failure is silent.
                 if ((e + "").contains("UnknownHostException")) {

@@ -18,7 +18,7 @@ import app.net.SsoApi;
 
 import java.util.HashMap;
 
-import http.HttpRequest2;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -69,7 +69,7 @@ public class ScanCodeLoginConfirmActivity extends BaseActivity {
                 HttpClientHelper.request(activity, "https://sso.portal.example/auth/verify?uuid=" + uuid, params,
                         loginApi.commonParams, new ResponseCallback.StringCallback() {
                     @Override
-                    public void onError(HttpRequest2 request, Exception e) {
+                    public void onError(Call request, Exception e) {
                         // The dialog is dismissed on both the error and the response path, so it
                         // closes whatever the outcome.
                         loadingDialog.dismiss();

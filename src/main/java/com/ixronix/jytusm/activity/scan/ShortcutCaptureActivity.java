@@ -50,7 +50,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.Vector;
 
-import http.HttpRequest2;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -320,7 +320,7 @@ public class ShortcutCaptureActivity extends AppCompatActivity implements Surfac
             apiClient = new SsoApi(context);
             apiClient.scanCode(context, uuid, loginHelper.getMobile(), new ResponseCallback.StringCallback() {
                 @Override
-                public void onError(HttpRequest2 request, Exception e) {
+                public void onError(Call request, Exception e) {
                     TextUtils2.describeException(e, "");
                 }
 
@@ -402,7 +402,7 @@ public class ShortcutCaptureActivity extends AppCompatActivity implements Surfac
                     apiClient = new SsoApi(context);
                     apiClient.scanLogin(loginHelper.getMobile(), data, new ResponseCallback.StringCallback() {
                         @Override
-                        public void onError(HttpRequest2 request, Exception e) {
+                        public void onError(Call request, Exception e) {
                             TextUtils2.describeException(e, "");
                         }
 
@@ -425,7 +425,7 @@ public class ShortcutCaptureActivity extends AppCompatActivity implements Surfac
                     apiClient = new SsoApi(context);
                     apiClient.getGuidInfo(act, data, new ResponseCallback.StringCallback() {
                         @Override
-                        public void onError(HttpRequest2 request, Exception e) {
+                        public void onError(Call request, Exception e) {
                             TextUtils2.describeException(e, "");
                         }
 

@@ -17,7 +17,7 @@ import com.wizhe.jytusm.R;
 
 import app.util4.CommonUtils;
 
-import lib.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
 import io.rong.imlib.model.UserInfo;
@@ -63,7 +63,7 @@ public class FriendRequestAdapter extends RecyclerView.Adapter {
 	    // image is requested.
 	    UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(id);
 	    if(userInfo!=null) {
-		    ImageLoader.with(context).load(userInfo.getPortraitUri()).into(h.iv_head);
+		    Glide.with(context).load(userInfo.getPortraitUri()).into(h.iv_head);
 	    }
 
         h.tv_name.setText(name);
