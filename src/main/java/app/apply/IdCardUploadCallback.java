@@ -44,16 +44,14 @@ public class IdCardUploadCallback extends ResponseCallback.StringCallback {
                     activity.frontImageUrl = "" + dataArray.get(0);
                     activity.iv_IDCardUp.setLayoutParams(layoutParams);
                     activity.tv_IDCardUp.setVisibility(View.GONE);
-                    f.d.a.r.a request = f.d.a.b.f(activity.context).o(activity.frontImagePath).u(f.d.a.n.w.c.l_2.a, new f.d.a.n.w.c.q());
-                    request.y = true;
-                    ((f.d.a.h_2) request).E(activity.iv_IDCardUp);
+                    com.bumptech.glide.Glide.with(activity.context).load(activity.frontImagePath).fitCenter()
+                            .into(activity.iv_IDCardUp);
                 } else {
                     activity.backImageUrl = "" + dataArray.get(0);
                     activity.iv_IDCardBack.setLayoutParams(layoutParams);
                     activity.tv_IDCardBack.setVisibility(View.GONE);
-                    f.d.a.r.a request = f.d.a.b.f(activity.context).o(activity.backImagePath).u(f.d.a.n.w.c.l_2.a, new f.d.a.n.w.c.q());
-                    request.y = true;
-                    ((f.d.a.h_2) request).E(activity.iv_IDCardBack);
+                    com.bumptech.glide.Glide.with(activity.context).load(activity.backImagePath).fitCenter()
+                            .into(activity.iv_IDCardBack);
                 }
             } else {
                 Toast.makeText(activity.context, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();

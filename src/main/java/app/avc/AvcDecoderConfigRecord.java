@@ -1,8 +1,8 @@
 package app.avc;
 
-import c.w.r;
+import com.coremedia.iso.IsoTypeReader;
 
-import f.i.a.g.a.c.c_2;
+import com.googlecode.mp4parser.boxes.mp4.objectdescriptors.BitReaderBuffer;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -127,17 +127,17 @@ public class AvcDecoderConfigRecord {
             this.avcLevelIndication += 256;
         }
 
-        c_2 bb2 = new c_2(content);
+        BitReaderBuffer bb2 = new BitReaderBuffer(content);
         // These four widths total 16 (6+2 and 3+5).
-        this.lengthSizeMinusOnePaddingBits = bb2.a(6);
-        this.lengthSizeMinusOne = bb2.a(2);
-        this.numberOfSequenceParameterSetsPaddingBits = bb2.a(3);
-        int numOfSequenceParameterSets = bb2.a(5);
+        this.lengthSizeMinusOnePaddingBits = bb2.readBits(6);
+        this.lengthSizeMinusOne = bb2.readBits(2);
+        this.numberOfSequenceParameterSetsPaddingBits = bb2.readBits(3);
+        int numOfSequenceParameterSets = bb2.readBits(5);
 
         int bytes;
         byte[] readBuf;
         for(bytes = 0; bytes < numOfSequenceParameterSets; ++bytes) {
-            readBuf = new byte[r.U0(content)];
+            readBuf = new byte[IsoTypeReader.readUInt16(content)];
             // Throws BufferUnderflowException if fewer bytes remain than the length just read.
             content.get(readBuf);
             this.sequenceParameterSets.add(readBuf);
@@ -149,7 +149,7 @@ public class AvcDecoderConfigRecord {
         long numOfPictureParameterSets = bytes < 0 ? (long)(bytes + 256) : (long)bytes;
 
         for(int i = 0; (long)i < numOfPictureParameterSets; ++i) {
-            readBuf = new byte[r.U0(content)];
+            readBuf = new byte[IsoTypeReader.readUInt16(content)];
             content.get(readBuf);
             this.pictureParameterSets.add(readBuf);
         }
@@ -163,18 +163,18 @@ public class AvcDecoderConfigRecord {
         // Only profiles 100, 110, 122 and 144 carry the extension block. Other profiles fall to
         // the -1 branch even when bytes remain.
         if (this.hasExts && (this.avcProfileIndication == 100 || this.avcProfileIndication == 110 || this.avcProfileIndication == 122 || this.avcProfileIndication == 144)) {
-            bb2 = new c_2(content);
-            this.chromaFormatPaddingBits = bb2.a(6);
-            this.chromaFormat = bb2.a(2);
-            this.bitDepthLumaMinus8PaddingBits = bb2.a(5);
-            this.bitDepthLumaMinus8 = bb2.a(3);
-            this.bitDepthChromaMinus8PaddingBits = bb2.a(5);
-            this.bitDepthChromaMinus8 = bb2.a(3);
+            bb2 = new BitReaderBuffer(content);
+            this.chromaFormatPaddingBits = bb2.readBits(6);
+            this.chromaFormat = bb2.readBits(2);
+            this.bitDepthLumaMinus8PaddingBits = bb2.readBits(5);
+            this.bitDepthLumaMinus8 = bb2.readBits(3);
+            this.bitDepthChromaMinus8PaddingBits = bb2.readBits(5);
+            this.bitDepthChromaMinus8 = bb2.readBits(3);
             bytes = content.get();
             long numberOfSequenceParameterSetExt = bytes < 0 ? (long)(bytes + 256) : (long)bytes;
 
             for(int i = 0; (long)i < numberOfSequenceParameterSetExt; ++i) {
-                byte[] sequenceParameterSetExtN = new byte[r.U0(content)];
+                byte[] sequenceParameterSetExtN = new byte[IsoTypeReader.readUInt16(content)];
                 content.get(sequenceParameterSetExtN);
                 this.sequenceParameterSetExts.add(sequenceParameterSetExtN);
             }

@@ -35,7 +35,7 @@ import com.ixronix.jytusm.activity.LoginActivity;
 import com.ixronix.jytusm.download.DownloadService;
 import com.wizhe.jytusm.R;
 
-import f.o.a.j.g.g_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.rong.imkit.RongIM;
 
@@ -267,11 +267,11 @@ public class AppUpdateFragment
 
     public void showWarningDialogFor(String message, int time)
     {
-        g_2.a builder = new g_2.a(context);
-        builder.a = 3;
-        builder.c_4 = message;
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(context);
+        builder.setIconType(3);
+        builder.setTipWord(message);
 
-        final g_2 loading = builder.a();
+        final QMUITipDialog loading = builder.create();
         loading.show();
 
         Handler handler = new Handler();
@@ -292,11 +292,11 @@ public class AppUpdateFragment
 
     public void showInfoDialog(String message, int time)
     {
-        g_2.a builder = new g_2.a(context);
-        builder.a = 2;
-        builder.c_4 = message;
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(context);
+        builder.setIconType(2);
+        builder.setTipWord(message);
 
-        final g_2 loading = builder.a();
+        final QMUITipDialog loading = builder.create();
         loading.show();
 
         Handler handler = new Handler();
@@ -311,11 +311,11 @@ public class AppUpdateFragment
 
     public void showSuccessDialog(String message, int time)
     {
-        g_2.a builder = new g_2.a(context);
-        builder.a = 4;
-        builder.c_4 = message;
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(context);
+        builder.setIconType(4);
+        builder.setTipWord(message);
 
-        final g_2 loading = builder.a();
+        final QMUITipDialog loading = builder.create();
         loading.show();
 
         Handler handler = new Handler();

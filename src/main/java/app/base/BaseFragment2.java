@@ -17,7 +17,7 @@ import com.ixronix.jytusm.fragment.notice.PublishNoticeCallback;
 import com.ixronix.jytusm.fragment.notice.PublishNoticeFragment;
 import com.wizhe.jytusm.R;
 
-import f.o.a.j.g.g_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 
@@ -30,11 +30,11 @@ public class BaseFragment2
 
     public void showWarningDialog(String message, int time)
     {
-        g_2.a builder = new g_2.a(context);
-        builder.a = 3;
-        builder.c_4 = message;
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(context);
+        builder.setIconType(3);
+        builder.setTipWord(message);
 
-        final g_2 loading = builder.a();
+        final QMUITipDialog loading = builder.create();
         loading.show();
 
         Handler handler = new Handler();
@@ -51,11 +51,11 @@ public class BaseFragment2
 
     public void showSuccessDialog(String message, int time)
     {
-        g_2.a builder = new g_2.a(context);
-        builder.a = 4;
-        builder.c_4 = message;
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(context);
+        builder.setIconType(4);
+        builder.setTipWord(message);
 
-        final g_2 loading = builder.a();
+        final QMUITipDialog loading = builder.create();
         loading.show();
 
         Handler handler = new Handler();

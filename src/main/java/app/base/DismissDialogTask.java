@@ -1,13 +1,13 @@
 package app.base;
 
-import f.o.a.j.g.g_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 public class DismissDialogTask
         implements Runnable
 {
-    public final g_2  dialog;
+    public final QMUITipDialog  dialog;
 
-    public DismissDialogTask(BaseFragment2 host, g_2 dialog2)
+    public DismissDialogTask(BaseFragment2 host, QMUITipDialog dialog2)
     {
         dialog = dialog2;
     }

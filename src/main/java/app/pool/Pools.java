@@ -3,7 +3,6 @@ package app.pool;
 import android.util.Log;
 
 import app.util2.TextUtils2;
-import c.k.h.f_2;
 
 /**
  * Creates pools that fall back to a factory when no pooled instance is available.
@@ -11,11 +10,11 @@ import c.k.h.f_2;
 public final class Pools {
 
     /**
-     * Each pool is backed by an f_2 of the given size and never resets objects on release; the
+     * Each pool is backed by a SynchronizedPool of the given size and never resets objects on release; the
      * factory covers every miss.
      */
-    public static <T extends Poolable> c.k.h.d_2<T> createPool(int size, Factory<T> factory) {
-        return new FactoryPool<T>(new f_2<T>(size), factory, (Resetter<T>) EMPTY_RESETTER);
+    public static <T extends Poolable> androidx.core.util.Pools.Pool<T> createPool(int size, Factory<T> factory) {
+        return new FactoryPool<T>(new androidx.core.util.Pools.SynchronizedPool<T>(size), factory, (Resetter<T>) EMPTY_RESETTER);
     }
 
     public interface Factory<T> {
@@ -31,24 +30,24 @@ public final class Pools {
     }
 
     /**
-     * Wraps a d_2 pool so that acquire never returns null: a miss is filled by the factory, and
+     * Wraps a Pool so that acquire never returns null: a miss is filled by the factory, and
      * Poolable objects get their in-pool flag kept in step.
      */
-    public static final class FactoryPool<T> implements c.k.h.d_2<T> {
+    public static final class FactoryPool<T> implements androidx.core.util.Pools.Pool<T> {
         public final Factory<T> factory;
         public final Resetter<T> resetter;
-        public final c.k.h.d_2<T> pool;
+        public final androidx.core.util.Pools.Pool<T> pool;
 
-        public FactoryPool(c.k.h.d_2<T> onePool, Factory<T> arrayListFactory, Resetter<T> emptyReset) {
+        public FactoryPool(androidx.core.util.Pools.Pool<T> onePool, Factory<T> arrayListFactory, Resetter<T> emptyReset) {
             pool = onePool;
             factory = arrayListFactory;
             resetter = emptyReset;
         }
 
         @Override
-        public T b() {
+        public T acquire() {
             // Null here means the backing pool was empty.
-            T result = pool.b();
+            T result = pool.acquire();
             if (result == null) {
                 result = factory.create();
                 // The message is built but never written; it only runs when the FactoryPools tag
@@ -72,16 +71,16 @@ public final class Pools {
         }
 
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             // The flag is set before the backing pool decides whether to accept the instance, so
-            // it stays true even when a returns false.
+            // it stays true even when release returns false.
             if (instance instanceof Poolable) {
                 ((PoolState.DefaultPoolState) ((Poolable) instance).getPoolState()).inPool = true;
             }
 
             // The reset runs on every release, whether or not the pool keeps the instance.
             resetter.reset(instance);
-            return pool.a(instance);
+            return pool.release(instance);
         }
     }
 

@@ -1,11 +1,11 @@
 package app.transform;
 
-import m.f.a.d_2;
+import org.zeroturnaround.zip.NameMapper;
 
 /**
- * Stateless singleton whose a returns its argument unchanged, so null maps to null.
+ * Stateless singleton whose map returns its argument unchanged, so null maps to null.
  */
-public final class IdentityTransformer implements d_2 {
+public final class IdentityTransformer implements NameMapper {
 
     public static final IdentityTransformer instance = new IdentityTransformer();
 
@@ -13,7 +13,7 @@ public final class IdentityTransformer implements d_2 {
     }
 
     @Override
-    public final String a(String key) {
+    public final String map(String key) {
         return key;
     }
 }

@@ -23,12 +23,10 @@ import cn.rongcloud.rtc.core.MediaConstraints;
 import com.alibaba.fastjson.asm.MethodWriter;
 import com.alibaba.fastjson.parser.JSONLexerBase;
 import com.alibaba.fastjson.parser.JSONScanner;
-import com.alibaba.fastjson.parser.deserializer.ASMDeserializerFactory;
 import com.contrarywind.view.WheelView;
-import com.google.protobuf.BinaryWriter;
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.DescriptorProtos;
-import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.LazyStringList;
 import com.huawei.hms.support.log.HMSLog;
 import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
@@ -80,7 +78,9 @@ public class TextUtils2 {
      * Adds the encoded size of the string at index n, without its tag, to the running total n2.
      */
     public static int concatStringsAndField(LazyStringList lazyStringList, int n, int n2) {
-        return GeneratedMessageV3.computeStringSizeNoTag(lazyStringList.getRaw(n)) + n2;
+        Object raw = lazyStringList.getRaw(n);
+        return (raw instanceof String ? CodedOutputStream.computeStringSizeNoTag((String) raw)
+                : CodedOutputStream.computeBytesSizeNoTag((ByteString) raw)) + n2;
     }
 
     /**
@@ -160,7 +160,12 @@ public class TextUtils2 {
      * many bytes were written.
      */
     public static int writeStringField(LazyStringList lazyStringList, int n, CodedOutputStream codedOutputStream, int n2, int n3, int n4) throws IOException {
-        GeneratedMessageV3.writeString(codedOutputStream, n2, lazyStringList.getRaw(n));
+        Object raw = lazyStringList.getRaw(n);
+        if (raw instanceof String) {
+            codedOutputStream.writeString(n2, (String) raw);
+        } else {
+            codedOutputStream.writeBytes(n2, (ByteString) raw);
+        }
         return n3 + n4;
     }
 
@@ -355,12 +360,6 @@ public class TextUtils2 {
         return stringBuilder.toString();
     }
 
-    public static int appendContextVar(StringBuilder stringBuilder, String s1, String s2, ASMDeserializerFactory.Context context) {
-        stringBuilder.append(s1);
-        stringBuilder.append(s2);
-        return context.var(stringBuilder.toString());
-    }
-
     public static String concatIntAndString(String s1, int n, String s2) {
         return s1 + n + s2;
     }
@@ -387,7 +386,8 @@ public class TextUtils2 {
     }
 
     public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder stringBuilder) {
-        stringBuilder.append(recyclerView.exceptionLabel());
+        stringBuilder.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:"
+                + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return stringBuilder.toString();
     }
 
@@ -443,16 +443,5 @@ public class TextUtils2 {
 
     public static void sendBaseDto(int n, EventBus dispatcher) {
         dispatcher.post(new BaseDto(n));
-    }
-
-    /**
-     * The length is the bytes written since mark n. This writer fills from the end, so writing the
-     * length after the payload and the tag after that gives tag, length, payload in the output.
-     * Swapping the two calls would corrupt the field.
-     */
-    public static void writeLengthPrefixed(BinaryWriter binaryWriter, int n, int n2, int n3) {
-        int length = binaryWriter.getTotalBytesWritten() - n;
-        binaryWriter.writeVarint32(length);
-        binaryWriter.writeTag(n2, n3);
     }
 }

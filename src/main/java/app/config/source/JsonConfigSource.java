@@ -1,6 +1,7 @@
 package app.config.source;
 
-import c.w.r;
+import okio.Okio;
+import java.nio.charset.Charset;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,7 +20,7 @@ public class JsonConfigSource implements ConfigSource {
     JSONObject jsonObject;
     try {
       // Unreadable or malformed input leaves an empty object, so every lookup returns the default.
-      jsonObject = new JSONObject(r.i(is, "UTF-8"));
+      jsonObject = new JSONObject(Okio.buffer(Okio.source(is)).readString(Charset.forName("UTF-8")));
     } catch (IOException | JSONException e) {
         jsonObject = new JSONObject();
     }

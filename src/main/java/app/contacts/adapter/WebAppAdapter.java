@@ -98,7 +98,7 @@ public class WebAppAdapter extends BaseAdapter {
         String icon = item.get("icon").toString();
         if (!icon.startsWith("http"))
             icon = new StringBuilder("https://sso.example").append(item.get("icon")).toString();
-        f.d.a.b.f(context).o(icon).c().i(200, 200).E(holder.iconView);
+        com.bumptech.glide.Glide.with(context).load(icon).centerCrop().override(200, 200).into(holder.iconView);
         holder.nameView.setText(item.get("sysname").toString());
         // Layouts 0 and 1 always hide the count view, so it must exist in all three layouts.
         if (viewType == 2 && String.valueOf(item.get("sysid")).equals("notice")

@@ -13,8 +13,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import c.k.b.a;
-import c.w.r;
+import androidx.core.content.ContextCompat;
+import android.util.Log;
+import com.drabefen.manager.util.PermissionUtils;
 
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.nativeapi.adaptor.CallUserInfo;
@@ -131,10 +132,10 @@ public class LocalContactEditDialog extends BaseDialog3 implements View.OnClickL
 
     private void updateCompleteState(boolean enable) {
         if (enable) {
-            tvComplete.setTextColor(a.b(getContext(), R.color.color_409CF9));
+            tvComplete.setTextColor(ContextCompat.getColor(getContext(), R.color.color_409CF9));
             tvComplete.setEnabled(true);
         } else {
-            tvComplete.setTextColor(a.b(getContext(), R.color.color_CECECF));
+            tvComplete.setTextColor(ContextCompat.getColor(getContext(), R.color.color_CECECF));
             tvComplete.setEnabled(false);
 
         }
@@ -177,7 +178,7 @@ public class LocalContactEditDialog extends BaseDialog3 implements View.OnClickL
         } else if (view == ivPhoneBook) {
             // The phone book is opened only when contact-read permission is already held. This
             // dialog never requests it, it only shows a hint.
-            if (r.D(getContext(), Manifest.permission.READ_CONTACTS)) {
+            if (PermissionUtils.checkPermissions(getContext(), Manifest.permission.READ_CONTACTS)) {
                 if (contactListDialog == null) {
                     contactListDialog = new ContactListDialog(getContext());
                 }
@@ -238,7 +239,7 @@ public class LocalContactEditDialog extends BaseDialog3 implements View.OnClickL
                     ContentValues values = ContactsDbHelper.createContentValues();
                     contactDao.fillValues(editingInfo, values);
                     contactDao.getDatabase().replace("contacts", null, values);
-                    r.B0("PhoneContactHelper", "Update DAO BY CONTACTS ID : Name:" + editingInfo.userNickname);
+                    Log.i("PhoneContactHelper", "Update DAO BY CONTACTS ID : Name:" + editingInfo.userNickname);
                     if (listener != null) {
                         listener.updateUser(editingInfo);
                     }

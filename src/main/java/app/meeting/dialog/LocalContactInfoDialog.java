@@ -14,7 +14,7 @@ import com.bravodex.meetingui.activity.PermissionRequestActivity;
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.nativeapi.adaptor.CallUserInfo;
 
-import c.w.r;
+import com.drabefen.manager.util.PermissionUtils;
 
 import app.contacts.popup.ToastUtils2;
 import meeting.ui.controller.PermissionCallback;
@@ -98,7 +98,7 @@ public class LocalContactInfoDialog extends BaseDialog3 implements View.OnClickL
         } else if (view == savePhoneBookText) {
             // Code 3 is sent only with contact-write permission. Otherwise the permission is
             // requested and code 3 is sent from the result callback once it is granted.
-            boolean hasPermission = r.D(getContext(), Manifest.permission.WRITE_CONTACTS);
+            boolean hasPermission = PermissionUtils.checkPermissions(getContext(), Manifest.permission.WRITE_CONTACTS);
             if (hasPermission) {
                 if (clickListener != null) {
                     clickListener.onClick(this, 3);

@@ -14,8 +14,9 @@ import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import c.w.k_2;
-import c.w.r;
+import androidx.transition.TransitionManager;
+import android.util.Log;
+import com.drabefen.manager.util.PermissionUtils;
 
 import com.ixrodor.meeting.MeetingModule;
 import com.ixrodor.meeting.entities.BaseShareBean;
@@ -176,7 +177,7 @@ public class MeetingMenuController implements MeetingTopTitleView.TitleListener,
                 controller.recordingView.updateState(0, true);
                 controller.recordingView.setAlpha(1.0F);
             }
-            k_2.a(titleView.contentLayout, titleView.transition);
+            TransitionManager.beginDelayedTransition(titleView.contentLayout, titleView.transition);
             titleView.titleAnimator.start(titleView.contentLayout);
             titleView.show();
 
@@ -250,7 +251,7 @@ public class MeetingMenuController implements MeetingTopTitleView.TitleListener,
         boolean needsAudioPermission = true;
 
         if (currentActivity != null) {
-            List<String> permissions = r.Z0(currentActivity);
+            List<String> permissions = PermissionUtils.requestMeetingPermission(currentActivity);
             needsAudioPermission = (permissions == null ||
                     !permissions.contains(Manifest.permission.RECORD_AUDIO));
         }
@@ -391,7 +392,7 @@ public class MeetingMenuController implements MeetingTopTitleView.TitleListener,
                                     }
                                 }
                             }
-                            r.R("PermissionPageManager", "goMiaoMiMainager --- rom : " + rom);
+                            Log.d("PermissionPageManager", "goMiaoMiMainager --- rom : " + rom);
                             Intent intent = new Intent();
                             // MIUI V6 and V7 use a different editor activity from V8 and V9.
                             if ("V6".equals(rom) || "V7".equals(rom)) {
@@ -471,9 +472,9 @@ public class MeetingMenuController implements MeetingTopTitleView.TitleListener,
         // The toolbar is shown only when there is an active share and the media state is on; the
         // edit tools are enabled only for whiteboard shares.
         if (currentShare == null || !mediaState) {
-            r.e1(bottomMenuView.whiteBoardToolsLayout, View.INVISIBLE);
+            bottomMenuView.whiteBoardToolsLayout.setVisibility(View.INVISIBLE);
         } else {
-            r.e1(bottomMenuView.whiteBoardToolsLayout, View.VISIBLE);
+            bottomMenuView.whiteBoardToolsLayout.setVisibility(View.VISIBLE);
             if (currentShare instanceof WhiteBoard) {
                 bottomMenuView.setMarkViewEnabled(true);
                 bottomMenuView.setRotatingViewEnabled(true);
@@ -488,7 +489,7 @@ public class MeetingMenuController implements MeetingTopTitleView.TitleListener,
 
     @Override
     public void onCloudRecordStateChanged(boolean recordState, long attendeeId) {
-        r.B0("c", "onCloudRecordStateChanged:" + recordState + ",userId:" + attendeeId);
+        Log.i("c", "onCloudRecordStateChanged:" + recordState + ",userId:" + attendeeId);
         // The recording user and state are stored before the UI update, so later reads match what
         // was shown.
         recordingUserId = attendeeId;

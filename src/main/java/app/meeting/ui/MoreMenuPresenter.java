@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import c.w.r;
+import android.util.Log;
 
 import app.contacts.popup.ToastUtils2;
 import app.ui.callback.ItemViewHolder;
@@ -223,7 +223,7 @@ public class MoreMenuPresenter extends BaseMeetingView<MeetingMoreMenuView> impl
                 BaseUser localUser = userModel.getLocalUser();
                 userHasRcPermission = RolePermissionEngine.getInstance().hasPermissions(localUser.getUserId(), new RolePermission[]{RolePermission.SERVER_RECORD});
                 // 在具有开启服务端录制权限时才可进行云录制
-                r.B0("f", "userHasRcPermission:" + userHasRcPermission);
+                Log.i("f", "userHasRcPermission:" + userHasRcPermission);
             }
         }
         view.setServerRcVisibility(userHasRcPermission);
@@ -233,7 +233,7 @@ public class MoreMenuPresenter extends BaseMeetingView<MeetingMoreMenuView> impl
     public void onCloudRecordStateChanged(boolean isServerRecord, long userId) {
         recordingUserId = userId;
         cloudRecording = isServerRecord;
-        r.B0("f", "onServerRcStatusChangeNotify:" + isServerRecord);
+        Log.i("f", "onServerRcStatusChangeNotify:" + isServerRecord);
         // While recording, only the user whose id started it gets an enabled toggle; anyone may
         // start it when it is off.
         if (isServerRecord) {

@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import c.k.b.a;
+import androidx.core.content.ContextCompat;
 
-import c.w.r;
 
 import com.ixrodor.meeting.entities.BaseShareBean;
 import com.ixrodor.meeting.entities.MediaShareBean;
@@ -88,12 +87,12 @@ public class MediaShareHolder implements ShareView {
         switch (shareBean.getState()) {
             case 14:
                 ToastUtils2.showToast(context, R.string.meetingui_media_share_pause);
-                r.e1(stateView, View.VISIBLE);
-                r.e1(loadingView, View.INVISIBLE);
-                r.e1(pauseImageView, View.VISIBLE);
+                stateView.setVisibility(View.VISIBLE);
+                loadingView.setVisibility(View.INVISIBLE);
+                pauseImageView.setVisibility(View.VISIBLE);
                 break;
             default:
-                r.e1(stateView, View.INVISIBLE);
+                stateView.setVisibility(View.INVISIBLE);
                 break;
         }
     }
@@ -111,7 +110,7 @@ public class MediaShareHolder implements ShareView {
         backgroundView.setLayoutParams(layoutParams);
 
         // A solid background fills any space left around the FIT_CENTER image.
-        backgroundView.setBackgroundColor(a.b(context, R.color.media_loading_bg));
+        backgroundView.setBackgroundColor(ContextCompat.getColor(context, R.color.media_loading_bg));
 
         backgroundView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import c.w.r;
 
 import com.ixrodor.meeting.MeetingModule;
 import com.ixrodor.meeting.entities.BaseShareBean;
@@ -72,9 +71,9 @@ public class MediaShareSurfaceView implements ShareView, SurfaceHolder.Callback 
     @Override
     public void setOverlayVisible(boolean visible) {
         if (visible) {
-            r.e1(surfaceView, View.GONE);
+            surfaceView.setVisibility(View.GONE);
         } else {
-            r.e1(surfaceView, View.VISIBLE);
+            surfaceView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -97,30 +96,30 @@ public class MediaShareSurfaceView implements ShareView, SurfaceHolder.Callback 
             // Pause shows the pause icon and a toast, and hides the stopped background.
             case 14:
                 ToastUtils2.showToast(context, R.string.meetingui_media_share_pause);
-                r.e1(stopReceiveBg, View.GONE);
-                r.e1(stateView, View.VISIBLE);
-                r.e1(loadingView, View.INVISIBLE);
-                r.e1(pauseImageView, View.VISIBLE);
+                stopReceiveBg.setVisibility(View.GONE);
+                stateView.setVisibility(View.VISIBLE);
+                loadingView.setVisibility(View.INVISIBLE);
+                pauseImageView.setVisibility(View.VISIBLE);
                 break;
             // 13 hides the whole overlay so the live video can be seen.
             case 13:
-                r.e1(stopReceiveBg, View.GONE);
-                r.e1(stateView, View.INVISIBLE);
+                stopReceiveBg.setVisibility(View.GONE);
+                stateView.setVisibility(View.INVISIBLE);
                 break;
             // 11 and 12 both show the loading spinner.
             case 11:
             case 12:
-                r.e1(stopReceiveBg, View.GONE);
-                r.e1(stateView, View.VISIBLE);
-                r.e1(loadingView, View.VISIBLE);
-                r.e1(pauseImageView, View.INVISIBLE);
+                stopReceiveBg.setVisibility(View.GONE);
+                stateView.setVisibility(View.VISIBLE);
+                loadingView.setVisibility(View.VISIBLE);
+                pauseImageView.setVisibility(View.INVISIBLE);
                 break;
             // 15 shows the default media image over the surface.
             case 15:
-                r.e1(stateView, View.VISIBLE);
-                r.e1(loadingView, View.INVISIBLE);
-                r.e1(pauseImageView, View.INVISIBLE);
-                r.e1(stopReceiveBg, View.VISIBLE);
+                stateView.setVisibility(View.VISIBLE);
+                loadingView.setVisibility(View.INVISIBLE);
+                pauseImageView.setVisibility(View.INVISIBLE);
+                stopReceiveBg.setVisibility(View.VISIBLE);
                 break;
             // Unknown states leave the current overlay as it is.
             default:

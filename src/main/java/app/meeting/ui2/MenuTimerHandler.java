@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import c.w.r;
+import android.util.Log;
 
 import com.bravodex.meetingui.widget.BaseMeetingMenuBar;
 
@@ -22,7 +22,7 @@ public class MenuTimerHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
 
-        r.R("MeetingMenuTimer_Debug", new StringBuilder().append("收到消息:").append(Thread.currentThread().getName()).toString());
+        Log.d("MeetingMenuTimer_Debug", new StringBuilder().append("收到消息:").append(Thread.currentThread().getName()).toString());
 
         switch (msg.what) {
             // What 1 is the timer's timeout message; the listener must be a BaseMeetingMenuBar or

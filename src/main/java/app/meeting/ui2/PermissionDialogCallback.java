@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.DialogFragment;
 
-import c.k.a.a;
+import androidx.core.app.ActivityCompat;
 
 import com.bravodex.meetingui.widget.MeetingSelectSharedView;
 
@@ -24,7 +24,7 @@ public class PermissionDialogCallback implements TwoButtonTipsDialog.TwoButtonLi
     @Override
     public void onConfirm(DialogFragment dialog) {
         // The view's context must be an Activity, otherwise this cast throws.
-        a.n((Activity) sharedView.context,
+        ActivityCompat.requestPermissions((Activity) sharedView.context,
                 new String[]{"android.permission.CAMERA"}, 61);
         dialog.dismiss();
     }

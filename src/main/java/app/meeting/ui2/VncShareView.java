@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import c.w.r;
 
 import com.ixrodor.meeting.MeetingModule;
 import com.ixrodor.meeting.entities.BaseShareBean;
@@ -64,9 +63,9 @@ public class VncShareView implements ShareView, SurfaceHolder.Callback {
     @Override
     public void setOverlayVisible(boolean visible) {
         if (visible) {
-            r.e1(surfaceView, View.GONE);
+            surfaceView.setVisibility(View.GONE);
         } else {
-            r.e1(surfaceView, View.VISIBLE);
+            surfaceView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -87,30 +86,30 @@ public class VncShareView implements ShareView, SurfaceHolder.Callback {
         switch (shareBean.getState()) {
             case 11:
             case 12:
-                r.e1(stateView, View.VISIBLE);
-                r.e1(loadingView, View.VISIBLE);
-                r.e1(pauseImageView, View.INVISIBLE);
-                r.e1(stopReceiveBg, View.INVISIBLE);
+                stateView.setVisibility(View.VISIBLE);
+                loadingView.setVisibility(View.VISIBLE);
+                pauseImageView.setVisibility(View.INVISIBLE);
+                stopReceiveBg.setVisibility(View.INVISIBLE);
                 break;
 
             case 13:
-                r.e1(stateView, View.INVISIBLE);
-                r.e1(stopReceiveBg, View.INVISIBLE);
+                stateView.setVisibility(View.INVISIBLE);
+                stopReceiveBg.setVisibility(View.INVISIBLE);
                 break;
 
             case 14:
-                r.e1(stateView, View.VISIBLE);
-                r.e1(loadingView, View.INVISIBLE);
-                r.e1(pauseImageView, View.VISIBLE);
-                r.e1(stopReceiveBg, View.INVISIBLE);
+                stateView.setVisibility(View.VISIBLE);
+                loadingView.setVisibility(View.INVISIBLE);
+                pauseImageView.setVisibility(View.VISIBLE);
+                stopReceiveBg.setVisibility(View.INVISIBLE);
                 break;
 
             // Raises the surface into the media-overlay layer while the stopped image is shown.
             case 15:
-                r.e1(stateView, View.VISIBLE);
-                r.e1(loadingView, View.INVISIBLE);
-                r.e1(pauseImageView, View.INVISIBLE);
-                r.e1(stopReceiveBg, View.VISIBLE);
+                stateView.setVisibility(View.VISIBLE);
+                loadingView.setVisibility(View.INVISIBLE);
+                pauseImageView.setVisibility(View.INVISIBLE);
+                stopReceiveBg.setVisibility(View.VISIBLE);
                 surfaceView.setZOrderMediaOverlay(true);
                 break;
 

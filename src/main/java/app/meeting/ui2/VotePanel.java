@@ -1,5 +1,8 @@
 package app.meeting.ui2;
 
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.drabefen.manager.util.UploadFileUtil;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
@@ -74,7 +77,7 @@ public class VotePanel implements ShareView, View.OnClickListener, View.OnTouchL
             }
             // Reads context without a null check, so a tick must not run after release; release
             // calls resetCountdown first to remove pending ticks.
-            String timeFormat = context.getString(R.string.meetingui_vote_time_format, c.w.r.U(remain));
+            String timeFormat = context.getString(R.string.meetingui_vote_time_format, UploadFileUtil.formatTime(remain / 1000));
             timeText.setText(timeFormat);
             timeText.postDelayed(countdownTask, 1000);
         }
@@ -105,9 +108,9 @@ public class VotePanel implements ShareView, View.OnClickListener, View.OnTouchL
         // State 20 rebuilds the options from the bean and restarts the countdown; state 21 only
         // freezes the current view. Other states change nothing.
         if (voteShare.getState() == 20) { //投票开始
-            c.w.r.e1(giveUpText, View.VISIBLE);
-            c.w.r.e1(sendResultText, View.VISIBLE);
-            c.w.r.e1(resultText, View.INVISIBLE);
+            giveUpText.setVisibility(View.VISIBLE);
+            sendResultText.setVisibility(View.VISIBLE);
+            resultText.setVisibility(View.INVISIBLE);
             showVoteInfo(voteInfo);
 
             //计时
@@ -115,14 +118,14 @@ public class VotePanel implements ShareView, View.OnClickListener, View.OnTouchL
             // The earlier tick is removed before posting so a repeated state-20 update restarts
             // one chain instead of adding a second.
             if (timeText != null) {
-                c.w.r.e1(timeText, View.VISIBLE);
+                timeText.setVisibility(View.VISIBLE);
                 timeText.removeCallbacks(countdownTask);
                 timeText.post(countdownTask);
             }
         } else if (voteShare.getState() == 21) { //投票停止
-            c.w.r.e1(giveUpText, View.INVISIBLE);
-            c.w.r.e1(sendResultText, View.INVISIBLE);
-            c.w.r.e1(resultText, View.VISIBLE);
+            giveUpText.setVisibility(View.INVISIBLE);
+            sendResultText.setVisibility(View.INVISIBLE);
+            resultText.setVisibility(View.VISIBLE);
             if (voteInfo.isGiveUp()) { //放弃投票结束
                 resultText.setText(R.string.meetingui_give_up_already);
             } else {
@@ -196,10 +199,10 @@ public class VotePanel implements ShareView, View.OnClickListener, View.OnTouchL
                 if (item.getType() == 1) { //单选按钮布局
                     LinearLayout layout = new LinearLayout(context);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-                    layoutParams.topMargin = c.w.r.Q(context, 10.0f);
+                    layoutParams.topMargin = QMUIDisplayHelper.dp2px(context, 10);
                     layout.setLayoutParams(layoutParams);
-                    int p_t_b = c.w.r.Q(context, 20.0f);
-                    int p_l_r = c.w.r.Q(context, 14.0f);
+                    int p_t_b = QMUIDisplayHelper.dp2px(context, 20);
+                    int p_l_r = QMUIDisplayHelper.dp2px(context, 14);
                     layout.setPadding(p_l_r, p_t_b, p_l_r, p_t_b);
                     layout.setOrientation(LinearLayout.VERTICAL);
                     layout.setBackgroundResource(R.drawable.meetingui_corners_white);
@@ -222,9 +225,9 @@ public class VotePanel implements ShareView, View.OnClickListener, View.OnTouchL
                         button.setTextColor(hintColor);
                         button.setButtonDrawable(R.drawable.meetingui_checkbox);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-                        params.setMargins(0, c.w.r.Q(context, 20.0f), 0, 0);
+                        params.setMargins(0, QMUIDisplayHelper.dp2px(context, 20), 0, 0);
                         button.setLayoutParams(params);
-                        button.setPadding(c.w.r.Q(context, 10.0f), 0, 0, 0);
+                        button.setPadding(QMUIDisplayHelper.dp2px(context, 10), 0, 0, 0);
                         button.setText(option.getStrText());
                         // Checked is set before the listener is attached so restoring a saved
                         // selection does not fire the listener.
@@ -238,10 +241,10 @@ public class VotePanel implements ShareView, View.OnClickListener, View.OnTouchL
                 } else { //复选框
                     LinearLayout layout = new LinearLayout(context);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-                    layoutParams.topMargin = c.w.r.Q(context, 10.0f);
+                    layoutParams.topMargin = QMUIDisplayHelper.dp2px(context, 10);
                     layout.setLayoutParams(layoutParams);
-                    int p_t_b = c.w.r.Q(context, 20.0f);
-                    int p_l_r = c.w.r.Q(context, 14.0f);
+                    int p_t_b = QMUIDisplayHelper.dp2px(context, 20);
+                    int p_l_r = QMUIDisplayHelper.dp2px(context, 14);
                     layout.setPadding(p_l_r, p_t_b, p_l_r, p_t_b);
                     layout.setOrientation(LinearLayout.VERTICAL);
                     layout.setBackgroundResource(R.drawable.meetingui_corners_white);
@@ -258,13 +261,13 @@ public class VotePanel implements ShareView, View.OnClickListener, View.OnTouchL
                     for (VoteOption option : options) {
                         CheckBox checkBox = new CheckBox(context);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-                        params.setMargins(0, c.w.r.Q(context, 20.0f), 0, 0);
+                        params.setMargins(0, QMUIDisplayHelper.dp2px(context, 20), 0, 0);
                         checkBox.setLayoutParams(params);
                         checkBox.setGravity(Gravity.CENTER_VERTICAL);
                         checkBox.setTextSize(14);
                         checkBox.setTextColor(hintColor);
                         checkBox.setButtonDrawable(R.drawable.meetingui_checkbox);
-                        checkBox.setPadding(c.w.r.Q(context, 10.0f), 0, 0, 0);
+                        checkBox.setPadding(QMUIDisplayHelper.dp2px(context, 10), 0, 0, 0);
                         checkBox.setText(option.getStrText());
                         checkBox.setChecked(option.isLocalSel());
                         checkBox.setOnCheckedChangeListener(new VoteOptionCheckListener(option));
@@ -309,9 +312,9 @@ public class VotePanel implements ShareView, View.OnClickListener, View.OnTouchL
             // permission; other codes leave the view unchanged.
             int result = shareModel.sendVotingResults(voteShare.getId(), true, null);
             if (result == 0) {
-                c.w.r.e1(giveUpText, View.INVISIBLE);
-                c.w.r.e1(sendResultText, View.INVISIBLE);
-                c.w.r.e1(resultText, View.VISIBLE);
+                giveUpText.setVisibility(View.INVISIBLE);
+                sendResultText.setVisibility(View.INVISIBLE);
+                resultText.setVisibility(View.VISIBLE);
                 resultText.setText(R.string.meetingui_give_up_already);
                 setOptionsEnabled(false);
 
@@ -384,9 +387,9 @@ public class VotePanel implements ShareView, View.OnClickListener, View.OnTouchL
         resultList.toArray(results);
         int result = shareModel.sendVotingResults(voteShare.getId(), false, results);
         if (result == 0) {
-            c.w.r.e1(giveUpText, View.INVISIBLE);
-            c.w.r.e1(sendResultText, View.INVISIBLE);
-            c.w.r.e1(resultText, View.VISIBLE);
+            giveUpText.setVisibility(View.INVISIBLE);
+            sendResultText.setVisibility(View.INVISIBLE);
+            resultText.setVisibility(View.VISIBLE);
             resultText.setText(R.string.meetingui_vote_already);
             setOptionsEnabled(false);
 
@@ -431,7 +434,7 @@ public class VotePanel implements ShareView, View.OnClickListener, View.OnTouchL
     public final void resetCountdown() {
         endTime = 0;
         if (timeText != null) {
-            c.w.r.e1(timeText, View.INVISIBLE);
+            timeText.setVisibility(View.INVISIBLE);
             timeText.removeCallbacks(countdownTask);
             // Called from release before context is cleared, so context is still set here.
             String formatTime = context.getString(R.string.meetingui_vote_time_format, "00:00");

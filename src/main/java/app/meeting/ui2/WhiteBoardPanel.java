@@ -1,5 +1,8 @@
 package app.meeting.ui2;
 
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.drabefen.manager.util.UploadFileUtil;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
@@ -7,7 +10,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.k.b.a;
+import androidx.core.content.ContextCompat;
 
 import com.ixrodor.meeting.MeetingModule;
 import com.ixrodor.meeting.entities.BaseShareBean;
@@ -75,11 +78,11 @@ public class WhiteBoardPanel implements ShareView, MarkZoomWbView.MarkZoomWbView
                     loadingBar.setIndeterminateDrawable(drawable);
                     mentionText.setText(R.string.meetingui_uploading_mention);
                 }
-                c.w.r.e1(loadingView, View.VISIBLE);
-                c.w.r.e1(infoLayout, View.VISIBLE);
-                totalSizeText.setText(c.w.r.T(whiteBoard.getTotalSize()));
-                speedText.setText(c.w.r.T(whiteBoard.getUploadSpeed()));
-                spendTimeText.setText(c.w.r.U(whiteBoard.getTimeSpent()));
+                loadingView.setVisibility(View.VISIBLE);
+                infoLayout.setVisibility(View.VISIBLE);
+                totalSizeText.setText(UploadFileUtil.formatFileSize(whiteBoard.getTotalSize()));
+                speedText.setText(UploadFileUtil.formatFileSize(whiteBoard.getUploadSpeed()));
+                spendTimeText.setText(UploadFileUtil.formatTime(whiteBoard.getTimeSpent()));
                 progressBar.setProgress(whiteBoard.getProgress());
                 break;
             case 4: //文档转换中
@@ -88,8 +91,8 @@ public class WhiteBoardPanel implements ShareView, MarkZoomWbView.MarkZoomWbView
                     loadingBar.setIndeterminateDrawable(drawable);
                     mentionText.setText(R.string.meetingui_converting_mention);
                 }
-                c.w.r.e1(loadingView, View.VISIBLE);
-                c.w.r.e1(infoLayout, View.INVISIBLE);
+                loadingView.setVisibility(View.VISIBLE);
+                infoLayout.setVisibility(View.INVISIBLE);
                 break;
             case 3: //文档转换等待
                 if (lastState != state) {
@@ -97,8 +100,8 @@ public class WhiteBoardPanel implements ShareView, MarkZoomWbView.MarkZoomWbView
                     loadingBar.setIndeterminateDrawable(drawable);
                     mentionText.setText(R.string.meetingui_convert_wait_mention);
                 }
-                c.w.r.e1(loadingView, View.VISIBLE);
-                c.w.r.e1(infoLayout, View.INVISIBLE);
+                loadingView.setVisibility(View.VISIBLE);
+                infoLayout.setVisibility(View.INVISIBLE);
                 break;
             case 6: //文档打开中
                 if (lastState != state) {
@@ -106,20 +109,20 @@ public class WhiteBoardPanel implements ShareView, MarkZoomWbView.MarkZoomWbView
                     loadingBar.setIndeterminateDrawable(drawable);
                     mentionText.setText(R.string.meetingui_opening_wb);
                 }
-                c.w.r.e1(loadingView, View.VISIBLE);
-                c.w.r.e1(infoLayout, View.INVISIBLE);
+                loadingView.setVisibility(View.VISIBLE);
+                infoLayout.setVisibility(View.INVISIBLE);
                 break;
             case 9: //文档格式不支持
                 // Unsupported format hides the loading view. State 7 only shows a toast and leaves
                 // the loading view as it was.
                 ToastUtils2.showToast(context, R.string.meetingui_unsupported_wb_format);
-                c.w.r.e1(loadingView, View.INVISIBLE);
+                loadingView.setVisibility(View.INVISIBLE);
                 break;
             case 7: //文档打开失败
                 ToastUtils2.showToast(context, R.string.meetingui_open_wb_failed);
                 break;
             default:
-                c.w.r.e1(loadingView, View.INVISIBLE);
+                loadingView.setVisibility(View.INVISIBLE);
                 break;
         }
         lastState = state;
@@ -128,7 +131,7 @@ public class WhiteBoardPanel implements ShareView, MarkZoomWbView.MarkZoomWbView
     @Override
     public void createView(Context context) {
         this.context = context;
-        thumbSize = c.w.r.Q(context, 62.0f);
+        thumbSize = QMUIDisplayHelper.dp2px(context, 62);
         //白板
         if (rootView == null) {
             rootView = View.inflate(context, R.layout.meetingui_layout_whiteboard_container, null);
@@ -178,7 +181,7 @@ public class WhiteBoardPanel implements ShareView, MarkZoomWbView.MarkZoomWbView
     public final Drawable loadDrawable(int resId) {
         Drawable drawable = drawableCache.get(resId);
         if (drawable == null) {
-            drawable = a.d(context, resId);
+            drawable = ContextCompat.getDrawable(context, resId);
 
             //执行尺寸设置
             drawable.setBounds(0, 0, thumbSize, thumbSize);

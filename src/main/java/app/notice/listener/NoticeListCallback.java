@@ -46,7 +46,7 @@ public class NoticeListCallback extends ResponseCallback.StringCallback {
                 // instead of adding to them.
                 fragment.notices.clear();
                 if (jsonArray.length() > 0) {
-                    fragment.emptyView.r();
+                    fragment.emptyView.hide();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject json = jsonArray.getJSONObject(i);
                         HashMap<String, String> notice = new HashMap<>();

@@ -31,12 +31,12 @@ public class PublishNoticeCallback extends ResponseCallback.StringCallback {
             int code = jsonObject.optInt("code");
             if (code == 0) {
 
-                f.o.a.j.g.g_2.a builder = new f.o.a.j.g.g_2.a(fragment.context);
+                com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder builder = new com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder(fragment.context);
                 // The meanings of these builder fields are not shown here; only the confirmation
                 // text is set plainly.
-                builder.a = 2;
-                builder.c_4 = "发起成功";
-                final f.o.a.j.g.g_2 dialog = builder.a();
+                builder.setIconType(2);
+                builder.setTipWord("发起成功");
+                final com.qmuiteam.qmui.widget.dialog.QMUITipDialog dialog = builder.create();
 
                 dialog.show();
 

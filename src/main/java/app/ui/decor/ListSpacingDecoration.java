@@ -54,7 +54,7 @@ public class ListSpacingDecoration extends RecyclerView.ItemDecoration {
         if (adapter == null) return;
 
         int itemCount = adapter.getItemCount();
-        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
 
         // Pre-decrementing itemCount compares against the last index. The first item is excluded
         // so a single-item list falls through to the edge rule.
@@ -82,7 +82,7 @@ public class ListSpacingDecoration extends RecyclerView.ItemDecoration {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
-            final int position = params.a();
+            final int position = params.getViewAdapterPosition();
             final int itemCount = adapter.getItemCount();
             final int top = child.getTop() - params.topMargin;
 

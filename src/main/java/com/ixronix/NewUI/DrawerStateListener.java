@@ -1,6 +1,6 @@
 package com.ixronix.NewUI;
 
-import android.support.v4.widget.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.view.View;
 
 class DrawerStateListener implements DrawerLayout.DrawerListener{

@@ -1,6 +1,6 @@
 package com.ixronix.NewUI;
 
-import android.support.v4.view.ViewPager.OnPageChangeListener;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
 /**
  * 侧向滑动切换页面时，刷新H5或APP的列表数据。

@@ -1,7 +1,7 @@
 package com.ixronix.NewUI;
 
 import android.annotation.SuppressLint;
-import android.support.v4.view.ViewPager.OnPageChangeListener;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import android.widget.TextView;
 
 import com.wizhe.jytusm.R;

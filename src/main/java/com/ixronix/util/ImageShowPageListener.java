@@ -1,6 +1,6 @@
 package com.ixronix.util;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 class ImageShowPageListener implements ViewPager.OnPageChangeListener {
     final ImageShow activity;

@@ -3,7 +3,7 @@ package meeting.ui.controller;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 
-import c.w.r;
+import android.util.Log;
 
 import com.ixrodor.meeting.GlobalConfig;
 
@@ -41,7 +41,7 @@ public class OrientationManager extends Observable {
         public void onOrientationChange(int newOrientation) {
             // Same orientation or no host activity: only logged, state unchanged.
             if (orientation == newOrientation || hostActivity == null) {
-                r.P(TAG, "Receive orientation: " + newOrientation);
+                Log.d(TAG, "Receive orientation: " + newOrientation);
                 return;
             }
 
@@ -51,7 +51,7 @@ public class OrientationManager extends Observable {
                 return;
             }
 
-            r.P(TAG, "New orientation: " + newOrientation);
+            Log.d(TAG, "New orientation: " + newOrientation);
             orientation = newOrientation;
 
             if (hostActivity != null) {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.w.r;
 
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.nativeapi.adaptor.CallUserInfo;
@@ -70,10 +69,10 @@ public class CallInvitationAdapter extends BaseListAdapter {
 
             // Outside selection mode the checkbox is gone and selection is not shown.
             if (selectionMode) {
-                r.e1(checkbox, View.VISIBLE);
+                checkbox.setVisibility(View.VISIBLE);
                 checkbox.setSelected(selectedUsers.containsKey(user.id));
             } else {
-                r.e1(checkbox, View.GONE);
+                checkbox.setVisibility(View.GONE);
             }
         }
 

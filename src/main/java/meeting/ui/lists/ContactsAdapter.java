@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.w.r;
 
 import com.drabefen.fastmeetingcloud.R;
 
@@ -183,9 +182,9 @@ public class ContactsAdapter extends BaseListAdapter {
             boolean isCollected = MeetingManager.getInstance().getApi().isCollected(staff);
             if (isCollected) {
                 // Invisible, not gone, so the row layout keeps its space either way.
-                r.e1(collectionView, View.VISIBLE);
+                collectionView.setVisibility(View.VISIBLE);
             } else {
-                r.e1(collectionView, View.INVISIBLE);
+                collectionView.setVisibility(View.INVISIBLE);
             }
         }
 

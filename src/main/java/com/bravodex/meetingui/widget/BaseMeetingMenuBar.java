@@ -8,10 +8,10 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.meeting.ui2.MenuTimerHandler;
-import c.i.c.ConstraintSet;
-import c.w.AutoTransition;
-import c.w.Transition;
-import c.w.r;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
+import android.util.Log;
 
 /**
  * 会中控制按钮
@@ -123,7 +123,7 @@ public abstract class BaseMeetingMenuBar extends ConstraintLayout implements Tra
 
     public void stopTimer() {
         if (this.menuTimer != null) {
-            r.P("MeetingMenuTimer_Debug", "stopStatisticsTime");
+            Log.d("MeetingMenuTimer_Debug", "stopStatisticsTime");
             // Send the stop-statistics message, then drop any pending timer messages.
             Message message = this.menuTimer.handler.obtainMessage();
             // The what=3 message is queued before clearing, so removing what=1 and what=2
@@ -140,27 +140,27 @@ public abstract class BaseMeetingMenuBar extends ConstraintLayout implements Tra
     }
 
     @Override
-    public void a(Transition transition) {
+    public void onTransitionStart(Transition transition) {
 
     }
 
     @Override
-    public void f(Transition transition) {
+    public void onTransitionEnd(Transition transition) {
 
     }
 
     @Override
-    public void j(Transition transition) {
+    public void onTransitionCancel(Transition transition) {
 
     }
 
     @Override
-    public void k(Transition transition) {
+    public void onTransitionPause(Transition transition) {
 
     }
 
     @Override
-    public void p(Transition transition) {
+    public void onTransitionResume(Transition transition) {
 
     }
 }

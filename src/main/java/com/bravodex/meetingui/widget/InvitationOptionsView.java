@@ -19,7 +19,8 @@ import app.meeting.dialog.CallInvitationPopup;
 import app.meeting.dialog.InvitationPopup;
 import app.contacts.popup.ConfigurationNotifier;
 import app.contacts.popup.ToastUtils2;
-import c.w.r;
+import com.drabefen.manager.util.PermissionUtils;
+import core.utils.ViewUtils;
 
 import com.ixrodor.meeting.MeetingModule;
 import com.ixrodor.meeting.entities.BaseUser;
@@ -58,7 +59,7 @@ public class InvitationOptionsView extends BasePopupWindowContentView implements
         meetingInfoView = (TextView) findViewById(R.id.tv_meeting_info);
         addressBookView = (TextView) findViewById(R.id.tv_address_book);
         callInvitationView = (TextView) findViewById(R.id.tv_call_invitation);
-        boolean isPortrait = r.I0(context);
+        boolean isPortrait = ViewUtils.isPortrait(context);
         //根据当前屏幕方向选择布局
         if (isPortrait){
             applyHorizontalLayout();
@@ -153,7 +154,7 @@ public class InvitationOptionsView extends BasePopupWindowContentView implements
                 }
                 // When READ_CONTACTS is missing, the popup is shown later from
                 // onRequestPermissionsResult, not here.
-                if (!r.D(getContext(), Manifest.permission.READ_CONTACTS)) {
+                if (!PermissionUtils.checkPermissions(getContext(), Manifest.permission.READ_CONTACTS)) {
                     String permissions[] = {Manifest.permission.READ_CONTACTS};
                     PermissionRequestActivity.start(getContext(), 54212, permissions, this);
                     return;

@@ -91,17 +91,17 @@ public class MeetQuitView extends BasePopupWindowContentView implements View.OnC
     @Override
     public void applyLandscapeLayout() {
         // These params are read and changed in place, so every other constraint on clQuitContent
-        // is kept; only N becomes 0.35 here.
-        ConstraintLayout.a layoutParams = (ConstraintLayout.a) clQuitContent.getLayoutParams();
-        layoutParams.N = 0.35f;
+        // is kept; only the percent width becomes 0.35 here.
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) clQuitContent.getLayoutParams();
+        layoutParams.matchConstraintPercentWidth = 0.35f;
         clQuitContent.setLayoutParams(layoutParams);
     }
 
     @Override
     public void applyPortraitLayout() {
-        // N becomes 0.7 in portrait, twice the landscape value.
-        ConstraintLayout.a layoutParams = (ConstraintLayout.a) clQuitContent.getLayoutParams();
-        layoutParams.N = 0.7f;
+        // The percent width becomes 0.7 in portrait, twice the landscape value.
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) clQuitContent.getLayoutParams();
+        layoutParams.matchConstraintPercentWidth = 0.7f;
         clQuitContent.setLayoutParams(layoutParams);
     }
 

@@ -89,19 +89,19 @@ public class MeetingAbandonManagerView extends BasePopupWindowContentView implem
      * carries over; width and height of 0 leave sizing to the constraints set here.
      */
     public final void updateLayout(int oritation) {
-        Constraints.a layoutParams = new Constraints.a(0, 0);
+        Constraints.LayoutParams layoutParams = new Constraints.LayoutParams(0, 0);
         layoutParams.width = 0;
         layoutParams.height = 0;
-        layoutParams.g = 0;
-        layoutParams.k = 0;
+        layoutParams.rightToRight = 0;
+        layoutParams.bottomToBottom = 0;
         if (oritation == Configuration.ORIENTATION_LANDSCAPE) {
-            // Landscape sets O to 0.45 and ties d to the left vertical guideline; portrait sets O
-            // to 0.23 and clears d to 0.
-            layoutParams.O = 0.45f;
-            layoutParams.d = R.id.guideline_vertical_left;
+            // Landscape sets the percent height to 0.45 and ties the left edge to the left vertical
+            // guideline; portrait sets it to 0.23 and ties the left edge to the parent.
+            layoutParams.matchConstraintPercentHeight = 0.45f;
+            layoutParams.leftToLeft = R.id.guideline_vertical_left;
         } else {
-            layoutParams.O = 0.23f;
-            layoutParams.d = 0;
+            layoutParams.matchConstraintPercentHeight = 0.23f;
+            layoutParams.leftToLeft = 0;
         }
         parentContentView.setLayoutParams(layoutParams);
     }

@@ -88,7 +88,7 @@ public class MeetingSignInView extends BasePopupWindowContentView implements Vie
                         signInView.describeView.setText(R.string.meetingui_sign_succeed);
                         signInView.signInButton.setText(R.string.meetingui_i_see);
                         signInView.describeView.setTextColor(signInView.context.getResources().getColor(R.color.color_17C8A5));
-                        ((ConstraintLayout.a) signInView.describeView.getLayoutParams()).A = 0.88F;
+                        ((ConstraintLayout.LayoutParams) signInView.describeView.getLayoutParams()).verticalBias = 0.88F;
                         signInView.backgroundView.setImageResource(R.mipmap.meeting_sign_ok_bg);
                         // Set last, so a second tap on the same button goes to dismiss().
                         signInView.signedIn = true;

@@ -68,7 +68,7 @@ public class SearchView extends LinearLayout implements View.OnKeyListener, Text
         // Attributes must be read before initView, which applies textColor and hint to the
         // EditText.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SearchView);
-        int defaultBlackColor = c.k.b.a.b(context, R.color.color_808080);
+        int defaultBlackColor = androidx.core.content.ContextCompat.getColor(context, R.color.color_808080);
         textColor = typedArray.getColor(R.styleable.SearchView_textColorSearch, defaultBlackColor);
         hint = typedArray.getString(R.styleable.SearchView_textHintSearch);
         typedArray.recycle();

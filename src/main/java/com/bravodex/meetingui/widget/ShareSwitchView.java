@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.b.a;
+import androidx.core.content.ContextCompat;
 
 import com.drabefen.fastmeetingcloud.R;
 
@@ -40,7 +40,7 @@ public class ShareSwitchView extends FrameLayout {
         GridLayoutManager layoutManager = new GridLayoutManager(context, spanCount);
         Resources res = context.getResources();
         // The divider is transparent, so the decoration only adds spacing between cells.
-        int color = a.b(context, R.color.color_transparent);
+        int color = ContextCompat.getColor(context, R.color.color_transparent);
         int divider = res.getDimensionPixelSize(R.dimen.dp50);
         int width = res.getDimensionPixelSize(R.dimen.dp20);
 

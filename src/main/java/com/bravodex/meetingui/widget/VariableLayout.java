@@ -6,8 +6,9 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import c.r.a.a;
-import c.w.r;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import core.utils.ViewUtils;
 
 import com.ixrodor.meeting.MeetingModule;
 import com.ixrodor.meeting.entities.FullType;
@@ -71,10 +72,10 @@ public class VariableLayout extends ViewGroup implements LayoutModelListener {
     }
 
     public final void initViews(Context context) {
-        dividerSize = r.Q(context, 1.0F);
-        horizontalGap = r.Q(context, 15.0F);
-        horizontalPadding = r.Q(context, 5.0F);
-        bottomMargin = r.Q(context, 8.0F);
+        dividerSize = QMUIDisplayHelper.dp2px(context, 1);
+        horizontalGap = QMUIDisplayHelper.dp2px(context, 15);
+        horizontalPadding = QMUIDisplayHelper.dp2px(context, 5);
+        bottomMargin = QMUIDisplayHelper.dp2px(context, 8);
 
         setBackgroundColor(Color.BLACK);
 
@@ -133,13 +134,13 @@ public class VariableLayout extends ViewGroup implements LayoutModelListener {
                 if (dataLayout.shareView != null) {
                     dataLayout.shareView.setHidden(true);
                 }
-				a.a(getContext()).c(createVisibilityIntent(dataVisible));
+				LocalBroadcastManager.getInstance(getContext()).sendBroadcast(createVisibilityIntent(dataVisible));
             } else {
                 dataVisible = true;
                 if (dataLayout.shareView != null) {
                     dataLayout.shareView.setHidden(false);
                 }
-				a.a(getContext()).c(createVisibilityIntent(dataVisible));
+				LocalBroadcastManager.getInstance(getContext()).sendBroadcast(createVisibilityIntent(dataVisible));
             }
             // True tells the caller the style changed and a new layout is needed. This method does
             // not request one itself.
@@ -169,7 +170,7 @@ public class VariableLayout extends ViewGroup implements LayoutModelListener {
         int minCount;
         if (currentStyle == 10) {
             dataLayoutParams.width = measuredWidth;
-            dataLayoutParams.height = measuredHeight - r.Q(getContext(), 1.0F);
+            dataLayoutParams.height = measuredHeight - QMUIDisplayHelper.dp2px(getContext(), 1);
             // The hidden area is shrunk to dividerSize instead of removed, so it stays attached at
             // 1dp.
             videoLayoutParams.width = dividerSize;
@@ -186,7 +187,7 @@ public class VariableLayout extends ViewGroup implements LayoutModelListener {
             offsetX = 0;
             offsetY = 0;
         } else if (currentStyle == 12) {
-            if (r.I0(getContext())) {
+            if (ViewUtils.isPortrait(getContext())) {
                 dataLayoutParams.width = measuredWidth;
                 // 视频高度按数据宽度的1/3、4:3比例计算
                 videoLayoutParams.width = LayoutParams.WRAP_CONTENT;
@@ -216,7 +217,7 @@ public class VariableLayout extends ViewGroup implements LayoutModelListener {
 
             // 视频占满
             videoLayoutParams.width = measuredWidth - horizontalPadding * 2;
-            if (r.I0(getContext())) {
+            if (ViewUtils.isPortrait(getContext())) {
                 minCount = 3;
             } else {
                 minCount = 5;

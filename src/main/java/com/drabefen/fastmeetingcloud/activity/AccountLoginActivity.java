@@ -46,6 +46,7 @@ import com.drabefen.fastmeetingcloud.okhttp.HttpCallback;
 import com.drabefen.fastmeetingcloud.okhttp.HttpRequest;
 import com.drabefen.fastmeetingcloud.okhttp.bean.BaseResponse;
 import com.drabefen.fastmeetingcloud.util.JsonUtils;
+import com.drabefen.fastmeetingcloud.util.PackageInfoUtil;
 import com.drabefen.fastmeetingcloud.util.ProtocolError;
 import com.drabefen.fastmeetingcloud.util.ToastUtils;
 import com.drabefen.fastmeetingcloud.util.WriteLoginParamUtils;
@@ -249,12 +250,12 @@ public class AccountLoginActivity extends LinkEnterFinishActivity implements f.q
         dealCrashLogin();
         IntentFilter filter = new IntentFilter();
         filter.addAction(LOGIN_RESULT_ACTION);
-        c.r.a.a.a(this).b(loginResultReceiver, filter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(loginResultReceiver, filter);
     }
 
     @Override
     public void onDestroy() {
-        c.r.a.a.a(this).d(loginResultReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(loginResultReceiver);
         super.onDestroy();
         countDownTimer.cancel();
     }
@@ -665,9 +666,9 @@ public class AccountLoginActivity extends LinkEnterFinishActivity implements f.q
         getTencent();
         // 检测手机QQ是否存在且版本是否符合要求
         boolean checkResult;
-        if (j_2.j(this) && r.X(this, "com.tencent.minihd.qq") != null) {
+        if (j_2.j(this) && PackageInfoUtil.isPackageExist(this, "com.tencent.minihd.qq")) {
             checkResult = true;
-        } else if (r.X(this, "com.tencent.mobileqq") != null) {
+        } else if (PackageInfoUtil.isPackageExist(this, "com.tencent.mobileqq")) {
             PackageManager packageManager = getPackageManager();
             PackageInfo packageInfo;
             try {

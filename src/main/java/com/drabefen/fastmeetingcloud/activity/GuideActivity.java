@@ -52,7 +52,7 @@ import java.util.List;
  * Entry screen: shows the guide pages only when the stored guide version differs from the app
  * version, otherwise routes straight on and finishes.
  */
-public class GuideActivity extends AppCompatActivity implements c.k.a.a.b, DoubleButtonDialog.IOnClickListener {
+public class GuideActivity extends AppCompatActivity implements androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback, DoubleButtonDialog.IOnClickListener {
 
     public static final String SHOW_GUIDE_VERSION = "show_guide_version";
 

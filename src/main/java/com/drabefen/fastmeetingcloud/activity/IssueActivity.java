@@ -83,7 +83,7 @@ public class IssueActivity extends BaseActivity implements View.OnClickListener 
         btnIssueJoinMeeting.setOnClickListener(this);
         btnIssueLogin.setOnClickListener(this);
         ivLogo.setImageDrawable(
-            c.k.b.a.d(this, R.drawable.hst_neutral_start_in_logo));
+            androidx.core.content.ContextCompat.getDrawable(this, R.drawable.hst_neutral_start_in_logo));
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
-import c.w.r;
+import android.util.Log;
 
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.base.BaseDialog;
@@ -66,7 +66,7 @@ public class NoNetDialog extends BaseDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_none_net);
-        r.P("Debug", "NoNetDialog：onCreate()");
+        Log.d("Debug", "NoNetDialog：onCreate()");
         // The layout is set here, not in the constructor, so the buttons exist only after
         // onCreate; initListener depends on that.
         initListener();

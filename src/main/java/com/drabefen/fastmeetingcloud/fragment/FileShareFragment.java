@@ -38,6 +38,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.util2.TextUtils2;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -159,9 +161,9 @@ public class FileShareFragment extends BaseFragment
         // null result or a row count of zero keeps the previous list, so stale items stay on
         // screen.
         addSubscribe(NetApiManager.getRecordTaskList()
-                .l(g.a.t.a.b_3)
-                .h(g.a.t.a.a_4)
-                .i(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .subscribe(response -> {
                     if (response.getResCode() != 1) {
                         return;
                     }
@@ -177,9 +179,9 @@ public class FileShareFragment extends BaseFragment
                 }, Throwable::printStackTrace));
 
         addSubscribe(NetApiManager.getShareTaskList()
-                .l(g.a.t.a.b_3)
-                .h(g.a.t.a.a_4)
-                .i(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .subscribe(response -> {
                     if (response.getResCode() != 1) {
                         return;
                     }

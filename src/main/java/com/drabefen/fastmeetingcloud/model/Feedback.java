@@ -27,7 +27,7 @@ import com.drabefen.nativeapi.adaptor.RoomInfo;
 import com.drabefen.nativeapi.adaptor.RoomUserInfo;
 import com.drabefen.nativeapi.interfaces.ConfDataContainer;
 
-import f.l.b.k.b;
+import app.transform.IdentityTransformer;
 
 import h.a.a.d_2;
 import h.a.a.i_2;
@@ -419,7 +419,7 @@ public class Feedback {
 
         File logDir = tempDir;
 
-        m.f.a.i_2.a(logDir, zip, b.a, -1);
+        org.zeroturnaround.zip.ZipUtil.pack(logDir, zip, IdentityTransformer.instance, -1);
         uploadFile = zip;
         return zip;
     }

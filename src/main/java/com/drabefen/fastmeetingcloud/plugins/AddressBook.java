@@ -18,7 +18,10 @@ import com.drabefen.manager.model.Instantmeeting.InstantMeetingModel;
 import com.drabefen.nativeapi.adaptor.OnlineUserInfo;
 import com.drabefen.nativeapi.interfaces.OnlineUserStateNotify;
 
-import g.a.p.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -29,6 +32,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import org.reactivestreams.Publisher;
 
 /**
  * 通讯录
@@ -87,7 +92,7 @@ public class AddressBook implements OnlineUserStateNotify {
 
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public g.a.p.a composite;
+    public CompositeDisposable composite;
 
     /**
      * Set from the first page response; stays 0 until that arrives.
@@ -299,16 +304,16 @@ public class AddressBook implements OnlineUserStateNotify {
         // Earlier data is dropped and isOrgSync goes false until processingEndSteps completes.
         clearContactData();
         addSubscribe(NetApiManager.fetchDepartmentTree(1) // 获取部门树，构成部门体系索引
-                .b(RxUtils.handleBaseDto())
-                .f(department -> {
+                .compose(RxUtils.handleBaseDto())
+                .flatMap(department -> {
                     buildDepartmentTree(department);
                     // Page 1 of contacts is requested only after the department tree and its index
                     // are built.
                     return NetApiManager.fetchCompanyContacts(1, PAGE_SIZE);
                 })
-                .b(RxUtils.handleBaseDto())
-                .l(g.a.t.a.b_3)
-                .i(contacts -> {
+                .compose(RxUtils.handleBaseDto())
+                .subscribeOn(Schedulers.io())
+                .subscribe(contacts -> {
                     reqCount.decrementAndGet();
                     // totalPage must be set before onSyncResult, which compares against it; a
                     // single page finishes at once.
@@ -317,7 +322,7 @@ public class AddressBook implements OnlineUserStateNotify {
                     if (totalPage > 1) {
                         batchRequest();
                     }
-                }, new g.a.r.b<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
@@ -357,12 +362,12 @@ public class AddressBook implements OnlineUserStateNotify {
         // the current batch.
         reqCount.incrementAndGet();
         addSubscribe(NetApiManager.fetchCompanyContacts(page, PAGE_SIZE)
-                .b(RxUtils.handleBaseDto())
-                .l(g.a.t.a.b_3)
-                .i(contacts -> {
+                .compose(RxUtils.handleBaseDto())
+                .subscribeOn(Schedulers.io())
+                .subscribe(contacts -> {
                     boolean isLast = reqCount.decrementAndGet() == 0;
                     onSyncResult(contacts.records.records, isLast);
-                }, new g.a.r.b<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
@@ -660,15 +665,15 @@ public class AddressBook implements OnlineUserStateNotify {
         onlineUserStateChangeListener = null;
     }
 
-    private synchronized void addSubscribe(b disposable) {
+    private synchronized void addSubscribe(Disposable disposable) {
         if (null == disposable) {
             return;
         }
         if (null == composite) {
             // Created again on demand after unSubscribe has set it to null.
-            composite = new g.a.p.a();
+            composite = new CompositeDisposable();
         }
-        composite.c(disposable);
+        composite.add(disposable);
     }
 
     private synchronized void unSubscribe() {
@@ -687,11 +692,11 @@ public class AddressBook implements OnlineUserStateNotify {
      */
     private void syncCollectionData() {
         addSubscribe(NetApiManager.queryGroup(null)
-                .b(RxUtils.handleBaseDto())
-                .f(AddressBook::fetchGroupMembers)
-                .b(RxUtils.handleBaseDto())
-                .b(RxUtils.composeIoScheduler())
-                .i(userList -> {
+                .compose(RxUtils.handleBaseDto())
+                .flatMap(AddressBook::fetchGroupMembers)
+                .compose(RxUtils.handleBaseDto())
+                .compose(RxUtils.composeIoScheduler())
+                .subscribe(userList -> {
                     // The list is refilled in place and sorted so isCollected can binary search
                     // it.
                     if (collectedList == null) {
@@ -715,7 +720,7 @@ public class AddressBook implements OnlineUserStateNotify {
         workHandler = null;
     }
 
-    public static m.d.a fetchGroupMembers(List<GroupInfo> groups) throws Exception {
+    public static Publisher fetchGroupMembers(List<GroupInfo> groups) throws Exception {
         // Only the first group's members are fetched.
         Long groupId = groups.get(0).groupId;
         return NetApiManager.queryGroupMembers(groupId);

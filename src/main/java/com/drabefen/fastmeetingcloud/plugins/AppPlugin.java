@@ -50,8 +50,11 @@ import f.j.b.whiteboard.WhiteBoardPresenter;
 
 import app.contacts.tree.adapter.OrganizationCallbackAdapter;
 
-import g.a.p.b;
-import g.a.s.e.a.j_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -206,13 +209,13 @@ public class AppPlugin implements MeetingApi, MeetingInfoListener, AddressBook.O
         RobotPenModel.getInstance().removePenPositionChangedListener(penPositionChangedCallback);
     }
 
-    public b inviteCall;
+    public Disposable inviteCall;
 
     @Override
     public int inviteUsers(String inviteCode, List<Contact2> users) {
         // While the previous invite call is still running, this returns 1 and sends nothing. It
         // returns 0 once the request has been scheduled, not once it succeeds.
-        if(inviteCall != null && !inviteCall.b()) {
+        if(inviteCall != null && !inviteCall.isDisposed()) {
             return 1;
         }
         final InviteData inviteData = new InviteData();
@@ -236,16 +239,16 @@ public class AppPlugin implements MeetingApi, MeetingInfoListener, AddressBook.O
         for (int i = 0; i < users.size(); i++) {
             userIds[i] = users.get(i).userId;
         }
-        g.a.c_2<InviteData> source = g.a.c_2.g(inviteData);
+        Flowable<InviteData> source = Flowable.just(inviteData);
         // the invitation itself is sent on the background scheduler
-        g.a.r.c_2<InviteData, Integer> mapper = data -> InstantMeetingModel.getInstance().inviteUsers(userIds, data);
-        g.a.s.b.b.a(mapper, "mapper is null");
-        // The model call runs on the scheduler given to l and its result is observed through h.
+        Function<InviteData, Integer> mapper = data -> InstantMeetingModel.getInstance().inviteUsers(userIds, data);
+        // The model call runs on the scheduler given to subscribeOn and its result is observed
+        // through observeOn.
         // Any error is reduced to its message and dropped, so the caller never learns of a failed
         // invite.
-        inviteCall = new j_2<>(source, mapper)
-                .l(g.a.t.a.a_4)
-                .h(g.a.o.a.a.a()).i(inviteId -> {
+        inviteCall = source.map(mapper)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(inviteId -> {
                     String msg = "result inviteId = " + String.valueOf(inviteId);
                 }, Throwable::getMessage);
        return 0;

@@ -1,6 +1,6 @@
 package com.drabefen.fastmeetingcloud.plugins;
 
-import c.w.r;
+import com.drabefen.manager.util.StringUtil;
 
 import app.model.Contact2;
 
@@ -32,8 +32,8 @@ public class UserComparator implements Comparator<Contact2> {
     private int compareCollationKey(String users,String userName){
         int result = 0;
         //首先获取排序用的字符串
-        String key1 = r.u0(users).toUpperCase();
-        String key2 = r.u0(userName).toUpperCase();
+        String key1 = StringUtil.getPingYin(users).toUpperCase();
+        String key2 = StringUtil.getPingYin(userName).toUpperCase();
         //返回比较结果
         if(key1.charAt(0)<'A' || key1.charAt(0)>'Z')
             return 1;
@@ -53,8 +53,8 @@ public class UserComparator implements Comparator<Contact2> {
      */
     private int compareValidator(String separator, String usernames) {
         // Empty names throw here from substring(0,1).
-        boolean flag1 = r.J0(separator.substring(0,1));
-        boolean flag2 = r.J0(usernames.substring(0,1));
+        boolean flag1 = StringUtil.isNumber(separator.substring(0,1));
+        boolean flag2 = StringUtil.isNumber(usernames.substring(0,1));
         if(flag1 && !flag2){
             return 1;
         }else if(!flag1 && flag2){

@@ -103,7 +103,7 @@ public class VenueLanguageSelectView extends RecyclerView {
     }
 
 
-    public static class VenueLanguageSelectAdapter extends RecyclerView.g_2<VenueViewHolder> {
+    public static class VenueLanguageSelectAdapter extends RecyclerView.Adapter<VenueViewHolder> {
         public List<TranslateLanguage> list;
         public int selectPos = 0;
 
@@ -134,7 +134,7 @@ public class VenueLanguageSelectView extends RecyclerView {
         }
     }
 
-    public static class VenueViewHolder extends RecyclerView.c0 implements View.OnClickListener {
+    public static class VenueViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView tvItem;
         public ImageView ivSelected;
 

@@ -558,7 +558,7 @@ public class CrashLogUpload {
             // The zip sits next to the directory with ".zip" appended, so its name starts with the
             // crash date.
             zipFile = new File(crashDirFile.getAbsolutePath() + ".zip");
-            m.f.a.i_2.a(crashDirFile, zipFile, m.f.a.a.a, -1);
+            org.zeroturnaround.zip.ZipUtil.pack(crashDirFile, zipFile, app.transform.IdentityTransformer.instance, -1);
 
             Logger.info("CrashHandler","ready to upload crash file to ftp");
 

@@ -4,9 +4,12 @@ import android.text.TextUtils;
 
 import app.util2.TextUtils2;
 
-import j.a.a.b;
-import j.a.a.d.c_2;
-import j.a.a.d.d_2;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 import java.util.Locale;
 import java.util.regex.Pattern;
@@ -76,7 +79,7 @@ public class StringUtil {
             char word = string.charAt(j);
             // A null result keeps the character as it is; otherwise only the first letter of the
             // first element is appended.
-            String[] pinyinLists = b.a(word);
+            String[] pinyinLists = PinyinHelper.toHanyuPinyinStringArray(word);
             if (pinyinLists != null) {
                 String list = pinyinLists[0];
                 convert = TextUtils2.toBuilder(convert).append(list.charAt(0)).toString();
@@ -96,10 +99,10 @@ public class StringUtil {
     public static String getPingYin(String inputString) {
         char[] input = inputString.toCharArray();
         String[] output = new String[input.length];
-        j.a.a.d.b format = new j.a.a.d.b();// 设置字符串转换为拼音输出格式
-        format.b = j.a.a.d.a.b;
-        format.c = c_2.b;
-        format.a_4 = d_2.b;
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();// 设置字符串转换为拼音输出格式
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(HanyuPinyinVCharType.WITH_V);
         int length = input.length;
         String output1 = "";
         for (int i = 0; i < length; i++) {
@@ -108,12 +111,12 @@ public class StringUtil {
                 // Only U+4E00 to U+9FA5 are converted; every other character is lowercased and
                 // kept.
                 if (Character.toString(curchar).matches("[\\u4E00-\\u9FA5]+")) {
-                    String[] temp = b.b(input[i], format);
+                    String[] temp = PinyinHelper.toHanyuPinyinStringArray(input[i], format);
                     output1 += temp[0];
                 } else {
                     output1 += Character.toString(curchar).toLowerCase();
                 }
-            } catch (j.a.a.d.e.a e) {
+            } catch (BadHanyuPinyinOutputFormatCombination e) {
                 // On failure the text converted so far is returned and the rest of the input is
                 // dropped.
                 e.printStackTrace();

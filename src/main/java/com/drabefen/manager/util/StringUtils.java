@@ -6,9 +6,12 @@ import com.drabefen.log.Logger;
 
 import app.util2.TextUtils2;
 
-import j.a.a.b;
-import j.a.a.d.c_2;
-import j.a.a.d.d_2;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -63,7 +66,7 @@ public class StringUtils {
 		String convert = "";
 		for (int j = 0; j < string.length(); j++) {
 			char word = string.charAt(j);
-			String[] pinyinLists = b.a(word);
+			String[] pinyinLists = PinyinHelper.toHanyuPinyinStringArray(word);
 			if (pinyinLists != null) {
 				String list = pinyinLists[0];
 				convert = TextUtils2.toBuilder(convert).append(list.charAt(0)).toString();
@@ -84,21 +87,21 @@ public class StringUtils {
 		char[] input = inputString.toCharArray();
 		String[] output = new String[input.length];
 
-		j.a.a.d.b format = new j.a.a.d.b();// 设置字符串转换为拼音输出格式
-		format.b = j.a.a.d.a.b;
-		format.c = c_2.b;
-		format.a_4 = d_2.b;
+		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();// 设置字符串转换为拼音输出格式
+		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+		format.setVCharType(HanyuPinyinVCharType.WITH_V);
 
 		String output1 = "";
 		for (char curchar : input) {
 			try {
 				if (Character.toString(curchar).matches("[\\u4E00-\\u9FA5]+")) {
-					String[] temp = b.b(curchar, format);
+					String[] temp = PinyinHelper.toHanyuPinyinStringArray(curchar, format);
 					output1 += temp[0];
 				} else {
 					output1 += Character.toString(curchar).toLowerCase();
 				}
-			} catch (j.a.a.d.e.a e) {
+			} catch (BadHanyuPinyinOutputFormatCombination e) {
 				e.printStackTrace();
 				return output1.toLowerCase(Locale.getDefault());
 			}

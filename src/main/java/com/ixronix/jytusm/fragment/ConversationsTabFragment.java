@@ -28,11 +28,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.k.i.p;
-import c.w.r;
-
 import com.google.zxing.activity.CaptureActivity;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIWrapContentListView;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 import com.ixronix.jytusm.activity.friend.InviteFriendActivity;
 import com.ixronix.jytusm.activity.group.SelectContacts2Activity;
 import com.ixronix.jytusm.activity.scan.ScanCodeLoginConfirmActivity;
@@ -55,8 +54,6 @@ import app.net.SsoApi;
 import app.util2.TextUtils2;
 import app.util4.CommonUtils;
 import analytics.agent.AppUtils2;
-
-import f.o.a.j.h.d_2;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.fragment.ConversationListFragment;
@@ -82,7 +79,7 @@ public class ConversationsTabFragment extends AppUpdateFragment {
     public FrameLayout container;
     @BindView(R.id.rl_top)
     public RelativeLayout rl_top;
-    public d_2 popup;
+    public QMUIPopup popup;
     public SsoApi requestClient;
     public ImApi helper2;
     public AlertDialog loginDialog;
@@ -249,13 +246,13 @@ public class ConversationsTabFragment extends AppUpdateFragment {
                         // Every menu choice closes the popup, including the ones that only show a
                         // toast.
                         if (popup != null) {
-                            popup.a();
+                            popup.dismiss();
                         }
                     }
                 };
                 //构建弹出菜单并显示在更多按钮处
-                int popupWidth = f.o.a.i.d_2.a(context, 130);
-                int maxHeight = f.o.a.i.d_2.a(context, 300);
+                int popupWidth = QMUIDisplayHelper.dp2px(context, 130);
+                int maxHeight = QMUIDisplayHelper.dp2px(context, 300);
                 ListView listView = new QMUIWrapContentListView(context, maxHeight);
                 listView.setAdapter(adapter);
                 listView.setVerticalScrollBarEnabled(false);
@@ -263,228 +260,20 @@ public class ConversationsTabFragment extends AppUpdateFragment {
                 listView.setDivider(null);
                 // A height of -2 is passed as the wrap-content layout value, so the popup height
                 // follows the list, which QMUIWrapContentListView caps at maxHeight (300 dp).
-                d_2 menuPopup = new d_2(context, popupWidth, -2);
-                menuPopup.I = listView;
-                menuPopup.l = 2;
-                menuPopup.C = 0;
-                menuPopup.z = f.o.a.i.d_2.a(context, -45);
-                menuPopup.B = f.o.a.i.d_2.a(context, -15);
-                menuPopup.F = 40;
-                menuPopup.G = 40;
-                menuPopup.n = true;
-                menuPopup.s = 2;
-                menuPopup.v = 14;
-                menuPopup.u = 1.0F;
-                menuPopup.t = 16;
-                menuPopup.o = 10;
+                QMUIPopup menuPopup = new QMUIPopup(context, popupWidth, -2);
+                menuPopup.view(listView);
+                menuPopup.animStyle(QMUIPopup.ANIM_GROW_FROM_RIGHT);
+                menuPopup.preferredDirection(QMUIPopup.DIRECTION_TOP);
+                menuPopup.offsetX(QMUIDisplayHelper.dp2px(context, -45));
+                menuPopup.offsetYIfBottom(QMUIDisplayHelper.dp2px(context, -15));
+                menuPopup.arrowSize(40, 40);
+                menuPopup.shadow(true);
+                menuPopup.borderWidth(2);
+                menuPopup.shadowInset(14);
+                menuPopup.shadowElevation(16, 1.0F);
+                menuPopup.radius(10);
                 View anchor = this.iv_more;
-                // The content view must be set before measuring; the list was assigned just above,
-                // so this check only guards later reordering.
-                if (menuPopup.I == null) {
-                    throw new RuntimeException("you should call view() to set your content view");
-                }
-                //计算内容尺寸
-                f.o.a.j.h.c_2.d_2 showInfo = menuPopup.new d_2(anchor);
-                int fixedWidth = menuPopup.D;
-                boolean measureWidth;
-                // For each axis a positive fixed size is used exactly; -1 fills the available
-                // space exactly; any other value measures the list with an AT_MOST limit and takes
-                // its measured size.
-                if (fixedWidth > 0) {
-                    showInfo.d = fixedWidth;
-                    showInfo.k = View.MeasureSpec.makeMeasureSpec(fixedWidth, View.MeasureSpec.EXACTLY);
-                    measureWidth = false;
-                } else {
-                    int availableWidth = showInfo.a();
-                    if (menuPopup.D != -1) {
-                        showInfo.k = View.MeasureSpec.makeMeasureSpec(availableWidth, View.MeasureSpec.AT_MOST);
-                        measureWidth = true;
-                    } else {
-                        showInfo.d = availableWidth;
-                        showInfo.k = View.MeasureSpec.makeMeasureSpec(availableWidth, View.MeasureSpec.EXACTLY);
-                        measureWidth = false;
-                    }
-                }
-                int fixedHeight = menuPopup.E;
-                boolean measureHeight;
-                if (fixedHeight > 0) {
-                    showInfo.e = fixedHeight;
-                    showInfo.l = View.MeasureSpec.makeMeasureSpec(fixedHeight, View.MeasureSpec.EXACTLY);
-                    measureHeight = false;
-                } else {
-                    int availableHeight = showInfo.c.height();
-                    if (menuPopup.E != -1) {
-                        showInfo.l = View.MeasureSpec.makeMeasureSpec(availableHeight, View.MeasureSpec.AT_MOST);
-                        measureHeight = true;
-                    } else {
-                        showInfo.e = availableHeight;
-                        showInfo.l = View.MeasureSpec.makeMeasureSpec(availableHeight, View.MeasureSpec.EXACTLY);
-                        measureHeight = false;
-                    }
-                }
-                // The list is measured once, and only if an axis needs its measured size, so an
-                // axis with a fixed or fill size keeps that value.
-                if (measureWidth || measureHeight) {
-                    menuPopup.I.measure(showInfo.k, showInfo.l);
-                    if (measureWidth) {
-                        showInfo.d = menuPopup.I.getMeasuredWidth();
-                    }
-                    if (measureHeight) {
-                        showInfo.e = menuPopup.I.getMeasuredHeight();
-                    }
-                }
-                menuPopup.c(showInfo);
-                menuPopup.b(showInfo);
-                //包装内容视图并设置边框、背景与圆角
-                View contentView = menuPopup.I;
-                int contentWidth = menuPopup.D;
-                int contentHeight = menuPopup.E;
-                f.o.a.j.h.c_2.b borderLayout = new f.o.a.j.h.c_2.b(contentView.getContext());
-                // A view can have only one parent, so the list is detached from any earlier parent
-                // before it is wrapped in the border layout.
-                if (contentView.getParent() != null) {
-                    ((ViewGroup) contentView.getParent()).removeView(contentView);
-                }
-                borderLayout.addView(contentView, new FrameLayout.LayoutParams(contentWidth, contentHeight));
-                f.o.a.g.i_2 skinValues = f.o.a.g.i_2.a();
-                int borderColor = menuPopup.p;
-                // An explicit colour (not -1) wins over the theme attribute; the attribute is
-                // resolved and recorded for skinning only when it is non-zero.
-                if (borderColor != -1) {
-                    menuPopup.q = borderColor;
-                } else {
-                    int borderColorAttr = menuPopup.r_2;
-                    if (borderColorAttr != 0) {
-                        menuPopup.q = r.Z(menuPopup.c_4, borderColorAttr);
-                        skinValues.a.put("border", String.valueOf(menuPopup.r_2));
-                    }
-                }
-                int backgroundColor = menuPopup.w;
-                if (backgroundColor != -1) {
-                    menuPopup.x = backgroundColor;
-                } else {
-                    int backgroundColorAttr = menuPopup.y;
-                    if (backgroundColorAttr != 0) {
-                        menuPopup.x = r.Z(menuPopup.c_4, backgroundColorAttr);
-                        skinValues.b(menuPopup.y);
-                    }
-                }
-                // A value of -1 means the border width and, below, the corner radius are taken
-                // from the QMUI theme attributes.
-                if (menuPopup.s == -1) {
-                    menuPopup.s = r.c0(menuPopup.c_4, com.qmuiteam.qmui.R.attr.qmui_popup_border_width);
-                }
-                f.o.a.g.f_2.f(borderLayout, skinValues);
-                f.o.a.g.i_2.c(skinValues);
-                borderLayout.setBackgroundColor(menuPopup.x);
-                borderLayout.setBorderColor(menuPopup.q);
-                borderLayout.setBorderWidth(menuPopup.s);
-                borderLayout.setShowBorderOnlyBeforeL(menuPopup.H);
-                if (menuPopup.o == -1) {
-                    menuPopup.o = r.c0(menuPopup.c_4, com.qmuiteam.qmui.R.attr.qmui_popup_radius);
-                }
-                if (menuPopup.e()) {
-                    f.o.a.c.c_2 layoutHelper = borderLayout.b;
-                    layoutHelper.r(menuPopup.o, layoutHelper.C, menuPopup.t, menuPopup.u);
-                } else {
-                    borderLayout.setRadius(menuPopup.o);
-                }
-                f.o.a.j.h.c_2.c_3 decorRoot = menuPopup.new c_3(menuPopup.c_4, showInfo, null);
-                View oldContent = decorRoot.b;
-                // The wrapper is reused as a plain container: any earlier child is dropped so only
-                // the new border layout is shown.
-                if (oldContent != null) {
-                    decorRoot.removeView(oldContent);
-                }
-                if (borderLayout.getParent() != null) {
-                    ((ViewGroup) borderLayout.getParent()).removeView(borderLayout);
-                }
-                decorRoot.b = borderLayout;
-                decorRoot.addView(borderLayout);
-                menuPopup.a.setContentView(decorRoot);
-                //根据弹出方向和箭头位置选择动画
-                float anchorRatio = (float) (showInfo.i - showInfo.f) / showInfo.d;
-                // showInfo.j equal to 0 means the popup opens above the anchor; this picks the
-                // PopUp animations instead of PopDown.
-                boolean showUp = showInfo.j == 0;
-                // Style 0 picks the animation from the arrow position; 1 to 3 force left, right or
-                // centre; 4 turns animation off. Here l is 2, so the right-side animation is used.
-                int animStyle = menuPopup.l;
-                if (animStyle == 0) {
-                    if (anchorRatio <= 0.25F) {
-                        menuPopup.a.setAnimationStyle(showUp ? com.qmuiteam.qmui.R.style.QMUI_Animation_PopUpMenu_Left
-                                : com.qmuiteam.qmui.R.style.QMUI_Animation_PopDownMenu_Left);
-                    } else if (anchorRatio > 0.25F && anchorRatio < 0.75F) {
-                        menuPopup.a.setAnimationStyle(showUp ? com.qmuiteam.qmui.R.style.QMUI_Animation_PopUpMenu_Center
-                                : com.qmuiteam.qmui.R.style.QMUI_Animation_PopDownMenu_Center);
-                    } else {
-                        menuPopup.a.setAnimationStyle(showUp ? com.qmuiteam.qmui.R.style.QMUI_Animation_PopUpMenu_Right
-                                : com.qmuiteam.qmui.R.style.QMUI_Animation_PopDownMenu_Right);
-                    }
-                } else if (animStyle == 1) {
-                    menuPopup.a.setAnimationStyle(showUp ? com.qmuiteam.qmui.R.style.QMUI_Animation_PopUpMenu_Left
-                            : com.qmuiteam.qmui.R.style.QMUI_Animation_PopDownMenu_Left);
-                } else if (animStyle == 2) {
-                    menuPopup.a.setAnimationStyle(showUp ? com.qmuiteam.qmui.R.style.QMUI_Animation_PopUpMenu_Right
-                            : com.qmuiteam.qmui.R.style.QMUI_Animation_PopDownMenu_Right);
-                } else if (animStyle == 3) {
-                    menuPopup.a.setAnimationStyle(showUp ? com.qmuiteam.qmui.R.style.QMUI_Animation_PopUpMenu_Center
-                            : com.qmuiteam.qmui.R.style.QMUI_Animation_PopDownMenu_Center);
-                } else if (animStyle == 4) {
-                    menuPopup.a.setAnimationStyle(0);
-                }
-                menuPopup.a.setWidth(showInfo.c());
-                menuPopup.a.setHeight(showInfo.b());
-                // The popup offsets are made relative to showInfo.a, which showAtLocation then
-                // applies against the anchor's window.
-                int x = showInfo.f - showInfo.a[0];
-                int y = showInfo.g - showInfo.a[1];
-                // The popup is shown only while the anchor is attached to a window; otherwise
-                // nothing is shown, though popup is still set below.
-                if (p.H(anchor)) {
-                    WeakReference<View> lastAnchorRef = menuPopup.d;
-                    // The attach-state listener moves from the previous anchor to this one, so it
-                    // is never registered on two anchors at once; the weak reference keeps the
-                    // anchor view collectable.
-                    if (lastAnchorRef != null) {
-                        View lastAnchor = lastAnchorRef.get();
-                        if (lastAnchor != null) {
-                            lastAnchor.removeOnAttachStateChangeListener(menuPopup.j);
-                        }
-                    }
-                    anchor.addOnAttachStateChangeListener(menuPopup.j);
-                    menuPopup.d = new WeakReference<>(anchor);
-                    menuPopup.a.showAtLocation(anchor, 0, x, y);
-                    float dimAmount = menuPopup.e;
-                    // A dim amount of -1 means no dimming behind the popup.
-                    if (dimAmount != -1.0F) {
-                        //弹窗背后变暗
-                        View decorView = null;
-                        try {
-                            // The window root view sits at a different depth above the content
-                            // view depending on whether the popup has a background and on API 23
-                            // and later; a failed cast leaves decorView null and dimming is
-                            // skipped.
-                            if (menuPopup.a.getBackground() == null) {
-                                if (Build.VERSION.SDK_INT >= 23) {
-                                    decorView = (View) menuPopup.a.getContentView().getParent();
-                                } else {
-                                    decorView = menuPopup.a.getContentView();
-                                }
-                            } else {
-                                decorView = Build.VERSION.SDK_INT >= 23 ? (View) menuPopup.a.getContentView().getParent().getParent()
-                                        : (View) menuPopup.a.getContentView().getParent();
-                            }
-                        } catch (Exception ignored) {
-                        }
-                        if (decorView != null) {
-                            WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) decorView.getLayoutParams();
-                            layoutParams.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-                            layoutParams.dimAmount = dimAmount;
-                            menuPopup.b.updateViewLayout(decorView, layoutParams);
-                        }
-                    }
-                }
+                menuPopup.show(anchor);
                 // The popup is kept so a menu click can close it.
                 popup = menuPopup;
                 break;

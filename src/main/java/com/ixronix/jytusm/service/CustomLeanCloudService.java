@@ -23,7 +23,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.k.a.f_2;
+import androidx.core.app.NotificationCompat;
 
 import com.drabefen.fastmeetingcloud.sdk.HstLoginManager;
 import com.ixronix.jytusm.activity.IndexTabActivity;
@@ -193,13 +193,13 @@ public class CustomLeanCloudService extends Service {
          */
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent,PendingIntent.FLAG_UPDATE_CURRENT);
-        f_2 builder = new f_2(this,channel);
-        builder.x.icon = R.drawable.app_icon_mini;
-        builder.f = pendingIntent;
-        builder.e(16,true);
-        builder.d(title);
-        builder.c(alert);
-        return builder.a();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this,channel);
+        builder.setSmallIcon(R.drawable.app_icon_mini);
+        builder.setContentIntent(pendingIntent);
+        builder.setAutoCancel(true);
+        builder.setContentTitle(title);
+        builder.setContentText(alert);
+        return builder.build();
     }
     public final void showMeetingDialog(final Context context,String content){
         /**

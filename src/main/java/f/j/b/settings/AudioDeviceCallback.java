@@ -1,6 +1,6 @@
 package f.j.b.settings;
 
-import c.w.r;
+import android.util.Log;
 
 import app.contacts.popup.ToastUtils2;
 
@@ -48,13 +48,13 @@ public class AudioDeviceCallback implements AudioDeviceNotify {
     public void handleDelayDetectCallBack(int state, int time) {
         switch (state) {
             case 1:
-                r.B0("audio", "delay " + time + "ms");
+                Log.i("audio", "delay " + time + "ms");
                 break;
             case 0:
-                r.B0("audio", "detect failed");
+                Log.i("audio", "detect failed");
                 break;
             case 2:
-                r.B0("audio", "detect file end");
+                Log.i("audio", "detect file end");
                 break;
             default:
                 break;
@@ -67,7 +67,7 @@ public class AudioDeviceCallback implements AudioDeviceNotify {
      */
     @Override
     public void handleHowlChanged(int level) {
-        r.B0("AudioSettingsModel", "detect handleHowlChanged level:" + level);
+        Log.i("AudioSettingsModel", "detect handleHowlChanged level:" + level);
 
         // A level of 80 or above closes audio at once if the local user is speaking, and resets
         // the timer.

@@ -1,6 +1,6 @@
 package f.j.b.settings;
 
-import c.w.r;
+import android.util.Log;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -35,7 +35,7 @@ public class MeetingSettingsManager {
     }
 
     public void notifySettingChanged(String key, Object value) {
-        r.P("MeetingSettings", key + ": " + value);
+        Log.d("MeetingSettings", key + ": " + value);
         if (listeners.isEmpty()) {
             return;
         }

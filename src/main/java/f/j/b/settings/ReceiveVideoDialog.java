@@ -16,7 +16,7 @@ import android.widget.RadioGroup;
 
 import androidx.fragment.app.DialogFragment;
 
-import c.w.r;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import com.ixrodor.meeting.GlobalConfig;
 import com.drabefen.fastmeetingcloud.R;
@@ -56,7 +56,7 @@ public class ReceiveVideoDialog extends DialogFragment implements View.OnClickLi
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //弹出对话框当前界面的宽度充满
         getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
-                r.v0(getContext()));
+                QMUIDisplayHelper.getScreenHeight(getContext()));
         getDialog().getWindow().setGravity(Gravity.BOTTOM);
 
         getDialog().setCanceledOnTouchOutside(true);
@@ -129,7 +129,7 @@ public class ReceiveVideoDialog extends DialogFragment implements View.OnClickLi
         Drawable d_no = getContext().getResources().getDrawable(R.drawable.selector_receive_video_cb);
         Drawable d_wifi = getContext().getResources().getDrawable(R.drawable.selector_receive_video_cb);
         Drawable d_wifi_data = getContext().getResources().getDrawable(R.drawable.selector_receive_video_cb);
-        int size = r.Q(getContext(), 24.0F);
+        int size = QMUIDisplayHelper.dp2px(getContext(), 24);
         d_no.setBounds(0, 0, size, size);
         d_wifi.setBounds(0, 0, size, size);
         d_wifi_data.setBounds(0, 0, size, size);

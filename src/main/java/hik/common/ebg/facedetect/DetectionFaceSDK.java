@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.k.b.a;
+import androidx.core.content.ContextCompat;
 
 import hik.common.ebg.facedetect.data.bean.FaceInformation;
 import hik.common.ebg.facedetect.data.bean.FacePreset;
@@ -123,7 +123,7 @@ public class DetectionFaceSDK {
         try {
             // The helper is called with a Context and a permission name and compared against
             // PERMISSION_GRANTED; any exception it throws counts as not granted.
-            if (a.a(context, permission.WRITE_EXTERNAL_STORAGE)
+            if (ContextCompat.checkSelfPermission(context, permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 LogUtils.e(TAG, "initLib: permission error WRITE_EXTERNAL_STORAGE");
                 isGet = false;

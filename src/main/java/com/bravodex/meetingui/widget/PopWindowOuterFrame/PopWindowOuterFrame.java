@@ -102,12 +102,12 @@ public class PopWindowOuterFrame extends ConstraintLayout implements Observer {
     public final void setLeftLayout() {
         // A width and height of 0 let the constraints decide the panel's size, here the area to
         // the right of the vertical guideline.
-        ConstraintLayout.a params = new Constraints.a(0,0);
+        ConstraintLayout.LayoutParams params = new Constraints.LayoutParams(0,0);
 
-        params.g = 0;
-        params.h = 0;
-        params.k = 0;
-        params.d = R.id.guideline_vertical_left;
+        params.rightToRight = 0;
+        params.topToTop = 0;
+        params.bottomToBottom = 0;
+        params.leftToLeft = R.id.guideline_vertical_left;
         linearLayout.setBackgroundResource(R.drawable.shape_select_shared_right);
         linearLayout.setLayoutParams(params);
     }
@@ -132,11 +132,11 @@ public class PopWindowOuterFrame extends ConstraintLayout implements Observer {
     public final void setTopLayout() {
         // Same sizing as the landscape layout, but the panel is bounded by the horizontal
         // guideline at the top instead of the vertical one at the left.
-        ConstraintLayout.a params = new Constraints.a(0, 0);
-        params.d = 0;
-        params.g = 0;
-        params.h = R.id.guideline_horizontal_top;
-        params.k = 0;
+        ConstraintLayout.LayoutParams params = new Constraints.LayoutParams(0, 0);
+        params.leftToLeft = 0;
+        params.rightToRight = 0;
+        params.topToTop = R.id.guideline_horizontal_top;
+        params.bottomToBottom = 0;
         linearLayout.setBackgroundResource(R.drawable.shape_select_shared);
         linearLayout.setLayoutParams(params);
     }

@@ -190,7 +190,7 @@ public class MeetingScheduleItemDecoration extends RecyclerView.ItemDecoration {
         }
         int itemCount = adapter.getItemCount();
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-        int position = params.a();
+        int position = params.getViewAdapterPosition();
 
         // The title band is reserved for any key present in subTitles. An empty or null title
         // still takes titleHeight of space even though drawTitleArea then draws nothing there.
@@ -224,7 +224,7 @@ public class MeetingScheduleItemDecoration extends RecyclerView.ItemDecoration {
             // (1)获取当前条目
             View view = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-            int position = params.a();
+            int position = params.getViewAdapterPosition();
 
             if (!subTitles.containsKey(position)) {
                 drawDecorationArea(canvas, left, right, view, params, position, adapter.getItemCount());

@@ -35,9 +35,10 @@ import app.util4.CommonUtils;
 import app.util4.CrashHandler2;
 import app.chat.ui.ToastDialog;
 import app.chat.ui.UpdateDialog;
-import f.o.a.j.g.g_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import g.a.l_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +49,7 @@ import java.util.List;
  */
 public class BaseActivity extends AppCompatActivity {
     public Activity activity;
-    public g_2 loadingDialog;
+    public QMUITipDialog loadingDialog;
     public UpdateDialog updateDialog;
     public UpdateReceiver updateReceiver;
     public AppPreferences appPrefs;
@@ -134,9 +135,9 @@ public class BaseActivity extends AppCompatActivity {
         LCInstallation.getCurrentInstallation().put("appDisplayName", getResources().getString(R.string.app_name));
         LCInstallation.getCurrentInstallation().put("phoneVersion", android.os.Build.VERSION.RELEASE);
         LCInstallation.getCurrentInstallation().put("phoneModel", android.os.Build.MODEL);
-        LCInstallation.getCurrentInstallation().saveInBackground().a(new l_2() {
+        LCInstallation.getCurrentInstallation().saveInBackground().subscribe(new Observer() {
             @Override
-            public void onSubscribe(g.a.p.b d) {
+            public void onSubscribe(Disposable d) {
                 String message = "onSubscribe：" + d;
             }
 
@@ -162,10 +163,10 @@ public class BaseActivity extends AppCompatActivity {
      * @param msg 展示消息
      */
     public void showLoadingDialog(String msg) {
-        g_2.a builder = new g_2.a(activity);
-        builder.a = 1;
-        builder.c_4 = msg;
-        loadingDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(activity);
+        builder.setIconType(1);
+        builder.setTipWord(msg);
+        loadingDialog = builder.create();
         loadingDialog.show();
     }
 
@@ -178,10 +179,10 @@ public class BaseActivity extends AppCompatActivity {
     public void showInfoDialog(String msg, int time) {
         // Dismissal is scheduled on a Handler tied to the calling thread's Looper, so this must
         // run on a thread that has one, normally the main thread.
-        g_2.a builder = new g_2.a(activity);
-        builder.a = 3;
-        builder.c_4 = msg;
-        g_2 dialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(activity);
+        builder.setIconType(3);
+        builder.setTipWord(msg);
+        QMUITipDialog dialog = builder.create();
         dialog.show();
         // Runs even if the activity has finished; dismissing a dialog whose window is gone can
         // throw.
@@ -200,10 +201,10 @@ public class BaseActivity extends AppCompatActivity {
      * @param time 设置对话框关闭时间
      */
     public void showWarningDialog(String msg, int time) {
-        g_2.a builder = new g_2.a(activity);
-        builder.a = 4;
-        builder.c_4 = msg;
-        g_2 dialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(activity);
+        builder.setIconType(4);
+        builder.setTipWord(msg);
+        QMUITipDialog dialog = builder.create();
         dialog.show();
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -220,10 +221,10 @@ public class BaseActivity extends AppCompatActivity {
      * @param time 设置对话框关闭时间
      */
     public void showErrorDialog(String msg, int time) {
-        g_2.a builder = new g_2.a(activity);
-        builder.a = 2;
-        builder.c_4 = msg;
-        g_2 dialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(activity);
+        builder.setIconType(2);
+        builder.setTipWord(msg);
+        QMUITipDialog dialog = builder.create();
         dialog.show();
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -266,7 +267,7 @@ public class BaseActivity extends AppCompatActivity {
             final List<String> deniedList = new ArrayList<>();
             for (String value : permissions) {
                 //未授予的权限加入待申请列表
-                if (c.k.b.a.a(activity, value) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(activity, value) != PackageManager.PERMISSION_GRANTED) {
                     deniedList.add(value);
                 }
             }
@@ -282,7 +283,7 @@ public class BaseActivity extends AppCompatActivity {
                     public void onSubmit() {
                         // 110 is the request code that onRequestPermissionsResult matches;
                         // changing one without the other drops the result.
-                        c.k.a.a.n(activity, deniedList.toArray(new String[0]), 110);
+                        androidx.core.app.ActivityCompat.requestPermissions(activity, deniedList.toArray(new String[0]), 110);
                     }
 
                     @Override

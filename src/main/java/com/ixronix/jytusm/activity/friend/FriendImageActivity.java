@@ -115,7 +115,7 @@ public class FriendImageActivity extends BaseActivity {
                 // and still shows the operation button.
                 if (messages != null) {
                     imageList.clear();
-                    emptyView.r();
+                    emptyView.hide();
                     tv_operation.setVisibility(View.VISIBLE);
 
                     for (Message message : messages) {
@@ -151,7 +151,7 @@ public class FriendImageActivity extends BaseActivity {
      * The dialog is dismissed before the remote delete starts. The result is handled in
      * OperationDoneCallback.
      */
-    public void deleteSelectedMessages(f.o.a.j.g.b dialog, int pos) {
+    public void deleteSelectedMessages(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int pos) {
         dialog.dismiss();
         RongIMClient.getInstance().deleteRemoteMessages(Conversation.ConversationType.PRIVATE, userId, selectedMessages.toArray(new Message[selectedMessages.size()]), new OperationDoneCallback(this));
     }
@@ -210,12 +210,12 @@ public class FriendImageActivity extends BaseActivity {
                     return;
                 }
 
-                f.o.a.j.g.b.a builder = new f.o.a.j.g.b.a(activity);
-                builder.r = "确认删除？";
-                builder.a("取消", (dialog, pos) -> dialog.dismiss());
+                com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder builder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(activity);
+                builder.setMessage("确认删除？");
+                builder.addAction("取消", (dialog, pos) -> dialog.dismiss());
                 // The delete handler receives the dialog and the position of the pressed button.
-                builder.a("删除", this::deleteSelectedMessages);
-                builder.f();
+                builder.addAction("删除", this::deleteSelectedMessages);
+                builder.show();
                 break;
             case R.id.iv_download:
                 if (selectedMessages.size() == 0) {

@@ -81,7 +81,7 @@ public class FriendInfoActivity extends BaseActivity {
         // Cached user info may be null. In that case the avatar is simply not loaded.
         UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(userId);
         if(userInfo != null){
-            f.d.a.b.e(activity).n(userInfo.getPortraitUri()).E(iv_head);
+            com.bumptech.glide.Glide.with(activity).load(userInfo.getPortraitUri()).into(iv_head);
         }
 
         // The friend lookup is skipped when the profile shown is the user's own.

@@ -152,12 +152,12 @@ public class GroupImageActivity extends BaseActivity {
                 if (selectedMessages.size() == 0) {
                     return;
                 }
-                f.o.a.j.g.b.a builder = new f.o.a.j.g.b.a(activity);
-                builder.r = "确认删除？";
-                builder.a("取消", (dialog, index) -> dialog.dismiss());
+                com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder builder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(activity);
+                builder.setMessage("确认删除？");
+                builder.addAction("取消", (dialog, index) -> dialog.dismiss());
                 // Only this button runs the delete; the other just closes the dialog.
-                builder.a("删除", this::onDeleteConfirmed);
-                builder.f();
+                builder.addAction("删除", this::onDeleteConfirmed);
+                builder.show();
                 break;
             case R.id.iv_download:
                 if (selectedMessages.size() == 0) {
@@ -234,7 +234,7 @@ public class GroupImageActivity extends BaseActivity {
                                 // empty grid with the button shown.
                                 if (messages != null) {
                                     mediaItems.clear();
-                                    emptyView.r();
+                                    emptyView.hide();
                                     tv_operation.setVisibility(View.VISIBLE);
                                     for (Message message : messages) {
                                         MessageContent content = message.getContent();
@@ -302,7 +302,7 @@ public class GroupImageActivity extends BaseActivity {
      * Deletes the remote copies of all selected messages in one call, after the dialog is
      * dismissed.
      */
-    public void onDeleteConfirmed(f.o.a.j.g.b dialog, int index) {
+    public void onDeleteConfirmed(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
         dialog.dismiss();
         RongIMClient.getInstance()
                 .deleteRemoteMessages(Conversation.ConversationType.GROUP,

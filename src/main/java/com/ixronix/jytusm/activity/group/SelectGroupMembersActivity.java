@@ -111,7 +111,7 @@ public class SelectGroupMembersActivity extends BaseActivity
 
       // The empty view is shown only when no member is left after filtering.
       if (this.members.size() > 0)
-         this.emptyView.r();
+         this.emptyView.hide();
       else
          this.emptyView.setVisibility(View.VISIBLE);
 

@@ -240,7 +240,7 @@ public class SelectNoticePeopleActivity extends BaseActivity {
                         // NullPointerException, which the JSONException catch does not handle.
                         JSONArray depts = data.optJSONArray("dept");
                         if (depts != null && depts.length() > 0) {
-                            emptyView.r();
+                            emptyView.hide();
                             for (int i = 0; i < depts.length(); i++) {
                                 JSONObject o = depts.getJSONObject(i);
                                 ContactDTO contactDTO = new ContactDTO();
@@ -256,7 +256,7 @@ public class SelectNoticePeopleActivity extends BaseActivity {
                             }
                         } else {
                             // The empty view is only shown, never hidden, in this branch; a later
-                            // non-empty load goes through emptyView.r() instead.
+                            // non-empty load goes through emptyView.hide() instead.
                             emptyView.setVisibility(View.VISIBLE);
                         }
                         adapter.notifyDataSetChanged();

@@ -1,13 +1,20 @@
 package com.ixronix.wzlib.wzcontact.T9;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
 public class PinyinUtil {
 
     //创建拼音的输出格式
-    private static b.a.a.a.b_2 createPinyinFormat() {
-        b.a.a.a.b_2 format = new b.a.a.a.b_2();
-        format.a(b.a.a.a.a_2.a);
-        format.a(b.a.a.a.c.b);
-        format.a(b.a.a.a.d.a);
+    private static HanyuPinyinOutputFormat createPinyinFormat() {
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setCaseType(HanyuPinyinCaseType.UPPERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(HanyuPinyinVCharType.WITH_U_AND_COLON);
         return format;
     }
 
@@ -17,12 +24,12 @@ public class PinyinUtil {
      * @param str 需要转化的文字
      * @return 转化后的字符串
      */
-    public static String toPinyin(String str) throws b.a.a.a.a.a_2 {
+    public static String toPinyin(String str) throws BadHanyuPinyinOutputFormatCombination {
         char[] chars = str.toCharArray();
         String temp = "";
         for (int i = 0; i < chars.length; i++) {
             // Non-Chinese characters give null and are copied unchanged.
-            String[] pinyin = b.a.a.e.a(chars[i], createPinyinFormat());
+            String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(chars[i], createPinyinFormat());
             //如果汉字拼音不为空,说明为汉字
             if (pinyin != null) {
                 //在生成的汉字拼音的数组中,取第一个

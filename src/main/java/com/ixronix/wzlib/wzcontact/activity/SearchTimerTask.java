@@ -1,6 +1,6 @@
 package com.ixronix.wzlib.wzcontact.activity;
 
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.TimerTask;
 

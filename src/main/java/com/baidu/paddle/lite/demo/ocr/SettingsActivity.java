@@ -6,9 +6,8 @@ import android.preference.CheckBoxPreference;
 import android.preference.EditTextPreference;
 import android.preference.ListPreference;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
-import c.b.a.a;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.ocr.engine.core.support.common.StorageUtils;
 
@@ -53,11 +52,10 @@ public class SettingsActivity extends AppCompatPreferenceActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.settings);
-        AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) this.getDelegate();
-        delegate.I();
-        a actionBar = delegate.h;
+        AppCompatDelegate delegate = this.getDelegate();
+        ActionBar actionBar = delegate.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         modelPaths = new ArrayList<String>();

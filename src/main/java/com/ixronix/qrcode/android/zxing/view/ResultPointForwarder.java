@@ -1,12 +1,12 @@
 package com.ixronix.qrcode.android.zxing.view;
 
-import com.c.b.o;
-import com.c.b.p;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
 /**
  *	结果点转发器
  */
-public final class ResultPointForwarder implements p {
+public final class ResultPointForwarder implements ResultPointCallback {
 
   private final ViewfinderView view;
 
@@ -19,7 +19,7 @@ public final class ResultPointForwarder implements p {
    * Passes each point to the view, which keeps it for the next draw.
    */
   @Override
-  public void a(o point) {
+  public void foundPossibleResultPoint(ResultPoint point) {
 	  view.addResultPoint(point);
   }
 }

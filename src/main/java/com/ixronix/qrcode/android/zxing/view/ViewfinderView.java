@@ -13,7 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.c.b.o;
+import com.google.zxing.ResultPoint;
 import com.ixronix.qrcode.android.zxing.camera.FramingRectProvider;
 import com.wizhe.jytusm.R;
 
@@ -51,7 +51,7 @@ public final class ViewfinderView extends View {
     pointColor = resources.getColor(R.color.possible_result_points);
     // Points are added through addResultPoint and swapped out on each draw, so this list always
     // starts small.
-    resultPoints = new ArrayList<o>(5);
+    resultPoints = new ArrayList<ResultPoint>(5);
     lastResultPoints = null;
   }
 
@@ -96,8 +96,8 @@ public final class ViewfinderView extends View {
         // same lock addResultPoint takes.
         synchronized (points) {
           while (it.hasNext()) {
-            o point = (o) it.next();
-            canvas.drawCircle(frame.left + point.a(), frame.top + point.b(), 6.0f, paint);
+            ResultPoint point = (ResultPoint) it.next();
+            canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 6.0f, paint);
           }
         }
       }
@@ -109,8 +109,8 @@ public final class ViewfinderView extends View {
         Iterator it = lastPossibleResultPoints.iterator();
         synchronized (lastPossibleResultPoints) {
           while (it.hasNext()) {
-            o point = (o) it.next();
-            canvas.drawCircle(frame.left + point.a(), frame.top + point.b(),
+            ResultPoint point = (ResultPoint) it.next();
+            canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(),
                 3.0f, paint);
           }
         }
@@ -204,7 +204,7 @@ public final class ViewfinderView extends View {
     invalidate();
   }
 
-  public void addResultPoint(o point) {
+  public void addResultPoint(ResultPoint point) {
     List points = resultPoints;
     synchronized (points) {
       points.add(point);

@@ -21,9 +21,9 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import f.d.a.b;
-import f.d.a.n.u.k_2;
-import f.d.a.r.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import hik.common.ebg.facedetect.DetectionFaceSDK;
 import hik.common.ebg.facedetect.R;
@@ -799,10 +799,10 @@ public class CameraActivity extends Activity {
             @Override
             public void run() {
                 preRootLayout.setVisibility(View.VISIBLE);
-                b.e(CameraActivity.this)
-                        .k().G(finalBitmap)
-                        .b(g_2.x(k_2.a_4))
-                        .E(preImg);
+                Glide.with(CameraActivity.this)
+                        .asBitmap().load(finalBitmap)
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+                        .into(preImg);
                 cameraView.setCaptureLayoutVisible(View.GONE);
                 LogUtils.d(TAG, "showPreviewView: end");
             }
