@@ -89,8 +89,8 @@ public class AppUpdateFragment
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("action.updateUI");
             host.downloadReceiver = host.new DownloadProgressReceiver();
-            ContextCompat.registerReceiver(host.getActivity(), host.downloadReceiver, intentFilter,
-                    ContextCompat.RECEIVER_NOT_EXPORTED);
+            host.getActivity().registerReceiver(host.downloadReceiver, intentFilter,
+                    Context.RECEIVER_NOT_EXPORTED);
         }
     }
 

@@ -52,14 +52,14 @@ public class LoginCallback extends ResponseCallback.RawCallback {
         final Response response = (Response) payload;
         final String respText;
         try {
-            respText = response.body.string();
+            respText = response.body().string();
             JSONObject resultObj = new JSONObject(respText);
             if (resultObj.optInt("code") == 10000) {
                 fragment.loginDialog.dismiss();
                 EventBus.getDefault().post(new IMConnectEvent(1));
                 fragment.tv_loginIM.setVisibility(View.GONE);
                 fragment.container.setVisibility(View.VISIBLE);
-                List<String> headers = response.headers.values("Set-Cookie");
+                List<String> headers = response.headers().values("Set-Cookie");
 
                 String cookie = headers.get(0);
                 headers.toString();

@@ -12,6 +12,7 @@ import app.model.TreeNode;
 
 import com.bravodex.clientcommon.beans.GroupInfo;
 import com.drabefen.fastmeetingcloud.domain.GlobalData;
+import com.drabefen.fastmeetingcloud.okhttp.bean.BaseDto;
 import com.drabefen.fastmeetingcloud.okhttp.retrofit.NetApiManager;
 import com.drabefen.fastmeetingcloud.util.RxUtils;
 import com.drabefen.manager.model.Instantmeeting.InstantMeetingModel;
@@ -720,7 +721,7 @@ public class AddressBook implements OnlineUserStateNotify {
         workHandler = null;
     }
 
-    public static Publisher fetchGroupMembers(List<GroupInfo> groups) throws Exception {
+    public static Publisher<BaseDto<List<Contact2>>> fetchGroupMembers(List<GroupInfo> groups) throws Exception {
         // Only the first group's members are fetched.
         Long groupId = groups.get(0).groupId;
         return NetApiManager.queryGroupMembers(groupId);
