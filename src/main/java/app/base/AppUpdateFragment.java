@@ -35,7 +35,7 @@ import com.ixronix.jytusm.activity.LoginActivity;
 import com.ixronix.jytusm.download.DownloadService;
 import com.wizhe.jytusm.R;
 
-import f.o.a.j.g.g_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.rong.imkit.RongIM;
 
@@ -89,8 +89,8 @@ public class AppUpdateFragment
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("action.updateUI");
             host.downloadReceiver = host.new DownloadProgressReceiver();
-            ContextCompat.registerReceiver(host.getActivity(), host.downloadReceiver, intentFilter,
-                    ContextCompat.RECEIVER_NOT_EXPORTED);
+            host.getActivity().registerReceiver(host.downloadReceiver, intentFilter,
+                    Context.RECEIVER_NOT_EXPORTED);
         }
     }
 
@@ -267,11 +267,11 @@ public class AppUpdateFragment
 
     public void showWarningDialogFor(String message, int time)
     {
-        g_2.a builder = new g_2.a(context);
-        builder.a = 3;
-        builder.c_4 = message;
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(context);
+        builder.setIconType(3);
+        builder.setTipWord(message);
 
-        final g_2 loading = builder.a();
+        final QMUITipDialog loading = builder.create();
         loading.show();
 
         Handler handler = new Handler();
@@ -315,11 +315,11 @@ public class AppUpdateFragment
 
     public void showInfoDialog(String message, int time)
     {
-        g_2.a builder = new g_2.a(context);
-        builder.a = 2;
-        builder.c_4 = message;
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(context);
+        builder.setIconType(2);
+        builder.setTipWord(message);
 
-        final g_2 loading = builder.a();
+        final QMUITipDialog loading = builder.create();
         loading.show();
 
         Handler handler = new Handler();
@@ -334,11 +334,11 @@ public class AppUpdateFragment
 
     public void showSuccessDialog(String message, int time)
     {
-        g_2.a builder = new g_2.a(context);
-        builder.a = 4;
-        builder.c_4 = message;
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(context);
+        builder.setIconType(4);
+        builder.setTipWord(message);
 
-        final g_2 loading = builder.a();
+        final QMUITipDialog loading = builder.create();
         loading.show();
 
         Handler handler = new Handler();
