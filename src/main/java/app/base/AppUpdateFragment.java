@@ -56,7 +56,7 @@ public class AppUpdateFragment
     public SsoApi                   apiClient;
     public Context                     context;
     public AppPreferences              helper;
-    public DownloadService.DownloadBinder2 downloadBinder;
+    public DownloadService.DownloadBinder downloadBinder;
     public String                      apkUrl = "";
     public String                      apkPath = "";
     public String                      versionName = "";
@@ -77,7 +77,7 @@ public class AppUpdateFragment
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder service)
         {
-            downloadBinder = (DownloadService.DownloadBinder2) service;
+            downloadBinder = (DownloadService.DownloadBinder) service;
         }
 
     };

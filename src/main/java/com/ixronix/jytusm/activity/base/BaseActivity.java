@@ -59,7 +59,7 @@ public class BaseActivity extends AppCompatActivity {
     public String apkUrl = "",apkPath="";
     public String apkName = "";
 
-    public DownloadService.DownloadBinder2 downloadBinder;
+    public DownloadService.DownloadBinder downloadBinder;
     public boolean isServiceBound = false;
 
     /**
@@ -294,7 +294,7 @@ public class BaseActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onClose() {
+                    public void onNeutral() {
                     }
                 });
                 toastDialog.title = "系统提示";
@@ -360,24 +360,24 @@ public class BaseActivity extends AppCompatActivity {
     public class UpdateReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Progress 101 means finished, -1 failed; any other value is passed to setProgress.
+            // Progress 101 means finished, -1 failed; any other value is passed to showProgress.
             // Throws if the intent carries no extras.
             int downLoadProgress = intent.getExtras().getInt("updateProgress");
             if (null != updateDialog && updateDialog.isShowing()) {
                 if (downLoadProgress == 101) {
-                    updateDialog.showDownloadComplete();
+                    updateDialog.showComplete();
                     // The second argument is the button action code: 101 install, 0 download
                     // again, 103 keep downloading in the background.
-                    updateDialog.setPositiveButton(getResources().getString(R.string.baseActivity_updateDialogPositiveInstall), 101);
+                    updateDialog.setConfirmButton(getResources().getString(R.string.baseActivity_updateDialogPositiveInstall), 101);
                     apkPath = intent.getExtras().getString("apkPath");
                 }else if (downLoadProgress == -1) {
-                    updateDialog.statusLayout.setVisibility(View.VISIBLE);
+                    updateDialog.progressLayout.setVisibility(View.VISIBLE);
                     updateDialog.statusText.setText("下载失败");
-                    updateDialog.setPositiveButton(getResources().getString(R.string.baseActivity_updateDialogPositiveReDownload), 0);
+                    updateDialog.setConfirmButton(getResources().getString(R.string.baseActivity_updateDialogPositiveReDownload), 0);
                 }
                 else {
-                    updateDialog.setProgress(downLoadProgress);
-                    updateDialog.setPositiveButton(getResources().getString(R.string.baseActivity_updateDialogPositiveBackDownload), 103);
+                    updateDialog.showProgress(downLoadProgress);
+                    updateDialog.setConfirmButton(getResources().getString(R.string.baseActivity_updateDialogPositiveBackDownload), 103);
                 }
             }
         }
@@ -391,13 +391,13 @@ public class BaseActivity extends AppCompatActivity {
         } else {
             // Below API 23 the download starts at once; downloadBinder is null until
             // onServiceConnected has run, so the service must already be bound.
-            activity.downloadBinder.b(activity.apkUrl, activity.apkName);
+            activity.downloadBinder.startDownload(activity.apkUrl, activity.apkName);
         }
     }
     public ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-            downloadBinder = (DownloadService.DownloadBinder2) iBinder;
+            downloadBinder = (DownloadService.DownloadBinder) iBinder;
         }
 
         @Override

@@ -1,0 +1,60 @@
+package com.ixronix.jytusm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.ixronix.jytusm.activity.IndexTabActivity;
+import com.ixronix.jytusm.activity.LoginActivity;
+import com.wizhe.jytusm.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.OaServer;
+
+/** J067: log in with an SMS code on the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJ067Test {
+    static final String MOBILE = "13800000001";
+
+    @Test
+    public void smsCodeLogin() throws Exception {
+        OaServer server = OaScreens.server();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_mobile)).setText(MOBILE);
+        login.findViewById(R.id.tv_getSMS).performClick();
+        OaScreens.await(() -> "短信发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        String code = server.smsCode(MOBILE);
+
+        // a wrong code is refused: no login, the screen stays
+        ((EditText) login.findViewById(R.id.et_verify)).setText(code.equals("000000") ? "111111" : "000000");
+        ((CheckBox) login.findViewById(R.id.cb_isRead)).setChecked(true);
+        login.findViewById(R.id.bt_login).performClick();
+        OaScreens.await(() -> !login.loadingDialog.isShowing());
+        assertFalse(login.appPrefs.isLogin());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+
+        // the code sent by SMS logs in and opens the main tabs
+        ((EditText) login.findViewById(R.id.et_verify)).setText(code);
+        login.findViewById(R.id.bt_login).performClick();
+        OaScreens.await(login::isFinishing);
+        assertTrue(login.appPrefs.isLogin());
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(IndexTabActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isLogin", false));
+        IndexTabActivity index = Robolectric.buildActivity(IndexTabActivity.class, next).setup().get();
+        assertFalse(index.isFinishing());
+        assertEquals(4, index.fragments.size());
+    }
+}

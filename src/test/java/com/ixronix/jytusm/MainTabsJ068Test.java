@@ -1,0 +1,68 @@
+package com.ixronix.jytusm;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.ixronix.jytusm.activity.IndexTabActivity;
+import com.ixronix.jytusm.activity.LoginActivity;
+import com.ixronix.jytusm.fragment.Contacts2TabFragment;
+import com.ixronix.jytusm.fragment.H5Fragment;
+import com.ixronix.jytusm.fragment.MyServiceFragment;
+import com.wizhe.jytusm.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.server.OaServer;
+
+/** J068: after login the main tabs show what the server holds: contacts, apps, my services. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsJ068Test {
+    @Test
+    public void tabsShowServerData() throws Exception {
+        OaServer server = OaScreens.server();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_mobile)).setText("13800000001");
+        login.findViewById(R.id.tv_getSMS).performClick();
+        OaScreens.await(() -> server.smsCode("13800000001") != null);
+        ((EditText) login.findViewById(R.id.et_verify)).setText(server.smsCode("13800000001"));
+        ((CheckBox) login.findViewById(R.id.cb_isRead)).setChecked(true);
+        login.findViewById(R.id.bt_login).performClick();
+        OaScreens.await(login::isFinishing);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        IndexTabActivity index = Robolectric.buildActivity(IndexTabActivity.class, next).setup().get();
+
+        // 通讯录: the top departments
+        index.findViewById(R.id.rb_contacts).performClick();
+        Contacts2TabFragment contacts = (Contacts2TabFragment) index.fragments.get(1);
+        OaScreens.await(() -> contacts.contacts.size() == 2);
+        assertTrue(texts(contacts.rootView).contains("示例教育厅"));
+
+        // 应用: the public services
+        index.findViewById(R.id.rb_service).performClick();
+        H5Fragment apps = (H5Fragment) index.fragments.get(2);
+        OaScreens.await(() -> apps.apps.size() == 3);
+        assertTrue(texts(apps.rootView).contains("办公自动化"));
+
+        // 我的: the user, the identity and its apps
+        index.findViewById(R.id.rb_mine).performClick();
+        MyServiceFragment mine = (MyServiceFragment) index.fragments.get(3);
+        OaScreens.await(() -> mine.webApps.size() == 2);
+        List<String> shown = texts(mine.rootView);
+        assertTrue(shown.toString(), shown.contains("张三") && shown.contains("教职工") && shown.contains("通知公告"));
+    }
+
+    static List<String> texts(View view) throws InterruptedException {
+        OaScreens.await(() -> true);
+        return OaScreens.texts(view);
+    }
+}
