@@ -31,7 +31,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.google.zxing.camera.CameraManager;
 import com.google.zxing.decoding.InactivityTimer;
-import com.google.zxing.view.ViewfinderView;
+import com.ixronix.qrcode.android.zxing.view.ViewfinderView;
 import com.ixronix.jytusm.activity.IndexTabActivity;
 import com.wizhe.jytusm.R;
 
@@ -50,7 +50,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.Vector;
 
-import http.HttpRequest2;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -320,12 +320,12 @@ public class ShortcutCaptureActivity extends AppCompatActivity implements Surfac
             apiClient = new SsoApi(context);
             apiClient.scanCode(context, uuid, loginHelper.getMobile(), new ResponseCallback.StringCallback() {
                 @Override
-                public void onError(HttpRequest2 request, Exception e) {
+                public void onFailure(Call request, Exception e) {
                     TextUtils2.describeException(e, "");
                 }
 
                 @Override
-                public void onResponse(Object response) {
+                public void onSuccess(Object response) {
                     String body = (String)response;
                     try {
                         JSONObject object = new JSONObject(body);
@@ -402,12 +402,12 @@ public class ShortcutCaptureActivity extends AppCompatActivity implements Surfac
                     apiClient = new SsoApi(context);
                     apiClient.scanLogin(loginHelper.getMobile(), data, new ResponseCallback.StringCallback() {
                         @Override
-                        public void onError(HttpRequest2 request, Exception e) {
+                        public void onFailure(Call request, Exception e) {
                             TextUtils2.describeException(e, "");
                         }
 
                         @Override
-                        public void onResponse(Object response) {
+                        public void onSuccess(Object response) {
                             String body = (String)response;
                             try {
                                 JSONObject object = new JSONObject(body);
@@ -425,12 +425,12 @@ public class ShortcutCaptureActivity extends AppCompatActivity implements Surfac
                     apiClient = new SsoApi(context);
                     apiClient.getGuidInfo(act, data, new ResponseCallback.StringCallback() {
                         @Override
-                        public void onError(HttpRequest2 request, Exception e) {
+                        public void onFailure(Call request, Exception e) {
                             TextUtils2.describeException(e, "");
                         }
 
                         @Override
-                        public void onResponse(Object response) {
+                        public void onSuccess(Object response) {
                             String body = (String)response;
                             try {
                                 JSONObject object = new JSONObject(body);
