@@ -1,4 +1,5 @@
-/* Stand-in for the Hikvision face SDK's AutoDetectListener (hik.common.ebg.fcphone, not served by any registry): told the frame the auto-detect view captured. */
+/* Stand-in for the Hikvision face SDK's AutoDetectListener (hik.common.ebg.fcphone, not served by
+ * any registry): told the frame the auto-detect view captured. */
 package hik.common.ebg.fcphone.views.camera.listener;
 
 public interface AutoDetectListener {
