@@ -59,10 +59,12 @@ import com.drabefen.manager.util.UiHelper;
 import com.drabefen.nativeapi.interfaces.ConfConfig;
 import com.drabefen.webview.WebViewActivity;
 
-import f.q.a.c.k_2;
-import f.q.c.a$h;
-import f.q.c.c.j_2;
-import analytics.callback.d_2;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.open.log.SLog;
+import com.tencent.open.utils.Util;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 import analytics.agent.c_2;
 
 import java.io.File;
@@ -74,7 +76,7 @@ import k.j0;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AccountLoginActivity extends LinkEnterFinishActivity implements f.q.e.b,
+public class AccountLoginActivity extends LinkEnterFinishActivity implements IUiListener,
         RadioGroup.OnCheckedChangeListener {
 
     // 登录状态广播 Action
@@ -125,7 +127,7 @@ public class AccountLoginActivity extends LinkEnterFinishActivity implements f.q
     public boolean isAccountLogin = true;
     public boolean countingDownTime;
 
-    public f.q.e.c_2 tencent;
+    public Tencent tencent;
 
     //输入框的监听事件
     public TextWatcher inputWatcher = new TextWatcher() {
@@ -495,104 +497,7 @@ public class AccountLoginActivity extends LinkEnterFinishActivity implements f.q
 
         // QQ 登录结果
         if (requestCode == 11101) {
-            a$h.g("openSDK_LOG.Tencent",
-                    "onActivityResultData() reqcode = " + requestCode + ", resultcode = " + resultCode
-                            + ", data = null ? " + (data == null) + ", listener = null ? " + (null == this));
-            f.q.a.e.b mInstance = f.q.a.e.b.a();
-            a$h.g("openSDK_LOG.UIListenerManager", "onActivityResult req=" + requestCode + " res=" + resultCode);
-            String action = r.V(requestCode);
-            f.q.e.b listener = null;
-            if (action == null) {
-                a$h.j("openSDK_LOG.UIListenerManager", "getListner action is null! rquestCode=" + requestCode);
-            } else {
-                listener = mInstance.b(action);
-            }
-            if (listener == null) {
-                if (requestCode == 11101) {
-                    a$h.j("openSDK_LOG.UIListenerManager",
-                            "登录的接口回调不能重新构建，暂时无法提供，先记录下来这种情况是否存在");
-                } else if (requestCode == 11105) {
-                    a$h.j("openSDK_LOG.UIListenerManager",
-                            "Social Api 的接口回调需要使用param来重新构建，暂时无法提供，先记录下来这种情况是否存在");
-                } else if (requestCode == 11106) {
-                    a$h.j("openSDK_LOG.UIListenerManager",
-                            "Social Api 的H5接口回调需要使用param来重新构建，暂时无法提供，先记录下来这种情况是否存在");
-                }
-                listener = this;
-            }
-
-            if (resultCode == -1) {
-                if (data == null) {
-                    listener.onError(new d_2(-6, "onActivityResult intent data is null.",
-                            "onActivityResult intent data is null."));
-                } else {
-                    String response;
-                    int retCode;
-                    String errorMsg;
-                    String errorDetail;
-                    JSONObject jsonRes;
-                    String key_action = data.getStringExtra("key_action");
-                    if ("action_login".equals(key_action)) {
-                        retCode = data.getIntExtra("key_error_code", 0);
-                        if (retCode == 0) {
-                            response = data.getStringExtra("key_response");
-                            if (response != null) {
-                                try {
-                                    jsonRes = j_2.l(response);
-                                    listener.onComplete(jsonRes);
-                                } catch (JSONException e) {
-                                    listener.onError(new d_2(-4, "服务器返回数据格式有误!", response));
-                                    a$h.f("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, json error", e);
-                                }
-                            } else {
-                                a$h.e("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onComplete");
-                                listener.onComplete(new JSONObject());
-                            }
-                        } else {
-                            a$h.j("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onError = " + retCode);
-                            errorMsg = data.getStringExtra("key_error_msg");
-                            errorDetail = data.getStringExtra("key_error_detail");
-                            listener.onError(new d_2(retCode, errorMsg, errorDetail));
-                        }
-                    } else if ("action_share".equals(key_action)) {
-                        String result = data.getStringExtra("result");
-                        response = data.getStringExtra("response");
-                        if ("cancel".equals(result)) {
-                            listener.onCancel();
-                        } else if ("error".equals(result)) {
-                            listener.onError(new d_2(-6, "unknown error", response + ""));
-                        } else if ("complete".equals(result)) {
-                            try {
-                                listener.onComplete(new JSONObject(response == null ? "{\"ret\": 0}" : response));
-                            } catch (JSONException e2) {
-                                e2.printStackTrace();
-                                listener.onError(new d_2(-4, "json error", response + ""));
-                            }
-                        }
-                    } else {
-                        retCode = data.getIntExtra("key_error_code", 0);
-                        if (retCode == 0) {
-                            response = data.getStringExtra("key_response");
-                            if (response != null) {
-                                try {
-                                    jsonRes = j_2.l(response);
-                                    listener.onComplete(jsonRes);
-                                } catch (JSONException e) {
-                                    listener.onError(new d_2(-4, "服务器返回数据格式有误!", response));
-                                }
-                            } else {
-                                listener.onComplete(new JSONObject());
-                            }
-                        } else {
-                            errorMsg = data.getStringExtra("key_error_msg");
-                            errorDetail = data.getStringExtra("key_error_detail");
-                            listener.onError(new d_2(retCode, errorMsg, errorDetail));
-                        }
-                    }
-                }
-            } else {
-                listener.onCancel();
-            }
+            Tencent.onActivityResultData(requestCode, resultCode, data, this);
         }
     }
 
@@ -655,8 +560,8 @@ public class AccountLoginActivity extends LinkEnterFinishActivity implements f.q
     }
 
     @Override
-    public void onError(d_2 errorInfo) {
-        Logger.info(TAG, "onError msg:" + errorInfo.b + " code:" + errorInfo.a);
+    public void onError(UiError errorInfo) {
+        Logger.info(TAG, "onError msg:" + errorInfo.errorMessage + " code:" + errorInfo.errorCode);
         ibQQLogin.setEnabled(true);
     }
 
@@ -665,7 +570,7 @@ public class AccountLoginActivity extends LinkEnterFinishActivity implements f.q
         getTencent();
         // 检测手机QQ是否存在且版本是否符合要求
         boolean checkResult;
-        if (j_2.j(this) && r.X(this, "com.tencent.minihd.qq") != null) {
+        if (Util.isTablet(this) && r.X(this, "com.tencent.minihd.qq") != null) {
             checkResult = true;
         } else if (r.X(this, "com.tencent.mobileqq") != null) {
             PackageManager packageManager = getPackageManager();
@@ -673,21 +578,21 @@ public class AccountLoginActivity extends LinkEnterFinishActivity implements f.q
             try {
                 packageInfo = packageManager.getPackageInfo("com.tencent.mobileqq", 0);
             } catch (PackageManager.NameNotFoundException e) {
-                a$h.f("openSDK_LOG.SystemUtils", "checkMobileQQ NameNotFoundException", e);
+                SLog.e("openSDK_LOG.SystemUtils", "checkMobileQQ NameNotFoundException", e);
                 e.printStackTrace();
                 packageInfo = null;
             }
             if (packageInfo != null) {
                 String versionName = packageInfo.versionName;
                 try {
-                    a$h.e("MobileQQ verson", versionName);
+                    SLog.d("MobileQQ verson", versionName);
                     String[] versionParts = versionName.split("\\.");
                     int major = Integer.parseInt(versionParts[0]);
                     int minor = Integer.parseInt(versionParts[1]);
                     // 需要 4.1 及以上版本
                     checkResult = major > 4 || major == 4 && minor >= 1;
                 } catch (Exception e) {
-                    a$h.f("openSDK_LOG.SystemUtils", "checkMobileQQ Exception", e);
+                    SLog.e("openSDK_LOG.SystemUtils", "checkMobileQQ Exception", e);
                     e.printStackTrace();
                     checkResult = false;
                 }
@@ -702,61 +607,23 @@ public class AccountLoginActivity extends LinkEnterFinishActivity implements f.q
             ToastUtils.shortToast(R.string.hst_un_enable_qq);
             return;
         }
-        k_2 qqAuth = getTencent().a_4;
-        a$h.c("openSDK_LOG.QQAuth",
-                "isSessionValid(), result = " + (qqAuth.b.a() ? "true" : "false") + "");
-        if (!qqAuth.b.a()) {
+        if (!getTencent().isSessionValid()) {
             // 禁用按钮，防止重复点击
             ibQQLogin.setEnabled(false);
-            f.q.e.c_2 loginTencent = getTencent();
-            a$h.g("openSDK_LOG.Tencent", "login() with activity, scope is all");
-            k_2 loginAuth = loginTencent.a_4;
-            a$h.g("openSDK_LOG.QQAuth", "login()");
-            a$h.g("openSDK_LOG.QQAuth", "-->login activity: " + this);
-            // 查找本应用安装包路径，用于读取渠道号
-            String sourceDir = null;
-            String packageName = getApplicationContext().getPackageName();
-            for (ApplicationInfo info : getPackageManager().getInstalledApplications(128)) {
-                if (packageName.equals(info.packageName)) {
-                    sourceDir = info.sourceDir;
-                    break;
-                }
-            }
-            if (sourceDir != null) {
-                try {
-                    String channelId = f.q.c.c.a.b(new File(sourceDir));
-                    if (!TextUtils.isEmpty(channelId)) {
-                        a$h.c("openSDK_LOG.QQAuth", "-->login channelId: " + channelId);
-                        a$h.g("openSDK_LOG.QQAuth", "loginWithOEM");
-                        f.q.a.e.a.e = true;
-                        String registerChannel = channelId.equals("") ? "null" : channelId;
-                        f.q.a.e.a.c_4 = channelId.equals("") ? "null" : channelId;
-                        f.q.a.e.a.b_3 = registerChannel;
-                        f.q.a.e.a.d = "null";
-                        loginAuth.a_4.e(this, "all", this, false, null);
-                        return;
-                    }
-                } catch (IOException e) {
-                    a$h.f("openSDK_LOG.QQAuth", "-->login get channel id exception.", e);
-                    e.printStackTrace();
-                }
-            }
-            a$h.e("openSDK_LOG.QQAuth", "-->login channelId is null ");
-            f.q.a.e.a.e = false;
-            loginAuth.a_4.e(this, "all", this, false, null);
+            getTencent().login(this, "all", this);
         }
     }
 
-    private f.q.e.c_2 getTencent() {
+    private Tencent getTencent() {
         if (tencent == null) {
-            tencent = f.q.e.c_2.b("YOUR_QQ_APP_ID", this);
+            tencent = Tencent.createInstance("YOUR_QQ_APP_ID", this);
         }
         return tencent;
     }
 
     private void doWXLogin() {
-        f.q.b.a.f.b api = (f.q.b.a.f.b) WXControl.getInstance(this).getAPI();
-        if (!api.d()) {
+        IWXAPI api = (IWXAPI) WXControl.getInstance(this).getAPI();
+        if (!api.isWXAppInstalled()) {
             // 提示未安装微信客户端
             ToastUtils.shortToast(R.string.hst_un_enable_wx);
             return;

@@ -1,0 +1,18 @@
+// Stand-in for RongCloud RTC's RCRTCAudioInputStreamImpl: an input stream handle over a received live stream.
+package cn.rongcloud.rtc.center.stream;
+
+import cn.rongcloud.rtc.api.stream.RCRTCInputStream;
+import cn.rongcloud.rtc.stream.remote.RongRTCLiveAVInputStream;
+
+public class RCRTCAudioInputStreamImpl implements RCRTCInputStream {
+    private final RongRTCLiveAVInputStream stream;
+
+    public RCRTCAudioInputStreamImpl(RongRTCLiveAVInputStream stream) {
+        this.stream = stream;
+    }
+
+    @Override
+    public String getStreamId() {
+        return stream.getLiveUrl() + "_" + stream.getMediaType();
+    }
+}
