@@ -10,7 +10,7 @@ import com.wizhe.jytusm.R;
 import app.group.message.ImController;
 import app.net.ResponseCallback;
 import app.util2.TextUtils2;
-import network.HttpRequest2;
+import okhttp3.Call;
 
 import java.util.HashMap;
 
@@ -29,7 +29,7 @@ public class LoadMyGroupsCallback extends ResponseCallback.StringCallback {
     }
 
     @Override //错误
-    public void onFailure(HttpRequest2 request, Exception ex) {
+    public void onFailure(Call request, Exception ex) {
         if (TextUtils2.exceptionContains(ex, "", "UnknownHostException")) {// 断网
             activity.showWarningDialog(activity.getResources().getString(R.string.network_disconnection), 1500);
         } else if (ex.toString().contains("ConnectException")) { //服务器断连
@@ -65,11 +65,11 @@ public class LoadMyGroupsCallback extends ResponseCallback.StringCallback {
                         activity.groups.add(map);
                         // The per-group IM set-up runs only while the flag is false; the flag is
                         // set below, so this happens only on the first load.
-                        if (!activity.appPrefs.preferences.getBoolean("isClearUserInfo",false)) {
+                        if (!activity.appPrefs.prefs.getBoolean("isClearUserInfo",false)) {
                             ImController.InstanceHolder.instance.initWithUserId(activity.activity, json_group.optString("id"));
                         }
                     }
-                    SharedPreferences.Editor editor = activity.appPrefs.preferences.edit();
+                    SharedPreferences.Editor editor = activity.appPrefs.prefs.edit();
                     editor.putBoolean("isClearUserInfo",true);
                     // commit writes synchronously, so the flag is already stored before the next
                     // load can read it.
