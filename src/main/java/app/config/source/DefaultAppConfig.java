@@ -5,7 +5,6 @@ import android.content.Context;
 import app.config.ConfigBase;
 import app.config2.ConfigResolverRegistry;
 import app.config2.Region;
-import c.w.r;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,7 +76,7 @@ public class DefaultAppConfig extends ConfigBase {
         }
         // Region is derived once, from the /region and /agcgw/url values of the source.
         if (region == Region.UNSET && source != null) {
-          region = r.f(source.getString("/region", null), source.getString("/agcgw/url", null));
+          region = Region.fromConfig(source.getString("/region", null), source.getString("/agcgw/url", null));
         }
       }
     }

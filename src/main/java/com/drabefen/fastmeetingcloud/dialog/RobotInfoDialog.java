@@ -8,7 +8,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.w.r;
 
 import cn.robotpen.pen.model.RobotDevice;
 
@@ -83,7 +82,7 @@ public class RobotInfoDialog extends FullScreenWithStatusBarDialog implements Ba
             return;
         }
         infoRobotName.setText(penDevice.b);
-        infoRobotAddress.setText(r.a1(penDevice.c));
+        infoRobotAddress.setText(penDevice.c);
         infoRobotBattery.setBattery(penDevice.a().a);
         // Listeners are added on every show, and dismiss removes the state listener.
         RobotPenModel.getInstance().addPenStateChangedListener(this);
