@@ -372,6 +372,15 @@ public class OaServer {
 
     // ---------------------------------------------------------------- requests
 
+    /** A page to send as HTML. */
+    public static class Html {
+        public final String text;
+
+        public Html(String text) {
+            this.text = text;
+        }
+    }
+
     public interface Handler {
         Object answer(Req req) throws Exception;
     }
@@ -462,6 +471,9 @@ public class OaServer {
                     }
                     if (answer instanceof byte[]) {
                         send(exchange, 200, "image/png", (byte[]) answer, req.responseHeaders);
+                    } else if (answer instanceof Html) {
+                        send(exchange, 200, "text/html; charset=utf-8",
+                                ((Html) answer).text.getBytes(StandardCharsets.UTF_8), req.responseHeaders);
                     } else {
                         send(exchange, 200, "application/json; charset=utf-8",
                                 String.valueOf(answer).getBytes(StandardCharsets.UTF_8), req.responseHeaders);
@@ -688,6 +700,13 @@ public class OaServer {
         route("GET", "/portal-api/api/app/version", r -> ssoData(new JSONObject().put("version", latestVersion)
                 .put("bz", "").put("dex", "").put("appUrl", base + "/files/app-" + latestVersion + ".apk")));
         route("GET", "/icons/(\\w+)\\.png", r -> icon(apps.get(r.path(1))));
+        // an app's start page: its name and the user it was opened for
+        route("GET", "/h5/(\\w+)", r -> {
+            App a = apps.get(r.path(1));
+            Person p = r.user();
+            return new Html("<html><head><title>" + (a == null ? "" : a.sysname) + "</title></head><body><h1>"
+                    + (a == null ? "" : a.sysname) + "</h1><p>" + (p == null ? "" : p.name) + "</p></body></html>");
+        });
 
         // notices
         route("GET", "/portal-api/api/businotice/getRole", r -> {

@@ -133,7 +133,7 @@ public class DeptListCallback extends ResponseCallback.StringCallback {
                     }
                     // Saves the full raw array, including the nested sub-unit strings, not the
                     // flattened list.
-                    activity.appPrefs.saveDepts(dataArr.toString());
+                    activity.appPrefs.setIdentityList(dataArr.toString());
                 }
                 // A new client is made for each refresh; the "refresh" action makes the next
                 // callback show the refresh message.

@@ -34,39 +34,39 @@ public class RealNameAuthCallback extends ResponseCallback.StringCallback {
                 // which is not caught.
                 JSONObject public_user = data.optJSONObject("public_user");
                 if (public_user.optJSONObject("personal") != null) {
-                    RealNameAuthenticationActivity.getPrimaryRepo(activity).setUserName(public_user.optJSONObject("personal").optString("name"));//保存姓名
-                    activity.appPrefs.setUserId(public_user.optJSONObject("personal").optString("id"));//保存 id
+                    activity.appPrefs.setName(public_user.optJSONObject("personal").optString("name"));//保存姓名
+                    activity.appPrefs.setPersonalId(public_user.optJSONObject("personal").optString("id"));//保存 id
                 }
                 // The whole public_user JSON is saved, whether or not the user has personal
                 // details.
-                RealNameAuthenticationActivity.getSecondaryRepo(activity).setPublicUser(public_user.toString());// 保存用户信息
+                activity.appPrefs.setPersonalInfo(public_user.toString());// 保存用户信息
                 // A missing token key is saved as an empty string, because optString returns "".
                 activity.appPrefs.setAccessToken(data.optString("access_token"));
                 activity.appPrefs.setRefreshToken(data.optString("refresh_token"));
                 // Having a "personal" object counts as real-name verified; ID-card verification is
                 // decided separately below.
                 if (public_user.optJSONObject("personal") == null) {// 未认证过
-                    activity.appPrefs.setRealNameVerified(false);
+                    activity.appPrefs.setRealName(false);
                 } else {
-                    activity.appPrefs.setRealNameVerified(true);
+                    activity.appPrefs.setRealName(true);
                     // getInt, unlike optInt, throws JSONException if "flag" is missing. That
                     // aborts the rest of this method, including the navigation.
                     if (public_user.optJSONObject("personal").getInt("flag") == 1) {
-                        activity.appPrefs.setIdCardVerified(true);
+                        activity.appPrefs.setRealNameCorrect(true);
                     } else {// 根据认证类型校验身份证
                         // For authType 0 the ID card must pass the format check; for any other
                         // type, a non-empty icard is enough.
                         if (public_user.optJSONObject("personal").optInt("authType") == 0) {
                             if (CommonUtils.isIdCard(public_user.optJSONObject("personal").optString("icard"))) {
-                                activity.appPrefs.setIdCardVerified(true);
+                                activity.appPrefs.setRealNameCorrect(true);
                             } else {
-                                activity.appPrefs.setIdCardVerified(false);
+                                activity.appPrefs.setRealNameCorrect(false);
                             }
                         } else {
                             if (CommonUtils.isNotEmpty(public_user.optJSONObject("personal").optString("icard"))) {
-                                activity.appPrefs.setIdCardVerified(true);
+                                activity.appPrefs.setRealNameCorrect(true);
                             } else {
-                                activity.appPrefs.setIdCardVerified(false);
+                                activity.appPrefs.setRealNameCorrect(false);
                             }
                         }
                     }
@@ -78,16 +78,16 @@ public class RealNameAuthCallback extends ResponseCallback.StringCallback {
                 if (appCurrPersonalType != null) {
                     JSONObject personalType = appCurrPersonalType.optJSONObject("personalType");
                     if (personalType != null) {
-                        activity.appPrefs.setPersonalTypeCode(personalType.optString("code"));
-                        activity.appPrefs.setPersonalTypeName(personalType.optString("name"));
+                        activity.appPrefs.setCurrentCode(personalType.optString("code"));
+                        activity.appPrefs.setCurrentIdentity(personalType.optString("name"));
                     }
                     JSONObject unit = appCurrPersonalType.optJSONObject("unit");
                     if (unit != null) {
-                        activity.appPrefs.setDeptCode(unit.optString("deptCode"));
-                        activity.appPrefs.setDeptId(unit.optString("deptId"));
-                        activity.appPrefs.setDeptName(unit.optString("deptName"));
-                        activity.appPrefs.setDeptPid(unit.optString("deptPid"));
-                        activity.appPrefs.setTreeOperation(unit.optInt("tree_operation"));
+                        activity.appPrefs.setCurrentUnitCode(unit.optString("deptCode"));
+                        activity.appPrefs.setCurrentUnitId(unit.optString("deptId"));
+                        activity.appPrefs.setCurrentUnitName(unit.optString("deptName"));
+                        activity.appPrefs.setCurrentUnitPid(unit.optString("deptPid"));
+                        activity.appPrefs.setCurrentUnitTreeOperation(unit.optInt("tree_operation"));
                     }
                 }
                 // The identity request runs at the same time as navigation. Its result only saves

@@ -22,7 +22,7 @@ public class RealNameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            JSONObject userInfoObject = new JSONObject(activity.appPrefs.getUserInfo());
+            JSONObject userInfoObject = new JSONObject(activity.appPrefs.getPersonalInfo());
             JSONObject personalObject = userInfoObject.optJSONObject("personal");
             Intent intent = new Intent(activity.activity, RealNameAuthenticationActivity.class);
             if (personalObject == null) {

@@ -33,7 +33,7 @@ public class RealNameDataCallback extends ResponseCallback.StringCallback {
                 if (data != null && data.length() > 0) {
                     // Non-zero codes are ignored without any message, because this request runs in
                     // the background after navigation.
-                    RealNameAuthenticationActivity.getTertiaryRepo(activity).setIdentityData(data.toString());
+                    activity.appPrefs.setIdentityList(data.toString());
                 }
             }
         } catch (JSONException e) {

@@ -41,32 +41,32 @@ public class UserInfoRefreshCallback extends ResponseCallback.StringCallback {
                 JSONObject publicUser = data.optJSONObject("public_user");
                 // 保存当前用户信息
                 if (publicUser.optJSONObject("personal") != null) {
-                    UserInfoActivity.getSessionForSwitch(activity).setPersonName(publicUser.optJSONObject("personal").optString("name"));
-                    activity.appPrefs.setUserId(publicUser.optJSONObject("personal").optString("id"));
+                    activity.appPrefs.setName(publicUser.optJSONObject("personal").optString("name"));
+                    activity.appPrefs.setPersonalId(publicUser.optJSONObject("personal").optString("id"));
                 }
-                UserInfoActivity.getSessionForInfo(activity).saveUserJson(publicUser.toString());
+                activity.appPrefs.setPersonalInfo(publicUser.toString());
                 // Tokens are saved after the user JSON, so both come from the same response.
                 activity.appPrefs.setAccessToken(data.optString("access_token"));
                 activity.appPrefs.setRefreshToken(data.optString("refresh_token"));
                 if (publicUser.optJSONObject("personal") == null) {
-                    activity.appPrefs.setHasPersonal(false);
+                    activity.appPrefs.setRealName(false);
                 } else {
-                    activity.appPrefs.setHasPersonal(true);
+                    activity.appPrefs.setRealName(true);
                     // flag 1 marks the identity as verified; otherwise authType 0 needs a valid ID
                     // card number, and any other authType needs only a non-empty one.
                     if (publicUser.optJSONObject("personal").getInt("flag") == 1) {
-                        activity.appPrefs.setIdentityVerified(true);
+                        activity.appPrefs.setRealNameCorrect(true);
                     } else if (publicUser.optJSONObject("personal").optInt("authType") == 0) {
                         if (CommonUtils.isIdCard(publicUser.optJSONObject("personal").optString("icard"))) {
-                            activity.appPrefs.setIdentityVerified(true);
+                            activity.appPrefs.setRealNameCorrect(true);
                         } else {
-                            activity.appPrefs.setIdentityVerified(false);
+                            activity.appPrefs.setRealNameCorrect(false);
                         }
                     } else {
                         if (CommonUtils.isNotEmpty(publicUser.optJSONObject("personal").optString("icard"))) {
-                            activity.appPrefs.setIdentityVerified(true);
+                            activity.appPrefs.setRealNameCorrect(true);
                         } else {
-                            activity.appPrefs.setIdentityVerified(false);
+                            activity.appPrefs.setRealNameCorrect(false);
                         }
                     }
                 }
@@ -76,16 +76,16 @@ public class UserInfoRefreshCallback extends ResponseCallback.StringCallback {
                 if (appCurrPersonalType != null) {
                     JSONObject personalType = appCurrPersonalType.optJSONObject("personalType");
                     if (personalType != null) {
-                        activity.appPrefs.setPersonalTypeCode(personalType.optString("code"));
-                        activity.appPrefs.setPersonalTypeName(personalType.optString("name"));
+                        activity.appPrefs.setCurrentCode(personalType.optString("code"));
+                        activity.appPrefs.setCurrentIdentity(personalType.optString("name"));
                     }
                     JSONObject unit = appCurrPersonalType.optJSONObject("unit");
                     if (unit != null) {
-                        activity.appPrefs.setUnitCode(unit.optString("deptCode"));
-                        activity.appPrefs.setUnitId(unit.optString("deptId"));
-                        activity.appPrefs.setUnitName(unit.optString("deptName"));
-                        activity.appPrefs.setUnitPid(unit.optString("deptPid"));
-                        activity.appPrefs.setUnitTreeOperation(unit.optInt("tree_operation"));
+                        activity.appPrefs.setCurrentUnitCode(unit.optString("deptCode"));
+                        activity.appPrefs.setCurrentUnitId(unit.optString("deptId"));
+                        activity.appPrefs.setCurrentUnitName(unit.optString("deptName"));
+                        activity.appPrefs.setCurrentUnitPid(unit.optString("deptPid"));
+                        activity.appPrefs.setCurrentUnitTreeOperation(unit.optInt("tree_operation"));
                     }
                 }
                 // Only "refresh" and "change" show a message; any other action shows none.

@@ -32,37 +32,37 @@ public class LoginInfoCallback extends ResponseCallback.StringCallback {
                 JSONObject baseObject = shellObject.optJSONObject("data");
                 JSONObject publicUserObject = baseObject.optJSONObject("public_user");
                 if (publicUserObject.optJSONObject("personal") != null) {
-                    activity.appPrefs.setPersonalName(publicUserObject.optJSONObject("personal").optString("name"));
+                    activity.appPrefs.setName(publicUserObject.optJSONObject("personal").optString("name"));
                     activity.appPrefs.setPersonalId(publicUserObject.optJSONObject("personal").optString("id"));
                 }
-                activity.appPrefs.setUserInfo(publicUserObject.toString());
+                activity.appPrefs.setPersonalInfo(publicUserObject.toString());
                 activity.appPrefs.setAccessToken(baseObject.optString("access_token"));
                 activity.appPrefs.setRefreshToken(baseObject.optString("refresh_token"));
 
                 //是否已实名
                 if (publicUserObject.optJSONObject("personal") == null) {
-                    activity.appPrefs.setAuthenticated(false);
+                    activity.appPrefs.setRealName(false);
                 } else {
-                    activity.appPrefs.setAuthenticated(true);
+                    activity.appPrefs.setRealName(true);
                     String idCard = "";
                     if (publicUserObject.optJSONObject("personal").getInt("flag") == 1) {
-                        activity.appPrefs.setIdCardValid(true);
+                        activity.appPrefs.setRealNameCorrect(true);
                     } else {
                         if (publicUserObject.optJSONObject("personal").optInt("authType") == 0) {
                             idCard = publicUserObject.optJSONObject("personal").optString("icard");
                             if (CommonUtils.isIdCard(idCard)) {
                                 //身份证号正确
-                                activity.appPrefs.setIdCardValid(true);
+                                activity.appPrefs.setRealNameCorrect(true);
                             } else {
                                 //身份证号错误
-                                activity.appPrefs.setIdCardValid(false);
+                                activity.appPrefs.setRealNameCorrect(false);
                             }
                         } else {
                             idCard = publicUserObject.optJSONObject("personal").optString("icard");
                             if (CommonUtils.isNotEmpty(idCard)) {
-                                activity.appPrefs.setIdCardValid(true);
+                                activity.appPrefs.setRealNameCorrect(true);
                             } else {
-                                activity.appPrefs.setIdCardValid(false);
+                                activity.appPrefs.setRealNameCorrect(false);
                             }
                         }
                     }
@@ -71,17 +71,17 @@ public class LoginInfoCallback extends ResponseCallback.StringCallback {
                 if (appCurrPersonalTypeObject != null) {
                     JSONObject personalTypeObject = appCurrPersonalTypeObject.optJSONObject("personalType");
                     if (personalTypeObject != null) {
-                        activity.appPrefs.setPersonalTypeCode(personalTypeObject.optString("code"));
-                        activity.appPrefs.setPersonalTypeName(personalTypeObject.optString("name"));
+                        activity.appPrefs.setCurrentCode(personalTypeObject.optString("code"));
+                        activity.appPrefs.setCurrentIdentity(personalTypeObject.optString("name"));
                     }
 
                     JSONObject unitTypeObject = appCurrPersonalTypeObject.optJSONObject("unit");
                     if (unitTypeObject != null) {
-                        activity.appPrefs.setDeptCode(unitTypeObject.optString("deptCode"));
-                        activity.appPrefs.setDeptId(unitTypeObject.optString("deptId"));
-                        activity.appPrefs.setDeptName(unitTypeObject.optString("deptName"));
-                        activity.appPrefs.setDeptPid(unitTypeObject.optString("deptPid"));
-                        activity.appPrefs.setTreeOperation(unitTypeObject.optInt("tree_operation"));
+                        activity.appPrefs.setCurrentUnitCode(unitTypeObject.optString("deptCode"));
+                        activity.appPrefs.setCurrentUnitId(unitTypeObject.optString("deptId"));
+                        activity.appPrefs.setCurrentUnitName(unitTypeObject.optString("deptName"));
+                        activity.appPrefs.setCurrentUnitPid(unitTypeObject.optString("deptPid"));
+                        activity.appPrefs.setCurrentUnitTreeOperation(unitTypeObject.optInt("tree_operation"));
                     }
                 }
             }

@@ -109,9 +109,9 @@ public class SettingsActivity extends BaseActivity {
 
                     }
                 });
-                toastDialog.titleText = "提示";
-                toastDialog.submitText = "确定";
-                toastDialog.cancelText = "取消";
+                toastDialog.title = "提示";
+                toastDialog.submitLabel = "确定";
+                toastDialog.cancelLabel = "取消";
                 toastDialog.show();
                 break;
         }
