@@ -35,14 +35,14 @@ import com.ixronix.jytusm.activity.LoginActivity;
 import com.ixronix.jytusm.download.DownloadService;
 import com.wizhe.jytusm.R;
 
-import f.o.a.j.g.g_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.rong.imkit.RongIM;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.f_2;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -89,8 +89,8 @@ public class AppUpdateFragment
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("action.updateUI");
             host.downloadReceiver = host.new DownloadProgressReceiver();
-            ContextCompat.registerReceiver(host.getActivity(), host.downloadReceiver, intentFilter,
-                    ContextCompat.RECEIVER_NOT_EXPORTED);
+            host.getActivity().registerReceiver(host.downloadReceiver, intentFilter,
+                    Context.RECEIVER_NOT_EXPORTED);
         }
     }
 
@@ -127,7 +127,7 @@ public class AppUpdateFragment
 
         apiClient.getAppInfo(new ResponseCallback.StringCallback() {
             @Override
-            public void onFailure(f_2 request, Exception e) {
+            public void onFailure(Call request, Exception e) {
                 if (TextUtils2.exceptionContains(e, "", "UnknownHostException")) {
                     showSuccessDialog(getResources().getString(R.string.network_disconnection), 1500);
                 } else if(e.toString().contains("ConnectException")){
@@ -267,11 +267,11 @@ public class AppUpdateFragment
 
     public void showWarningDialogFor(String message, int time)
     {
-        g_2.a builder = new g_2.a(context);
-        builder.a = 3;
-        builder.c_4 = message;
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(context);
+        builder.setIconType(3);
+        builder.setTipWord(message);
 
-        final g_2 loading = builder.a();
+        final QMUITipDialog loading = builder.create();
         loading.show();
 
         Handler handler = new Handler();
@@ -292,11 +292,11 @@ public class AppUpdateFragment
 
     public void showInfoDialog(String message, int time)
     {
-        g_2.a builder = new g_2.a(context);
-        builder.a = 2;
-        builder.c_4 = message;
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(context);
+        builder.setIconType(2);
+        builder.setTipWord(message);
 
-        final g_2 loading = builder.a();
+        final QMUITipDialog loading = builder.create();
         loading.show();
 
         Handler handler = new Handler();
@@ -311,11 +311,11 @@ public class AppUpdateFragment
 
     public void showSuccessDialog(String message, int time)
     {
-        g_2.a builder = new g_2.a(context);
-        builder.a = 4;
-        builder.c_4 = message;
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(context);
+        builder.setIconType(4);
+        builder.setTipWord(message);
 
-        final g_2 loading = builder.a();
+        final QMUITipDialog loading = builder.create();
         loading.show();
 
         Handler handler = new Handler();

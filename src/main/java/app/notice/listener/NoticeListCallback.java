@@ -26,7 +26,7 @@ public class NoticeListCallback extends ResponseCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(k.f_2 request, Exception e) {
+    public void onFailure(okhttp3.Call request, Exception e) {
         if (TextUtils2.exceptionContains(e, "", "UnknownHostException"))
             fragment.showSuccessDialog(fragment.getResources().getString(R.string.network_disconnection), 1500);
         else if (e.toString().contains("ConnectException"))
@@ -46,7 +46,7 @@ public class NoticeListCallback extends ResponseCallback.StringCallback {
                 // instead of adding to them.
                 fragment.notices.clear();
                 if (jsonArray.length() > 0) {
-                    fragment.emptyView.r();
+                    fragment.emptyView.hide();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject json = jsonArray.getJSONObject(i);
                         HashMap<String, String> notice = new HashMap<>();

@@ -21,8 +21,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.RequiresApi;
-import android.support.v4.widget.DrawerLayout;
+import androidx.annotation.RequiresApi;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -53,7 +53,7 @@ import com.ixronix.config.PreferenceStore;
 import com.ixronix.http.HttpAsyncTask;
 import com.ixronix.net.HttpResultListener;
 import com.ixronix.http.NetworkChecker;
-import com.ixronix.qrcode.android.sample.zxing.ZxingSacnnerActivity;
+import com.google.zxing.activity.CaptureActivity;
 import com.ixronix.util.AlertDialogBuilder;
 import com.ixronix.util.Md5Util;
 import com.ixronix.util.ProtocolDialog;
@@ -114,7 +114,7 @@ public class IndexActivity extends TabActivity implements View.OnClickListener {
     @RequiresApi(api = Build.VERSION_CODES.N_MR1)
     private void addShortcut(){
         ShortcutManager shortcutManager = getSystemService(ShortcutManager.class);
-        Intent zxingIntent = new Intent(IndexActivity.this, ZxingSacnnerActivity.class);
+        Intent zxingIntent = new Intent(IndexActivity.this, CaptureActivity.class);
         zxingIntent.setAction(Intent.ACTION_VIEW);
         ShortcutInfo zxingShortcut = new ShortcutInfo.Builder(IndexActivity.this, "sys_shortcuts")
                 .setShortLabel("扫一扫")

@@ -38,6 +38,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.util2.TextUtils2;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -123,12 +125,11 @@ public class FileShareFragment extends BaseFragment
 
     @Override
     public void initListeners() {
-        // Pull-to-refresh reloads both lists. The second call is given 2000, presumably a delay in
-        // milliseconds; its effect is not shown here.
-        refreshLayout.c0 = (refreshLayout) -> {
+        // Pull-to-refresh reloads both lists and ends the refresh 2000 ms later.
+        refreshLayout.setOnRefreshListener((refreshLayout) -> {
             requestData();
-            ((SmartRefreshLayout) refreshLayout).n(2000);
-        };
+            ((SmartRefreshLayout) refreshLayout).finishRefresh(2000);
+        });
     }
 
     @Override
@@ -159,9 +160,9 @@ public class FileShareFragment extends BaseFragment
         // null result or a row count of zero keeps the previous list, so stale items stay on
         // screen.
         addSubscribe(NetApiManager.getRecordTaskList()
-                .l(g.a.t.a.b_3)
-                .h(g.a.t.a.a_4)
-                .i(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .subscribe(response -> {
                     if (response.getResCode() != 1) {
                         return;
                     }
@@ -177,9 +178,9 @@ public class FileShareFragment extends BaseFragment
                 }, Throwable::printStackTrace));
 
         addSubscribe(NetApiManager.getShareTaskList()
-                .l(g.a.t.a.b_3)
-                .h(g.a.t.a.a_4)
-                .i(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .subscribe(response -> {
                     if (response.getResCode() != 1) {
                         return;
                     }
