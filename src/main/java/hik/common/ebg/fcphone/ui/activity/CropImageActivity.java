@@ -13,9 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import hik.common.ebg.facedetect.DetectionFaceSDK;
-import hik.common.ebg.facedetect.R$id;
-import hik.common.ebg.facedetect.R$layout;
-import hik.common.ebg.facedetect.R$string;
+import hik.common.ebg.facedetect.R;
 import hik.common.ebg.fcphone.utils.FaceUtil;
 import hik.common.ebg.fcphone.utils.FileUtil;
 import hik.common.ebg.fcphone.views.SingleToast;
@@ -36,15 +34,15 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.ebg_facedetect_activity_crop);
+        setContentView(R.layout.ebg_facedetect_activity_crop);
         mImgStr = getIntent().getStringExtra("IMAGE");
-        cropView = (PicCropView) findViewById(R$id.cropView);
+        cropView = (PicCropView) findViewById(R.id.cropView);
 
-        TextView tvDone = (TextView) findViewById(R$id.tv_done);
-        TextView tvCancel = (TextView) findViewById(R$id.tv_cancel);
-        ImageView tvRound = (ImageView) findViewById(R$id.tv_round);
-        ImageView iv_back = (ImageView) findViewById(R$id.iv_back);
-        tvDone.setText(getString(R$string.ebg_facedetect_string_completed));
+        TextView tvDone = (TextView) findViewById(R.id.tv_done);
+        TextView tvCancel = (TextView) findViewById(R.id.tv_cancel);
+        ImageView tvRound = (ImageView) findViewById(R.id.tv_round);
+        ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
+        tvDone.setText(getString(R.string.ebg_facedetect_string_completed));
 
         tvDone.setOnClickListener(this);
         tvCancel.setOnClickListener(this);
@@ -74,16 +72,16 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R$id.tv_done) { // 完成
+        if (id == R.id.tv_done) { // 完成
             confirmImage();
 
-        } else if (id == R$id.tv_cancel) { // Cancel
+        } else if (id == R.id.tv_cancel) { // Cancel
             cropView.onAngleChange();
 
-        } else if (id == R$id.tv_round) { // Round
+        } else if (id == R.id.tv_round) { // Round
             cropView.onRound();
 
-        } else if (id == R$id.iv_back) {
+        } else if (id == R.id.iv_back) {
             onBackPressed();
         }
     }
@@ -93,7 +91,7 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
         // finishing, to avoid showing one on a closing window.
         SingleFaceDialog.getInstance().dismiss();
         if (!isFinishing()) {
-            SingleFaceDialog.getInstance().show(this, getString(R$string.ebg_facedetect_string_detecting_face));
+            SingleFaceDialog.getInstance().show(this, getString(R.string.ebg_facedetect_string_detecting_face));
         }
 
         // Compression, file writing and detection run off the main thread. Every UI update from
@@ -107,14 +105,14 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
                     if (datas != null) {
                         detectImage(null, datas, bitmap);
                     } else {
-                        onUiThreadShow(getString(R$string.ebg_facedetect_face_error_tip));
+                        onUiThreadShow(getString(R.string.ebg_facedetect_face_error_tip));
                     }
 
                 } catch (Exception e) {
                     // Any failure during compression or detection falls back to the generic face
                     // error tip.
                     e.fillInStackTrace();
-                    onUiThreadShow(getString(R$string.ebg_facedetect_face_error_tip));
+                    onUiThreadShow(getString(R.string.ebg_facedetect_face_error_tip));
                 }
             }
         });
@@ -140,7 +138,7 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        SingleToast.make(CropImageActivity.this).setText(TextUtils.isEmpty(tip) ? getString(R$string.ebg_facedetect_face_error_tip) : tip).showAtCenter();
+                        SingleToast.make(CropImageActivity.this).setText(TextUtils.isEmpty(tip) ? getString(R.string.ebg_facedetect_face_error_tip) : tip).showAtCenter();
                         try {
                             AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
                                 @Override
