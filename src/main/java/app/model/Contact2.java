@@ -12,6 +12,8 @@ public class Contact2 implements Entity{
     public int kind;
     public String name;
     public long userId;
+    public String nickName;
+    public int depId;
 
     @Override
     public long getId() {

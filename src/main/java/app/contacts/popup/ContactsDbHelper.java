@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
 import app.meeting.dialog.CallInvitationPopup;
 import app.meeting.dialog.ContactListDialog;
 import app.util2.TextUtils2;
-import common.util.ViewUtils;
+import common.view.ViewUtils;
 
 /**
  * Caches an address book in a local "contacts" table keyed by phone number. Reads run on one

@@ -23,7 +23,7 @@ import f.j.b.whiteboard.PopupWindowOwner;
 import f.j.b.whiteboard.TransitionCallback;
 import f.j.b.whiteboard.TransitionUtils;
 import f.j.b.whiteboard.WhiteBoardUiListener;
-import common.util.ViewUtils;
+import common.view.ViewUtils;
 
 /**
  * Shows content either inside a full-screen PopupWindow or, when useWindowManager is set, as a

@@ -8,7 +8,7 @@ import com.drabefen.fastmeetingcloud.R;
 import app.meeting.ui.MeetingMenuController;
 import f.j.b.whiteboard.TransitionCallback;
 import f.j.b.whiteboard.TransitionUtils;
-import common.util.ViewUtils;
+import common.view.ViewUtils;
 
 /**
  * Attached to both enter transitions. It hides the meeting menus while the popup opens and sets

@@ -7,7 +7,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import app.util2.TextUtils2;
-import common.widget.ViewUtils;
+import common.view.ViewUtils;
 
 /**
  * Dialog that skips show and dismiss while its Activity host is no longer alive, and logs instead

@@ -21,7 +21,7 @@ import app.contacts.popup.ContactsDbHelper;
 import app.contacts.popup.ToastUtils2;
 import app.ui.decor.BaseListAdapter;
 import app.ui.decor.OnItemClickListener;
-import common.widget.ViewUtils;
+import common.view.ViewUtils;
 
 import com.ixrodor.meeting.MeetingModule;
 import com.ixrodor.meeting.interfaces.IUserModel;

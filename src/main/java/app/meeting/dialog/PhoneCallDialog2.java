@@ -17,7 +17,7 @@ import com.drabefen.nativeapi.adaptor.CallUserInfo;
 
 import app.contacts.popup.ToastUtils2;
 import app.util2.TextUtils2;
-import common.util.ViewUtils;
+import common.view.ViewUtils;
 
 /**
  * Dialog shown while a phone invitation rings. It vibrates, closes itself after one minute, and

@@ -1,6 +1,6 @@
 package com.drabefen.fastmeetingcloud;
 
-import common.util.ViewUtils;
+import common.view.ViewUtils;
 
 import com.drabefen.webview.JavaScriptBridge;
 import com.drabefen.webview.webinterface.BaseProtocol;

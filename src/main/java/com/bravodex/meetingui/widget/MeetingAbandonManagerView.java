@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Constraints;
 
-import common.util.ViewUtils;
+import common.view.ViewUtils;
 
 import com.ixrodor.meeting.MeetingModule;
 import com.ixrodor.meeting.interfaces.IUserModel;

@@ -13,7 +13,7 @@ import app.meeting.ui.SignInPresenter;
 import app.meeting.ui2.KeepAliveThreadFactory;
 import app.contacts.popup.ToastUtils2;
 
-import common.util.ViewUtils;
+import common.view.ViewUtils;
 
 import com.ixrodor.meeting.MeetingModule;
 import com.ixrodor.meeting.interfaces.IMeetingModel;

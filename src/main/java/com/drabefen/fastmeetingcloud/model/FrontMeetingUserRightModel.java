@@ -6,7 +6,7 @@ import com.drabefen.fastmeetingcloud.domain.GlobalData;
 import com.drabefen.fastmeetingcloud.okhttp.HttpCallback;
 import com.drabefen.fastmeetingcloud.okhttp.HttpRequest;
 import com.drabefen.fastmeetingcloud.okhttp.bean.BaseResponse;
-import com.drabefen.fastmeetingcloud.util.JsonUtils;
+import com.ixrodor.meeting.utils.JsonUtils;
 import com.drabefen.log.Logger;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.drabefen.fastmeetingcloud.okhttp.bean.BaseResponse;
 import com.drabefen.fastmeetingcloud.okhttp.bean.InstantMeetingInfo;
 import com.drabefen.fastmeetingcloud.okhttp.bean.PageResponse;
 import com.drabefen.fastmeetingcloud.okhttp.bean.ScheduleMeetingInfo;
-import com.drabefen.fastmeetingcloud.util.JsonUtils;
+import com.ixrodor.meeting.utils.JsonUtils;
 import com.drabefen.fastmeetingcloud.util.TimeUtil;
 import com.drabefen.fastmeetingcloud.util.ToastUtils;
 import com.drabefen.fastmeetingcloud.widget.meetingschedule.MeetingEntity;

@@ -17,7 +17,7 @@ import android.text.TextUtils;
 import android.view.Window;
 import android.view.WindowManager;
 
-import common.widget.ViewUtils;
+import common.view.ViewUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drabefen.common.util.LauncherAppThreadPoolExecutor;
