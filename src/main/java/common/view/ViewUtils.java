@@ -155,4 +155,25 @@ public class ViewUtils {
         }
         return builder.toString();
     }
+
+    /**
+     * 蓝牙地址显示为大写、冒号分隔，如 "a0b1c2d3e4f5" 显示为 "A0:B1:C2:D3:E4:F5"
+     */
+    public static String formatAddress(String address) {
+        if (address == null) {
+            return "";
+        }
+        String hex = address.replace(":", "").replace("-", "").toUpperCase(java.util.Locale.US);
+        if (hex.length() != 12) {
+            return address.toUpperCase(java.util.Locale.US);
+        }
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < hex.length(); i += 2) {
+            if (i > 0) {
+                builder.append(':');
+            }
+            builder.append(hex, i, i + 2);
+        }
+        return builder.toString();
+    }
 }

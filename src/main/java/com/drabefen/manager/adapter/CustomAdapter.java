@@ -35,6 +35,13 @@ public class CustomAdapter<T> extends BaseAdapter {
         return mObjects;
     }
 
+    /**
+     * 只替换数据，不刷新列表
+     */
+    public void updateData(List<T> objects) {
+        this.mObjects = objects == null ? new ArrayList<>() : objects;
+    }
+
     public void updateDataAndNotifyDataChanged(List<T> objects) {
         this.mObjects = objects == null ? new ArrayList<>() : objects;
         notifyDataSetChanged();
