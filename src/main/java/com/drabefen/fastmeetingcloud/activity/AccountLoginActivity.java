@@ -46,6 +46,7 @@ import com.drabefen.fastmeetingcloud.okhttp.HttpCallback;
 import com.drabefen.fastmeetingcloud.okhttp.HttpRequest;
 import com.drabefen.fastmeetingcloud.okhttp.bean.BaseResponse;
 import com.ixrodor.meeting.utils.JsonUtils;
+import com.drabefen.fastmeetingcloud.util.PackageInfoUtil;
 import com.drabefen.fastmeetingcloud.util.ProtocolError;
 import com.drabefen.fastmeetingcloud.util.ToastUtils;
 import com.drabefen.fastmeetingcloud.util.WriteLoginParamUtils;
@@ -63,13 +64,13 @@ import f.q.a.c.k_2;
 import f.q.c.a$h;
 import f.q.c.c.j_2;
 import analytics.callback.d_2;
-import analytics.agent.c_2;
+import analytics.agent.UmsAgent;
 
 import java.io.File;
 import java.io.IOException;
 
-import k.f_2;
-import k.j0;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -155,23 +156,23 @@ public class AccountLoginActivity extends LinkEnterFinishActivity implements f.q
         public void onNoRepeatClick(View v) {
             int i = v.getId();
             if (i == R.id.btn_register) {
-                c_2.onEvent("login_register");
+                UmsAgent.onEvent("login_register");
                 registerTipDialog.show();
             } else if (i == R.id.btn_login) {
-                c_2.onEvent("login_login");
+                UmsAgent.onEvent("login_login");
                 WriteLoginParamUtils.setNormalExitToCacheAndLocal(true);
                 startLogin();
             } else if (i == R.id.btn_back) {
                 startIssueActivity();
                 overridePendingTransition(R.anim.activity_translate8, R.anim.activity_translate7);
             } else if (i == R.id.btn_forget_password_account) {
-                c_2.onEvent("login_forget");
+                UmsAgent.onEvent("login_forget");
                 forgetPwdAccount();
             } else if (i == R.id.ib_qq_login) {
-                c_2.onEvent("hst_login_qq");
+                UmsAgent.onEvent("hst_login_qq");
                 doQQLogin();
             } else if (i == R.id.ib_wx_login) {
-                c_2.onEvent("hst_login_wechat");
+                UmsAgent.onEvent("hst_login_wechat");
                 doWXLogin();
             } else if (i == R.id.iv_title_setting) {
                 startSettingActivity();
@@ -249,12 +250,12 @@ public class AccountLoginActivity extends LinkEnterFinishActivity implements f.q
         dealCrashLogin();
         IntentFilter filter = new IntentFilter();
         filter.addAction(LOGIN_RESULT_ACTION);
-        c.r.a.a.a(this).b(loginResultReceiver, filter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(loginResultReceiver, filter);
     }
 
     @Override
     public void onDestroy() {
-        c.r.a.a.a(this).d(loginResultReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(loginResultReceiver);
         super.onDestroy();
         countDownTimer.cancel();
     }
@@ -283,7 +284,7 @@ public class AccountLoginActivity extends LinkEnterFinishActivity implements f.q
         edtTxtUsername.setOnFocusChangeListener(focusChangeListener);
         ivSetting.setOnClickListener(noRepeatClickListener);
         //账号密码登陆界面的生命周期打点
-        c_2.onEvent("login_load");
+        UmsAgent.onEvent("login_load");
         radioGroup.setOnCheckedChangeListener(this);
         edtPhoneNumber.addTextChangedListener(phoneNumberTextWatcher);
         edtVerifyCode.addTextChangedListener(phoneNumberTextWatcher);
@@ -302,14 +303,14 @@ public class AccountLoginActivity extends LinkEnterFinishActivity implements f.q
     public void onPause() {
         super.onPause();
 
-        c_2.c();
+        UmsAgent.flushData();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         Logger.info(TAG, "onResume");
-        c_2.d();
+        UmsAgent.refreshSession();
 
         if (!ibWXLogin.isEnabled()) {
             ibWXLogin.setEnabled(true);
@@ -665,9 +666,9 @@ public class AccountLoginActivity extends LinkEnterFinishActivity implements f.q
         getTencent();
         // 检测手机QQ是否存在且版本是否符合要求
         boolean checkResult;
-        if (j_2.j(this) && r.X(this, "com.tencent.minihd.qq") != null) {
+        if (j_2.j(this) && PackageInfoUtil.isPackageExist(this, "com.tencent.minihd.qq")) {
             checkResult = true;
-        } else if (r.X(this, "com.tencent.mobileqq") != null) {
+        } else if (PackageInfoUtil.isPackageExist(this, "com.tencent.mobileqq")) {
             PackageManager packageManager = getPackageManager();
             PackageInfo packageInfo;
             try {
@@ -794,14 +795,14 @@ public class AccountLoginActivity extends LinkEnterFinishActivity implements f.q
         HttpRequest httpRequest = new HttpRequest();
         boolean sentSuccess = httpRequest.checkMobile("login", phoneNumber ,new HttpCallback() {
             @Override
-            public void fail(f_2 call, int code) {
+            public void fail(Call call, int code) {
                 enableVerify(true);
                 toast(R.string.verify_code_failed);
             }
 
             @Override
-            public void success(f_2 call, j0 response) throws Exception {
-                String result = response.g.M();
+            public void success(Call call, Response response) throws Exception {
+                String result = response.body().string();
                 Logger.debug(TAG, result);
                 BaseResponse baseResponse = JsonUtils.parseJson(result,
                         new TypeToken<BaseResponse<Object>>() {
@@ -822,7 +823,7 @@ public class AccountLoginActivity extends LinkEnterFinishActivity implements f.q
             }
 
             @Override
-            public boolean fail(f_2 call, j0 response) {
+            public boolean fail(Call call, Response response) {
                 return HttpCallback.super.fail(call, response);
             }
         });
@@ -841,14 +842,14 @@ public class AccountLoginActivity extends LinkEnterFinishActivity implements f.q
         HttpRequest httpRequest = new HttpRequest();
         boolean sentSuccess = httpRequest.getVerifyCode(phoneNumber, "login", new HttpCallback() {
             @Override
-            public void fail(f_2 call, int code) {
+            public void fail(Call call, int code) {
                 enableVerify(true);
                 toast(R.string.verify_code_failed);
             }
 
             @Override
-            public void success(f_2 call, j0 response) throws Exception{
-                String result = response.g.M();
+            public void success(Call call, Response response) throws Exception{
+                String result = response.body().string();
                 Logger.debug(TAG, result);
                 BaseResponse baseResponse = JsonUtils.parseJson(result,
                         new TypeToken<BaseResponse<Object>>() {
@@ -869,7 +870,7 @@ public class AccountLoginActivity extends LinkEnterFinishActivity implements f.q
             }
 
             @Override
-            public boolean fail(f_2 call, j0 response) {
+            public boolean fail(Call call, Response response) {
                 return HttpCallback.super.fail(call, response);
             }
         });

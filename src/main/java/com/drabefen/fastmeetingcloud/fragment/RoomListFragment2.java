@@ -55,8 +55,8 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import k.f_2;
-import k.j0;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * 会议列表
@@ -121,14 +121,9 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
         initData();
 
         // 自动触发一次下拉刷新
-        int delayed = !swipeRefreshLayout.H0 ? 400 : 0;
-        int duration = swipeRefreshLayout.f_4;
-        float dragRate = swipeRefreshLayout.q0 / 2.0F + 0.5F;
-        int headerHeight = swipeRefreshLayout.k0;
-        // Starts one pull-to-refresh programmatically so the list loads as soon as the view is
-        // built. The delay is 400 ms only while the field H0 is false, and 0 otherwise.
-        swipeRefreshLayout.i(delayed, duration,
-                dragRate * headerHeight * 1.0F / (headerHeight == 0 ? 1 : headerHeight), true);
+        // Shows the pull-to-refresh header once as the view is built; animation only, so the
+        // refresh listener is not called.
+        swipeRefreshLayout.autoRefreshAnimationOnly();
 
         return contentView;
     }
@@ -195,7 +190,7 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
     @Override
     public void clearAciton() {
         // Turns load-more back on after a search has disabled it.
-        swipeRefreshLayout.v(true);
+        swipeRefreshLayout.setEnableLoadMore(true);
         roomSearchView.clearFocus();
         AndroidUiHelper.hideKeyBoard(getActivity(), roomSearchView);
         isSearch = false;
@@ -223,7 +218,7 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
 
         // Search results come from a single request capped at 100, so load-more is switched off
         // for them.
-        swipeRefreshLayout.v(false);
+        swipeRefreshLayout.setEnableLoadMore(false);
     }
 
 
@@ -255,17 +250,17 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
         swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
 
         // 设置下拉刷新的监听事件
-        swipeRefreshLayout.c0 = (refreshlayout) -> {
+        swipeRefreshLayout.setOnRefreshListener((refreshlayout) -> {
             cleanSearchView();
             requestRoomList();
-        };
+        });
         // 设置上拉加载更多的监听事件
-        swipeRefreshLayout.x( (refreshlayout) -> {
+        swipeRefreshLayout.setOnLoadMoreListener( (refreshlayout) -> {
             // When the requested page size already exceeds the number of rows held, the last
             // response came back short, so no further page exists. The method only finishes the
             // load-more animation and leaves the page size unchanged.
             if (canJoinPageSize > cloudMeetingRoomAdapter.getItemCount()) {
-                swipeRefreshLayout.k();
+                swipeRefreshLayout.finishLoadMore();
                 return;
             }
             // Paging works by growing the requested count rather than by asking for an offset. For
@@ -481,7 +476,7 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
     private void requestRoomList() {
         // Re-enables the load-more gesture that searchAciton turns off. Search results are capped
         // at a fixed count and are not paged.
-        swipeRefreshLayout.v(true);
+        swipeRefreshLayout.setEnableLoadMore(true);
         if (roomListRequest == null) {
             roomListRequest = new HttpRequest(getActivity());
         }
@@ -506,9 +501,9 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
 
     public HttpCallback roomListCallback = new HttpCallback() {
         @Override
-        public void success(f_2 request, j0 response) {
+        public void success(Call request, Response response) {
             try {
-                String result = response.g.M();
+                String result = response.body().string();
                 Logger.info(TAG, "roomListCallback result=" + result);
                 RoomListJson roomListJson = new Gson().fromJson(result, RoomListJson.class);
                 Message message = handler.obtainMessage();
@@ -522,7 +517,7 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
         }
 
         @Override
-        public void fail(f_2 request, int code) {
+        public void fail(Call request, int code) {
             handler.sendEmptyMessage(HANDLER_MSG_REQUEST_ROOM_LIST_FAIL);
         }
     };
@@ -531,10 +526,10 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
     public HttpCallback getCurrentUserCallback = new HttpCallback() {
 
         @Override
-        public void success(f_2 request, j0 response) {
+        public void success(Call request, Response response) {
 
             try {
-                String result = response.g.M();
+                String result = response.body().string();
                 Logger.info(TAG, result);
                 CurrentUserInfo currentUserInfo = new Gson().fromJson(result, CurrentUserInfo.class);
                 // The fields below are read from the nested user object and not from the top-level
@@ -558,17 +553,17 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
         }
 
         @Override
-        public void fail(f_2 request, int code) {
+        public void fail(Call request, int code) {
             handler.sendEmptyMessage(2002);
         }
     };
 
     public HttpCallback expiredProductsCallback = new HttpCallback() {
         @Override
-        public void success(f_2 request, j0 response) {
+        public void success(Call request, Response response) {
 
             try {
-                String json = response.g.M();
+                String json = response.body().string();
 
                 // An empty body is silently ignored, and no error is shown for it.
                 if (TextUtils.isEmpty(json)) {
@@ -592,16 +587,16 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
         }
 
         @Override
-        public void fail(f_2 request, int code) {
+        public void fail(Call request, int code) {
             handler.sendEmptyMessage(2002);
         }
     };
 
     public HttpCallback myRoomListCallback = new HttpCallback() {
         @Override
-        public void success(f_2 request, j0 response) {
+        public void success(Call request, Response response) {
             try {
-                String result = response.g.M();
+                String result = response.body().string();
                 RoomListJson roomListJson = new Gson().fromJson(result, RoomListJson.class);
                 Message message = handler.obtainMessage();
                 message.what = HANDLER_MSG_MY_ROOM_LIST;
@@ -614,20 +609,20 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
         }
 
         @Override
-        public void fail(f_2 request, int code) {
+        public void fail(Call request, int code) {
             handler.sendEmptyMessage(HANDLER_MSG_REQUEST_ROOM_LIST_FAIL);
         }
     };
 
     public HttpCallback deleteCallback = new HttpCallback() {
         @Override
-        public void success(f_2 request, j0 response) {
+        public void success(Call request, Response response) {
             if (response == null) {
                 ToastUtils.shortToast(getActivity().getString(R.string.hst_uknowError));
                 return;
             }
             try {
-                String result = response.g.M();
+                String result = response.body().string();
                 if (TextUtils.isEmpty(result)) {
                     ToastUtils.shortToast(getActivity().getString(R.string.hst_uknowError));
                     return;
@@ -662,20 +657,20 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
         }
 
         @Override
-        public void fail(f_2 request, int code) {
+        public void fail(Call request, int code) {
             handler.sendEmptyMessage(code);
         }
     };
 
     public HttpCallback roomInfoRequestCallback = new HttpCallback() {
         @Override
-        public void success(f_2 request, j0 response) {
+        public void success(Call request, Response response) {
             if (response == null) {
                 ToastUtils.shortToast(getActivity().getString(R.string.hst_uknowError));
                 return;
             }
             try {
-                String result = response.g.M();
+                String result = response.body().string();
                 if (TextUtils.isEmpty(result)) {
                     ToastUtils.shortToast(getActivity().getString(R.string.hst_uknowError));
                     return;
@@ -694,7 +689,7 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
         }
 
         @Override
-        public void fail(f_2 request, int code) {
+        public void fail(Call request, int code) {
             handler.sendEmptyMessage(code);
         }
     };
@@ -812,8 +807,8 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
 
                     // Both the refresh animation and the load-more animation are finished here,
                     // because either gesture can have triggered the request.
-                    roomListFragment.swipeRefreshLayout.m();
-                    roomListFragment.swipeRefreshLayout.k();
+                    roomListFragment.swipeRefreshLayout.finishRefresh();
+                    roomListFragment.swipeRefreshLayout.finishLoadMore();
                     // 所有页已加载
                     roomListFragment.canJoinHeaderView.setVisibility(View.GONE);
                     // Before the first layout pass the height is 0. Hiding the footer is skipped
