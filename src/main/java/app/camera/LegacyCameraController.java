@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import android.util.Size;
 
 import com.ixrodor.meeting.entities.CameraOption;
-import com.drabefen.manager.util.BitmapUtils;
+import com.ixrodor.meeting.utils.BitmapUtils;
 
 import app.meeting.model.CaptureSession;
 

@@ -103,6 +103,10 @@ public class ViewUtils {
         }
     }
 
+    public static void setVisibility(View view, int visibility) {
+        setViewVisibility(view, visibility);
+    }
+
     /**
      * 本地用户的名字后面加上本地标识
      */

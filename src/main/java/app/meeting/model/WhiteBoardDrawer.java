@@ -19,7 +19,7 @@ import com.ixrodor.meeting.entities.BaseUser;
 import com.ixrodor.meeting.entities.WhiteBoard;
 import com.ixrodor.meeting.interfaces.internal.IUserModelInner;
 import com.ixrodor.meeting.interfaces.internal.IWhiteBoardOperationInner;
-import com.drabefen.manager.util.BitmapUtils;
+import com.ixrodor.meeting.utils.BitmapUtils;
 import com.ixrodor.meeting.utils.FileShareUtils;
 import com.ixrodor.meeting.utils.ScreenUtils;
 import com.drabefen.nativeapi.adaptor.RolePermission;

@@ -17,7 +17,7 @@ import com.ixrodor.meeting.entities.WhiteBoard;
 import com.ixrodor.meeting.interfaces.IShareModel;
 import com.ixrodor.meeting.interfaces.internal.IMeetingModelInner;
 import com.ixrodor.meeting.interfaces.internal.IUserModelInner;
-import com.drabefen.manager.util.BitmapUtils;
+import com.ixrodor.meeting.utils.BitmapUtils;
 import com.ixrodor.meeting.utils.FileShareUtils;
 import com.drabefen.nativeapi.adaptor.RolePermission;
 import com.drabefen.nativeapi.adaptor.RoomWndState;

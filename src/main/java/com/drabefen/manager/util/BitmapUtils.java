@@ -638,32 +638,4 @@ public class BitmapUtils {
 		setWBLineStyle(graphInfo.lineStyle, graphInfo.pointWidth, paint);
 		new Canvas(canvas).drawPath(path, paint);
 	}
-
-    /**
-     * Java 颜色转为底层（白板）颜色，见 ColorUtils
-     */
-    public static int javaColorToCppColor(int javaColor) {
-        return ColorUtils.javaColorToCppColor(javaColor);
-    }
-
-    /**
-     * 底层（白板）颜色转为不透明的 Java 颜色，见 ColorUtils
-     */
-    public static int cppColorToJavaColor(int cppColor) {
-        return ColorUtils.cppColorToJavaColor(cppColor);
-    }
-
-    /**
-     * 底层（白板）颜色转为 Java 颜色，保留其透明度（最高字节）
-     */
-    public static int cppColorToJavaColorWithAlpha(int cppColor) {
-        return (cppColor & 0xff000000) | (ColorUtils.cppColorToJavaColor(cppColor) & 0x00ffffff);
-    }
-
-    /**
-     * 把图片以 fileName 为名保存到应用的图片目录并通知媒体库
-     */
-    public static boolean saveBmp(Context context, Bitmap bmp, String fileName) {
-        return saveBmpAndRefresh(context, bmp, SDUtils.getPicturesDir() + File.separator + fileName);
-    }
 }
