@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.ixronix.jytusm.activity.base.BaseActivity;
 import app.prefs.AppPreferences;
+import app.setting.callback.MsgNoticeCheckListener;
 import com.wizhe.jytusm.R;
 
 import java.lang.reflect.Field;
@@ -79,7 +80,7 @@ public class MsgNoticeActivity extends BaseActivity {
         String CHECK_OP_NO_THROW = "checkOpNoThrow";
         String OP_POST_NOTIFICATION = "OP_POST_NOTIFICATION";
 
-        AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(Context.APPOPS_SERVICE);
+        AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
         ApplicationInfo appInfo = context.getApplicationInfo();
         String pkg = context.getApplicationContext().getPackageName();
         int uid = appInfo.uid;

@@ -19,6 +19,8 @@ import app.chat.ui.ToastDialog;
 import app.net.Http;
 import app.net.ImApi;
 import app.net.SsoApi;
+import app.setting.callback.SettingsCallback;
+import app.setting.callback.SettingsStringCallback;
 import com.ixronix.jytusm.task.ClearCacheTask;
 import com.wizhe.jytusm.R;
 
