@@ -769,13 +769,13 @@ public class AccountLoginActivity extends LinkEnterFinishActivity implements IUi
             standardDialog.setOkButtonText(R.string.hst_register);
             standardDialog.setButtonClickListener(new StandardDialog.SimpleButtonClickListener(){
                 @Override
-                public void onRightButtonClick() {
+                public void onRightButtonClick(View view) {
                     forgetPwdAccount();
                     standardDialog.dismiss();
                 }
 
                 @Override
-                public void onLeftButtonClick() {
+                public void onLeftButtonClick(View view) {
                     standardDialog.dismiss();
                 }
             });

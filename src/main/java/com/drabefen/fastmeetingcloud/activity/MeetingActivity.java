@@ -84,7 +84,6 @@ import com.drabefen.fastmeetingcloud.util.DensityUtil;
 import com.drabefen.fastmeetingcloud.util.MeetingUtils;
 import com.drabefen.fastmeetingcloud.util.PermissionsPageUtils;
 import com.drabefen.fastmeetingcloud.util.ToastUtils;
-import com.drabefen.fastmeetingcloud.util.UriUtil;
 import com.drabefen.fastmeetingcloud.util.WriteLoginParamUtils;
 import com.drabefen.fastmeetingcloud.view.BottomToolBar;
 import com.drabefen.fastmeetingcloud.view.ConnectStateView;
@@ -148,6 +147,10 @@ public class MeetingActivity extends BaseActivity
     public static final String TAG = "MeetingActivity";
 
     public CameraDeviceController.CameraStateListener stateListener = new CameraDeviceController.CameraStateListener() {
+        @Override
+        public void onCameraPrepared() {
+        }
+
         @Override
         public void onCameraError(int error, int info) {
             if (MeetingUtils.isNeedOpenCamera()) {
@@ -861,7 +864,7 @@ public class MeetingActivity extends BaseActivity
     }
 
     private void openPhotoFromUri() {
-        String filePath = UriUtil.uriToFilePath(outputFileUri);
+        String filePath = MediaUtils.getImagePath(this, outputFileUri);
         if (filePath == null) {
             ToastUtils.shortToast(R.string.hst_faile_pictured);
             return;

@@ -171,7 +171,7 @@ public class CloudMeetingOpenApiImpl implements CloudMeetingOpenApi {
         CrashUploadParam param = new CrashUploadParam();
         param.analysisBaseUrl = ManifestUtils.getAnalysisBaseUrl();
         param.appkey = ManifestUtils.getUmsAppKey();
-        param.ftpServer = "ftp.example";
+        param.ftpServer = ApplicationInstance.getInstance().getApplicationContext().getString(R.string.crash_ftp_server);
         param.ftpCrashDir = "android/crash";
         param.ftpUserName = "<FTP_USER>";
         param.ftpUserPwd = "<FTP_PASSWORD>";

@@ -236,5 +236,12 @@ public class MeetingScheduleWidget extends FrameLayout implements View.OnClickLi
         void onRefresh();
 
         void onLoadMore();
+
+        /**
+         * The widget itself does nothing when "schedule a meeting" is tapped; a host that offers
+         * scheduling overrides this.
+         */
+        default void onScheduleMeetingClick() {
+        }
     }
 }

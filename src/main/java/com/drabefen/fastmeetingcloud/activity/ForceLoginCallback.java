@@ -5,10 +5,10 @@ import android.app.Dialog;
 import com.drabefen.fastmeetingcloud.dialog.DoubleButtonDialog;
 import com.drabefen.manager.model.Instantmeeting.InstantMeetingModel;
 
-public class LoadingActivity$2 implements DoubleButtonDialog.IOnClickListener {
+public class ForceLoginCallback implements DoubleButtonDialog.IOnClickListener {
     public final LoadingActivity this$0;
 
-    public LoadingActivity$2(final LoadingActivity activity) {
+    public ForceLoginCallback(final LoadingActivity activity) {
         this.this$0 = activity;
     }
 

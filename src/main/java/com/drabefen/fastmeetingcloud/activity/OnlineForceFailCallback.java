@@ -7,10 +7,10 @@ import com.drabefen.fastmeetingcloud.dialog.DoubleButtonDialog;
 /**
  * Dialog listener: left dismisses only, right also closes LoadingActivity with animation.
  */
-public class LoadingActivity$1 implements DoubleButtonDialog.IOnClickListener {
+public class OnlineForceFailCallback implements DoubleButtonDialog.IOnClickListener {
   public final LoadingActivity this$0;
 
-  public LoadingActivity$1(LoadingActivity activity) {
+  public OnlineForceFailCallback(LoadingActivity activity) {
     this.this$0 = activity;
   }
 
