@@ -94,6 +94,32 @@ public class ShadowMeetingRoomConfState {
         engine().notifyRoom(n -> n.onUserVncState(userId, state));
     }
 
+    /**
+     * A request for the main speaker is granted when no other user of the room holds it; giving
+     * it up frees it.
+     */
+    @Implementation
+    protected void userDataState(long userId, byte state) {
+        byte granted = state;
+        synchronized (engine()) {
+            RoomUserInfo user = engine().user(userId);
+            if (user == null) {
+                return;
+            }
+            if (state == RoomUserInfo.STATE_WAITING) {
+                granted = RoomUserInfo.STATE_DONE;
+                for (RoomUserInfo other : engine().users.values()) {
+                    if (other.dwUserID != userId && other.dataState == RoomUserInfo.STATE_DONE) {
+                        granted = RoomUserInfo.STATE_WAITING;
+                    }
+                }
+            }
+            user.dataState = granted;
+        }
+        byte result = granted;
+        engine().notifyRoom(n -> n.onUserDataState(userId, result));
+    }
+
     @Implementation
     protected void managerState(long userId, byte state) {
         synchronized (engine()) {

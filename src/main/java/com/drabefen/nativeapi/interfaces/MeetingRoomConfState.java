@@ -57,6 +57,11 @@ public class MeetingRoomConfState {
     public native void userVNCState(long userId, byte state);
 
     /**
+     * 主讲状态 0--无，1--申请，2--主讲
+     */
+    public native void userDataState(long userId, byte state);
+
+    /**
      * 主持人状态
      */
     public native void managerState(long userId, byte state);
