@@ -371,8 +371,8 @@ public class SwitchWhiteBoardFragment extends BaseFragment implements ISwitchWhi
             OperateRightModel.getInstance().queryOrRequestOperateRights(OperateRightModel.Operate.TRY_RIGHTS,
                     OperateRightModel.RequestType.BROADCAST_LAYOUT, new OperateRightModel.OperateCallback() {
                         @Override
-                        public void callback(long holderId, long applyerId, int operate, int requestType,
-                                             long operateDataId) {
+                        public void operateState(long holderId, long applyerId, long operate, long requestType,
+                                                 long operateDataId) {
                             // Can-share is reset to false on every matching callback. It is set
                             // back to true only when nobody holds or is applying for the right, or
                             // when the local user is the applicant.

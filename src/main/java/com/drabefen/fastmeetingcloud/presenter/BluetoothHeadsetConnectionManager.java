@@ -144,7 +144,7 @@ public class BluetoothHeadsetConnectionManager implements RobotPenModel.IPenStat
                         // receive it twice in one switch-off.
                         EventBus.getDefault().post(new BaseDto(115));
                         if (RobotPenModel.getInstance().getConnectedDevice() != null) {
-                            String mac = RobotPenModel.getInstance().getConnectedDevice().mac;
+                            String mac = RobotPenModel.getInstance().getConnectedDevice().c;
                             RobotPenModel.getInstance().disConnectDevice();
                             // The mac is read before disConnectDevice, so the listeners still get
                             // the right device id afterwards.

@@ -1,5 +1,6 @@
 package com.drabefen.fastmeetingcloud.presenter;
 
+import app.model.Contact2;
 import android.os.CountDownTimer;
 
 import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
@@ -237,9 +238,9 @@ public class MorePresenterImpl implements IMoreContract.IMorePresenter {
                 inviter.setUserId(UserModel.getInstance().getLocalUser().getUserID());
                 inviter.setTerminal("23");
                 inviteData.setInviter(inviter);
-                // The event's list value is cast to ArrayList, so the sender must supply an
-                // ArrayList.
-                ArrayList value = (ArrayList) baseDto.getListValue();
+                // The event's list value is cast to an ArrayList of Contact2, so the sender must supply
+                // one.
+                ArrayList<Contact2> value = (ArrayList<Contact2>) baseDto.getListValue();
                 InstantMeetingModel.getInstance().inviteUsers(value, inviteData);
                 ToastUtils.shortToast("已向用户发起邀请");
         }

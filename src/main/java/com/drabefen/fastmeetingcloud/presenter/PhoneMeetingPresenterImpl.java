@@ -196,6 +196,13 @@ public class PhoneMeetingPresenterImpl implements IPhoneMeetingContract.IPhoneMe
     }
 
     @Override
+    public void onCall(CallUserInfo callUserInfo) {
+        ArrayList<CallUserInfo> callUserInfos = new ArrayList<>();
+        callUserInfos.add(callUserInfo);
+        onCall(callUserInfos);
+    }
+
+    @Override
     public void callServicePhone(Context context) {
         // 5 is compared with the TelephonyManager SIM state. Any other state shows a SIM error
         // instead of dialing.

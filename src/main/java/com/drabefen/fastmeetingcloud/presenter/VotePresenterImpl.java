@@ -246,7 +246,7 @@ public class VotePresenterImpl implements IVoteContract.IVotePresent {
         backgroundHandler.post(() -> {
 
             int checkNum = 0;
-            VoteItem[] items = voteInfo.getVoteItems();
+            VoteItem[] items = voteInfo.getVoteItemArray();
             VoteItem item = null;
             for (int i = 0; i < items.length; i++) {
                 item = items[i];
@@ -287,7 +287,7 @@ public class VotePresenterImpl implements IVoteContract.IVotePresent {
             VoteOption option = null;
 
             List<Integer> cRes = new ArrayList<>();
-            VoteItem[] items = voteInfo.getVoteItems();
+            VoteItem[] items = voteInfo.getVoteItemArray();
             for (int i = 0; i < items.length; i++) {
                 itemResult = new VoteItemResult();
                 // Item numbers are positions in the items array, counted from 0.
