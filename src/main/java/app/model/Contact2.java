@@ -15,6 +15,14 @@ public class Contact2 implements Entity{
     public String nickName;
     public int depId;
 
+    public long getUserId() {
+        return userId;
+    }
+
+    public void setKind(int kind) {
+        this.kind = kind;
+    }
+
     @Override
     public long getId() {
         return userId;

@@ -35,6 +35,42 @@ public class TreeNode implements Entity {
         return label;
     }
 
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public long getNodeId() {
+        return nodeId;
+    }
+
+    public void setNodeId(long nodeId) {
+        this.nodeId = nodeId;
+    }
+
+    public List<TreeNode> getChildes() {
+        return children;
+    }
+
+    public void setChildes(List<TreeNode> children) {
+        this.children = children;
+    }
+
+    public int getDepth() {
+        return depth;
+    }
+
+    public void setDepth(int depth) {
+        this.depth = depth;
+    }
+
+    public int getKind() {
+        return kind;
+    }
+
+    public void setKind(int kind) {
+        this.kind = kind;
+    }
+
     @Override
     public long getId() {
         return nodeId;

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Xml;
 
+import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.domain.CurrentUserInfo;
 import com.drabefen.fastmeetingcloud.domain.GlobalData;
 import com.drabefen.fastmeetingcloud.domain.LogUploadParam;
@@ -239,7 +240,7 @@ public class Feedback {
         ThreadPoolManager.getInstance().execute(() -> {
             FTPClient ftpClient = new FTPClient();
             try {
-                ftpClient.connect("ftp.reports.example");
+                ftpClient.connect(context.getString(R.string.feedback_ftp_server));
                 ftpClient.login("errorreport", "FTP_PASSWORD_PLACEHOLDER");
                 ftpClient.changeDirectory("android/manual");
 

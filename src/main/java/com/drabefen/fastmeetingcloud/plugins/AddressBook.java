@@ -10,7 +10,7 @@ import app.model.Contact2;
 import app.model.Entity;
 import app.model.TreeNode;
 
-import com.bravodex.clientcommon.beans.GroupInfo;
+import com.drabefen.manager.beans.GroupInfo;
 import com.drabefen.fastmeetingcloud.domain.GlobalData;
 import com.drabefen.fastmeetingcloud.okhttp.bean.BaseDto;
 import com.drabefen.fastmeetingcloud.okhttp.retrofit.NetApiManager;
@@ -723,7 +723,7 @@ public class AddressBook implements OnlineUserStateNotify {
 
     public static Publisher<BaseDto<List<Contact2>>> fetchGroupMembers(List<GroupInfo> groups) throws Exception {
         // Only the first group's members are fetched.
-        Long groupId = groups.get(0).groupId;
+        Long groupId = Long.valueOf(groups.get(0).groupId);
         return NetApiManager.queryGroupMembers(groupId);
     }
 

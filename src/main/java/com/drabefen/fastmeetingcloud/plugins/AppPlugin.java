@@ -48,7 +48,7 @@ import app.meeting.OrganizationCallback;
 import f.j.b.settings.InviteListener;
 import f.j.b.whiteboard.WhiteBoardPresenter;
 
-import app.contacts.tree.adapter.OrganizationCallbackAdapter;
+import app.addressbook.AddressBookCallback;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -256,7 +256,7 @@ public class AppPlugin implements MeetingApi, MeetingInfoListener, AddressBook.O
 
     @Override
     public void loadOrganizationTree(long parentClassId, OrganizationCallback callback) {
-        addressBook.loadOrganizationTree(parentClassId, new OrganizationCallbackAdapter(callback));
+        addressBook.loadOrganizationTree(parentClassId, new AddressBookCallback(callback));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.drabefen.fastmeetingcloud.okhttp.retrofit;
 
-import com.bravodex.clientcommon.beans.GroupInfo;
+import com.drabefen.manager.beans.GroupInfo;
 import com.drabefen.fastmeetingcloud.domain.InstantMeetingDto;
 import com.drabefen.fastmeetingcloud.domain.JoinMeetingRecord;
 import com.drabefen.fastmeetingcloud.okhttp.bean.BaseDto;

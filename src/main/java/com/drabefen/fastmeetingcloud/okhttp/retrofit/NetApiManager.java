@@ -3,7 +3,7 @@ package com.drabefen.fastmeetingcloud.okhttp.retrofit;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import com.bravodex.clientcommon.beans.GroupInfo;
+import com.drabefen.manager.beans.GroupInfo;
 import com.drabefen.fastmeetingcloud.domain.GlobalData;
 import com.drabefen.fastmeetingcloud.domain.HttpLoginInfo;
 import com.drabefen.fastmeetingcloud.domain.InstantMeetingDto;
