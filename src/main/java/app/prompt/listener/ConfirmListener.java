@@ -6,5 +6,5 @@ import app.ui.dialog.DialogParams;
  * Receives one DialogParams action. Implementations decide how to respond to it.
  */
 public interface ConfirmListener {
-    public void onPrompt(DialogParams which);
+    public void onConfirm(DialogParams which);
 }

@@ -60,8 +60,8 @@ public class QrCodeDecodeTask implements Runnable {
         activity.progressDialog.dismiss();
         if (result != null) {
             // 数据返回
-            activity.handleResult(result.getText());
-            // The activity finishes only after handleResult has received the decoded text.
+            activity.handleScanResult(result.getText());
+            // The activity finishes only after handleScanResult has received the decoded text.
             activity.finish();
         } else {
             Toast.makeText(activity.context, R.string.note_identify_failed, Toast.LENGTH_SHORT)

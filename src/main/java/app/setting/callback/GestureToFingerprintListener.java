@@ -3,7 +3,7 @@ package app.setting.callback;
 import android.content.Intent;
 
 import app.ui.dialog.DialogParams;
-import app.ui.dialog.confirm.ConfirmListener;
+import app.prompt.listener.ConfirmListener;
 
 import com.ixronix.jytusm.activity.setting.FingerprintActivity;
 

@@ -18,6 +18,6 @@ public class SafeLoginClickListener implements CommonTipDialog.ButtonClickListen
      */
     @Override
     public void onButtonClick(View view) {
-        activity.fingerprintHelper.cancel();
+        activity.fingerprintManager.stopListening();
     }
 }

@@ -20,6 +20,6 @@ public class SafeLoginTouchIdListener implements FingerprintVerifyDialog.CancelC
     @Override
     public void onCancel(View view) {
         activity.sw_isUseTouchId.setChecked(false);
-        activity.fingerprintHelper.cancel();
+        activity.fingerprintManager.stopListening();
     }
 }

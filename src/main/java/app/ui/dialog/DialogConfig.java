@@ -33,6 +33,9 @@ public class DialogConfig {
     public int maxLines = 15;
     public int minHeight = 48;
     public int iconSize = 13;
+    // 操作列表的基础高度与每项高度
+    public int baseHeight = 50;
+    public int itemHeight = 40;
 
     public long durationMillis = 1000;
 

@@ -3,7 +3,7 @@ package app.ui.dialog;
 import android.graphics.Color;
 import android.graphics.RectF;
 
-import app.ui.dialog.listener.ConfirmListener;
+import app.prompt.listener.ConfirmListener;
 
 /**
  * 弹窗的参数

@@ -23,7 +23,7 @@ public class SafeLoginClickListener implements View.OnClickListener{
     public void onClick(View v) {
 
         // Runs the confirm action before closing; listener must be a SafeLoginListener.
-        SafeLoginActivity.onTipDialogConfirm(((SafeLoginListener) listener).activity);
+        SafeLoginActivity.disableFingerprintLogin(((SafeLoginListener) listener).activity);
 
         if (dialog.isShowing()) {
             dialog.dismiss();

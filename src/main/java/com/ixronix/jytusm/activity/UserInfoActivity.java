@@ -450,4 +450,13 @@ public class UserInfoActivity extends BaseActivity {
                         Uri.encode(oldMobile)),
                 params, client.headers, unbindIdentityCallback);
     }
+
+    /**
+     * Reloads the signed-in user's data through a token refresh; action ("refresh" or "change")
+     * picks the message shown when it is back.
+     */
+    public static void loadIdentity(UserInfoActivity activity, String action) {
+        activity.apiClient = new SsoApi(activity.activity);
+        activity.apiClient.refreshToken(new UserInfoRefreshCallback(activity, action));
+    }
 }

@@ -15,14 +15,16 @@ import butterknife.OnClick;
 
 import analytics.agent.AppUtils2;
 import com.fingerprint.core.auth.FingerprintManager;
-import com.fingerprint.core.dialog.ActionDialog;
+import app.ui.dialog.ActionDialog;
 import app.ui.dialog.CommonTipDialog;
 import app.ui.dialog.ConfirmClickListener;
 import app.ui.dialog.DialogParams;
 import app.ui.dialog.FingerprintCancelListener;
 import app.ui.dialog.FingerprintVerifyDialog;
-import com.fingerprint.core.dialog.TipLeftClickListener;
-import com.fingerprint.core.dialog.TipRightClickListener;
+import app.ui.dialog.TouchIdClickListener;
+import app.setting.callback.SafeLoginClickListener;
+import app.setting.callback.SafeLoginListener;
+import app.setting.callback.SafeLoginTouchIdListener;
 import app.prompt.listener.ConfirmListener;
 import fingerprint.json.PrefsManager;
 import com.ixronix.jytusm.activity.base.BaseActivity;
@@ -151,8 +153,8 @@ public class SafeLoginActivity extends BaseActivity implements FingerprintManage
                         if (verifyDialog == null) {
                             verifyDialog = new FingerprintVerifyDialog(this);
                         }
-                        verifyDialog.tvMessage.setText(getResources().getString(R.string.fingerprintActivity_verifyTip));
-                        verifyDialog.btnCancel.setOnClickListener(
+                        verifyDialog.tipContent.setText(getResources().getString(R.string.fingerprintActivity_verifyTip));
+                        verifyDialog.cancelButton.setOnClickListener(
                                 new FingerprintCancelListener(verifyDialog, new SafeLoginTouchIdListener(this)));
                         verifyDialog.show();
                         fingerprintManager.state = 1;
@@ -164,11 +166,11 @@ public class SafeLoginActivity extends BaseActivity implements FingerprintManage
                     if (closeTipDialog == null) {
                         closeTipDialog = new CommonTipDialog(this);
                     }
-                    closeTipDialog.tvContent.setText(getResources().getString(R.string.safeLoginActivity_closeTip));
+                    closeTipDialog.tipContent.setText(getResources().getString(R.string.safeLoginActivity_closeTip));
                     closeTipDialog.setSingleButtonMode(false);
                     SafeLoginListener listener = new SafeLoginListener(this);
-                    closeTipDialog.btnLeft.setOnClickListener(new TipLeftClickListener(closeTipDialog, listener));
-                    closeTipDialog.btnRight.setOnClickListener(new TipRightClickListener(closeTipDialog, listener));
+                    closeTipDialog.cancelButton.setOnClickListener(new TouchIdClickListener(closeTipDialog, listener));
+                    closeTipDialog.confirmButton.setOnClickListener(new app.ui.dialog.SafeLoginClickListener(closeTipDialog, listener));
                     closeTipDialog.show();
                 }
                 break;
@@ -200,7 +202,7 @@ public class SafeLoginActivity extends BaseActivity implements FingerprintManage
     public final DialogParams createLockTimeItem(String title, int lockTime) {
         DialogParams params = new DialogParams(title, new ConfirmListener() {
             @Override
-            public void onPrompt(DialogParams params) {
+            public void onConfirm(DialogParams params) {
                 tv_lockTime.setText(title);
                 if (lockTime == 0) {
                     tv_tip.setText(getResources().getString(R.string.safeLoginActivity_tip2));
@@ -248,9 +250,9 @@ public class SafeLoginActivity extends BaseActivity implements FingerprintManage
             errorDialog = new CommonTipDialog(this);
         }
         // Shows the raw code and text. Example: code 7 with text "X" shows "errorCode:7,X".
-        errorDialog.tvContent.setText("errorCode:" + errMsgId + "," + tip);
+        errorDialog.tipContent.setText("errorCode:" + errMsgId + "," + tip);
         errorDialog.setSingleButtonMode(true);
-        errorDialog.btnSingle.setOnClickListener(
+        errorDialog.singleButtonConfirm.setOnClickListener(
                 new ConfirmClickListener(errorDialog, new SafeLoginClickListener(this)));
         errorDialog.show();
     }
@@ -261,14 +263,14 @@ public class SafeLoginActivity extends BaseActivity implements FingerprintManage
         // Help and mismatch messages only replace the dialog text, and the dialog stays open for
         // another try.
         if (null != verifyDialog && verifyDialog.isShowing())
-            verifyDialog.tvMessage.setText(errMsg);
+            verifyDialog.tipContent.setText(errMsg);
     }
 
     @Override
     public void onFailed() {
         String errMsg = getResources().getString(R.string.fingerprintActivity_notMatch);
         if (null != verifyDialog && verifyDialog.isShowing())
-            verifyDialog.tvMessage.setText(errMsg);
+            verifyDialog.tipContent.setText(errMsg);
     }
 
     /**
