@@ -124,4 +124,11 @@ public class SsoApi {
     public void countUnreadNotices(Context context, ResponseCallback callback) {
         Http.get(context, PORTAL + "businotice/countUnread", params("mobile", helper.getMobile()), headers, callback);
     }
+
+    // P09: contact selection of the group screens
+
+    /** The top-level departments of the signed-in user's company. */
+    public void loadRootContacts(Context context, ResponseCallback callback) {
+        Http.get(context, PORTAL + "company/getRootDept", params("mobile", helper.getMobile()), headers, callback);
+    }
 }

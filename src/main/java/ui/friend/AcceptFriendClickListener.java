@@ -34,8 +34,8 @@ public class AcceptFriendClickListener implements View.OnClickListener {
         // Assumes the adapter's listener is a FriendRequestAdapterListener; any other listener
         // type throws ClassCastException here.
         FriendRequestActivity activity = ((FriendRequestAdapterListener) listener).activity;
-        String requestId = activity.requestList.get(position).get("requestId");
-        ImApi imApi = activity.imApi;
+        String requestId = activity.requests.get(position).get("requestId");
+        ImApi imApi = activity.friendManager;
         // The callback receives the position so it can update that row once the server answers.
         FriendRequestAcceptCallback callback = new FriendRequestAcceptCallback(activity, position);
         // Posts to the accept endpoint with the request id appended to the path, and with no body

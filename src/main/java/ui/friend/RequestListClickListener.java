@@ -34,8 +34,8 @@ public class RequestListClickListener implements View.OnClickListener {
         // Assumes the adapter's listener is a FriendRequestAdapterListener; any other type throws
         // ClassCastException.
         FriendRequestActivity activity = ((FriendRequestAdapterListener) listener).activity;
-        String requestId = activity.requestList.get(position).get("requestId");
-        ImApi imApi = activity.imApi;
+        String requestId = activity.requests.get(position).get("requestId");
+        ImApi imApi = activity.friendManager;
         // The callback receives the position so the activity can act on that row after the delete
         // returns.
         FriendRequestDeleteCallback callback = new FriendRequestDeleteCallback(activity, position);

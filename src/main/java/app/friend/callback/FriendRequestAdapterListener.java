@@ -8,7 +8,7 @@ import com.ixronix.jytusm.adapter.friend.FriendRequestAdapter;
  */
 public class FriendRequestAdapterListener implements FriendRequestAdapter.OnRequestActionListener {
 
-    private final FriendRequestActivity activity;
+    public final FriendRequestActivity activity;
 
     public FriendRequestAdapterListener(FriendRequestActivity a){
         this.activity = a;

@@ -54,7 +54,7 @@ public class FriendRequestListCallback extends ResponseCallback.StringCallback {
                     activity.emptyView.hide();
                     for(int i=0; i<dataArray.length(); i++){
                         JSONObject jsonObject = dataArray.getJSONObject(i);
-                        Map<String, String> item = new HashMap<String, String>();
+                        HashMap<String, String> item = new HashMap<String, String>();
                         // Each request becomes string-only fields; "state" is stored as text, so 0
                         // for a missing value becomes "0".
                         item.put("id",jsonObject.optString("uid"));

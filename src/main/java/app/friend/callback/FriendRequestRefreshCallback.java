@@ -35,9 +35,8 @@ public class FriendRequestRefreshCallback extends ResponseCallback.StringCallbac
             JSONObject res = new JSONObject(result.toString());
             // Any code other than 10000 is ignored with no message.
             if(res.optInt("code") == 10000){
-                // Success triggers a fresh load through the refresh layout rather than editing the
-                // list locally.
-                FriendRequestActivity.getRefreshLayout(activity).refresh(0);
+                // Success triggers a fresh load of the requests rather than editing the list locally.
+                activity.friendManager.getFriendRequests(new FriendRequestListCallback(activity));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -24,7 +24,7 @@ public class ContactPathClickListener implements PathTextView.OnPathClickListene
             activity.adapter.clear();
             // A null contact stops the callback from adding a path segment again for a level that
             // is already on the path.
-            activity.presenter.loadDeptContacts(activity.activity, pid, new DeptContactsCallback(activity, null));
+            activity.presenter.loadContacts(activity.activity, pid, new DeptContactsCallback(activity, null));
         }
     }
 }

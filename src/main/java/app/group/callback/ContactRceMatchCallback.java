@@ -69,7 +69,7 @@ public class ContactRceMatchCallback extends ResponseCallback.StringCallback {
                 activity.showInfoDialog(activity.getString(R.string.indexTabActivity_contact_contactInfoError), 1500);
             }
             //通知适配器更新数据
-            activity.contactAdapter.notifyDataSetChanged();
+            activity.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
         }

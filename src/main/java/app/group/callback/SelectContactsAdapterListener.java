@@ -8,7 +8,7 @@ import com.ixronix.jytusm.adapter.group.SelectContacts2Adapter;
  */
 public class SelectContactsAdapterListener implements SelectContacts2Adapter.SelectContactsCallback {
 
-    private final SelectContacts2Activity activity;
+    public final SelectContacts2Activity activity;
 
     public SelectContactsAdapterListener(SelectContacts2Activity activity) {
         this.activity = activity;

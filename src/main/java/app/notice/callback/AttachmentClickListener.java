@@ -25,8 +25,8 @@ public class AttachmentClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        final String url = activity.attachmentList.get(position).get("url");
-        final String name = activity.attachmentList.get(position).get("name");
+        final String url = activity.fileList.get(position).get("url");
+        final String name = activity.fileList.get(position).get("name");
         // Inserts fileTag before the extension, e.g. "report.pdf" with tag "12" becomes
         // "report_12.pdf". A name without a dot makes lastIndexOf return -1 and substring throws.
         final String fileName = name.substring(0, name.lastIndexOf(".")) + "_" + activity.fileTag + name.substring(name.lastIndexOf("."));
@@ -36,7 +36,7 @@ public class AttachmentClickListener implements AdapterView.OnItemClickListener 
             try {
                 AppUtils2.openFile(activity.activityContext, file); //打开文件
             } catch (Exception e) {
-                activity.showWarningToast("无可用打开方式", 1500);
+                activity.showWarningDialog("无可用打开方式", 1500);
                 e.printStackTrace();
             }
         } else {  //下载后打开
@@ -65,7 +65,7 @@ public class AttachmentClickListener implements AdapterView.OnItemClickListener 
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    activity.showErrorToast("下载失败", 1500);
+                                    activity.showErrorDialog("下载失败", 1500);
                                 }
                             });
                         }
@@ -80,7 +80,7 @@ public class AttachmentClickListener implements AdapterView.OnItemClickListener 
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        activity.showWarningToast("无可用打开方式", 1500);
+                                        activity.showWarningDialog("无可用打开方式", 1500);
                                     }
                                 });
                                 e.printStackTrace();

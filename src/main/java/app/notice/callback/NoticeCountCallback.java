@@ -26,9 +26,9 @@ public class NoticeCountCallback extends ResponseCallback.StringCallback {
     @Override
     public void onFailure(Call request, Exception e) {
         if ((e + "").contains("UnknownHostException"))
-            activity.showWarningToast(activity.getResources().getString(R.string.network_disconnection), 1500);
+            activity.showWarningDialog(activity.getResources().getString(R.string.network_disconnection), 1500);
         else if (e.toString().contains("ConnectException"))
-            activity.showWarningToast(activity.getResources().getString(R.string.server_disconnection), 1500);
+            activity.showWarningDialog(activity.getResources().getString(R.string.server_disconnection), 1500);
     }
 
     @Override

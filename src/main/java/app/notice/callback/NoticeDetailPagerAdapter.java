@@ -20,11 +20,11 @@ public class NoticeDetailPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return activity.fragmentList.size();
+        return activity.fragments.size();
     }
 
     @Override
     public Fragment getItem(int position) {
-        return activity.fragmentList.get(position);
+        return activity.fragments.get(position);
     }
 }

@@ -32,9 +32,9 @@ public class NoticeRoleCallback extends ResponseCallback.StringCallback {
     @Override
     public void onFailure(Call request, Exception e) {
         if ((e + "").contains("UnknownHostException"))
-            activity.showWarningToast(activity.getResources().getString(R.string.network_disconnection), 1500);
+            activity.showWarningDialog(activity.getResources().getString(R.string.network_disconnection), 1500);
         else if (e.toString().contains("ConnectException"))
-            activity.showWarningToast(activity.getResources().getString(R.string.server_disconnection), 1500);
+            activity.showWarningDialog(activity.getResources().getString(R.string.server_disconnection), 1500);
     }
 
     @Override
@@ -89,15 +89,15 @@ public class NoticeRoleCallback extends ResponseCallback.StringCallback {
                     } else {  //没有通知权限
                         // The 3000 ms delay outlasts the 2400 ms toast, so the warning is seen
                         // before the screen closes.
-                        activity.showWarningToast("你没有发布通知的权限，请联系管理员", 2400);
+                        activity.showWarningDialog("你没有发布通知的权限，请联系管理员", 2400);
                         new Handler().postDelayed(new NoticeExitRunnable(this), 3000);
                     }
                 } else { //没有通知权限
-                    activity.showWarningToast("你没有发布通知的权限，请联系管理员", 2400);
+                    activity.showWarningDialog("你没有发布通知的权限，请联系管理员", 2400);
                     new Handler().postDelayed(new NoticeExitFallbackRunnable(this), 3000);
                 }
             } else {
-                activity.showErrorToast(jsonObject.getString("msg"), 1500);
+                activity.showErrorDialog(jsonObject.getString("msg"), 1500);
             }
         } catch (JSONException e) {
             e.printStackTrace();

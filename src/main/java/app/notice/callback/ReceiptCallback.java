@@ -26,9 +26,9 @@ public class ReceiptCallback extends ResponseCallback.StringCallback {
     @Override
     public void onFailure(Call request, Exception e) {
         if ((e + "").contains("UnknownHostException"))
-            activity.showWarningToast(activity.getResources().getString(R.string.network_disconnection), 1500);
+            activity.showWarningDialog(activity.getResources().getString(R.string.network_disconnection), 1500);
         else if (e.toString().contains("ConnectException"))
-            activity.showWarningToast(activity.getResources().getString(R.string.server_disconnection), 1500);
+            activity.showWarningDialog(activity.getResources().getString(R.string.server_disconnection), 1500);
     }
 
     @Override
@@ -38,12 +38,12 @@ public class ReceiptCallback extends ResponseCallback.StringCallback {
             JSONObject jsonObject = new JSONObject(result);
             int code = jsonObject.optInt("code");
             if (code == 0) {
-                activity.showSuccessToast("回执成功", 1500);
+                activity.showErrorDialog("回执成功", 1500);
                 activity.bt_operation.setVisibility(View.GONE);
                 activity.bt_returned.setVisibility(View.VISIBLE);
             } else {
                 // A missing "msg" throws into the catch, so no error is shown.
-                activity.showErrorToast(jsonObject.getString("msg"), 1500);
+                activity.showErrorDialog(jsonObject.getString("msg"), 1500);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -27,9 +27,9 @@ public class ReceivedNoticeStatusCallback extends ResponseCallback.StringCallbac
     @Override
     public void onFailure(Call request, Exception e) {
         if ((e + "").contains("UnknownHostException"))
-            activity.showWarningToast(activity.getResources().getString(R.string.network_disconnection), 1500);
+            activity.showWarningDialog(activity.getResources().getString(R.string.network_disconnection), 1500);
         else if (e.toString().contains("ConnectException"))
-            activity.showWarningToast(activity.getResources().getString(R.string.server_disconnection), 1500);
+            activity.showWarningDialog(activity.getResources().getString(R.string.server_disconnection), 1500);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ReceivedNoticeStatusCallback extends ResponseCallback.StringCallbac
                     }
                 }
             } else {
-                activity.showErrorToast(jsonObject.getString("msg"), 1500);
+                activity.showErrorDialog(jsonObject.getString("msg"), 1500);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import app.net.Http;
 import app.net.SsoApi;
-import app.ui.dialog.ConfirmListener;
+import app.prompt.listener.ConfirmListener;
 import app.ui.dialog.DialogParams;
 import app.util2.TextUtils2;
 
@@ -25,7 +25,7 @@ public class CancelNoticeListener implements ConfirmListener {
     @Override
     public void onConfirm(DialogParams params) {
         NoticeContentFragment fragment = this.fragment;
-        SsoApi apiClient = fragment.apiClient;
+        SsoApi apiClient = fragment.api;
         String noticeId = fragment.noticeId;
         Context context = fragment.context;
         CancelNoticeCallback callback = new CancelNoticeCallback(fragment);

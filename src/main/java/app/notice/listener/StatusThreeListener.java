@@ -2,7 +2,7 @@ package app.notice.listener;
 
 import com.ixronix.jytusm.fragment.notice.NoticeContentFragment;
 
-import app.ui.dialog.ConfirmListener;
+import app.prompt.listener.ConfirmListener;
 import app.ui.dialog.DialogParams;
 
 /**

@@ -75,7 +75,7 @@ public class CreateGroupActivity extends BaseActivity {
                 } else {
                     // Default name: the creator's name followed by the selected members' names
                     if (selectedUserNames.size() > 0) {
-                        StringBuilder sb = new StringBuilder(PrefsHolder.getUserName());
+                        StringBuilder sb = new StringBuilder(appPrefs.getName());
                         for (String createName : selectedUserNames) {
                             sb.append("、").append(createName);
                             // Members are only appended until the name reaches 16 characters.
@@ -103,7 +103,7 @@ public class CreateGroupActivity extends BaseActivity {
                     JSONArray memberJA = new JSONArray();
                     // The creator's own id goes first, ahead of the selected ids, so the creator
                     // is always a member.
-                    memberJA.put(PrefsHolder.getUserId());
+                    memberJA.put(appPrefs.getUserId());
                     for (String memberId : selectedUserIds) {
                         memberJA.put(memberId);
                     }

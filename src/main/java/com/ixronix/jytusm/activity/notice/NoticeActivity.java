@@ -43,7 +43,7 @@ public class NoticeActivity extends BaseActivity
 
    public FragmentPagerAdapter pagerAdapter;
 
-   public final List<Fragment> fragments = new ArrayList<>();
+   public final List<Fragment> fragmentList = new ArrayList<>();
    public String[] tabTitles;
 
    @Override
@@ -60,7 +60,7 @@ public class NoticeActivity extends BaseActivity
       // With this behaviour, only the visible page is resumed and other pages stay at STARTED.
       pagerAdapter = new NoticePagerAdapter(this, getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
       vp_noticePage.setAdapter(pagerAdapter);
-      vp_noticePage.setOffscreenPageLimit(fragments.size());
+      vp_noticePage.setOffscreenPageLimit(fragmentList.size());
       // Swiping pages moves the tab indicator to match.
       vp_noticePage.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tl_noticeTab));
    }

@@ -35,7 +35,7 @@ import ui.friend.RequestListClickListener;
 public class FriendRequestAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<HashMap<String,String>> requests;
-    public ItemClickListener listener;
+    public OnRequestActionListener listener;
 
     public FriendRequestAdapter(Context context, ArrayList<HashMap<String, String>> requests){
         this.context=context;
@@ -102,7 +102,7 @@ public class FriendRequestAdapter extends RecyclerView.Adapter {
         return requests==null?0:requests.size();
     }
 
-    public interface ItemClickListener {
+    public interface OnRequestActionListener {
 
     }
 

@@ -49,6 +49,15 @@ public class SelectContacts2Adapter extends RecyclerView.Adapter<RecyclerView.Vi
 		helper.initPrefs();
 	}
 	
+	/**
+	 * Empties the rows and this level's ticks before another department loads.
+	 */
+	public void clear() {
+		contacts.clear();
+		checkedStates.clear();
+		notifyDataSetChanged();
+	}
+
 	@Override
 	public int getItemCount() {
 		// A null list counts as empty.

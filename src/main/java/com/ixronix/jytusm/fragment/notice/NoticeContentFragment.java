@@ -3,6 +3,7 @@ package com.ixronix.jytusm.fragment.notice;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +15,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixronix.jytusm.view.NestedListView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.wizhe.jytusm.R;
 
 import app.base.BaseFragment2;
+import app.base.DismissDialogTask;
 import app.net.Http;
 import app.net.SsoApi;
 import app.notice.adapter.ReceivedFileAdapter;
@@ -57,15 +60,15 @@ public class NoticeContentFragment extends BaseFragment2 {
     public SsoApi api;
     public int type;
     public String noticeId;
-    public String publisherName;
-    public String publishTime;
+    public String publisher;
+    public String time;
     public String content;
-    public String fileInfo;
+    public String fileJson;
     public String noticeType;
     public JSONArray receivers = new JSONArray();
-    public ArrayList<HashMap<String, String>> files = new ArrayList<>();
-    public ReceivedFileAdapter fileAdapter;
-    public static final String FILE_DIR = Environment.getExternalStorageDirectory().getAbsolutePath() + "/jytusm/file";
+    public ArrayList<HashMap<String, String>> attachmentList = new ArrayList<>();
+    public ReceivedFileAdapter attachmentAdapter;
+    public static final String downloadDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/jytusm/file";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -78,8 +81,8 @@ public class NoticeContentFragment extends BaseFragment2 {
             noticeId = getActivity().getIntent().getStringExtra("noticeId");
             // A missing "type" extra gives -1, which shows no operation bar and no dialog options.
             type = getActivity().getIntent().getIntExtra("type", -1);
-            fileAdapter = new ReceivedFileAdapter(context, files);
-            lv_files.setAdapter(fileAdapter);
+            attachmentAdapter = new ReceivedFileAdapter(context, attachmentList);
+            lv_files.setAdapter(attachmentAdapter);
             api = new SsoApi(context);
             api.getNoticeById(noticeId, context, new NoticeDetailCallback(NoticeContentFragment.this));
             // Only type 1 (audit) and type 2 (publish) show the operation bar; any other type
@@ -129,6 +132,18 @@ public class NoticeContentFragment extends BaseFragment2 {
     // Give the notice callbacks access to the fragment's context.
     public static Context contextOf(NoticeContentFragment f) {
         return f.context;
+    }
+
+    /**
+     * Shows a loading tip while an attachment downloads; it closes itself after 1.5 s.
+     */
+    public static void showLoading(NoticeContentFragment f) {
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(f.context);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
+        builder.setTipWord("下载中");
+        QMUITipDialog loading = builder.create();
+        loading.show();
+        new Handler().postDelayed(new DismissDialogTask(f, loading), 1500);
     }
 
     /**
