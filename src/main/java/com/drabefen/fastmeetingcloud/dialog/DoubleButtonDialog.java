@@ -82,11 +82,16 @@ public class DoubleButtonDialog extends Dialog {
     }
 
     public DoubleButtonDialog(Context context, int titleResId, int contentResId, int leftResId, int rightResId) {
+        this(context, context.getString(titleResId), context.getString(contentResId),
+                context.getString(leftResId), context.getString(rightResId));
+    }
+
+    public DoubleButtonDialog(Context context, String title, String content, String leftText, String rightText) {
         this(context);
-        setTitle(context.getString(titleResId));
-        setContentData(context.getString(contentResId));
-        setLeftButtonText(context.getString(leftResId));
-        setRightButtonText(context.getString(rightResId));
+        setTitle(title);
+        setContentData(content);
+        setLeftButtonText(leftText);
+        setRightButtonText(rightText);
     }
 
     public static DoubleButtonDialog initInstance(Context context) {

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.base.BaseDialog;
+import com.drabefen.manager.util.UiHelper;
 
 /**
  * A two-button message dialog built from one of several layouts. Every layout must provide
@@ -178,6 +179,13 @@ public class StandardDialog extends BaseDialog implements View.OnClickListener {
         setViewText(msgTextView, stringId);
 
         return this;
+    }
+
+    /**
+     * 弹框所属的Activity仍在运行（未结束、未销毁）
+     */
+    public boolean isAttachedActivityRunning() {
+        return UiHelper.isActivityActive(UiHelper.scanForActivity(getContext()));
     }
 
     public StandardDialog setMsgString(String str) {

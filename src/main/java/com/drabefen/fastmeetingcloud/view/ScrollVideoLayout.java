@@ -648,6 +648,13 @@ public class ScrollVideoLayout extends RelativeLayout implements View.OnClickLis
     }
 
     /**
+     * 通知滚动视频区域的隐藏或显示状态
+     */
+    public void postHideVideoScrollViewState(boolean isHide) {
+        postScrollVideoStateChangedEvent(isHide);
+    }
+
+    /**
      * 把一个视频加入滚动视频队列的最前面
      */
     public void addVideoAtFirstPosition(VideoScreenView screenView) {
