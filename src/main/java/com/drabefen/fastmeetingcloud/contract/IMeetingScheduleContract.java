@@ -2,6 +2,8 @@ package com.drabefen.fastmeetingcloud.contract;
 
 import android.content.Context;
 
+import app.meetingschedule.MeetingScheduleViewKt;
+
 import com.drabefen.fastmeetingcloud.base.IBasePresenter;
 import com.drabefen.fastmeetingcloud.base.IBaseView;
 import com.drabefen.fastmeetingcloud.domain.MeetingRoomInfo;
@@ -19,58 +21,80 @@ public interface IMeetingScheduleContract {
 
     interface IMeetingScheduleView extends IBaseView {
 
-        void setPresenter(IMeetingSchedulePresenter presenter);
+        default void setPresenter(Object presenter) {
+            MeetingScheduleViewKt.$default$setPresenter(this, presenter);
+        }
+
+        default void setPresenter(IMeetingSchedulePresenter presenter) {
+            MeetingScheduleViewKt.$default$setPresenter(this, presenter);
+        }
 
         /**
          * 显示即将开始或者正在进行的会议
          * @param scheduleMeetingInfos
          */
-        void onInstantMeetingsResult(List<InstantMeetingInfo> scheduleMeetingInfos);
+        default void onInstantMeetingsResult(List<InstantMeetingInfo> scheduleMeetingInfos) {
+            MeetingScheduleViewKt.$default$onInstantMeetingsResult(this, scheduleMeetingInfos);
+        }
 
         /**
          * 查询即将开始的会议失败
          * @param status
          * @param message
          */
-        void onInstantMeetingsFailed(int status, String message);
+        default void onInstantMeetingsFailed(int status, String message) {
+            MeetingScheduleViewKt.$default$onInstantMeetingsFailed(this, status, message);
+        }
 
         /**
          * 显示日程
          * @param scheduleMeetingInfos
          */
-        void onScheduleMeetingResult(List<ScheduleMeetingInfo> scheduleMeetingInfos, int selectIndex);
+        default void onScheduleMeetingResult(List<ScheduleMeetingInfo> scheduleMeetingInfos, int selectIndex) {
+            MeetingScheduleViewKt.$default$onScheduleMeetingResult(this, scheduleMeetingInfos, selectIndex);
+        }
 
         /**
          * 查询日程失败
          * @param status
          * @param message
          */
-        void onScheduleMeetingFailed(int status, String message);
+        default void onScheduleMeetingFailed(int status, String message) {
+            MeetingScheduleViewKt.$default$onScheduleMeetingFailed(this, status, message);
+        }
 
         /**
          * 查询房间信息失败
          * @param status
          * @param message
          */
-        void onQueryRoomInfoFailed(int status, String message);
+        default void onQueryRoomInfoFailed(int status, String message) {
+            MeetingScheduleViewKt.$default$onQueryRoomInfoFailed(this, status, message);
+        }
 
         /**
          * 查询房间信息成功
          * @param roomInfo
          */
-        void onQueryRoomInfoResult(MeetingRoomInfo roomInfo);
+        default void onQueryRoomInfoResult(MeetingRoomInfo roomInfo) {
+            MeetingScheduleViewKt.$default$onQueryRoomInfoResult(this, roomInfo);
+        }
 
         /**
          * 暂无日程
          */
-        void onNoMoeScheduleMeeting();
+        default void onNoMoeScheduleMeeting() {
+            MeetingScheduleViewKt.$default$onNoMoeScheduleMeeting(this);
+        }
 
         /**
          * 创建会议结果的回调接口
          * @param success
          * @param errorCode 错误码
          */
-        void onCreateMeetingResult(boolean success, int errorCode);
+        default void onCreateMeetingResult(boolean success, int errorCode) {
+            MeetingScheduleViewKt.$default$onCreateMeetingResult(this, success, errorCode);
+        }
 
     }
 
