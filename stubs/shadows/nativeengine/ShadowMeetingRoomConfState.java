@@ -277,4 +277,121 @@ public class ShadowMeetingRoomConfState {
             engine().notifyRoom(n -> n.onCallListMsg(call));
         }
     }
+
+    // Requests of the new in-meeting UI (app.meeting.model).
+
+    @Implementation
+    protected void userSpeakerState(long userId, byte state) {
+        synchronized (engine()) {
+            RoomUserInfo user = engine().user(userId);
+            if (user == null) {
+                return;
+            }
+            user.speakerState = state;
+        }
+        engine().notifyRoom(n -> n.onUserSpeakerState(userId, state));
+    }
+
+    @Implementation
+    protected void userMediaShare(long userId, byte audioStream, byte videoStream, byte dataStream) {
+        synchronized (engine()) {
+            RoomUserInfo user = engine().user(userId);
+            if (user == null) {
+                return;
+            }
+            user.audioShareID = audioStream;
+            user.videoShareID = videoStream;
+            user.mediaShareState = dataStream;
+        }
+        engine().notifyRoom(n -> n.onUserMediaShare(userId, audioStream, videoStream, dataStream));
+    }
+
+    @Implementation
+    protected void userEnableChat(long userId, byte enable) {
+        synchronized (engine()) {
+            RoomUserInfo user = engine().user(userId);
+            if (user == null) {
+                return;
+            }
+            user.isEnableChat = enable;
+        }
+        engine().notifyRoom(n -> n.onUserEnableChat(userId, enable != 0));
+    }
+
+    @Implementation
+    protected void roomEnableChat(byte enable) {
+        synchronized (engine()) {
+            if (engine().room == null) {
+                return;
+            }
+            engine().room.isEnableChat = enable;
+        }
+        engine().notifyRoom(n -> n.onRoomEnableChat(enable != 0));
+    }
+
+    @Implementation
+    protected void roomLock(byte lock) {
+        synchronized (engine()) {
+            if (engine().room == null) {
+                return;
+            }
+            engine().room.roomLock = lock;
+        }
+        engine().notifyRoom(n -> n.onSetRoomLock(lock));
+    }
+
+    /** Every user but the local one has the microphone closed. */
+    @Implementation
+    protected void muteAll() {
+        RoomUserInfo[] users = engine().userArray();
+        for (RoomUserInfo user : users) {
+            if (user.dwUserID != engine().localUserId) {
+                userAudioState(user.dwUserID, (byte) 0, (byte) 0);
+            }
+        }
+    }
+
+    /** The permissions added to and taken from each role are kept per role name. */
+    @Implementation
+    protected void setRolePermission(String[] roles, String[] add, String[] remove) {
+        if (roles == null) {
+            return;
+        }
+        synchronized (engine()) {
+            Map<Object, java.util.Set<String>> table = table("rolePermissions");
+            for (String role : roles) {
+                java.util.Set<String> permissions = table.computeIfAbsent(role, k -> new java.util.LinkedHashSet<>());
+                if (add != null) {
+                    permissions.addAll(java.util.Arrays.asList(add));
+                }
+                if (remove != null) {
+                    permissions.removeAll(java.util.Arrays.asList(remove));
+                }
+            }
+        }
+    }
+
+    /** The layout told to one user is kept for that user. */
+    @Implementation
+    protected void tellWndState(long srcUserId, long dstUserId, RoomWndState wndState) {
+        synchronized (engine()) {
+            ShadowMeetingRoomConfState.<Object>table("toldWndState").put(dstUserId, MeetingEngine.copy(wndState));
+        }
+    }
+
+    @Implementation
+    protected void userUpdateInfo(RoomUserInfo userInfo) {
+        if (userInfo == null) {
+            return;
+        }
+        RoomUserInfo stored;
+        synchronized (engine()) {
+            if (engine().user(userInfo.dwUserID) == null) {
+                return;
+            }
+            stored = MeetingEngine.copy(userInfo);
+            engine().users.put(userInfo.dwUserID, stored);
+        }
+        engine().notifyRoom(n -> n.onUserUpdateInfo(stored));
+    }
 }

@@ -91,4 +91,29 @@ public abstract class CameraController {
      * 停止预览
      */
     public abstract void stopPreview() ;
+
+    /**
+     * 预览的图像格式（ImageFormat），由 configure 设置
+     */
+    public int previewFormat;
+
+    /**
+     * 按方向和期望的大小配置摄像头，实际大小写入 previewSize
+     */
+    public abstract void configure(int orientation, Size size, boolean useDisplayRotation);
+
+    /**
+     * 在给定的 SurfaceTexture 上开始预览
+     */
+    public abstract void startPreview(SurfaceTexture texture, int previewMode);
+
+    /**
+     * 开关视频：关闭时发送默认图片代替采集数据
+     */
+    public abstract void configureVideo(boolean enable, Integer placeholderResId);
+
+    /**
+     * 按屏幕方向设置并返回摄像头的旋转角度
+     */
+    public abstract int getCameraDisplayOrientation(int orientation);
 }

@@ -91,7 +91,7 @@ public final class LegacyCameraController extends CameraController {
                 }
                 ((CaptureSession.FrameCallback) frameListener).onError(event);
             });
-            ((CaptureSession.FrameCallback) this.frameListener).owner.execute(CaptureSession.FrameCallback::onOpened);
+            ((CaptureSession.FrameCallback) this.frameListener).onOpened();
         } catch (Exception e) {
             e.getMessage();
             ((CaptureSession.FrameCallback) this.frameListener).onError(1);
@@ -142,6 +142,77 @@ public final class LegacyCameraController extends CameraController {
         }
     }
 
+
+    @Override
+    public void configure(int orientation, Size size, boolean useDisplayRotation) {
+        if (mCamera == null) {
+            return;
+        }
+        try {
+            Camera.Parameters parameters = mCamera.getParameters();
+            configurePreviewFormat(parameters);
+            configurePreviewSize(parameters, size.getWidth(), size.getHeight());
+            configureFocus(parameters);
+            configureFpsRange(parameters);
+            mCamera.setParameters(parameters);
+            previewFormat = parameters.getPreviewFormat();
+        } catch (Exception e) {
+            ((CaptureSession.FrameCallback) frameListener).onError(20);
+            return;
+        }
+        if (useDisplayRotation) {
+            applyDisplayRotation(orientation);
+        } else {
+            applyExifOrientation(orientation);
+        }
+    }
+
+    /**
+     * Mode 4 takes the frames from the preview callback buffer; other modes (3: PBO texture) are
+     * told by the texture that a frame is there.
+     */
+    @Override
+    public void startPreview(SurfaceTexture texture, int previewMode) {
+        if (mCamera == null || previewSize == null) {
+            return;
+        }
+        surfaceTexture = texture;
+        int width = previewSize.getWidth();
+        int height = previewSize.getHeight();
+        byte[] buffer = new byte[width * height * ImageFormat.getBitsPerPixel(ImageFormat.NV21) / 8];
+        PreviewFrameCallback callback = new PreviewFrameCallback(width, height, buffer);
+        try {
+            mCamera.setPreviewTexture(texture);
+            if (previewMode == 4) {
+                mCamera.addCallbackBuffer(buffer);
+                mCamera.setPreviewCallbackWithBuffer(callback);
+            } else {
+                texture.setOnFrameAvailableListener(callback);
+            }
+            mCamera.startPreview();
+        } catch (Exception e) {
+            ((CaptureSession.FrameCallback) frameListener).onError(20);
+            return;
+        }
+        ((CaptureSession.FrameCallback) frameListener).onPreviewStarted();
+    }
+
+    /**
+     * A disabled camera sends the placeholder image instead of the captured frames.
+     */
+    @Override
+    public void configureVideo(boolean enable, Integer placeholderResId) {
+        if (placeholderResId != null && placeholderResId != this.placeholderResId) {
+            this.placeholderResId = placeholderResId;
+            placeholderFrame = null;
+        }
+        useTexture = !enable;
+    }
+
+    @Override
+    public int getCameraDisplayOrientation(int orientation) {
+        return applyDisplayRotation(orientation);
+    }
 
     /**
      * Index 0 is treated as the back camera.

@@ -51,7 +51,7 @@ public final class VideoParamUtils {
     public static VideoParam getVideoParam() {
         VideoParam videoParam = ConfConfig.getInstance().readVideoParam((byte) 0);
 
-        IUserModel userModel = (IUserModel) MeetingModule.a().f("USER_MODEL");
+        IUserModel userModel = (IUserModel) MeetingModule.getInstance().getModel("USER_MODEL");
         BaseUser localUser = null;
         if (userModel != null) {
             localUser = userModel.getLocalUser();
@@ -60,7 +60,7 @@ public final class VideoParamUtils {
         // -1 stands for no local user and matches only records stored with that ID.
         long userId = localUser == null ? -1 : localUser.getUserId();
         VideoParamStore store = VideoParamStore.SingletonHolder.INSTANCE;
-        long roomId = MeetingModule.a().b().roomId;
+        long roomId = MeetingModule.getInstance().getMeetingInfo().roomId;
         VideoParam targetParam = null;
 
         for (VideoParamStore.VideoParamRecord record : store.cachedParams) {
@@ -91,9 +91,9 @@ public final class VideoParamUtils {
             }
         }
 
-        MeetingModule meetingModule = MeetingModule.a();
-        if (meetingModule != null && meetingModule.b() != null) {
-            meetingModule.b().isCultivate();
+        MeetingModule meetingModule = MeetingModule.getInstance();
+        if (meetingModule != null && meetingModule.getMeetingInfo() != null) {
+            meetingModule.getMeetingInfo().isCultivate();
         }
         int bitrate = videoParam.bitrate;
         int baseRate = calcBitrate(videoParam.width, videoParam.heigth, videoParam.frameRate);

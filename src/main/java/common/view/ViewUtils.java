@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.Settings;
+import android.text.SpannableString;
 import android.util.Log;
 import android.view.View;
 
@@ -179,5 +181,25 @@ public class ViewUtils {
             builder.append(hex, i, i + 2);
         }
         return builder.toString();
+    }
+
+    /**
+     * 系统默认输入法的 id，由 setDefaultInputMethod 读取
+     */
+    public static String defaultInputMethod;
+
+    /**
+     * 读取系统设置的默认输入法，弹出软键盘前调用
+     */
+    public static void setDefaultInputMethod(Context context) {
+        defaultInputMethod = Settings.Secure.getString(context.getContentResolver(),
+                Settings.Secure.DEFAULT_INPUT_METHOD);
+    }
+
+    /**
+     * 聊天文字中的表情标记（/:E9(@...)）转为可显示的文字；没有表情图时标记按文字显示
+     */
+    public static CharSequence parseEmotions(Context context, String text) {
+        return new SpannableString(text == null ? "" : text);
     }
 }

@@ -263,6 +263,26 @@ public class ContactsDbHelper extends SQLiteOpenHelper implements Handler.Callba
         return this.workHandler;
     }
 
+    public void setListCallback(final ListUpdateCallback callback) {
+        this.listCallback = callback;
+    }
+
+    /**
+     * 关闭数据库和后台线程，之后的结果不再送给界面
+     */
+    public synchronized void release() {
+        this.listCallback = null;
+        this.uiHandler.removeCallbacksAndMessages(null);
+        if (this.workHandler != null) {
+            this.workHandler.getLooper().quitSafely();
+            this.workHandler = null;
+        }
+        if (this.database != null) {
+            this.database.close();
+            this.database = null;
+        }
+    }
+
     public void saveContact(final CallUserInfo user) {
         final ContentValues values = obtainValues();
         this.fillValues(user, values);
@@ -371,15 +391,15 @@ public class ContactsDbHelper extends SQLiteOpenHelper implements Handler.Callba
     @Override
     public boolean handleMessage(final Message msg) {
         // Each case is skipped when its listener is null. The casts require that the listeners are
-        // a ContactListDialog (1, 2) or a CallInvitationPopup (3).
+        // a CallInvitationPopup (1, 2) or a ContactListDialog (3).
         switch (msg.what) {
             case 1: {
                 if (this.listCallback != null) {
-                    final ContactListDialog dialog = (ContactListDialog)this.listCallback;
-                    dialog.contactList = (List)msg.obj;
-                    dialog.adapter.items.clear();
-                    dialog.adapter.addAll(dialog.contactList);
-                    dialog.adapter.notifyDataSetChanged();
+                    final CallInvitationPopup popup = (CallInvitationPopup)this.listCallback;
+                    popup.userList = (List)msg.obj;
+                    popup.adapter.items.clear();
+                    popup.adapter.addAll(popup.userList);
+                    popup.adapter.notifyDataSetChanged();
                     break;
                 }
                 break;
@@ -387,26 +407,26 @@ public class ContactsDbHelper extends SQLiteOpenHelper implements Handler.Callba
             case 2: {
                 if (this.listCallback != null) {
                     final List list = (List)msg.obj;
-                    final ContactListDialog dialog = (ContactListDialog)this.listCallback;
-                    if (dialog.loadingDialog != null) {
+                    final CallInvitationPopup popup = (CallInvitationPopup)this.listCallback;
+                    if (popup.loadingDialog != null) {
                         // Only the sync result closes the loading dialog.
-                        dialog.loadingDialog.dismiss();
+                        popup.loadingDialog.dismiss();
                     }
-                    dialog.contactList = list;
-                    dialog.adapter.items.clear();
-                    dialog.adapter.addAll(dialog.contactList);
-                    dialog.adapter.notifyDataSetChanged();
+                    popup.userList = list;
+                    popup.adapter.items.clear();
+                    popup.adapter.addAll(popup.userList);
+                    popup.adapter.notifyDataSetChanged();
                     break;
                 }
                 break;
             }
             case 3: {
                 if (this.listListener != null) {
-                    final CallInvitationPopup popup = (CallInvitationPopup)this.listListener;
-                    popup.contactList = (List)msg.obj;
-                    popup.adapter.items.clear();
-                    popup.adapter.addAll(popup.contactList);
-                    popup.adapter.notifyDataSetChanged();
+                    final ContactListDialog dialog = (ContactListDialog)this.listListener;
+                    dialog.contactList = (List)msg.obj;
+                    dialog.adapter.items.clear();
+                    dialog.adapter.addAll(dialog.contactList);
+                    dialog.adapter.notifyDataSetChanged();
                     break;
                 }
                 break;

@@ -140,10 +140,10 @@ public class PopupController implements PopupWindowOwner.PopupWindowCorrelationL
                 final BasePopupWindowContentView contentView = (BasePopupWindowContentView)this.pendingView;
                 if (ViewUtils.isLandscape(this.context)) {
                     // Lets the content adjust to the current orientation before it is attached.
-                    contentView.u();
+                    contentView.showLandscapeLayout();
                 }
                 else {
-                    contentView.t();
+                    contentView.showPortraitLayout();
                 }
             }
             this.rootLayout.addView(this.pendingView);
@@ -298,27 +298,27 @@ public class PopupController implements PopupWindowOwner.PopupWindowCorrelationL
 
     @Override
     public void onTransitionStart(final Transition transition) {
-        TransitionUtils.onTransitionStart(this, transition);
+        TransitionUtils.notifyStart(this, transition);
     }
 
     @Override
     public void onTransitionEnd(final Transition transition) {
-        TransitionUtils.onTransitionEnd(this, transition);
+        TransitionUtils.notifyEnd(this, transition);
     }
 
     @Override
     public void onTransitionCancel(final Transition transition) {
-        TransitionUtils.onTransitionCancel(this, transition);
+        TransitionUtils.notifyCancel(this, transition);
     }
 
     @Override
     public void onTransitionPause(final Transition transition) {
-        TransitionUtils.onTransitionPause(this, transition);
+        TransitionUtils.notifyPause(this, transition);
     }
 
     @Override
     public void onTransitionResume(final Transition transition) {
-        TransitionUtils.onTransitionResume(this, transition);
+        TransitionUtils.notifyResume(this, transition);
     }
 
 }

@@ -57,16 +57,16 @@ public class PopupEnterTransitionListener implements TransitionCallback {
 
     @Override
     public void onTransitionCancel(final Transition transition) {
-        TransitionUtils.onTransitionCancel(this, transition);
+        TransitionUtils.notifyCancel(this, transition);
     }
 
     @Override
     public void onTransitionPause(final Transition transition) {
-        TransitionUtils.onTransitionPause(this, transition);
+        TransitionUtils.notifyPause(this, transition);
     }
 
     @Override
     public void onTransitionResume(final Transition transition) {
-        TransitionUtils.onTransitionResume(this, transition);
+        TransitionUtils.notifyResume(this, transition);
     }
 }

@@ -43,7 +43,7 @@ public class PopupExitTransitionListener implements TransitionCallback {
             ownerController.bottomMenuView.hide();
             ownerController.setMenusVisible(true);
             // 弹窗关闭后释放更多菜单相关的监听与视图
-            final MoreMenuPresenter presenter = ownerController.moreMenuPresenter;
+            final MoreMenuPresenter presenter = ownerController.mainSpeakerPanel;
             if (presenter != null) {
                 final IUserModel userModel = presenter.getUserModel();
                 if (userModel != null) {
@@ -53,40 +53,40 @@ public class PopupExitTransitionListener implements TransitionCallback {
                 if (meetingModel != null) {
                     meetingModel.removeMeetingModelListener(presenter);
                 }
-                final MeetingChatPresenter chatPresenter = presenter.chatPresenter;
+                final MeetingChatPresenter chatPresenter = presenter.sharePresenter;
                 if (chatPresenter != null) {
-                    final View chatView = chatPresenter.chatView;
+                    final View chatView = chatPresenter.view;
                     if (chatView != null) {
-                        ((MeetingChatView)chatView).F();
-                        chatPresenter.chatView = null;
+                        ((MeetingChatView)chatView).release();
+                        chatPresenter.view = null;
                     }
-                    chatPresenter.model.removeListener(chatPresenter.modelListener);
-                    presenter.chatPresenter = null;
+                    chatPresenter.userModel.removeListener(chatPresenter.userListener);
+                    presenter.sharePresenter = null;
                 }
-                presenter.callback = null;
+                presenter.settingsHelper = null;
                 presenter.host = null;
-                presenter.menuView.release();
-                presenter.menuView = null;
-                presenter.parentView = null;
+                presenter.view.unbindListener();
+                presenter.view = null;
+                presenter.listener = null;
                 // Clearing this lets the controller build a new presenter the next time the menu
                 // opens.
-                ownerController.moreMenuPresenter = null;
+                ownerController.mainSpeakerPanel = null;
             }
         }
     }
 
     @Override
     public void onTransitionCancel(final Transition transition) {
-        TransitionUtils.onTransitionCancel(this, transition);
+        TransitionUtils.notifyCancel(this, transition);
     }
 
     @Override
     public void onTransitionPause(final Transition transition) {
-        TransitionUtils.onTransitionPause(this, transition);
+        TransitionUtils.notifyPause(this, transition);
     }
 
     @Override
     public void onTransitionResume(final Transition transition) {
-        TransitionUtils.onTransitionResume(this, transition);
+        TransitionUtils.notifyResume(this, transition);
     }
 }

@@ -39,7 +39,7 @@ public class AttendeeListAdapter extends BaseListAdapter {
      * Linear scan by user id; returns null when no item matches, so callers must check the result.
      */
     public BaseUser findUserById(long userId) {
-        for (BaseUser user : items) {
+        for (BaseUser user : (java.util.List<BaseUser>) items) {
             if (user.getUserId() == userId) {
                 return user;
             }

@@ -113,7 +113,7 @@ public class CallInvitationPopup extends BaseDialog3 implements View.OnClickList
     }
 
     @Override
-    public void onClearSearch() {
+    public void onClear() {
         InputMethodManager inputMethodManager = (InputMethodManager) getContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
@@ -276,11 +276,11 @@ public class CallInvitationPopup extends BaseDialog3 implements View.OnClickList
         contactEditDialog.setListener(this);
         contactEditDialog.setEditMode(isEdit);
         if (isEdit) {
-            contactEditDialog.titleView.setText(R.string.meetingui_edit);
+            contactEditDialog.tvTitle.setText(R.string.meetingui_edit);
             contactEditDialog.setPhoneBookVisible(View.GONE);
             contactEditDialog.showDeleteButton();
         } else {
-            contactEditDialog.titleView.setText(R.string.meetingui_add_contacts);
+            contactEditDialog.tvTitle.setText(R.string.meetingui_add_contacts);
             contactEditDialog.setPhoneBookVisible(View.VISIBLE);
             contactEditDialog.hideDeleteButton();
         }
@@ -344,7 +344,7 @@ public class CallInvitationPopup extends BaseDialog3 implements View.OnClickList
     @Override
     public <T> void onItemClick(BaseListAdapter<T> adapter, int position, View view) {
         // Reads from this popup's adapter, not the adapter argument.
-        CallUserInfo userInfo = this.adapter.getItem(position);
+        CallUserInfo userInfo = (CallUserInfo) this.adapter.getItem(position);
         if (this.adapter.selectionMode) {
             // 多选模式下切换选中状态
             if (this.adapter.hasSelect(userInfo)) {
@@ -413,10 +413,30 @@ public class CallInvitationPopup extends BaseDialog3 implements View.OnClickList
         // skipped.
         int position = adapter.getItemPosition(userInfo);
         if (position != -1) {
-            adapter.remove(position);
+            adapter.remove(adapter.getItem(position));
+            adapter.notifyItemRemoved(position);
         }
         if (contactDialog != null && contactDialog.isShowing()) {
             contactDialog.dismiss();
+        }
+    }
+
+    /**
+     * 新增联系人后重新读取列表
+     */
+    @Override
+    public void updateContact() {
+        contactSyncHelper.reloadContacts();
+    }
+
+    /**
+     * 改了号码的联系人：重新读取列表并更新详情
+     */
+    @Override
+    public void refreshContact(CallUserInfo info) {
+        contactSyncHelper.reloadContacts();
+        if (contactDialog != null && contactDialog.isShowing()) {
+            contactDialog.setContactInfo(info);
         }
     }
 

@@ -51,7 +51,7 @@ public class ContactListDialog extends BaseDialog3 implements View.OnClickListen
         recyclerView.setLayoutManager(manager);
 
         adapter = new CallInvitationAdapter();
-        adapter.itemClickListener = this;
+        adapter.listener = this;
         recyclerView.setAdapter(adapter);
 
 
@@ -69,7 +69,7 @@ public class ContactListDialog extends BaseDialog3 implements View.OnClickListen
 
     @Override
     public <T> void onItemClick(BaseListAdapter<T> parent, int pos, View view) {
-        CallUserInfo info = adapter.getItem(pos);
+        CallUserInfo info = (CallUserInfo) adapter.getItem(pos);
         dismiss();
         if (selectListener != null) {
             selectListener.setContactInfo(info);
@@ -77,7 +77,7 @@ public class ContactListDialog extends BaseDialog3 implements View.OnClickListen
     }
 
     @Override
-    public void onSearchCleared() {
+    public void onClear() {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
@@ -89,7 +89,7 @@ public class ContactListDialog extends BaseDialog3 implements View.OnClickListen
     }
 
     @Override
-    public void onSearchTextChanged(String text) {
+    public void onSearch(String text) {
         // Empty text restores the full list and hides the clear icon.
         if (text.isEmpty()) {
             searchView.setIvClearVisibility(View.INVISIBLE);
@@ -166,7 +166,7 @@ public class ContactListDialog extends BaseDialog3 implements View.OnClickListen
             contactDao.listListener = this;
             Context context = getContext();
             contactDao.getWorkHandler().post(() -> {
-                contactDao.loadContacts(context);
+                contactDao.loadAddressBook(context);
             });
         }
     }

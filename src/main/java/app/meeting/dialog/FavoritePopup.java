@@ -18,7 +18,7 @@ import app.meeting.MeetingManager;
 import app.meeting.OnlineStateListener;
 import app.ui.decor.BaseListAdapter;
 import app.ui.decor.OnItemClickListener;
-import common.utils.ViewUtils;
+import common.view.ViewUtils;
 import meeting.ui.lists.ContactsAdapter;
 import meeting.ui.lists.SelectedContactAdapter;
 
@@ -68,7 +68,7 @@ public class FavoritePopup extends BaseDialog3 implements View.OnClickListener,O
         emptyView = findViewById(R.id.ll_empty);
 
         contactsAdapter = new ContactsAdapter();
-        contactsAdapter.clickListener = this;
+        contactsAdapter.listener = this;
         contactsAdapter.listener2 = this;
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         contactsList.setLayoutManager(layoutManager);
@@ -190,7 +190,7 @@ public class FavoritePopup extends BaseDialog3 implements View.OnClickListener,O
         // The strip is rebuilt from the shared selection, because picks may have changed while
         // this dialog was stopped and not listening.
         selectedAdapter.clear();
-        selectedAdapter.addAll(selection.getSelected());
+        selectedAdapter.addAll(new java.util.ArrayList<>(selection.getSelected()));
         selectedAdapter.notifyDataSetChanged();
         countText.setText(String.valueOf(selectedAdapter.getItemCount()));
 

@@ -28,7 +28,7 @@ import app.meeting.OrganizationCallback;
 import app.contacts.popup.ToastUtils2;
 import app.ui.decor.BaseListAdapter;
 import app.ui.decor.OnItemClickListener;
-import common.utils.ViewUtils;
+import common.view.ViewUtils;
 import meeting.ui.lists.ContactsAdapter;
 import meeting.ui.lists.SelectedContactAdapter;
 
@@ -125,7 +125,7 @@ public class InvitationPopup extends BaseDialog3 implements View.OnClickListener
         selectedList.setAdapter(selectedAdapter);
 
         contactsAdapter = new ContactsAdapter();
-        contactsAdapter.clickListener = this;
+        contactsAdapter.listener = this;
         contactsAdapter.listener2 = this;
         layoutManager = new LinearLayoutManager(context);
         contactsList.setLayoutManager(layoutManager);
@@ -202,8 +202,8 @@ public class InvitationPopup extends BaseDialog3 implements View.OnClickListener
             return;
         }
         //用户权限的处理
-        MeetingModule module = MeetingModule.a();
-        IUserModel userModel = (IUserModel) module.f("USER_MODEL");
+        MeetingModule module = MeetingModule.getInstance();
+        IUserModel userModel = (IUserModel) module.getModel("USER_MODEL");
         RolePermissionEngine engine = RolePermissionEngine.getInstance();
         boolean success = engine.hasPermissions(userModel.getLocalUser().getUserId(),
                 new RolePermission[]{RolePermission.ONLINE_INVITATION});
@@ -230,7 +230,7 @@ public class InvitationPopup extends BaseDialog3 implements View.OnClickListener
         MeetingApi api = MeetingManager.getInstance().getApi();
         // Only codes 0 and 1 have a reaction. Any other code shows nothing and does not call the
         // callback.
-        int conflictCode = api.inviteUsers(module.b().inviteCode, contacts2);
+        int conflictCode = api.inviteUsers(module.getMeetingInfo().inviteCode, contacts2);
         //判断是否邀请成功
         if (conflictCode == 0) {
             ToastUtils2.showToast(context, R.string.meetingui_start_call_invite);

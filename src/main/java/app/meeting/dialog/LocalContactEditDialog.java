@@ -147,6 +147,30 @@ public class LocalContactEditDialog extends BaseDialog3 implements View.OnClickL
      * leaves nothing to edit. Setting the name and phone text fires the watchers, which refreshes
      * the completion button state.
      */
+    public void setContactDao(ContactsDbHelper contactDao) {
+        this.contactDao = contactDao;
+    }
+
+    public void setListener(ContactEditListener listener) {
+        this.listener = listener;
+    }
+
+    public void setEditMode(boolean isEditMode) {
+        this.isEditMode = isEditMode;
+    }
+
+    public void setPhoneBookVisible(int visibility) {
+        ivPhoneBook.setVisibility(visibility);
+    }
+
+    public void showDeleteButton() {
+        btnDeleteContact.setVisibility(View.VISIBLE);
+    }
+
+    public void hideDeleteButton() {
+        btnDeleteContact.setVisibility(View.GONE);
+    }
+
     public void setContactInfo(CallUserInfo info) {
         originalInfo = info;
         if (info != null) {
@@ -236,7 +260,7 @@ public class LocalContactEditDialog extends BaseDialog3 implements View.OnClickL
                 boolean hasExisted = contactDao.findByPhone(editingInfo.userPhoneNumber) != null;
 
                 if (hasExisted) {
-                    ContentValues values = ContactsDbHelper.createContentValues();
+                    ContentValues values = ContactsDbHelper.obtainValues();
                     contactDao.fillValues(editingInfo, values);
                     contactDao.getDatabase().replace("contacts", null, values);
                     Log.i("PhoneContactHelper", "Update DAO BY CONTACTS ID : Name:" + editingInfo.userNickname);

@@ -69,6 +69,14 @@ public class LocalContactInfoDialog extends BaseDialog3 implements View.OnClickL
     /**
      * A null info leaves the previous contact and its text in place.
      */
+    public void setClickListener(OnClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    public CallUserInfo getContactInfo() {
+        return contactInfo;
+    }
+
     public void setContactInfo(CallUserInfo info) {
         if (info == null) {
             return;

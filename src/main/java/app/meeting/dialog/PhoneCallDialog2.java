@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.ixrodor.meeting.MeetingModule;
+import android.text.TextUtils;
+
 import com.ixrodor.meeting.interfaces.IPhoneConfModel;
 import com.ixrodor.meeting.listeners.PhoneConfModelListener;
 import com.drabefen.fastmeetingcloud.R;
@@ -64,7 +66,7 @@ public class PhoneCallDialog2 extends BaseDialog3 implements PhoneConfModelListe
         cancelButton = findViewById(R.id.tv_cancel);
         cancelButton.setOnClickListener(this);
 
-        confModel = (IPhoneConfModel) MeetingModule.a().f("PHONE_CONF_MODEL");
+        confModel = (IPhoneConfModel) MeetingModule.getInstance().getModel("PHONE_CONF_MODEL");
 
         mainHandler = new Handler(Looper.getMainLooper());
         vibrator = (Vibrator) getContext().getSystemService(Context
@@ -81,6 +83,31 @@ public class PhoneCallDialog2 extends BaseDialog3 implements PhoneConfModelListe
         confModel.hangUp(callId);
         dismiss();
     };
+
+    public void setCallUsers(CallUserInfo[] callUsers) {
+        this.callUsers = callUsers;
+    }
+
+    /**
+     * 发起电话邀请，发出后显示呼叫弹窗
+     */
+    public void startInvite() {
+        if (callUsers == null || callUsers.length == 0) {
+            return;
+        }
+        StringBuilder names = new StringBuilder();
+        for (CallUserInfo user : callUsers) {
+            if (names.length() > 0) {
+                names.append(", ");
+            }
+            names.append(TextUtils.isEmpty(user.userNickname) ? user.userPhoneNumber : user.userNickname);
+        }
+        callNameText.setText(names);
+        answeredCount = 0;
+        confModel.addListener(this);
+        callId = confModel.invite(callUsers, IPhoneConfModel.TYPE_PHONE);
+        show();
+    }
 
     @Override
     public void onClick(View v) {
@@ -111,8 +138,7 @@ public class PhoneCallDialog2 extends BaseDialog3 implements PhoneConfModelListe
     public void onStop() {
         super.onStop();
         buffer.delete(0, buffer.length());
-        // Stops call-state callbacks after the dialog is hidden. Registration is expected
-        // elsewhere, since this class never adds itself.
+        // Stops call-state callbacks after the dialog is hidden; startInvite registers them.
         confModel.removeListener(this);
 
         // Without this the timeout could fire after dismissal and hang up a second time.

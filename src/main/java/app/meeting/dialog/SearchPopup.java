@@ -22,7 +22,7 @@ import app.meeting.MeetingManager;
 import app.meeting.OnlineStateListener;
 import app.ui.decor.BaseListAdapter;
 import app.ui.decor.OnItemClickListener;
-import common.utils.ViewUtils;
+import common.view.ViewUtils;
 import meeting.ui.lists.ContactsAdapter;
 import meeting.ui.lists.SelectedContactAdapter;
 
@@ -85,7 +85,7 @@ public class SearchPopup extends BaseDialog3 implements View.OnClickListener,
         selectedList = findViewById(R.id.selected_recycle_view);
 
         contactsAdapter = new ContactsAdapter(false);
-        contactsAdapter.clickListener = this;
+        contactsAdapter.listener = this;
         contactsAdapter.listener2 = this;
         contactsLayoutManager = new LinearLayoutManager(context);
         contactsList.setLayoutManager(contactsLayoutManager);
@@ -177,7 +177,7 @@ public class SearchPopup extends BaseDialog3 implements View.OnClickListener,
      * 清除搜索输入框后，搜索结果界面也一同清除
      */
     @Override
-    public void onSearchCleared() {
+    public void onClear() {
         InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
@@ -193,7 +193,7 @@ public class SearchPopup extends BaseDialog3 implements View.OnClickListener,
      * because every name contains "".
      */
     @Override
-    public void onSearchTextChanged(String text) {
+    public void onSearch(String text) {
         if (text.isEmpty()) {
             searchView.setIvClearVisibility(View.INVISIBLE);
             contactsAdapter.clear();
@@ -231,7 +231,7 @@ public class SearchPopup extends BaseDialog3 implements View.OnClickListener,
         api.addOnlineUserStateChangeListener(this);
 
         selectedAdapter.clear();
-        selectedAdapter.addAll(selection.getSelected());
+        selectedAdapter.addAll(new java.util.ArrayList<>(selection.getSelected()));
         selectedAdapter.notifyDataSetChanged();
         countText.setText(String.valueOf(selectedAdapter.getItemCount()));
 

@@ -44,14 +44,14 @@ public class AudioModelImpl extends ModelBase implements IAudioModelInner {
     }
 
     @Override
-    public void b() {
+    public void onInit() {
         // A fresh AudioParam is created here. setAudioParam writes into it field by field whenever
         // a policy is set, so this object must exist before that call.
         audioParam = new AudioParam();
     }
 
     @Override
-    public void d() {
+    public void onDestroy() {
         synchronized (listeners) {
             listeners.clear();
         }
@@ -167,9 +167,9 @@ public class AudioModelImpl extends ModelBase implements IAudioModelInner {
     }
 
     public final void notifyUserAudioState(long userId, byte audioState) {
-        // Notifications are dropped silently when a() is null.
-        if (a() != null) {
-            a().userAudioState(userId, (byte) 0, audioState);
+        // Notifications are dropped silently when there is no room state.
+        if (getRoomConfState() != null) {
+            getRoomConfState().userAudioState(userId, (byte) 0, audioState);
         }
     }
 
@@ -179,7 +179,7 @@ public class AudioModelImpl extends ModelBase implements IAudioModelInner {
         // A user's own speaker mute needs no permission check.
         if (userId == localUser.getUserId()) {
             // 本人的静音请求，立即执行
-            a().userSpeakerState(userId, nIsClose);
+            getRoomConfState().userSpeakerState(userId, nIsClose);
             return 0;
         }
 
@@ -193,7 +193,7 @@ public class AudioModelImpl extends ModelBase implements IAudioModelInner {
         // CONFIG_OTHERS_AUDIO_MUTE.
         if (engine.hasPermissions(localUser.getUserId(),
                 new RolePermission[]{RolePermission.CONFIG_OTHERS_AUDIO_MUTE})) {
-            a().userSpeakerState(userId, nIsClose);
+            getRoomConfState().userSpeakerState(userId, nIsClose);
             return 0;
         }
 
@@ -241,7 +241,7 @@ public class AudioModelImpl extends ModelBase implements IAudioModelInner {
         // The emptiness check runs without the lock, so a listener added at the same moment may
         // miss this change.
         if (!listeners.isEmpty()) {
-            e(() -> {
+            postToMainThread(() -> {
                 synchronized (listeners) {
                     for (AudioModelListener l : listeners) {
                         l.onAudioParamChanged(currentParam);

@@ -52,7 +52,7 @@ public final class CameraModel extends ModelBase implements ICameraModelInner {
     public boolean paramChanged = false;
     public boolean useDisplayRotation = true;
 
-    public FrameListener cameraCallback = new FrameListener() {
+    public FrameListener cameraCallback = new CaptureSession.FrameCallback(this) {
         public void notifyCameraOpened(CameraModelListener listener) {
             listener.onCameraOpened();
         }
@@ -356,7 +356,7 @@ public final class CameraModel extends ModelBase implements ICameraModelInner {
             return;
         }
         // The applied parameters are cached per user and room.
-        VideoParamStore.getInstance().cacheParam(localUser.getUserId(), MeetingModule.getInstance().getRoomInfo().roomId, videoParam);
+        VideoParamStore.getInstance().cacheParam(localUser.getUserId(), MeetingModule.getInstance().getMeetingInfo().roomId, videoParam);
     }
 
     @Override

@@ -240,7 +240,7 @@ public class ChatModel2 extends ModelBase implements IChatModelInner {
             return chatMessage;
         }
         ChatMsgInfo chatMsgInfo = createChatMsgInfo(userId, chatMsg);
-        getMeetingRoom().chatMsg(chatMsgInfo.srcUserId, chatMsgInfo.dstUserId, new String(chatMsgInfo.msg));
+        getRoomConfState().chatMsg(chatMsgInfo.srcUserId, chatMsgInfo.dstUserId, new String(chatMsgInfo.msg));
         // Sent messages go into the history but not the unread list; success returns 0, not the 1
         // used for "allowed".
         fillDisplayNames(chatMsgInfo);
@@ -259,7 +259,7 @@ public class ChatModel2 extends ModelBase implements IChatModelInner {
         // 构造完整的聊天消息对象, 包括srcUser和dstUser的真实信息，尤其是displayName
         ChatMsgInfo chatMsgInfo = createChatMsgInfo(source.dstUserId, new String(source.msg));
         // 发送聊天消息
-        getMeetingRoom().chatMsg(chatMsgInfo.srcUserId, chatMsgInfo.dstUserId, new String(chatMsgInfo.msg));
+        getRoomConfState().chatMsg(chatMsgInfo.srcUserId, chatMsgInfo.dstUserId, new String(chatMsgInfo.msg));
         // 填充为空的显示名
         fillDisplayNames(chatMsgInfo);
         if (this.listener != null) {

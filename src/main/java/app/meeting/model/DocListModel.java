@@ -28,12 +28,12 @@ public class DocListModel extends ModelBase implements IShareDocManagerInner {
     }
 
     @Override
-    public void onEnterMeeting() {
+    public void onInit() {
         syncDocList();
     }
 
     @Override
-    public synchronized void releaseModels() {
+    public synchronized void onDestroy() {
         fileList.clear();
         dirResultList.clear();
     }

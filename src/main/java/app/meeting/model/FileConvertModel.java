@@ -22,7 +22,7 @@ public class FileConvertModel extends ModelBase implements RemoteFileConvertNoti
     }
 
     @Override
-    public void create() {
+    public void onInit() {
         convertor = new RemoteFileConvert();
         convertor.init(this);
         // Callbacks run on the main thread.
@@ -50,7 +50,7 @@ public class FileConvertModel extends ModelBase implements RemoteFileConvertNoti
 
 
     @Override
-    public void release() {
+    public void onDestroy() {
         synchronized (this) {
             // Pending messages are cleared before the native converter is released.
             handler.removeCallbacksAndMessages(null);

@@ -16,7 +16,7 @@ public class FileNameComparator implements Comparator {
 
     public final Collator collator = Collator.getInstance(Locale.CHINA);
 
-    public FileNameComparator(WhiteboardModel owner) {
+    public FileNameComparator(DocListModel owner) {
     }
 
     @Override

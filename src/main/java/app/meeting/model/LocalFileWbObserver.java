@@ -62,7 +62,7 @@ public class LocalFileWbObserver extends RolePermissionEngine.ObserverWrapper {
                 }
                 //获取或创建白板实例
                 whiteBoard = owner
-                        .getOrCreateBoard(userId, token, null, 1, (int) topicId);
+                        .getWhiteBoard(userId, token, null, 1, (int) topicId);
                 whiteBoard.setLocalPath(path);
                 owner.shareModel.switchShareTab(whiteBoard);
                 //自动获取白板绘画权限
@@ -74,7 +74,7 @@ public class LocalFileWbObserver extends RolePermissionEngine.ObserverWrapper {
                 token = -256L;
                 //获取或创建白板实例
                 File file = this.file;
-                whiteBoard = owner.getOrCreateBoard(userId, token, file.getName(), 1, (int) topicId);
+                whiteBoard = owner.getWhiteBoard(userId, token, file.getName(), 1, (int) topicId);
                 owner.shareModel.switchShareTab(whiteBoard);
                 listener.onWbCreated(whiteBoard);
 
@@ -86,7 +86,7 @@ public class LocalFileWbObserver extends RolePermissionEngine.ObserverWrapper {
                         synchronized (convertModel) {
                         }
                         whiteBoard.getTitle();
-                        String rootDirGuid = convertModel.shareModel.roomInfo.getRootDirGuid();
+                        String rootDirGuid = convertModel.shareModel.docManager.getRootDirGuid();
                         // The document is converted to jpg pages with 320 as the last argument.
                         long convert = convertModel.convertor.convert(rootDirGuid, filePath, true, "jpg", 320);
                         // A result of -1 re-initializes the converter and retries once.
@@ -99,7 +99,7 @@ public class LocalFileWbObserver extends RolePermissionEngine.ObserverWrapper {
                         // Only a result of 0 sets state 5 and closes the board's share tab.
                         if (convert == 0L) {
                             whiteBoard.setState(5);
-                            convertModel.shareModel.notifyWbState(whiteBoard, 5);
+                            convertModel.shareModel.notifyWhiteBoardState(whiteBoard, 5);
                             convertModel.shareModel.closeShareTab(whiteBoard.getId());
                         }
                     }

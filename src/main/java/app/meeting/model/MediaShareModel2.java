@@ -2,6 +2,7 @@ package app.meeting.model;
 
 import android.view.SurfaceView;
 
+import com.ixrodor.meeting.GlobalConfig;
 import com.ixrodor.meeting.MeetingModule;
 import com.ixrodor.meeting.ModelBase;
 import com.ixrodor.meeting.entities.MediaShareBean;
@@ -42,14 +43,14 @@ public class MediaShareModel2 extends ModelBase {
     };
 
     @Override
-    public void initModels() {
+    public void onPreInit() {
         userModel = (IUserModelInner) MeetingModule.getInstance().getModel("USER_MODEL");
         shareModel = (ShareModel) MeetingModule.getInstance().getModel("SHARE_MODEL");
         mediaManager = MeetingModule.getInstance().mediaManager;
     }
 
     @Override
-    public void releaseModels() {
+    public void onDestroy() {
         MediaShareBean bean = (MediaShareBean)shareModel.getShareBean(1L);
         // stopReceive accepts a null bean and returns -5, so releasing with no active share is
         // fine.
@@ -57,7 +58,7 @@ public class MediaShareModel2 extends ModelBase {
     }
 
     @Override
-    public void onEnterMeeting() {
+    public void onInit() {
 
     }
 
@@ -90,7 +91,7 @@ public class MediaShareModel2 extends ModelBase {
 
     public void startVideoReceive(MediaShareBean bean) {
         // This check runs before the null check, so a null bean with video disabled throws.
-        if (!MeetingModule.getInstance().settings.isMediaShareVideoEnabled()) {   // 媒体共享的回放配置项
+        if (!GlobalConfig.getInstance().isReceiveVideo()) {   // 媒体共享的回放配置项
             bean.setState(15);
             shareModel.notifyMediaReceiving(bean, 15);
             return;

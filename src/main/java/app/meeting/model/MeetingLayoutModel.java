@@ -103,11 +103,11 @@ public class MeetingLayoutModel extends ModelBase implements IMeetingLayoutModel
         if (listeners.isEmpty()) {
             return;
         }
-        post(notifyListeners);
+        postToMainThread(notifyListeners);
     }
 
     @Override
-    public void initLayout() {
+    public void onInit() {
         ClientConfig config = ConfConfig.getInstance().readClientConfig();
         if (config != null && config.config != null) {
             RoomConfig roomConfig = config.config;
@@ -243,13 +243,13 @@ public class MeetingLayoutModel extends ModelBase implements IMeetingLayoutModel
             // remoteState is refreshed only when this user is a broadcaster, so for other users it
             // keeps the last state received in updateLayoutType.
             copyState(localState, remoteState);
-            getMeetingRoom().wndState(remoteState, true);
+            getRoomConfState().wndState(remoteState, true);
         }
     }
 
     @Override
     public void tellLayoutInfoToUser(long userId) {
-        getMeetingRoom().tellWndState(getLocalUser().getUserId(), userId, localState);
+        getRoomConfState().tellWndState(getLocalUser().getUserId(), userId, localState);
     }
 
     @Override
@@ -294,13 +294,13 @@ public class MeetingLayoutModel extends ModelBase implements IMeetingLayoutModel
     }
 
     @Override
-    public void bindModels() {
+    public void onPreInit() {
         videoModel = (IVideoModelInner) MeetingModule.getInstance().getModel("VIDEO_MODEL");
         shareModel = (IShareModelInner) MeetingModule.getInstance().getModel("SHARE_MODEL");
     }
 
     @Override
-    public void clearListeners() {
+    public void onDestroy() {
         listeners.clear();
     }
 

@@ -40,7 +40,7 @@ public class MeetingModel2 extends ModelBase implements IMeetingModelInner {
     public IUserModelInner userModel;
 
     @Override
-    public void onModelsCreated() {
+    public void onPreInit() {
         // Resolved after all models exist; calling setAllMuted or requestBroadcastRight before
         // this would hit a null userModel.
         userModel = (IUserModelInner) MeetingModule.getInstance().getModel("USER_MODEL");
@@ -102,13 +102,13 @@ public class MeetingModel2 extends ModelBase implements IMeetingModelInner {
         if (!checkResult) {
             return -2;
         }
-        getMeetingRoom().writeCloseMeetingChar();
+        getRoomConfState().writeCloseMeetingChar();
         return 0;
     }
 
     @Override
     public void writeMeetingSubtitles(MeetingRoomSubtitle subtitle) {
-        getMeetingRoom().writeMeetingChar(
+        getRoomConfState().writeMeetingChar(
                 subtitle.getUserList(),
                 subtitle.getType(),
                 subtitle.getAlign(),
@@ -122,7 +122,7 @@ public class MeetingModel2 extends ModelBase implements IMeetingModelInner {
 
     @Override
     public void exitMeeting() {
-        getMeetingRoom().exitMainMeetingRoom();
+        getRoomConfState().exitMainMeetingRoom();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class MeetingModel2 extends ModelBase implements IMeetingModelInner {
             return -3;
         }
 
-        getMeetingRoom().writeServerRecordStatus(type);
+        getRoomConfState().writeServerRecordStatus(type);
         return 0;
     }
 
@@ -165,7 +165,7 @@ public class MeetingModel2 extends ModelBase implements IMeetingModelInner {
             return -2;
         }
 
-        getMeetingRoom().roomEnableVoiceMotivation(enable);
+        getRoomConfState().roomEnableVoiceMotivation(enable);
         return 0;
     }
 
@@ -191,7 +191,7 @@ public class MeetingModel2 extends ModelBase implements IMeetingModelInner {
             return -2;
         }
         // The room call takes a byte flag: 1 enables, 0 disables.
-        getMeetingRoom().userEnableChat(userId, enable ? (byte) 1 : (byte) 0);
+        getRoomConfState().userEnableChat(userId, enable ? (byte) 1 : (byte) 0);
         return 0;
     }
 
@@ -203,13 +203,13 @@ public class MeetingModel2 extends ModelBase implements IMeetingModelInner {
         if (!checkResult) {
             return -2;
         }
-        getMeetingRoom().roomEnableChat(enable ? (byte) 1 : (byte) 0);
+        getRoomConfState().roomEnableChat(enable ? (byte) 1 : (byte) 0);
         return 0;
     }
 
     @Override
     public void ackQuickRollCall(long id, long time, String sender) {
-        getMeetingRoom().ackQuickRollCall(id, time, sender);
+        getRoomConfState().ackQuickRollCall(id, time, sender);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class MeetingModel2 extends ModelBase implements IMeetingModelInner {
 
     @Override
     public void closeMeeting(int reason, String hint) {
-        getMeetingRoom().closeRoom(reason, hint);
+        getRoomConfState().closeRoom(reason, hint);
     }
 
 
@@ -236,7 +236,7 @@ public class MeetingModel2 extends ModelBase implements IMeetingModelInner {
         IUserModel userModel = (IUserModel) meetingModule.getModel("USER_MODEL");
         BaseUser localUser = userModel.getLocalUser();
         // The local user's id is sent along as the one doing the kick.
-        getMeetingRoom().kickUser(localUser.getUserId(), userId);
+        getRoomConfState().kickUser(localUser.getUserId(), userId);
 
         return 0;
     }
@@ -257,16 +257,16 @@ public class MeetingModel2 extends ModelBase implements IMeetingModelInner {
         // Muting also removes BroadcastOwnAudio from the mentee and audit roles so they cannot
         // unmute themselves; unmuting only restores that right and makes no unmute call.
         if (isAllMuted) {
-            getMeetingRoom().muteAll();
+            getRoomConfState().muteAll();
             String[] AFFECTED_USER_ROLES = {"mentee", "audit"};
             String[] add = new String[0];
             String[] remove = {"BroadcastOwnAudio"};
-            getMeetingRoom().setRolePermission(AFFECTED_USER_ROLES, add, remove);
+            getRoomConfState().setRolePermission(AFFECTED_USER_ROLES, add, remove);
         } else {
             String[] AFFECTED_USER_ROLES = {"mentee", "audit"};
             String[] add = {"BroadcastOwnAudio"};
             String[] remove = new String[0];
-            getMeetingRoom().setRolePermission(AFFECTED_USER_ROLES, add, remove);
+            getRoomConfState().setRolePermission(AFFECTED_USER_ROLES, add, remove);
         }
         return 0;
     }
@@ -341,7 +341,7 @@ public class MeetingModel2 extends ModelBase implements IMeetingModelInner {
             return -2;
         }
 
-        getMeetingRoom().roomLock(lock ? (byte) 1 : (byte) 0);
+        getRoomConfState().roomLock(lock ? (byte) 1 : (byte) 0);
         return 0;
     }
 

@@ -45,7 +45,7 @@ public class NewWbObserver extends RolePermissionEngine.ObserverWrapper {
             }
             //获取或创建白板实例
             whiteBoard = owner
-                    .getOrCreateBoard(userId, token, wbName, 1, (int) topicId);
+                    .getWhiteBoard(userId, token, wbName, 1, (int) topicId);
 
             owner.shareModel.switchShareTab(whiteBoard);
             //自动获取白板绘画权限

@@ -56,7 +56,7 @@ public class PhoneConfModel extends ModelBase implements IPhoneConfModelInner {
         callId = UUID.randomUUID().toString();
         callType = type;
 
-        getMeetingRoom().callInvitation(invitees, type);
+        getRoomConfState().callInvitation(invitees, type);
 
         return callId;
     }
@@ -74,7 +74,7 @@ public class PhoneConfModel extends ModelBase implements IPhoneConfModelInner {
         CallUserInfo[] users = new CallUserInfo[invitees.size()];
         invitees.toArray(users);
 
-        getMeetingRoom().hangUp(users, callType);
+        getRoomConfState().hangUp(users, callType);
         resetInvitation();
     }
 
@@ -85,7 +85,7 @@ public class PhoneConfModel extends ModelBase implements IPhoneConfModelInner {
         }
 
         // Clears the tracked call even if these invitees are only part of it.
-        getMeetingRoom().hangUp(invitees, type);
+        getRoomConfState().hangUp(invitees, type);
         resetInvitation();
     }
 
@@ -104,7 +104,7 @@ public class PhoneConfModel extends ModelBase implements IPhoneConfModelInner {
         // With no such user left, the call is treated as over and listeners get the end event.
         if (living) {
             if (!listeners.isEmpty()) {
-                post(
+                postToMainThread(
                         new Runnable() {
                             @Override
                             public void run() {
@@ -120,7 +120,7 @@ public class PhoneConfModel extends ModelBase implements IPhoneConfModelInner {
         } else {
             resetInvitation();
             if (!listeners.isEmpty()) {
-                post(
+                postToMainThread(
                         new Runnable() {
                             @Override
                             public void run() {
@@ -139,7 +139,7 @@ public class PhoneConfModel extends ModelBase implements IPhoneConfModelInner {
     @Override
     public void handleStateMsg(final CallUserInfo callUserInfo) {
         if (!listeners.isEmpty()) {
-            post(
+            postToMainThread(
                     new Runnable() {
                         @Override
                         public void run() {
@@ -190,7 +190,7 @@ public class PhoneConfModel extends ModelBase implements IPhoneConfModelInner {
 
         resetInvitation();
         if (!listeners.isEmpty()) {
-            post(
+            postToMainThread(
                     new Runnable() {
                         @Override
                         public void run() {

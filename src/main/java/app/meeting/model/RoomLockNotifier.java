@@ -5,7 +5,7 @@ import com.ixrodor.meeting.listeners.MeetingModelListener;
 /**
  * Action that tells one meeting listener the room lock state captured at construction.
  */
-public final class RoomLockNotifier implements MeetingModel.MeetingModelAction {
+public final class RoomLockNotifier implements MeetingModelNotifier.ListenerAction {
 
     public final boolean roomLocked;
 

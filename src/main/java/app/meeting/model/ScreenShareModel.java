@@ -54,7 +54,7 @@ public class ScreenShareModel extends ModelBase implements VncSendService.FrameL
                 // The host is started with the same size that was given to the frame listener.
                 VncViewMP.getInstance().startVncHost(captureSize.getWidth(),
                         captureSize.getHeight());
-                getMeetingRoom().userVNCState(userModel.getLocalUser().getUserId(), (byte) 0x02);
+                getRoomConfState().userVNCState(userModel.getLocalUser().getUserId(), (byte) 0x02);
                 shareBean = new VncShareBean(false);
                 shareBean.setUserId(userModel.getLocalUser().getUserId());
                 shareBean.setTitle(options.title);
@@ -104,7 +104,7 @@ public class ScreenShareModel extends ModelBase implements VncSendService.FrameL
     }
 
     @Override
-    public void onCreate() {
+    public void onPreInit() {
         options = new ScreenShareOptions();
         options.title = "Shared desktop";
         // Defaults used until a caller changes options; sharpness also decides capture size.
@@ -112,7 +112,7 @@ public class ScreenShareModel extends ModelBase implements VncSendService.FrameL
     }
 
     @Override
-    public void onModelsCreated() {
+    public void onInit() {
         userModel = (IUserModel) MeetingModule.getInstance().getModel("USER_MODEL");
         shareModel = (ShareModel) MeetingModule.getInstance().getModel("SHARE_MODEL");
         cameraModel = (ICameraModel) MeetingModule.getInstance().getModel("CAMERA_MODEL");
@@ -132,6 +132,16 @@ public class ScreenShareModel extends ModelBase implements VncSendService.FrameL
         listeners.clear();
     }
 
+    @Override
+    public void onFrame(byte[] frame) {
+        VncViewMP.getInstance().setData(frame);
+    }
+
+    @Override
+    public void onCaptureChanged(Size size) {
+        VncViewMP.getInstance().setVncConfig(size.getWidth(), size.getHeight());
+    }
+
     public int stopShare(Context context) {
         if (!sharing) {
             return 0;
@@ -142,7 +152,7 @@ public class ScreenShareModel extends ModelBase implements VncSendService.FrameL
         if (binder != null) {
             binder.closeFrameListener();
         }
-        getMeetingRoom().userVNCState(shareBean.getUserId(), (byte) 0);
+        getRoomConfState().userVNCState(shareBean.getUserId(), (byte) 0);
         VncViewMP.getInstance().stopVncHost();
         // Tells the permission engine the share right (request type 4, index 0) has been released;
         // the reply is ignored.

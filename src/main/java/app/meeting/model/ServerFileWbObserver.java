@@ -41,7 +41,7 @@ public class ServerFileWbObserver extends RolePermissionEngine.ObserverWrapper {
             //获取或创建白板实例
             String fileName = item.wszFileName;
             whiteBoard = owner
-                    .getOrCreateBoard(userId, token, fileName, 1, (int) topicId);
+                    .getWhiteBoard(userId, token, fileName, 1, (int) topicId);
             owner.shareModel.switchShareTab(whiteBoard);
             //自动获取白板绘画权限
             owner.meetingModel.requestBroadcastRight();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.SurfaceView;
 
+import com.ixrodor.meeting.GlobalConfig;
 import com.ixrodor.meeting.MeetingModule;
 import com.ixrodor.meeting.ModelBase;
 import com.ixrodor.meeting.entities.BaseShareBean;
@@ -53,41 +54,42 @@ public class ShareModel extends ModelBase implements IShareModelInner {
     public IMeetingLayoutModelInner layoutModel;
 
     @Override
-    public void onEnterMeeting() {
-        whiteBoardManager.start2();
+    public void onInit() {
+        whiteBoardManager.onInit();
+        screenManager.onInit();
         docManager.syncDocList();
     }
 
     @Override
-    public void initModels() {
+    public void onPreInit() {
         layoutModel = (IMeetingLayoutModelInner) MeetingModule.getInstance().getModel("LAYOUT_MODEL");
-        whiteBoardManager.attach();
-        mediaManager.attach();
-        screenManager.attach();
-        vncManager.attach();
+        whiteBoardManager.onPreInit();
+        mediaManager.onPreInit();
+        screenManager.onPreInit();
+        vncManager.onPreInit();
     }
 
     @Override
-    public void onLeaveMeeting() {
+    public void onDestroy() {
         // The local user's shares are closed before the managers are released, so closing them can
         // still reach those managers.
         closeShareTabByUser(getLocalUser().getUserId());
-        whiteBoardManager.release();
+        whiteBoardManager.onDestroy();
         // The fixed ids are 1 for the media share and 2 for the VNC share. The looked-up bean can
         // be null.
         mediaManager.stopReceive((MediaShareBean) mediaManager.shareModel.getShareBean(1L));
         vncManager.stopShare((VncShareBean) vncManager.shareModel.getShareBean(2L));
-        if (screenManager.isSharing) {
+        if (screenManager.sharing) {
             Context context = screenManager.context;
             if (context != null) {
                 screenManager.stopShare(context);
             }
-            screenManager.createListeners.clear();
+            screenManager.listeners.clear();
         }
         // The document lists are cleared under the docManager lock.
         synchronized (docManager) {
-            docManager.docList.clear();
-            docManager.requestList.clear();
+            docManager.fileList.clear();
+            docManager.dirResultList.clear();
         }
         listeners.clear();
         shareBeans.clear();
@@ -121,7 +123,7 @@ public class ShareModel extends ModelBase implements IShareModelInner {
         // the active tab.
         if (!switched && !listeners.isEmpty()) {
             final VoteShareBean bean = shareBean;
-            runOnMainThread(() -> {
+            postToMainThread(() -> {
                 synchronized (listeners) {
                     for (ShareModelListener listener : listeners) {
                         listener.onVoteChanged(0, bean);
@@ -140,7 +142,7 @@ public class ShareModel extends ModelBase implements IShareModelInner {
             bean.getVoteInfo().setVote(false);
             bean.setState(21);
             if (!listeners.isEmpty()) {
-                runOnMainThread(() -> {
+                postToMainThread(() -> {
                     synchronized (listeners) {
                         for (ShareModelListener listener : listeners) {
                             listener.onVoteChanged(0, bean);
@@ -227,7 +229,7 @@ public class ShareModel extends ModelBase implements IShareModelInner {
             return;
         }
 
-        runOnMainThread(() -> {
+        postToMainThread(() -> {
             synchronized (listeners) {
                 for (ShareModelListener listener : listeners) {
                     listener.onShareTabChanged(reason, shareBean);
@@ -285,7 +287,7 @@ public class ShareModel extends ModelBase implements IShareModelInner {
 
         if (activedShare == null) {
             if (!listeners.isEmpty()) {
-                runOnMainThread(this::notifyNoSharing);
+                postToMainThread(this::notifyNoSharing);
             }
             return removedShare;
         }
@@ -359,7 +361,7 @@ public class ShareModel extends ModelBase implements IShareModelInner {
 
     public final MediaShareBean createMediaShare(BaseUser user, boolean isReceiver) {
         MediaShareBean bean = new MediaShareBean(isReceiver);
-        String title = MeetingModule.getInstance().config.mediaShareTitle;
+        String title = GlobalConfig.getInstance().mediaShareTitle;
         // The configured title is used when set, and a fixed default otherwise.
         bean.setTitle(title == null ? "Media Share" : title);
         bean.setUserId(user.getUserId());
@@ -375,7 +377,7 @@ public class ShareModel extends ModelBase implements IShareModelInner {
 
     public final VncShareBean createVncShare(BaseUser user, boolean isReceiver) {
         VncShareBean bean = new VncShareBean(isReceiver);
-        String title = MeetingModule.getInstance().config.vncShareTitle;
+        String title = GlobalConfig.getInstance().vncShareTitle;
         bean.setTitle(title == null ? "Vnc Share" : title);
         bean.setUserId(user.getUserId());
         bean.setAudioId(user.getRoomUserInfo().vncAudioId);
@@ -429,9 +431,9 @@ public class ShareModel extends ModelBase implements IShareModelInner {
             // restarts reception on it.
             if (surfaceView == null) {
                 mediaManager.stopVideoReceive(shareBean);
-                mediaManager.surfaceView = null;
-            } else if (surfaceView != mediaManager.surfaceView) {
-                mediaManager.surfaceView = surfaceView;
+                mediaManager.remoteView = null;
+            } else if (surfaceView != mediaManager.remoteView) {
+                mediaManager.remoteView = surfaceView;
                 mediaManager.startVideoReceive(shareBean);
             }
         }
@@ -470,7 +472,7 @@ public class ShareModel extends ModelBase implements IShareModelInner {
 
     @Override
     public boolean isScreenSharing() {
-        return screenManager.isSharing;
+        return screenManager.sharing;
     }
 
     @Override
@@ -478,7 +480,7 @@ public class ShareModel extends ModelBase implements IShareModelInner {
         // Returns -3 when a screen share is already running, -2 without the CREATE_APPSHARE
         // permission, and 0 once the request is sent. The share itself starts later in
         // ScreenShareRequestObserver.
-        if (screenManager.isSharing) {
+        if (screenManager.sharing) {
             return -3;
         }
         BaseUser localUser = getLocalUser();
@@ -493,10 +495,10 @@ public class ShareModel extends ModelBase implements IShareModelInner {
         screenManager.serviceIntent = serviceIntent;
         screenManager.startFlags = startFlags;
         screenManager.notification = notification;
-        screenManager.shareState = 135;
+        screenManager.notificationId = 135;
         // The camera is turned off before the request is sent.
-        screenManager.videoModel.enableCamera(false);
-        RolePermissionEngine.ObserverWrapper wrapper = new ScreenShareRequestObserver(screenManager);
+        screenManager.cameraModel.enableCamera(false);
+        RolePermissionEngine.ObserverWrapper wrapper = new ShareBindObserver(screenManager);
         wrapper.setOperate((byte) 1);
         wrapper.setRequestType((byte) 4);
         wrapper.setRightIndex(0L);
@@ -511,9 +513,9 @@ public class ShareModel extends ModelBase implements IShareModelInner {
     public void openEmptyWb(String name, WbCreateListener listener) {
         // The requesting flag lets only one whiteboard request be in flight at a time. A call made
         // during a request is silently dropped, and its listener is never called.
-        if (!whiteBoardManager.requesting) {
-            whiteBoardManager.requesting = true;
-            RolePermissionEngine.ObserverWrapper wrapper = new EmptyWbRequestObserver(whiteBoardManager, name, listener);
+        if (!whiteBoardManager.running) {
+            whiteBoardManager.running = true;
+            RolePermissionEngine.ObserverWrapper wrapper = new NewWbObserver(whiteBoardManager, name, listener);
             wrapper.setOperate((byte) 1);
             wrapper.setRequestType((byte) 6);
             wrapper.setRightIndex(0L);
@@ -545,11 +547,11 @@ public class ShareModel extends ModelBase implements IShareModelInner {
             } else {
                 if (supportFileType == 2) {
                     // Waits until the whiteboard lock is free.
-                    synchronized (whiteBoardManager.lock) {}
+                    synchronized (whiteBoardManager.syncTimer) {}
                 }
-                if (!whiteBoardManager.requesting) {
-                    whiteBoardManager.requesting = true;
-                    RolePermissionEngine.ObserverWrapper wrapper = new LocalWbRequestObserver(whiteBoardManager,
+                if (!whiteBoardManager.running) {
+                    whiteBoardManager.running = true;
+                    RolePermissionEngine.ObserverWrapper wrapper = new LocalFileWbObserver(whiteBoardManager,
                             supportFileType, fileName, listener, file);
                     wrapper.setOperate((byte) 1);
                     wrapper.setRequestType((byte) 6);
@@ -581,9 +583,9 @@ public class ShareModel extends ModelBase implements IShareModelInner {
         if (existedBoard != null) {
             whiteBoardManager.shareModel.switchShareTab(existedBoard);
             listener.onWbCreated(existedBoard);
-        } else if (!whiteBoardManager.requesting) {
-            whiteBoardManager.requesting = true;
-            RolePermissionEngine.ObserverWrapper wrapper = new ServerWbRequestObserver(whiteBoardManager, item, listener);
+        } else if (!whiteBoardManager.running) {
+            whiteBoardManager.running = true;
+            RolePermissionEngine.ObserverWrapper wrapper = new ServerFileWbObserver(whiteBoardManager, item, listener);
             wrapper.setOperate((byte) 1);
             wrapper.setRequestType((byte) 6);
             wrapper.setRightIndex(0L);
@@ -614,8 +616,8 @@ public class ShareModel extends ModelBase implements IShareModelInner {
             if (whiteBoardManager.userModel.getLocalUser().isBroadcaster()) {
                 // Only a broadcaster pushes the access mode and the active board to the whiteboard
                 // engine.
-                whiteBoardManager.wbEngine.setAccessMode(65535L);
-                whiteBoardManager.wbEngine.setActive(whiteBoard.getId(), true);
+                whiteBoardManager.wbCore.setAccessMode(65535L);
+                whiteBoardManager.wbCore.setActive(whiteBoard.getId(), true);
             }
         }
         // The whole tab list and the active index are broadcast after every switch that succeeds.
@@ -725,7 +727,7 @@ public class ShareModel extends ModelBase implements IShareModelInner {
         int code = 0;
         RoomWndState.DataType dataType = shareBean.getType();
         if (dataType == RoomWndState.DataType.DATA_TYPE_WB) {
-            code = whiteBoardManager.closeBoard((WhiteBoard) shareBean, false);
+            code = whiteBoardManager.closeWhiteBoard((WhiteBoard) shareBean, false);
         } else if (dataType == RoomWndState.DataType.DATA_TYPE_APPSHARE) {
             VncShareBean vncShareBean = (VncShareBean) shareBean;
             if (!vncShareBean.isReceive()) {
@@ -742,7 +744,7 @@ public class ShareModel extends ModelBase implements IShareModelInner {
                         vncManager.stopShare(vncShareBean);
                         // The room is told that the sharer's VNC state is now 0, which ends the
                         // share for everyone, not only locally.
-                        vncManager.getRoomConf().userVNCState(vncShareBean.getUserId(), (byte) 0);
+                        vncManager.getRoomConfState().userVNCState(vncShareBean.getUserId(), (byte) 0);
                         code = 0;
                     } else {
                         code = -2;
@@ -759,14 +761,14 @@ public class ShareModel extends ModelBase implements IShareModelInner {
                         || mediaEngine.hasPermissions(mediaLocalUser.getUserId(),
                         new RolePermission[]{RolePermission.CLOSE_OTHERS_MEDIASHARE})) {
                     mediaManager.stopReceive(mediaShareBean);
-                    mediaManager.getRoomConf().userMediaShare(mediaShareBean.getUserId(), (byte) 0, (byte) 0, (byte) 0);
+                    mediaManager.getRoomConfState().userMediaShare(mediaShareBean.getUserId(), (byte) 0, (byte) 0, (byte) 0);
                     code = 0;
                 } else {
                     code = -2;
                 }
             }
         } else if (dataType == RoomWndState.DataType.DATA_TYPE_VOTE) {
-            getRoomConf().closeVote(shareBean.getUserId(), shareBean.getId());
+            getRoomConfState().closeVote(shareBean.getUserId(), shareBean.getId());
             code = 0;
         }
 
@@ -792,7 +794,7 @@ public class ShareModel extends ModelBase implements IShareModelInner {
 
         RoomWndState.DataType dataType = shareBean.getType();
         if (dataType == RoomWndState.DataType.DATA_TYPE_WB) {
-            whiteBoardManager.closeBoard((WhiteBoard) shareBean, true);
+            whiteBoardManager.closeWhiteBoard((WhiteBoard) shareBean, true);
         } else if (dataType == RoomWndState.DataType.DATA_TYPE_APPSHARE) {
             VncShareBean vncShareBean = (VncShareBean) shareBean;
             if (vncShareBean.isReceive()) {
@@ -807,7 +809,7 @@ public class ShareModel extends ModelBase implements IShareModelInner {
 
     @Override
     public <T extends IWhiteBoardOperation> T getWhiteBoardOperation() {
-        return (T) whiteBoardManager.operation;
+        return (T) whiteBoardManager.renderer;
     }
 
     @Override
@@ -827,7 +829,7 @@ public class ShareModel extends ModelBase implements IShareModelInner {
 
     @Override
     public void addScreenSharingCreateListener(ScreenSharingCreateListener listener) {
-        screenManager.createListeners.add(listener);
+        screenManager.listeners.add(listener);
     }
 
     @Override
@@ -933,10 +935,10 @@ public class ShareModel extends ModelBase implements IShareModelInner {
                     vncShareBean.setState(14);
                     notifyVncReceiving(vncShareBean, 14);
                 } else {
-                    vncManager.receiveShare(vncShareBean);
+                    vncManager.startReceive(vncShareBean);
                 }
 
-                if (!MeetingModule.getInstance().config.isReceiveVideo()) {
+                if (!GlobalConfig.getInstance().isReceiveVideo()) {
                     vncShareBean.setState(15);
                     notifyVncReceiving(vncShareBean, 15);
                 }
@@ -951,7 +953,7 @@ public class ShareModel extends ModelBase implements IShareModelInner {
                                 RoomWndState.SplitStyle.SPLIT_STYLE_P_IN_P);
                     }, 500L);
                 }
-                vncManager.receiveShare(vncShareBean);
+                vncManager.startReceive(vncShareBean);
             }
         }
     }
@@ -1058,7 +1060,7 @@ public class ShareModel extends ModelBase implements IShareModelInner {
                     mediaManager.receiveShare(mediaShareBean);
                 }
 
-                if (!MeetingModule.getInstance().config.isReceiveVideo()) {
+                if (!GlobalConfig.getInstance().isReceiveVideo()) {
                     mediaShareBean.setState(15);
                     notifyMediaReceiving(mediaShareBean, 15);
                 }
@@ -1081,7 +1083,7 @@ public class ShareModel extends ModelBase implements IShareModelInner {
         if (isAbort) {
             voteShare.getVoteInfo().setGiveUp(true);
             voteShare.getVoteInfo().setVote(false);
-            getRoomConf().voteResult(localUser.getUserId(), voteShare.getUserId(), voteShare.getId(), true,
+            getRoomConfState().voteResult(localUser.getUserId(), voteShare.getUserId(), voteShare.getId(), true,
                     results);
             return 0;
         }
@@ -1092,7 +1094,7 @@ public class ShareModel extends ModelBase implements IShareModelInner {
 
         voteShare.getVoteInfo().setGiveUp(false);
         voteShare.getVoteInfo().setVote(true);
-        getRoomConf().voteResult(localUser.getUserId(), voteShare.getUserId(), voteShare.getId(),
+        getRoomConfState().voteResult(localUser.getUserId(), voteShare.getUserId(), voteShare.getId(),
                 false, results);
         return 0;
     }
@@ -1101,7 +1103,7 @@ public class ShareModel extends ModelBase implements IShareModelInner {
         if (listeners.isEmpty()) {
             return;
         }
-        runOnMainThread(() -> {
+        postToMainThread(() -> {
             synchronized (listeners) {
                 for (ShareModelListener listener : listeners) {
                     listener.onWhiteBoardStateChanged(whiteBoard, state);
@@ -1114,7 +1116,7 @@ public class ShareModel extends ModelBase implements IShareModelInner {
         if (listeners.isEmpty()) {
             return;
         }
-        runOnMainThread(() -> {
+        postToMainThread(() -> {
             synchronized (listeners) {
                 for (ShareModelListener listener : listeners) {
                     listener.onMediaShareReceivingStatusChanged(mediaShareBean, state);
@@ -1127,7 +1129,7 @@ public class ShareModel extends ModelBase implements IShareModelInner {
         if (listeners.isEmpty()) {
             return;
         }
-        runOnMainThread(() -> {
+        postToMainThread(() -> {
             synchronized (listeners) {
                 for (ShareModelListener listener : listeners) {
                     listener.onVncReceivingStateChanged(vncShareBean, state);

@@ -38,7 +38,7 @@ public class UserModel2 extends ModelBase implements IUserModelInner {
 
 
     @Override
-    public void initLocalUser() {
+    public void onPreInit() {
 
         RoomUserInfo roomUserInfo = UserManager.getInstance().getLocalUser();
         // A local user without a user name is not registered here; getLocalUser can still create
@@ -54,7 +54,7 @@ public class UserModel2 extends ModelBase implements IUserModelInner {
     }
 
     @Override
-    public void clearUsers() {
+    public void onDestroy() {
         // All listeners are dropped as well, so callers must register again after a clear.
         // virtualUserCount, visibleUserCount and vncUser are not reset here.
         userMap.clear();
@@ -313,7 +313,7 @@ public class UserModel2 extends ModelBase implements IUserModelInner {
             return -2;
         }
         // Data state byte 2 is sent to grant; depriveTheHostFromRemoteUser sends 0 instead.
-        getRoomEngine().userDataState(
+        getRoomConfState().userDataState(
                 user.getUserId(),
                 (byte) 2);
         return 0;
@@ -326,7 +326,7 @@ public class UserModel2 extends ModelBase implements IUserModelInner {
         if (!hasPermission) {
             return -2;
         }
-        getRoomEngine().userDataState(
+        getRoomConfState().userDataState(
                 user.getUserId(),
                 (byte) 0);
         return 0;
@@ -342,7 +342,7 @@ public class UserModel2 extends ModelBase implements IUserModelInner {
             return -2;
         }
 
-        getRoomEngine().userDataState(
+        getRoomConfState().userDataState(
                 local.getUserId(),
                 (byte) 0);
         return 0;
@@ -356,7 +356,7 @@ public class UserModel2 extends ModelBase implements IUserModelInner {
             return -2;
         }
 
-        getRoomEngine().userDataState(
+        getRoomConfState().userDataState(
                 local.getUserId(),
                 (byte) 1);
         return 0;
@@ -364,7 +364,7 @@ public class UserModel2 extends ModelBase implements IUserModelInner {
 
     @Override
     public int applyToBeManager(String ownName) {
-        getRoomEngine().reqChairRight((byte) 1, ownName);
+        getRoomConfState().reqChairRight((byte) 1, ownName);
         return 0;
     }
 
@@ -373,7 +373,7 @@ public class UserModel2 extends ModelBase implements IUserModelInner {
         BaseUser local = this.getLocalUser();
 
         // This is sent without any permission check and always returns 0.
-        getRoomEngine().managerState(local.getUserId(),
+        getRoomConfState().managerState(local.getUserId(),
                 (byte) 0);
         return 0;
     }
@@ -409,7 +409,7 @@ public class UserModel2 extends ModelBase implements IUserModelInner {
             // nothing and still returns 0.
             RoomUserInfo roomUserInfo = user.getRoomUserInfo();
             roomUserInfo.strNickName = nickName;
-            getRoomEngine().userUpdateInfo(roomUserInfo);
+            getRoomConfState().userUpdateInfo(roomUserInfo);
         }
 
         return 0;
@@ -467,15 +467,15 @@ public class UserModel2 extends ModelBase implements IUserModelInner {
                     }
                 } else if (threadMode == UserModelListenerImpl.ThreadMode.MAIN) {
                     if (updateType == 32768) {
-                        runOnMainThread(() -> listener.onUserCountChanged(onCountChanged));
+                        postToMainThread(() -> listener.onUserCountChanged(onCountChanged));
                     } else if (updateType == 2) {
                         // The lambda captures the users array itself, so the main thread sees
                         // whatever it holds when the task runs.
-                        runOnMainThread(() -> listener.onBatchUserChanged(updateType, users));
+                        postToMainThread(() -> listener.onBatchUserChanged(updateType, users));
                     } else if (updateType == 262144) {
-                        runOnMainThread(() -> listener.onApplyManagerDefeated(updateType, applyResult));
+                        postToMainThread(() -> listener.onApplyManagerDefeated(updateType, applyResult));
                     } else {
-                        runOnMainThread(() -> listener.onUserChanged(updateType, user));
+                        postToMainThread(() -> listener.onUserChanged(updateType, user));
                     }
                 }
             }

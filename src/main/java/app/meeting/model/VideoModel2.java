@@ -111,14 +111,14 @@ public class VideoModel2 extends ModelBase implements IVideoModelInner {
     }
 
     @Override
-    public void initialize() {
+    public void onPreInit() {
         fullScreenBlock = new DataBlock();
         fullScreenBlock.dataType = DataType.DATA_TYPE_VIDEO.getValue();
-        receiveVideo = GlobalConfig.instance.settings.isReceiveVideo();
+        receiveVideo = GlobalConfig.getInstance().isReceiveVideo();
     }
 
     @Override
-    public void injectModels() {
+    public void onInit() {
         userModel = (IUserModelInner) MeetingModule.getInstance().getModel("USER_MODEL");
         layoutModel = (IMeetingLayoutModelInner) MeetingModule.getInstance().getModel("LAYOUT_MODEL");
     }
@@ -198,7 +198,7 @@ public class VideoModel2 extends ModelBase implements IVideoModelInner {
     }
 
     @Override
-    public void clearVideos() {
+    public void onDestroy() {
         // Clears the videos without taking the monitor and without posting events, and drops every
         // listener.
         videoList.clear();
@@ -421,23 +421,23 @@ public class VideoModel2 extends ModelBase implements IVideoModelInner {
                 boolean hasApplyBroad = engine.hasPermissions(user.getUserId(),
                         new RolePermission[]{RolePermission.APPLY_BROADCAST_OWN_VIDEO});
                 if (hasBroad) {
-                    getConfState().userVideoState(user.getUserId(), channel.id, (byte) 2);
+                    getRoomConfState().userVideoState(user.getUserId(), channel.id, (byte) 2);
                 } else if (hasApplyBroad) {
-                    getConfState().userVideoState(user.getUserId(), channel.id, (byte) 1);
+                    getRoomConfState().userVideoState(user.getUserId(), channel.id, (byte) 1);
                 }
                 permission = hasBroad || hasApplyBroad;
             } else if (videoState == 1) {
                 boolean hasApplyBroad = engine.hasPermissions(user.getUserId(),
                         new RolePermission[]{RolePermission.APPLY_BROADCAST_OWN_VIDEO});
                 if (hasApplyBroad) {
-                    getConfState().userVideoState(user.getUserId(), channel.id, (byte) 1);
+                    getRoomConfState().userVideoState(user.getUserId(), channel.id, (byte) 1);
                 }
                 permission = hasApplyBroad;
             } else {
                 boolean hasStop = engine.hasPermissions(user.getUserId(),
                         new RolePermission[]{RolePermission.STOP_BROADCAST_OWN_VIDEO});
                 if (hasStop) {
-                    getConfState().userVideoState(user.getUserId(), channel.id, (byte) 0);
+                    getRoomConfState().userVideoState(user.getUserId(), channel.id, (byte) 0);
                 }
                 permission = hasStop;
             }
@@ -465,7 +465,7 @@ public class VideoModel2 extends ModelBase implements IVideoModelInner {
             // 判断自己是否有操作其他用户的权限
             if (engine.hasPermissions(userModel.getLocalUser().getUserId(),
                     new RolePermission[]{RolePermission.BROADCAST_OTHERS_VIDEO})) {
-                getConfState().userVideoState(user.getUserId(), channel.id, videoState);
+                getRoomConfState().userVideoState(user.getUserId(), channel.id, videoState);
                 permission = true;
             }
         }

@@ -2,6 +2,7 @@ package app.meeting.model;
 
 import android.view.SurfaceView;
 
+import com.ixrodor.meeting.GlobalConfig;
 import com.ixrodor.meeting.MeetingModule;
 import com.ixrodor.meeting.ModelBase;
 import com.ixrodor.meeting.entities.VncShareBean;
@@ -19,12 +20,12 @@ public class VncShareModel extends ModelBase implements VncViewMPNotify {
     public SurfaceView surfaceView;
 
     @Override
-    public void create() {
+    public void onInit() {
 
     }
 
     @Override
-    public void init() {
+    public void onPreInit() {
         userModel = (IUserModelInner) MeetingModule.getInstance().getModel("USER_MODEL");
         shareModel = (ShareModel) MeetingModule.getInstance().getModel("SHARE_MODEL");
         mediaManager =  MeetingModule.getInstance().mediaManager;
@@ -32,7 +33,7 @@ public class VncShareModel extends ModelBase implements VncViewMPNotify {
     }
 
     @Override
-    public void release() {
+    public void onDestroy() {
         // Releasing stops whatever share is registered under key 2; stopShare returns early on
         // null, so no share present is harmless.
         stopShare((VncShareBean) shareModel.getShareBean(2L));
@@ -75,7 +76,7 @@ public class VncShareModel extends ModelBase implements VncViewMPNotify {
             return;
         }
         // Without the right, only state 15 is notified; the bean's own state is left unchanged.
-        boolean hasRight = MeetingModule.getInstance().permissionChecker.hasRight();
+        boolean hasRight = GlobalConfig.getInstance().isReceiveVideo();
         if(!hasRight) {
             shareModel.notifyVncReceiving(shareBean, 15);
             return;

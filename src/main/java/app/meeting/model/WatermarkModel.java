@@ -193,7 +193,7 @@ public class WatermarkModel extends ModelBase implements IWatermarkModelInner {
     }
 
     @Override
-    public void release() {
+    public void onDestroy() {
         // Clearing enabled stops showTask from scheduling its next redraw.
         this.enabled = false;
         if (running) {

@@ -52,9 +52,9 @@ import java.util.Locale;
  * 白板绘图辅助类
  */
 public class WhiteBoardDrawer extends ModelBase implements IWhiteBoardOperationInner {
-    public final WhiteBoardModel host;
+    public final WhiteBoardModel2 host;
 
-    public WhiteBoardDrawer(WhiteBoardModel host) {
+    public WhiteBoardDrawer(WhiteBoardModel2 host) {
         this.host = host;
     }
 
@@ -169,7 +169,7 @@ public class WhiteBoardDrawer extends ModelBase implements IWhiteBoardOperationI
                 if (pageSize.cx <= 0 || pageSize.cy <= 0) {
                     bitmap = createBlankBitmap(wb);
                 } else {
-                    String path = WhiteBoardModel.fileDir
+                    String path = WhiteBoardModel2.wbFolder
                             + FileShareUtils.changeFileGuidForPath(wb.getPwbData().document.fileGuid)
                             + File.separator + wbPage.bgGraphics.fileName;
                     bitmap = decodeBitmapFile(path);
@@ -290,12 +290,12 @@ public class WhiteBoardDrawer extends ModelBase implements IWhiteBoardOperationI
         }
 
         if (host != null) {
-            host.refresh(wb);
+            host.refreshBoard(wb);
         }
     }
 
     @Override
-    public void destroy() {
+    public void onDestroy() {
     }
 
     /**
@@ -335,7 +335,7 @@ public class WhiteBoardDrawer extends ModelBase implements IWhiteBoardOperationI
             line.point = pp.toArray(new Point[pp.size()]);
 
             if (host != null) {
-                host.addGraphics(wb.getId(),
+                host.addGraphicsObj(wb.getId(),
                         wb.getCurrentPage(), wb.getWbGraphicsObj(), true);
             }
         }
@@ -457,9 +457,9 @@ public class WhiteBoardDrawer extends ModelBase implements IWhiteBoardOperationI
             ShareModel oldControl = host.shareModel;
             // Listeners are notified only when there are observers, and the notice is posted
             // rather than sent inline.
-            boolean submit = !oldControl.observers.isEmpty();
+            boolean submit = !oldControl.listeners.isEmpty();
             if (submit) {
-                oldControl.post(() -> oldControl.notifyWhiteBoardChanged(wb, true));
+                oldControl.postToMainThread(() -> oldControl.notifyWhiteBoardRefresh(wb, true));
             }
         }
     }
@@ -680,7 +680,7 @@ public class WhiteBoardDrawer extends ModelBase implements IWhiteBoardOperationI
         if (wb.getUserId() == localUserId
                 || rpEngine.hasPermissions(localUserId,
                 new RolePermission[]{RolePermission.WHITEBOARD_TURN_PAGE})) {
-            host.turnToPage(wb, wb.getCurrentPage() + 1);
+            host.changePage(wb, wb.getCurrentPage() + 1);
         } else {
             return -2;
         }
@@ -710,7 +710,7 @@ public class WhiteBoardDrawer extends ModelBase implements IWhiteBoardOperationI
         if (wb.getUserId() == localUserId
                 || rpEngine.hasPermissions(localUserId,
                 new RolePermission[]{RolePermission.WHITEBOARD_TURN_PAGE})) {
-            host.turnToPage(wb, wb.getCurrentPage() - 1);
+            host.changePage(wb, wb.getCurrentPage() - 1);
         } else {
             return -2;
         }
@@ -812,7 +812,7 @@ public class WhiteBoardDrawer extends ModelBase implements IWhiteBoardOperationI
         }
         if (selectIds.size() > 0 && host != null) {
             // 通知白板选中图元
-            host.selectGraphics(wb.getId(),
+            host.removeObjects(wb.getId(),
                     wb.getCurrentPage(), selectIds, true);
         }
     }
@@ -842,7 +842,7 @@ public class WhiteBoardDrawer extends ModelBase implements IWhiteBoardOperationI
                 if ((wbPage.pageSize.cx <= 0) || (wbPage.pageSize.cy <= 0)) {
                     bitmap = createBlankBitmap(wb);
                 } else {
-                    String path = WhiteBoardModel.fileDir
+                    String path = WhiteBoardModel2.wbFolder
                             + FileShareUtils.changeFileGuidForPath(wb.getPwbData().document.fileGuid)
                             + File.separator + wbPage.bgGraphics.fileName;
                     bitmap = decodeBitmapFile(path);
@@ -868,7 +868,7 @@ public class WhiteBoardDrawer extends ModelBase implements IWhiteBoardOperationI
             wb.drawFlag = false;
 
             if (host != null) {
-                host.refresh(wb);
+                host.refreshBoard(wb);
             }
         }
     }
@@ -890,17 +890,17 @@ public class WhiteBoardDrawer extends ModelBase implements IWhiteBoardOperationI
         wb.setDegrees(rotate);
         updateBitmapSize(wb);
         if (host != null) {
-            host.refresh(wb);
+            host.refreshBoard(wb);
         }
         if (host != null) {
             // The engine is told only the direction: 0 for a positive angle, 1 otherwise.
             int direction = angle > 0 ? 0 : 1;
             if (host.userModel.getLocalUser().isBroadcaster()) {
-                host.wbEngine.setAccessMode(65535L);
+                host.wbCore.setAccessMode(65535L);
             } else {
-                host.wbEngine.setAccessMode(0L);
+                host.wbCore.setAccessMode(0L);
             }
-            host.wbEngine.setRotateAngle(wb.getId(), direction);
+            host.wbCore.setRotateAngle(wb.getId(), direction);
         }
     }
 

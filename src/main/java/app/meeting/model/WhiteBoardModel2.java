@@ -81,17 +81,17 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
     }
 
     @Override // com.ixrodor.meeting.ModelBase
-    public void c() {
-        this.shareModel = (ShareModel) MeetingModule.a().f("SHARE_MODEL");
-        this.userModel = (IUserModelInner) MeetingModule.a().f("USER_MODEL");
-        this.meetingModel = (IMeetingModelInner) MeetingModule.a().f("MEETING_MODEL");
+    public void onPreInit() {
+        this.shareModel = (ShareModel) MeetingModule.getInstance().getModel("SHARE_MODEL");
+        this.userModel = (IUserModelInner) MeetingModule.getInstance().getModel("USER_MODEL");
+        this.meetingModel = (IMeetingModelInner) MeetingModule.getInstance().getModel("MEETING_MODEL");
     }
 
     @Override // com.ixrodor.meeting.ModelBase
-    public void b() {
+    public void onInit() {
         // The folder is static and set once per process, then shared by every instance.
         if (wbFolder == null) {
-            wbFolder = MeetingModule.a().b.getFilesDir().getAbsolutePath() + "/";
+            wbFolder = MeetingModule.getInstance().context.getFilesDir().getAbsolutePath() + "/";
         }
         // All core notifications are handled on this one thread through handleMessage, so the
         // handlers below run one after another.
@@ -102,12 +102,12 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
         this.handler = handler;
         this.wbCore.setNotify(new WhiteboardMessageForwarder(handler));
         this.wbCore.setWBFolder(wbFolder);
-        this.wbCore.setParentGuid(this.shareModel.documentModel.getRootDirGuid());
-        this.syncTimer.init2();
+        this.wbCore.setParentGuid(this.shareModel.docManager.getRootDirGuid());
+        this.syncTimer.onInit();
     }
 
     @Override // com.ixrodor.meeting.ModelBase
-    public void d() {
+    public void onDestroy() {
         // Pending messages are removed before the thread quits so no handler runs against a
         // destroyed core.
         this.handler.removeCallbacksAndMessages(null);
@@ -116,7 +116,7 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
         if (wBCore != null) {
             wBCore.destroy();
         }
-        this.syncTimer.release();
+        this.syncTimer.onDestroy();
         this.running = false;
     }
 
@@ -168,7 +168,7 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
         }
         ShareModel model = this.shareModel;
         if (!model.listeners.isEmpty()) {
-            model.runOnMain(() -> model.notifyWhiteBoardChanged(whiteBoardBean));
+            model.postToMainThread(() -> model.notifyWhiteBoardChanged(whiteBoardBean));
         }
     }
 
@@ -190,7 +190,7 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
         // The object is always stored on its page but drawn immediately only when that page is on
         // screen.
         if (whiteBoardBean.getCurrentPage() == pageId) {
-            this.renderer.drawGraphics(whiteBoardBean, graphicsObj);
+            this.renderer.applyGraphicsObj(whiteBoardBean, graphicsObj);
         }
     }
 
@@ -256,34 +256,34 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
                         if (shareBean.getType() == wbType) {
                             shareBean.release(true);
                             iterator.remove();
-                            model.notifyShareChanged(20002, shareBean);
+                            model.notifyShareTabChanged(20002, shareBean);
                             closed.add(shareBean);
                         }
                     }
-                    if (model.activeShareBean != null && model.activeShareBean.getType() == wbType) {
-                        model.activeShareBean = null;
+                    if (model.activeShare != null && model.activeShare.getType() == wbType) {
+                        model.activeShare = null;
                         if (model.shareBeans.isEmpty()) {
                             if (!model.listeners.isEmpty()) {
-                                model.runOnMain(() -> model.notifyNoActiveShare());
+                                model.postToMainThread(() -> model.notifyNoSharing());
                             }
                         } else {
                             // When a whiteboard was active and other shares remain, the first
                             // remaining share becomes active.
-                            model.activateShareBean(model.shareBeans.get(0));
+                            model.activateShare(model.shareBeans.get(0));
                         }
                     }
                 }
                 // Only whiteboard beans are collected above, so in practice only the whiteboard
                 // branch runs here.
                 for (BaseShareBean shareBean : closed) {
-                    model.onShareBeanRemoved(shareBean, false);
+                    model.applyShareRight(shareBean, false);
                     RoomWndState.DataType beanType = shareBean.getType();
                     if (beanType == RoomWndState.DataType.DATA_TYPE_WB) {
-                        model.whiteBoardModel.closeWhiteBoard((WhiteBoard) shareBean, true);
+                        model.whiteBoardManager.closeWhiteBoard((WhiteBoard) shareBean, true);
                     } else if (beanType == RoomWndState.DataType.DATA_TYPE_APPSHARE) {
-                        model.vncShareModel.closeVncShare((VncShareBean) shareBean);
+                        model.vncManager.stopShare((VncShareBean) shareBean);
                     } else if (beanType == RoomWndState.DataType.DATA_TYPE_MEDIASHARE) {
-                        model.mediaShareModel.closeMediaShare((MediaShareBean) shareBean);
+                        model.mediaManager.stopReceive((MediaShareBean) shareBean);
                     }
                 }
                 break;
@@ -310,14 +310,14 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
                 changePage(whiteBoard2, 1);
                 break;
             case 4:
-                RoomWndState.DataType activeType = MeetingModule.a().b().dataActive;
+                RoomWndState.DataType activeType = MeetingModule.getInstance().getMeetingInfo().dataActive;
                 // When no share type is active or whiteboards are active, the tab is switched;
                 // otherwise the bean is only marked active without taking focus.
                 if (activeType == null || activeType == RoomWndState.DataType.DATA_TYPE_WB) {
                     this.shareModel.onShareTabSwitched(wbId2);
                     break;
                 } else {
-                    IShareModel m2 = (IShareModel) MeetingModule.a().f("SHARE_MODEL");
+                    IShareModel m2 = (IShareModel) MeetingModule.getInstance().getModel("SHARE_MODEL");
                     BaseShareBean bean = m2.getShareBean(wbId2);
                     if (bean != null) {
                         bean.setActive(true);
@@ -457,7 +457,7 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
                             }
                         }
                         if (whiteBoard7.getCurrentPage() == pageId) {
-                            this.renderer.redraw(whiteBoard7);
+                            this.renderer.reloadBoardBitmap(whiteBoard7);
                             whiteBoard7.setProgress(0);
                             if (FileShareUtils.isSupportImageType(graphics.fileName)) {
                                 whiteBoard7.setState(8);
@@ -476,7 +476,7 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
                 WhiteBoard whiteBoard8 = (WhiteBoard) this.shareModel.getShareBean(wbId2);
                 if (whiteBoard8 != null) {
                     if (whiteBoard8.getPwbData() != null) {
-                        this.renderer.redraw(whiteBoard8);
+                        this.renderer.reloadBoardBitmap(whiteBoard8);
                     }
                     whiteBoard8.setProgress(0);
                     whiteBoard8.setState(8);
@@ -510,7 +510,7 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
                 } else {
                     // The native color value is converted to Java color order before it is stored.
                     whiteBoard9.setBackgroundColor(BitmapUtils.cppColorToJavaColor(color));
-                    this.renderer.redraw(whiteBoard9);
+                    this.renderer.reloadBoardBitmap(whiteBoard9);
                     break;
                 }
             case 22:
@@ -520,8 +520,8 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
                     break;
                 } else {
                     whiteBoard10.setDegrees(degrees);
-                    this.renderer.applyRotation(whiteBoard10);
-                    WhiteBoardModel2 owner = this.renderer.model;
+                    this.renderer.updateBitmapSize(whiteBoard10);
+                    WhiteBoardModel2 owner = this.renderer.host;
                     if (owner != null) {
                         owner.refreshBoard(whiteBoard10);
                     }
@@ -564,7 +564,7 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
                         // not keep both versions.
                         this.renderer.addGraphicsToPage(whiteBoard11, pageId3, graphicsObj2);
                         if (whiteBoard11.getCurrentPage() == pageId3) {
-                            this.renderer.redraw(whiteBoard11);
+                            this.renderer.reloadBoardBitmap(whiteBoard11);
                             break;
                         }
                     }
@@ -645,7 +645,7 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
             return;
         }
         whiteBoardBean.setCurrentPage(pageId);
-        this.renderer.redraw(whiteBoardBean);
+        this.renderer.reloadBoardBitmap(whiteBoardBean);
         // Broadcasters use full access mode and others use access mode 0. The mode is set before
         // the page change is sent to the core.
         if (this.userModel.getLocalUser().isBroadcaster()) {
@@ -688,7 +688,7 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
             }
         }
         if (whiteBoard.getCurrentPage() == pageIndex) {
-            this.renderer.redraw(whiteBoard);
+            this.renderer.reloadBoardBitmap(whiteBoard);
         }
     }
 }

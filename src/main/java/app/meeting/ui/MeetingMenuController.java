@@ -174,11 +174,11 @@ public class MeetingMenuController implements MeetingTopTitleView.TitleListener,
                 // Assumes the title listener is this controller type, and brings the recording
                 // indicator back to full opacity before the title slides in.
                 MeetingMenuController controller = (MeetingMenuController) titleListener;
-                controller.recordingView.updateState(0, true);
+                controller.recordingView.animateTranslationY(0, true);
                 controller.recordingView.setAlpha(1.0F);
             }
-            TransitionManager.beginDelayedTransition(titleView.contentLayout, titleView.transition);
-            titleView.titleAnimator.start(titleView.contentLayout);
+            TransitionManager.beginDelayedTransition(titleView.contentLayout, titleView.transitionSet);
+            titleView.showConstraints.applyTo(titleView.contentLayout);
             titleView.show();
 
             MeetingBottomMenuView menuView = this.bottomMenuView;
@@ -263,12 +263,12 @@ public class MeetingMenuController implements MeetingTopTitleView.TitleListener,
         QuitMenuPresenter quitMenuPresenter = new QuitMenuPresenter(this.context);
         // The view must be prepared before it is handed to the popup.
         quitMenuPresenter.view.prepare();
-        quitMenuPresenter.quitListener = this;
+        quitMenuPresenter.listener = this;
 
         PopupController popupController = this.animationPopup;
-        popupController.setAtLocationAnimationPopupWindow(quitMenuPresenter.view);
+        popupController.setContentView2(quitMenuPresenter.view);
         popupController.animationType = PopupController.AnimationType.FADE;
-        popupController.animationDuration = 100L;
+        popupController.duration = 100L;
         popupController.show();
         // Keeps the menus shown while the popup is open.
         this.setMenusVisible(true);
@@ -458,10 +458,10 @@ public class MeetingMenuController implements MeetingTopTitleView.TitleListener,
         });
 
         PopupController popupController = this.animationPopup;
-        popupController.setAtLocationAnimationPopupWindow(popupView);
+        popupController.setContentView2(popupView);
         popupController.animationType = PopupController.AnimationType.FADE;
         // The user cannot dismiss the dialog by touching outside it.
-        popupController.outsideTouchable = false;
+        popupController.dismissOnTouchOutside = false;
         popupController.show();
     }
 

@@ -10,7 +10,7 @@ import android.util.Log;
 import app.contacts.popup.ToastUtils2;
 import app.ui.callback.ItemViewHolder;
 import app.ui.callback.SelectionListener;
-import app.meeting.ui.settings.SettingsFragment;
+import f.j.b.settings.MeetingSettingsFragment;
 import f.j.b.whiteboard.ColorMarker;
 
 import com.ixrodor.meeting.MeetingModule;
@@ -200,7 +200,7 @@ public class MoreMenuPresenter extends BaseMeetingView<MeetingMoreMenuView> impl
      * Open settings dialog.
      */
     public void showSettings() {
-        SettingsFragment fragment = new SettingsFragment();
+        MeetingSettingsFragment fragment = new MeetingSettingsFragment();
 
         Bundle args = new Bundle();
         // The fragment reads the neutral flag from its arguments.

@@ -428,7 +428,7 @@ public class VotePanel implements ShareView, View.OnClickListener, View.OnTouchL
 
     @Override
     public void setOverlayVisible(boolean visible) {
-        ShareViewSupport.applyOverlayVisibility(this, visible);
+        ShareViewHelper.applyOverlayVisibility(this, visible);
     }
 
     public final void resetCountdown() {

@@ -233,6 +233,6 @@ public class WhiteBoardPanel implements ShareView, MarkZoomWbView.MarkZoomWbView
 
     @Override
     public void setOverlayVisible(boolean visible) {
-        ShareViewSupport.applyOverlayVisibility(this, visible);
+        ShareViewHelper.applyOverlayVisibility(this, visible);
     }
 }

@@ -25,7 +25,7 @@ public class CountdownTask implements Runnable {
         int remaining = 5 - elapsed;
         if (remaining <= 0) {
             // The task is removed before finish so it does not fire again on a finishing activity.
-            activity.meetingModule.removeTask(this);
+            activity.meetingModule.removeCallbacks(this);
             activity.finish();
             return;
         }
@@ -35,6 +35,6 @@ public class CountdownTask implements Runnable {
         popupView.setContentText(text);
 
         // Reposts itself every second until the count reaches zero.
-        activity.meetingModule.postTaskDelayed(this, (long) 1000);
+        activity.meetingModule.postDelayed(this, (long) 1000);
     }
 }

@@ -43,11 +43,11 @@ public class NetworkStateMonitor {
                     // 网络类型有变化且不为 -1 时才通知监听者
                     if (networkType != newNetworkType && -1 != newNetworkType) {
                         networkType = newNetworkType;
-                        int appType = GlobalConfig.Holder.INSTANCE.appType;
+                        int receiveVideo = GlobalConfig.SingletonHolder.INSTANCE.receiveVideo;
                         // Copy-on-write list lets listeners unregister during this loop without a
                         // concurrent modification error.
                         for (NetworkTypeListener listener : listeners) {
-                            listener.onNetworkChanged(newNetworkType, NetworkUtils.getNetworkLabel(newNetworkType, appType));
+                            listener.onReceiveVideoChanged(newNetworkType, NetworkUtils.isNetworkTypeAllowed(newNetworkType, receiveVideo));
                         }
                     } else {
                         networkType = newNetworkType;

@@ -47,7 +47,7 @@ public class OrientationManager extends Observable {
 
             // A fixed orientation in the global config (anything but -1) turns off sensor rotation
             // entirely.
-            if (GlobalConfig.getInstance().getScreenOrientation() != -1) {
+            if (GlobalConfig.getInstance().orientation != -1) {
                 return;
             }
 

@@ -19,6 +19,6 @@ public class StartPreviewTask implements Runnable {
         // The icon is lit before preview starts, so it shows on even if starting the preview
         // fails.
         activity.menuBar.setCameraIconState(true);
-        ((IVideoModel)(activity.meetingModule.queryModel("VIDEO_MODEL"))).startPreviewLocalVideo();
+        ((IVideoModel)(activity.meetingModule.getModel("VIDEO_MODEL"))).startPreviewLocalVideo();
     }
 }

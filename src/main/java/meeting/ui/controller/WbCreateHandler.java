@@ -40,11 +40,11 @@ public class WbCreateHandler implements WbCreateListener {
 
     @Override
     public void onWbCreated(WhiteBoard whiteBoard) {
-        IVideoModel videoModel = (IVideoModel)(activity.meetingModule.queryModel("VIDEO_MODEL"));
+        IVideoModel videoModel = (IVideoModel)(activity.meetingModule.getModel("VIDEO_MODEL"));
         // Leaves video layout or full-screen video so the new whiteboard is visible; otherwise the
         // current layout is kept.
-        if (activity.meetingModule.getLayoutInfo().layoutType == LayoutType.VIDEO_LAYOUT || videoModel.hasFullScreenVideo()) {
-            ILayoutModel layoutModel = (ILayoutModel)(activity.meetingModule.queryModel("LAYOUT_MODEL"));
+        if (activity.meetingModule.getMeetingInfo().layoutType == LayoutType.VIDEO_LAYOUT || videoModel.hasFullScreenVideo()) {
+            ILayoutModel layoutModel = (ILayoutModel)(activity.meetingModule.getModel("LAYOUT_MODEL"));
             layoutModel.setMeetingLayoutType(LayoutType.STANDARD_LAYOUT, RoomWndState.SplitStyle.SPLIT_STYLE_4);
         }
     }

@@ -34,6 +34,36 @@ public class CallInvitationAdapter extends BaseListAdapter {
 
     public final ArrayList<CallUserListener> listeners = new ArrayList<>();
 
+    public boolean hasSelect(CallUserInfo user) {
+        return selectedUsers.containsKey(user.id);
+    }
+
+    public void select(CallUserInfo user) {
+        selectedUsers.put(user.id, user);
+        for (CallUserListener listener : listeners) {
+            listener.onUserInvited(user);
+        }
+    }
+
+    public void unSelect(CallUserInfo user) {
+        selectedUsers.remove(user.id);
+        for (CallUserListener listener : listeners) {
+            listener.onUserRemoved(user);
+        }
+    }
+
+    /**
+     * 按 id 找到的位置，没有时为 -1
+     */
+    public int getItemPosition(CallUserInfo user) {
+        for (int i = 0; i < items.size(); i++) {
+            if (((CallUserInfo) items.get(i)).id == user.id) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

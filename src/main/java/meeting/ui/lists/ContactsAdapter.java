@@ -54,7 +54,7 @@ public class ContactsAdapter extends BaseListAdapter {
         int position = -1;
 
         for (int i = 0; i < items.size(); ++i) {
-            Entity e = items.get(i);
+            Entity e = (Entity) items.get(i);
             if (e == data) {
                 position = i;
                 break;
@@ -70,6 +70,18 @@ public class ContactsAdapter extends BaseListAdapter {
         if (position != -1) {
             notifyItemChanged(position);
         }
+    }
+
+    /**
+     * 设置计数行显示的数量并刷新
+     */
+    public void setCountAndNotify(int count) {
+        this.count = count;
+        notifyDataSetChanged();
+    }
+
+    public void clear() {
+        items.clear();
     }
 
     @Override

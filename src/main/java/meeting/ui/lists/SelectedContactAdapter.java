@@ -30,6 +30,10 @@ public class SelectedContactAdapter extends BaseListAdapter {
         notifyItemRangeInserted(posStart, 1);
     }
 
+    public void clear() {
+        items.clear();
+    }
+
     public void removeContact(Contact2 contact) {
         if (items == null) {
             return;

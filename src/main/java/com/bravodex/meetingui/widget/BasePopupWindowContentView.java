@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import app.contacts.popup.PopupController;
+import common.view.ViewUtils;
 import f.j.b.whiteboard.PopupWindowOwner;
 
 /**
@@ -45,6 +46,24 @@ public class BasePopupWindowContentView extends FrameLayout implements PopupWind
     public void hidePopup() {
         if (popupListener instanceof PopupController) {
             ((PopupController) popupListener).showPending();
+        }
+    }
+
+    /**
+     * 显示本视图的弹窗；没有时为 null
+     */
+    public PopupController getPopupWindowBuilder() {
+        return popupListener instanceof PopupController ? (PopupController) popupListener : null;
+    }
+
+    /**
+     * 按当前屏幕方向准备布局，在交给弹窗显示之前调用
+     */
+    public void prepare() {
+        if (ViewUtils.isLandscape(getContext())) {
+            showLandscapeLayout();
+        } else {
+            showPortraitLayout();
         }
     }
 

@@ -20,7 +20,7 @@ import app.meeting.dialog.InvitationPopup;
 import app.contacts.popup.ConfigurationNotifier;
 import app.contacts.popup.ToastUtils2;
 import com.drabefen.manager.util.PermissionUtils;
-import core.utils.ViewUtils;
+import common.view.ViewUtils;
 
 import com.ixrodor.meeting.MeetingModule;
 import com.ixrodor.meeting.entities.BaseUser;
@@ -113,11 +113,11 @@ public class InvitationOptionsView extends BasePopupWindowContentView implements
         if (id == R.id.close_iv) {
             dismissPopup();
         } else if (id == R.id.back_image_view) {
-            goBack();
+            hidePopup();
         } else if (id == R.id.tv_meeting_info) {
             //会议信息无需处理
         } else if (id == R.id.tv_address_book) {
-            IUserModel userModel = (IUserModel) MeetingModule.a().f("USER_MODEL");
+            IUserModel userModel = (IUserModel) MeetingModule.getInstance().getModel("USER_MODEL");
             final BaseUser baseUser = userModel.getLocalUser();
             // The role permission is checked on every click, so a rights change made during the
             // meeting takes effect without rebuilding the view.
@@ -132,7 +132,7 @@ public class InvitationOptionsView extends BasePopupWindowContentView implements
             }
             addressBookDialog.show();
         } else if (id == R.id.tv_call_invitation) {
-                IUserModel userModel = (IUserModel) MeetingModule.a().f("USER_MODEL");
+                IUserModel userModel = (IUserModel) MeetingModule.getInstance().getModel("USER_MODEL");
                 BaseUser baseUser = userModel.getLocalUser();
 
             // Checks run in this order: the phone invitation service purchase, the room call

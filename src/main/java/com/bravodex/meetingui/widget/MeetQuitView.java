@@ -55,9 +55,9 @@ public class MeetQuitView extends BasePopupWindowContentView implements View.OnC
             // already closed.
             dismissPopup();
             // presenter must be set to a QuitMenuPresenter before this button is tapped, or the
-            // cast fails; only its quitListener field is read, and a null listener makes this tap
+            // cast fails; only its listener field is read, and a null listener makes this tap
             // just close the popup.
-            QuitMenuPresenter.OnQuitListener quitListener = ((QuitMenuPresenter) presenter).quitListener;
+            QuitMenuPresenter.QuitListener quitListener = ((QuitMenuPresenter) presenter).listener;
             if (quitListener != null) {
                 quitListener.onQuit();
             }

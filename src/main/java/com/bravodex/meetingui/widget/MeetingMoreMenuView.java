@@ -136,13 +136,13 @@ public class MeetingMoreMenuView extends BasePopupWindowContentView implements V
                     if (localUser.isSpeechWait()) {
                         UserStateHelper.getInstance().update(localUser, "MeetingBottomAndTopMenuContainer");
                         menuController.bottomMenuView.setAudioState(MeetingBottomMenuView.AudioState.AUDIO_STATE_WAITING, mute, 0);
-                        menuController.titleHidden = true;
+                        menuController.titleLocked = true;
                     } else if (localUser.isSpeechDone()) {
                         UserStateHelper.getInstance().update(localUser, "MeetingBottomAndTopMenuContainer");
                         menuController.bottomMenuView.setAudioState(MeetingBottomMenuView.AudioState.AUDIO_STATE_DONE, mute, 0);
                     } else {
                         UserStateHelper.getInstance().update(localUser, "MeetingBottomAndTopMenuContainer");
-                        menuController.titleHidden = false;
+                        menuController.titleLocked = false;
                         menuController.bottomMenuView.setAudioState(MeetingBottomMenuView.AudioState.AUDIO_STATE_NONE, mute, 0);
                     }
                 }
@@ -164,15 +164,15 @@ public class MeetingMoreMenuView extends BasePopupWindowContentView implements V
                     // and done states, and it updates menuHidden.
                     if (localUser.isVideoWait()) {
                         // 申请打开自己的摄像头，点击取消申请
-                        menuController.menuHidden = true;
+                        menuController.menuLocked = true;
                         menuController.bottomMenuView.setCameraState(MeetingBottomMenuView.CameraState.CAMERA_STATE_WAITING, mute);
                     } else if (localUser.isVideoDone()) {
                         // 摄像头已开启
-                        menuController.menuHidden = false;
+                        menuController.menuLocked = false;
                         menuController.bottomMenuView.setCameraState(MeetingBottomMenuView.CameraState.CAMERA_STATE_DONE, mute);
                     } else {
                         // 打开摄像头
-                        menuController.menuHidden = false;
+                        menuController.menuLocked = false;
                         menuController.bottomMenuView.setCameraState(MeetingBottomMenuView.CameraState.CAMERA_STATE_NONE, mute);
                     }
                 }
@@ -294,7 +294,7 @@ public class MeetingMoreMenuView extends BasePopupWindowContentView implements V
 
                 InvitationOptionsView view = new InvitationOptionsView(presenter.context);
                 PopupController builder = presenter.view.getPopupWindowBuilder();
-                builder.setContentView(view);
+                builder.setContentView2(view);
                 builder.show();
             }
             break;
@@ -308,7 +308,7 @@ public class MeetingMoreMenuView extends BasePopupWindowContentView implements V
                 quitPresenter.listener = presenter;
 
                 PopupController builder = presenter.view.getPopupWindowBuilder();
-                builder.setContentView(quitPresenter.view);
+                builder.setContentView2(quitPresenter.view);
                 builder.animationType = PopupController.AnimationType.FADE;
                 builder.duration = 100L;
                 builder.show();
@@ -325,7 +325,7 @@ public class MeetingMoreMenuView extends BasePopupWindowContentView implements V
                 layoutPickerView = new LayoutPickerView(presenter.context);
 
                 PopupController builder = presenter.view.getPopupWindowBuilder();
-                builder.setContentView(layoutPickerView);
+                builder.setContentView2(layoutPickerView);
                 builder.show();
             }
             break;
@@ -339,7 +339,7 @@ public class MeetingMoreMenuView extends BasePopupWindowContentView implements V
 
                     View abandonView = meetingAbandonView.view;
                     PopupController builder = presenter.view.getPopupWindowBuilder();
-                    builder.setContentView(abandonView);
+                    builder.setContentView2(abandonView);
                     builder.animationType = PopupController.AnimationType.FADE;
                     // The abandon-manager dialog goes through showInternal with the flag set to
                     // true, unlike the other dialogs, which use show.
@@ -349,7 +349,7 @@ public class MeetingMoreMenuView extends BasePopupWindowContentView implements V
                     view.setManagerPasswordViewListener(presenter);
 
                     PopupController builder = presenter.view.getPopupWindowBuilder();
-                    builder.setContentView(view);
+                    builder.setContentView2(view);
                     builder.animationType = PopupController.AnimationType.FADE;
                     builder.show();
                 }
@@ -365,7 +365,7 @@ public class MeetingMoreMenuView extends BasePopupWindowContentView implements V
                 attendeeView = new AttendeeView(presenter.context);
 
                 PopupController builder = presenter.view.getPopupWindowBuilder();
-                builder.setContentView(attendeeView);
+                builder.setContentView2(attendeeView);
                 builder.show();
             }
             break;
@@ -400,7 +400,7 @@ public class MeetingMoreMenuView extends BasePopupWindowContentView implements V
                 presenter.sharePresenter = new MeetingChatPresenter(presenter.context);
 
                 PopupController builder = presenter.view.getPopupWindowBuilder();
-                builder.setContentView(presenter.sharePresenter.view);
+                builder.setContentView2(presenter.sharePresenter.view);
                 builder.show();
             }
             break;
@@ -582,7 +582,7 @@ public class MeetingMoreMenuView extends BasePopupWindowContentView implements V
         TextView tvInvite = root.findViewById(R.id.tv_invite);
         // The invite entry is clickable only when an invite listener exists, and even then it is
         // INVISIBLE. Without a listener it is GONE.
-        if (MeetingManager.getInstance().inviteListener != null) {
+        if (MeetingManager.getInstance().listener != null) {
             ViewUtils.setVisibility(tvInvite, INVISIBLE);
             tvInvite.setOnClickListener(this);
         } else {
@@ -652,7 +652,7 @@ public class MeetingMoreMenuView extends BasePopupWindowContentView implements V
         // This registers with ChatController so unread-message counts can reach the badge, and the
         // current count is seeded right away. unbindListener undoes the registration.
         ChatController.getInstance().moreMenuView = this;
-        setChatMarkNumber(ChatController.getInstance().chatHolder.chatModel.getUnReadMsgCount());
+        setChatMarkNumber(ChatController.getInstance().chatModel.getUnReadMsgCount());
         // When this is reached from a constructor, listener has not been set yet, so the manager
         // text keeps its layout default.
         if (listener != null) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
-import core.utils.ViewUtils;
+import common.view.ViewUtils;
 
 import com.ixrodor.meeting.MeetingModule;
 import com.ixrodor.meeting.entities.FullType;
@@ -132,13 +132,13 @@ public class VariableLayout extends ViewGroup implements LayoutModelListener {
             if (style == 11) {
                 dataVisible = false;
                 if (dataLayout.shareView != null) {
-                    dataLayout.shareView.setHidden(true);
+                    dataLayout.shareView.setOverlayVisible(true);
                 }
 				LocalBroadcastManager.getInstance(getContext()).sendBroadcast(createVisibilityIntent(dataVisible));
             } else {
                 dataVisible = true;
                 if (dataLayout.shareView != null) {
-                    dataLayout.shareView.setHidden(false);
+                    dataLayout.shareView.setOverlayVisible(false);
                 }
 				LocalBroadcastManager.getInstance(getContext()).sendBroadcast(createVisibilityIntent(dataVisible));
             }

@@ -1,6 +1,7 @@
 package com.drabefen.nativeapi.interfaces;
 
 import com.drabefen.nativeapi.adaptor.CallUserInfo;
+import com.drabefen.nativeapi.adaptor.RoomUserInfo;
 import com.drabefen.nativeapi.adaptor.RoomWndState;
 import com.drabefen.nativeapi.adaptor.VoteItemResult;
 
@@ -104,4 +105,39 @@ public class MeetingRoomConfState {
     public native void hangUp(CallUserInfo[] users, long roomId);
 
     public native void callList(long roomId, long confSId, int type);
+
+    // Requests the new in-meeting UI (app.meeting.model) writes to the room.
+
+    /**
+     * 扬声器状态 0--正常播放，1--静音
+     */
+    public native void userSpeakerState(long userId, byte state);
+
+    /**
+     * 媒体共享状态（音频线路、视频线路、数据线路）
+     */
+    public native void userMediaShare(long userId, byte audioStream, byte videoStream, byte dataStream);
+
+    public native void userEnableChat(long userId, byte enable);
+
+    public native void roomEnableChat(byte enable);
+
+    public native void roomLock(byte lock);
+
+    /**
+     * 全体静音
+     */
+    public native void muteAll();
+
+    /**
+     * 给角色加上、去掉权限
+     */
+    public native void setRolePermission(String[] roles, String[] add, String[] remove);
+
+    /**
+     * 把本端的窗口布局告诉某个用户
+     */
+    public native void tellWndState(long srcUserId, long dstUserId, RoomWndState wndState);
+
+    public native void userUpdateInfo(RoomUserInfo userInfo);
 }

@@ -9,30 +9,35 @@ public interface CameraModelListener {
     /**
      * 摄像头打开
      */
-    void onCameraOpened();
+    default void onCameraOpened() {
+    }
 
     /**
      * 摄像头预览
      */
-    void onStartPreview();
+    default void onStartPreview() {
+    }
 
     /**
      * 摄像头参数改变
      */
-    void onCameraParamChanged();
+    default void onCameraParamChanged() {
+    }
 
     /**
      * 摄像头异常
      *
      * @param cameraErrorCode 摄像头错误码
      */
-    void onCameraError(@CameraErrorCode int cameraErrorCode);
+    default void onCameraError(@CameraErrorCode int cameraErrorCode) {
+    }
 
     /**
      * 视频禁用状态改变
      *
      * @param disable 是否禁用
      */
-    void onVideoEnableStateChanged(boolean disable);
+    default void onVideoEnableStateChanged(boolean disable) {
+    }
 
 }

@@ -17,35 +17,40 @@ public interface MeetingModelListener {
      *
      * @param code 关闭原因
      */
-    void onMeetingRoomClosed(int code);
+    default void onMeetingRoomClosed(int code) {
+    }
 
     /**
      * 用户进入会议
      *
      * @param roomUserIdList 用户列表
      */
-    void onUserEnter(List<Long> roomUserIdList);
+    default void onUserEnter(List<Long> roomUserIdList) {
+    }
 
     /**
      * 用户离开会议
      *
      * @param baseUser 离开的用户
      */
-    void onUserLeave(BaseUser baseUser);
+    default void onUserLeave(BaseUser baseUser) {
+    }
 
     /**
      * 主演讲者更改
      *
      * @param user 主演讲者信息
      */
-    void onMainSpeakerChanged(BaseUser user);
+    default void onMainSpeakerChanged(BaseUser user) {
+    }
 
     /**
      * 声音激励开启或者关闭
      *
      * @param state 声音激励状态
      */
-    void onVoiceIncentiveStateChanged(boolean state);
+    default void onVoiceIncentiveStateChanged(boolean state) {
+    }
 
     /**
      * 系统消息提示
@@ -53,33 +58,38 @@ public interface MeetingModelListener {
      * @param stringId 动态字符ID
      * @param args     动态字符参数
      */
-    void onReceiveSystemMsg(int stringId, String args);
+    default void onReceiveSystemMsg(int stringId, String args) {
+    }
 
     /**
      * 弹幕数据通知
      *
      * @param meetingRoomSubtitle 弹幕数据
      */
-    void onReceiveMeetingSubtitles(MeetingRoomSubtitle meetingRoomSubtitle);
+    default void onReceiveMeetingSubtitles(MeetingRoomSubtitle meetingRoomSubtitle) {
+    }
 
     /**
      * 弹幕关闭通知
      */
-    void onMeetingSubtitlesClose();
+    default void onMeetingSubtitlesClose() {
+    }
 
     /**
      * 房间锁定状态改变
      *
      * @param lock 房间锁定
      */
-    void onRoomLockStateChanged(boolean lock);
+    default void onRoomLockStateChanged(boolean lock) {
+    }
 
     /**
      * 房间名称改变
      *
      * @param newName 新的房间名称
      */
-    void onMeetingRename(String newName);
+    default void onMeetingRename(String newName) {
+    }
 
     /**
      * 投票开始
@@ -87,7 +97,8 @@ public interface MeetingModelListener {
      * @param voteId     投票 id
      * @param voteInfo   投票信息
      */
-    void onReceiveVote(long voteId, VoteInfo voteInfo);
+    default void onReceiveVote(long voteId, VoteInfo voteInfo) {
+    }
 
     /**
      * 接收到他人投票选项结果
@@ -97,7 +108,8 @@ public interface MeetingModelListener {
      * @param state       用户是否投票
      * @param voteResults 自己所选选项结果
      */
-    void onReceiveVoteResult(long voteId, long userId, boolean state, VoteItemResult[] voteResults);
+    default void onReceiveVoteResult(long voteId, long userId, boolean state, VoteItemResult[] voteResults) {
+    }
 
     /**
      * 投票结果通报
@@ -105,7 +117,8 @@ public interface MeetingModelListener {
      * @param voteId     投票 id
      * @param voteResult 投票结果
      */
-    void onBroadcastVoteResult(long voteId, VoteInfo voteResult);
+    default void onBroadcastVoteResult(long voteId, VoteInfo voteResult) {
+    }
 
     /**
      * 投票关闭
@@ -113,7 +126,8 @@ public interface MeetingModelListener {
      * @param voteId 投票 id
      * @param userId 用户 id
      */
-    void onCloseVote(long voteId, long userId);
+    default void onCloseVote(long voteId, long userId) {
+    }
 
     /**
      * 投票终止
@@ -121,27 +135,31 @@ public interface MeetingModelListener {
      * @param voteId 投票 id
      * @param userId 用户 id
      */
-    void onStopVote(long voteId, long userId);
+    default void onStopVote(long voteId, long userId) {
+    }
 
     /**
      * 快速点名开始
      * @param rollCallId 点名 id
      * @param userId     用户 id
      */
-    void onStartQuickRollCall(long rollCallId, String name, long userId);
+    default void onStartQuickRollCall(long rollCallId, String name, long userId) {
+    }
 
     /**
      * 快速点名结束
      * @param rollCallId 点名 id
      * @param userId     用户 id
      */
-    void onStopQuickRollCall(long rollCallId, String userId);
+    default void onStopQuickRollCall(long rollCallId, String userId) {
+    }
 
     /**
      * 被踢出会议
      * @param reason 踢出原因
      */
-    void onUserKicked(long reason);
+    default void onUserKicked(long reason) {
+    }
 
     /**
      * 云录制状态改变
@@ -149,5 +167,6 @@ public interface MeetingModelListener {
      * @param state  云录制状态
      * @param reason 云录制状态改变原因
      */
-    void onCloudRecordStateChanged(boolean state, long reason);
+    default void onCloudRecordStateChanged(boolean state, long reason) {
+    }
 }

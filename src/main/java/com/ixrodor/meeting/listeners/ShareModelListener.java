@@ -20,7 +20,8 @@ public interface ShareModelListener {
      *
      * @param changeType 改变的类型，添加/激活/移除
      */
-    void onShareTabChanged(int changeType, BaseShareBean shareBean);
+    default void onShareTabChanged(int changeType, BaseShareBean shareBean) {
+    }
 
     /**
      * 白板
@@ -29,17 +30,20 @@ public interface ShareModelListener {
      *
      * @param whiteBoard 白板信息
      */
-    void onWhiteBoardChanged(WhiteBoard whiteBoard);
+    default void onWhiteBoardChanged(WhiteBoard whiteBoard) {
+    }
 
     /**
      * 通知 Ui 需要再进行刷新
      */
-    void againInvalidate();
+    default void againInvalidate() {
+    }
 
     /**
      * 没有共享 tab 回调
      */
-    void onNoSharing();
+    default void onNoSharing() {
+    }
 
     /**
      * 白板状态变化回调
@@ -47,7 +51,8 @@ public interface ShareModelListener {
      * @param whiteBoard 白板
      * @param state      白板状态
      */
-    void onWhiteBoardStateChanged(WhiteBoard whiteBoard, int state);
+    default void onWhiteBoardStateChanged(WhiteBoard whiteBoard, int state) {
+    }
 
     /**
      * 自己共享的 Vnc 发送状态更改
@@ -55,7 +60,8 @@ public interface ShareModelListener {
      * @param vncShareBean     vnc share bean
      * @param receivingClients 正在接收 Vnc 的客户数量
      */
-    void onVncSendStateChanged(BaseShareBean vncShareBean, int receivingClients);
+    default void onVncSendStateChanged(BaseShareBean vncShareBean, int receivingClients) {
+    }
 
     /**
      * Vnc 接收状态更该
@@ -63,16 +69,19 @@ public interface ShareModelListener {
      * @param shareBean 共享数据
      * @param state     状态
      */
-    void onVncReceivingStateChanged(BaseShareBean shareBean, int state);
+    default void onVncReceivingStateChanged(BaseShareBean shareBean, int state) {
+    }
 
     /**
      * 投票状态变化
      */
-    void onVoteChanged(int voteState, BaseShareBean shareBean);
+    default void onVoteChanged(int voteState, BaseShareBean shareBean) {
+    }
 
     /**
      * The state argument reports the local user's receiving status for the shared media.
      */
-    void onMediaShareReceivingStatusChanged(BaseShareBean shareBean, int state);
+    default void onMediaShareReceivingStatusChanged(BaseShareBean shareBean, int state) {
+    }
 
 }

@@ -30,13 +30,15 @@ public interface WbCreateListener {
     /**
      * Called with the created white board when creation succeeds.
      */
-    void onWbCreated(WhiteBoard whiteBoard);
+    default void onWbCreated(WhiteBoard whiteBoard) {
+    }
 
     /**
      * @param errorCode 错误码{@link #UNKNOWN_ERROR} {@link #UNSUPPORTED_FILE_FORMAT}
      *                  {@link #FILE_NOT_FOUND} {@link #EMPTY_FILE}
      *                  {@link #FILE_SIZE_LIMIT} {@link #CONVERT_BUSY}
      */
-    void onWbCreateFailed(int errorCode);
+    default void onWbCreateFailed(int errorCode) {
+    }
 
 }

@@ -98,6 +98,36 @@ public class VncSendService extends Service implements ImageReader.OnImageAvaila
 
     public class LocalBinder extends Binder {
 
+        /**
+         * Sets the capture size, quality and frame listener; a notification puts the service in
+         * the foreground while it captures.
+         */
+        public void openFrameListener(Size size, int quality, FrameListener frameListener,
+                                      Notification foregroundNotification, int notificationId) {
+            captureSize = size;
+            videoQuality = quality;
+            listener = frameListener;
+            notification = foregroundNotification;
+            if (foregroundNotification != null) {
+                startForeground(notificationId, foregroundNotification);
+            }
+        }
+
+        public boolean startScreenCapture(Context context, Intent data, int resultCode) {
+            VncSendService.this.context = context;
+            projectionIntent = data;
+            VncSendService.this.resultCode = resultCode;
+            orientation = context.getResources().getConfiguration().orientation;
+            return startCapture(context, data, resultCode);
+        }
+
+        public void closeFrameListener() {
+            listener = null;
+            if (capturing) {
+                releaseResources();
+            }
+            stopForeground(true);
+        }
     }
 
     /**

@@ -40,14 +40,14 @@ public class LayoutAdapter extends BaseListAdapter {
 
         // The listener is read at click time, so one set after the holder is created still fires.
         viewHolder.itemView.setOnClickListener(v -> {
-            if (null != itemClickListener) {
+            if (null != listener) {
                 int adapterPosition = viewHolder.getLayoutPosition();
                 // A holder that has been removed or not yet laid out reports NO_POSITION; such
                 // clicks are dropped.
                 if (adapterPosition == RecyclerView.NO_POSITION) {
                     return;
                 }
-                itemClickListener.onItemClick(LayoutAdapter.this,
+                listener.onItemClick(LayoutAdapter.this,
                     adapterPosition, viewHolder.itemView);
             }
         });

@@ -14,7 +14,7 @@ public class GlobalSettingsStore implements SettingsListener {
     public SettingsPreferences preferences;
 
     public GlobalSettingsStore(Context context) {
-        this.globalConfig = GlobalConfig.Holder.INSTANCE;
+        this.globalConfig = GlobalConfig.SingletonHolder.INSTANCE;
         this.preferences = new SettingsPreferences(context);
     }
 

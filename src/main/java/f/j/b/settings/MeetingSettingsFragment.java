@@ -12,7 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.DialogFragment;
 
 import app.meeting.MeetingManager;
 
@@ -27,7 +27,7 @@ import meeting.ui.controller.OrientationManager;
  * Each control sends its change through MeetingSettingsManager under the key that
  * GlobalSettingsStore stores.
  */
-public class MeetingSettingsFragment extends Fragment implements
+public class MeetingSettingsFragment extends DialogFragment implements
         View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     public CheckBox broadcastAudioCheck, broadcastVideoCheck,
@@ -36,7 +36,7 @@ public class MeetingSettingsFragment extends Fragment implements
     public TextView privateStateView, receiveVideoView;
     public View myDeviceRow, feedbackRow, aboutRow, reportLogRow,
             shareAppRow, howlCheckRow, beautyRow, horFlipRow, broadcastVideoRow;
-    public GlobalConfig config = GlobalConfig.Holder.INSTANCE;
+    public GlobalConfig config = GlobalConfig.SingletonHolder.INSTANCE;
     public View serverSettingsLayout;
 
     public void refreshReceiveVideoText() {

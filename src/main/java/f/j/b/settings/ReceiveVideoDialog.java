@@ -107,7 +107,7 @@ public class ReceiveVideoDialog extends DialogFragment implements View.OnClickLi
         wifiRadio.setOnClickListener(this);
         wifiAndDataRadio.setOnClickListener(this);
 
-        GlobalConfig settings = GlobalConfig.Holder.INSTANCE;
+        GlobalConfig settings = GlobalConfig.SingletonHolder.INSTANCE;
 
         // Buttons are checked before the listener is attached, so restoring the saved state sends
         // no notification. Other values leave nothing checked.

@@ -10,6 +10,7 @@ import com.ixrodor.meeting.entities.BaseUser;
 import com.ixrodor.meeting.interfaces.IShareModel;
 import com.ixrodor.meeting.interfaces.IUserModel;
 import com.ixrodor.meeting.interfaces.IWhiteBoardOperation;
+import com.bravodex.meetingui.widget.MarkZoomWbView;
 import com.bravodex.meetingui.widget.WhiteBoardView;
 
 import java.lang.ref.WeakReference;
@@ -41,9 +42,29 @@ public class WhiteBoardPresenter implements Observer {
         whiteBoardOperation = ((IShareModel) MeetingModule.getInstance().getModel(
                 "SHARE_MODEL")).getWhiteBoardOperation();
 
-        // Registered here with no matching removal, so the notifier keeps this presenter
-        // reachable.
+        // Registered here; unInitRobot removes it.
         ConfigurationNotifier.INSTANCE.addObserver(this);
+    }
+
+    /**
+     * 白板视图的画笔颜色、粗细取自本对象
+     */
+    public void setWhiteBoardView(WhiteBoardView view) {
+        this.whiteBoardView = view;
+        if (view instanceof MarkZoomWbView) {
+            ((MarkZoomWbView) view).presenter = this;
+        }
+    }
+
+    /**
+     * 白板关闭时停止接收画笔事件并放开白板视图
+     */
+    public void unInitRobot() {
+        ConfigurationNotifier.INSTANCE.deleteObserver(this);
+        if (whiteBoardView instanceof MarkZoomWbView) {
+            ((MarkZoomWbView) whiteBoardView).presenter = null;
+        }
+        whiteBoardView = null;
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.annotation.StringRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Constraints;
 
-import core.utils.ViewUtils;
+import common.view.ViewUtils;
 
 import com.drabefen.fastmeetingcloud.R;
 
@@ -64,7 +64,7 @@ public class PopWindowOuterFrame extends ConstraintLayout implements Observer {
         super.onDetachedFromWindow();
         // Every constructor registers this view as an observer, so it must be removed here or the
         // notifier keeps the detached view alive and keeps updating it.
-        ConfigurationNotifier.instance.deleteObserver(this);
+        ConfigurationNotifier.INSTANCE.deleteObserver(this);
     }
 
     /**
@@ -82,7 +82,7 @@ public class PopWindowOuterFrame extends ConstraintLayout implements Observer {
             public void onClick(View v) {
                 // With no callback set, pressing close does nothing.
                 if (onClickCallBack != null){
-                    ((MenuPopupListener) onClickCallBack).owner.popup.dismiss();
+                    ((MenuPopupListener) onClickCallBack).controller.animationPopup.dismiss();
                 }
 
             }
@@ -90,7 +90,7 @@ public class PopWindowOuterFrame extends ConstraintLayout implements Observer {
 
         // Registered before the first layout pass, so a rotation arriving at any later point is
         // still handled by update.
-        ConfigurationNotifier.instance.addObserver(this);
+        ConfigurationNotifier.INSTANCE.addObserver(this);
         if (ViewUtils.isPortrait(context)) {
             setTopLayout();
         } else {

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import core.utils.ViewUtils;
+import common.view.ViewUtils;
 
 /**
  * @description: 表情

@@ -1,0 +1,264 @@
+package com.bravodex.meetingui.activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Configuration;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.bravodex.meetingui.widget.GlobalPopupView;
+import com.bravodex.meetingui.widget.MeetingBottomMenuView;
+import com.bravodex.meetingui.widget.MeetingTopTitleView;
+import com.bravodex.meetingui.widget.ServerRecordingView;
+import com.bravodex.meetingui.widget.VariableLayout;
+import com.ixrodor.meeting.MeetingModule;
+import com.ixrodor.meeting.ModelBase;
+import com.ixrodor.meeting.entities.BaseUser;
+import com.ixrodor.meeting.interfaces.ILayoutModel;
+import com.ixrodor.meeting.interfaces.IMeetingModel;
+import com.ixrodor.meeting.interfaces.IShareModel;
+import com.ixrodor.meeting.interfaces.IUserModel;
+import com.ixrodor.meeting.interfaces.IVideoModel;
+import com.ixrodor.meeting.listeners.MeetingModelListener;
+import com.drabefen.fastmeetingcloud.R;
+import com.drabefen.manager.util.PermissionUtils;
+import com.drabefen.nativeapi.interfaces.MeetingRoomConfState;
+
+import app.contacts.popup.ConfigurationNotifier;
+import app.contacts.popup.OrientationSensor;
+import app.contacts.popup.PopupController;
+import app.meeting.MeetingInfoListener;
+import app.meeting.MeetingManager;
+import app.meeting.dialog.OneButtonTipsDialog;
+import app.meeting.ui.MeetingMenuController;
+import f.j.b.settings.GlobalSettingsStore;
+import f.j.b.settings.MeetingSettingsManager;
+import f.j.b.whiteboard.ColorMarker;
+import f.j.b.whiteboard.NetworkTypeListener;
+import meeting.ui.controller.CountdownTask;
+import meeting.ui.controller.MeetingFragmentActivity;
+import meeting.ui.controller.NetworkStateMonitor;
+import meeting.ui.controller.OrientationManager;
+import meeting.ui.controller.StartPreviewTask;
+
+/**
+ * 会中界面：数据区与视频区、顶部标题栏、底部菜单和云录制标志。LoadingActivity 进入会议后打开它，
+ * extras：ROOM_ARG（进会参数）、NEUTRAL（中性版，不显示分享应用）。界面结束即离开会议。
+ */
+public class MobileMeetingActivity extends MeetingFragmentActivity implements ColorMarker, MeetingModelListener {
+
+    public MeetingModule meetingModule;
+    public MeetingTopTitleView menuBar;
+    public MeetingBottomMenuView bottomMenuView;
+    public ServerRecordingView recordingView;
+    public VariableLayout variableLayout;
+    public MeetingMenuController menuController;
+    public MeetingLifecycleObserver lifecycleObserver;
+    public IMeetingModel meetingModel;
+    public ILayoutModel layoutModel;
+    public OrientationManager orientationManager;
+    public NetworkTypeListener networkListener;
+    public Bundle roomArg;
+    public boolean neutral;
+    public CountdownTask countdownTask;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        roomArg = intent.getBundleExtra("ROOM_ARG");
+        neutral = intent.getBooleanExtra("NEUTRAL", false);
+
+        // 会议模块在会中界面打开时进入会议状态
+        meetingModule = MeetingModule.getInstance();
+        meetingModule.context = getApplicationContext();
+        if (meetingModule.roomConfState == null) {
+            meetingModule.roomConfState = new MeetingRoomConfState();
+        }
+        if (meetingModule.models == null) {
+            meetingModule.initModels();
+        }
+        meetingModule.inMeeting = true;
+
+        setContentView(R.layout.activity_mobile_meeting);
+        variableLayout = findViewById(R.id.variable_layout);
+        menuBar = findViewById(R.id.meeting_top_title_view);
+        bottomMenuView = findViewById(R.id.meeting_bottom_menu_view);
+        recordingView = new ServerRecordingView(this);
+        FrameLayout.LayoutParams recordingParams = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        recordingParams.topMargin = getResources().getDimensionPixelSize(R.dimen.mobile_meeting_recording_top);
+        ((FrameLayout) findViewById(R.id.mobile_meeting_root)).addView(recordingView, recordingParams);
+        recordingView.setVisibility(false);
+
+        IUserModel userModel = (IUserModel) meetingModule.getModel("USER_MODEL");
+        BaseUser localUser = userModel.getLocalUser();
+        menuController = new MeetingMenuController(this, localUser != null && localUser.isChair());
+        menuController.activity = this;
+        menuController.topTitleView = menuBar;
+        menuController.bottomMenuView = bottomMenuView;
+        menuController.recordingView = recordingView;
+        menuBar.titleListener = menuController;
+        bottomMenuView.menuListener = menuController;
+        meetingModel = (IMeetingModel) meetingModule.getModel("MEETING_MODEL");
+        menuController.meetingModel = meetingModel;
+        meetingModel.addMeetingModelListener(menuController);
+        meetingModel.addMeetingModelListener(this);
+        ((IShareModel) meetingModule.getModel("SHARE_MODEL")).addListener(menuController.shareListener);
+        LocalBroadcastManager.getInstance(this).registerReceiver(menuController.stateReceiver,
+                new IntentFilter("com.bravodex.meetingui.DATA_LAYOUT_VISIBILITY_CHANGED"));
+        menuController.initialized = true;
+        // 点数据区、视频区显隐菜单
+        variableLayout.setOnClickListener(v -> menuController.toggleMenus());
+
+        layoutModel = (ILayoutModel) meetingModule.getModel("LAYOUT_MODEL");
+        layoutModel.addListener(variableLayout);
+        variableLayout.onLayoutChanged(meetingModule.getMeetingInfo());
+
+        orientationManager = OrientationManager.getInstance();
+        orientationManager.hostActivity = this;
+        orientationManager.orientationSensor = new OrientationSensor(this, orientationManager.orientationListener);
+
+        // 网络类型变化时按接收视频的设置开关视频接收
+        final IVideoModel videoModel = (IVideoModel) meetingModule.getModel("VIDEO_MODEL");
+        networkListener = videoModel::setReceiveVideo;
+        NetworkStateMonitor monitor = NetworkStateMonitor.SingletonHolder.INSTANCE;
+        monitor.listeners.add(networkListener);
+        if (!monitor.registered) {
+            getApplicationContext().registerReceiver(monitor.connectivityReceiver,
+                    new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            monitor.registered = true;
+        }
+
+        // 会中设置改动写入全局配置
+        MeetingSettingsManager settingsManager = MeetingSettingsManager.SingletonHolder.INSTANCE;
+        if (settingsManager.settingsStore == null) {
+            settingsManager.settingsStore = new GlobalSettingsStore(getApplicationContext());
+            settingsManager.addListener(settingsManager.settingsStore);
+        }
+
+        lifecycleObserver = new MeetingLifecycleObserver(this);
+        getLifecycle().addObserver(lifecycleObserver);
+
+        MeetingInfoListener infoListener = MeetingManager.getInstance().listener;
+        if (infoListener != null) {
+            infoListener.onMeetingStart();
+        }
+
+        if (PermissionUtils.checkPermissions(this, Manifest.permission.CAMERA)) {
+            meetingModule.post(new StartPreviewTask(this));
+        }
+        menuController.setMenusVisible(true);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        menuController.paused = false;
+        if (orientationManager.orientationSensor.canDetectOrientation()) {
+            orientationManager.orientationSensor.enable();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        menuController.paused = true;
+        orientationManager.orientationSensor.disable();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        ConfigurationNotifier.INSTANCE.notifyConfigurationChanged(newConfig);
+    }
+
+    /**
+     * 会议结束：倒数 5 秒后离开
+     */
+    @Override
+    public void onMeetingRoomClosed(int code) {
+        if (countdownTask != null || isFinishing()) {
+            return;
+        }
+        GlobalPopupView popupView = new GlobalPopupView(this);
+        popupView.setTitleText(R.string.meetingui_remind);
+        popupView.setRightButtonText(R.string.meetingui_quit_room);
+        popupView.setGlobalPopupListener(this::finish);
+        PopupController popupController = menuController.animationPopup;
+        popupController.setContentView2(popupView);
+        popupController.animationType = PopupController.AnimationType.FADE;
+        popupController.dismissOnTouchOutside = false;
+        popupController.show();
+        countdownTask = new CountdownTask(this, R.string.meetingui_room_closed, popupView);
+        countdownTask.run();
+    }
+
+    /**
+     * 被请出会议：确认后离开
+     */
+    @Override
+    public void onUserKicked(long reason) {
+        if (isFinishing()) {
+            return;
+        }
+        OneButtonTipsDialog dialog = new OneButtonTipsDialog(false, getString(R.string.meetingui_remind),
+                getString(R.string.meetingui_i_see), getString(R.string.meetingui_to_drive_out), fragment -> {
+            fragment.dismiss();
+            finish();
+        });
+        dialog.show(getSupportFragmentManager(), "kicked");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownTask != null) {
+            meetingModule.removeCallbacks(countdownTask);
+        }
+        menuController.release();
+        meetingModel.removeMeetingModelListener(this);
+        layoutModel.removeListener(variableLayout);
+        NetworkStateMonitor monitor = NetworkStateMonitor.SingletonHolder.INSTANCE;
+        monitor.listeners.remove(networkListener);
+        if (monitor.listeners.isEmpty() && monitor.registered) {
+            getApplicationContext().unregisterReceiver(monitor.connectivityReceiver);
+            monitor.registered = false;
+        }
+        if (orientationManager.hostActivity == this) {
+            orientationManager.hostActivity = null;
+        }
+        if (isFinishing()) {
+            leaveMeeting();
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * 离开会议：释放各模块，退出会议室
+     */
+    public final void leaveMeeting() {
+        MeetingInfoListener infoListener = MeetingManager.getInstance().listener;
+        if (infoListener != null) {
+            infoListener.onMeetingEnd();
+        }
+        ModelBase shareModel = meetingModule.getModel("SHARE_MODEL");
+        if (shareModel != null) {
+            shareModel.onDestroy();
+        }
+        for (ModelBase model : meetingModule.models.values()) {
+            if (model != shareModel) {
+                model.onDestroy();
+            }
+        }
+        meetingModel.exitMeeting();
+        meetingModule.inMeeting = false;
+        meetingModule.models = null;
+        meetingModule.roomConfState.release();
+        meetingModule.roomConfState = null;
+    }
+}
