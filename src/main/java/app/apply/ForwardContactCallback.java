@@ -36,8 +36,8 @@ public class ForwardContactCallback extends ResponseCallback.StringCallback {
         try {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.optInt("code") == 0) {
-                activity.contactRows.clear();
-                activity.contactList.clear();
+                activity.friends.clear();
+                activity.items.clear();
                 JSONArray data = jsonObject.optJSONArray("data");
                 if (data != null) {
                     if (data.length() > 0) {
@@ -50,13 +50,13 @@ public class ForwardContactCallback extends ResponseCallback.StringCallback {
                             hashMap.put("mobile", contactInfo.optString("mobile"));
                             hashMap.put("deptName", contactInfo.optString("deptName"));
                             hashMap.put("job", contactInfo.optString("zw"));
-                            activity.contactRows.add(hashMap);
+                            activity.friends.add(hashMap);
                             if (CommonUtils.isPhoneNumber(contactInfo.optString("mobile"))) {
                                 mobiles.add(contactInfo.optString("mobile"));
                             }
                         }
                         if (mobiles.size() > 0) {
-                            activity.groupManager.queryUserIdsByMobiles(new JSONArray(mobiles), new ForwardContactMatchCallback(activity, activity.contactRows));
+                            activity.groupManager.queryUserIdsByMobiles(new JSONArray(mobiles), new ForwardContactMatchCallback(activity, activity.friends));
                         } else {
                             activity.lv_contacts.setVisibility(View.GONE);
                             activity.ll_noResult.setVisibility(View.VISIBLE);

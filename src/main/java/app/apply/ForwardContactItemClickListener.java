@@ -27,14 +27,14 @@ public class ForwardContactItemClickListener implements AdapterView.OnItemClickL
         } else {
             cb_contact.setChecked(false);
         }
-        // This reads the adapter's checkedList, and the code assumes the checkbox listener has
+        // This reads the adapter's checkedIds, and the code assumes the checkbox listener has
         // already updated it. The count shown is that list's size, for example "确定(3)".
-        activity.selectedTargets = activity.contactAdapter.checkedList;
-        if (activity.selectedTargets.size() > 0) {
+        activity.checkedItems = activity.adapter.checkedIds;
+        if (activity.checkedItems.size() > 0) {
             // errorColor marks the confirm button as active when at least one target is selected;
             // whiteColor is the empty state.
             activity.tv_confirm.setTextColor(activity.getResources().getColor(R.color.errorColor));
-            activity.tv_confirm.setText(activity.getResources().getString(R.string.SelectGroupMembersActivity_confirm) + "(" + activity.selectedTargets.size() + ")");
+            activity.tv_confirm.setText(activity.getResources().getString(R.string.SelectGroupMembersActivity_confirm) + "(" + activity.checkedItems.size() + ")");
         } else {
             activity.tv_confirm.setTextColor(activity.getResources().getColor(R.color.whiteColor));
             activity.tv_confirm.setText(activity.getResources().getString(R.string.SelectGroupMembersActivity_confirm));

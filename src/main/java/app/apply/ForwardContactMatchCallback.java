@@ -48,13 +48,13 @@ public class ForwardContactMatchCallback extends ResponseCallback.StringCallback
                     for (Map map : (List<Map>) this.contacts) {
                         if (hashMap.containsKey(map.get("mobile"))) {
                             map.put("rceId", hashMap.get(map.get("mobile")));
-                            activity.contactList.add(map);
+                            activity.items.add(map);
                         }
                     }
-                    if(activity.contactList.size()>0){
+                    if(activity.items.size()>0){
                         activity.lv_contacts.setVisibility(View.VISIBLE);
                         activity.ll_noResult.setVisibility(View.GONE);
-                        activity.contactAdapter.notifyDataSetChanged();
+                        activity.adapter.notifyDataSetChanged();
                     }else{
                         activity.lv_contacts.setVisibility(View.GONE);
                         activity.ll_noResult.setVisibility(View.VISIBLE);

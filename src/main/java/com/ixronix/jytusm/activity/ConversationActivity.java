@@ -27,6 +27,7 @@ import app.net.Http;
 import app.net.ImApi;
 import app.util4.CommonUtils;
 
+import io.rong.imkit.RongIM;
 import io.rong.imkit.fragment.ConversationFragment;
 import io.rong.imlib.model.Conversation;
 
@@ -161,7 +162,7 @@ public class ConversationActivity extends BaseActivity {
     public static void removeGroupMember(ConversationActivity instance) {
         // The path is built from targetId and the current user's id, and GroupMemberInfoCallback
         // handles the response.
-        Http.request(instance.groupApi.context, "https://im.service.example:11449/api/groups/" + instance.targetId + "/members/" + instance.userInfo.getUserId(), null, null, new GroupMemberInfoCallback(instance));
+        Http.request(instance.groupApi.context, "https://im.service.example:11449/api/groups/" + instance.targetId + "/members/" + RongIM.getInstance().getCurrentUserId(), null, null, new GroupMemberInfoCallback(instance));
     }
 
     @Override
