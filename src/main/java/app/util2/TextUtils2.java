@@ -1,5 +1,6 @@
 package app.util2;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -33,7 +34,6 @@ import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
 import com.drabefen.fastmeetingcloud.domain.GlobalData;
 import com.drabefen.log.Logger;
 import com.drabefen.manager.config.ServerConfig;
-import com.ixronix.jytusm.activity.notice.SelectNoticePeopleActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -411,13 +411,13 @@ public class TextUtils2 {
     /**
      * getColor throws for an unknown resource id.
      */
-    public static void setTextColorRes(SelectNoticePeopleActivity selectNoticePeopleActivity, int n, TextView textView) {
+    public static void setTextColorRes(Activity selectNoticePeopleActivity, int n, TextView textView) {
         Resources resources = selectNoticePeopleActivity.getResources();
         int color = resources.getColor(n);
         textView.setTextColor(color);
     }
 
-    public static void setBackgroundColorRes(SelectNoticePeopleActivity selectNoticePeopleActivity, int n, TextView textView) {
+    public static void setBackgroundColorRes(Activity selectNoticePeopleActivity, int n, TextView textView) {
         Resources resources = selectNoticePeopleActivity.getResources();
         int color = resources.getColor(n);
         textView.setBackgroundColor(color);
