@@ -166,7 +166,11 @@ public final class MeetingEngine {
             elements.computeIfAbsent(m.group(1), k -> new ArrayList<>()).add(m.group(2).trim());
         }
         for (Map.Entry<String, List<String>> e : elements.entrySet()) {
-            setField(clientConfig, e.getKey(), e.getValue());
+            // elements inside <config> and <clientCapa> set the room config and the capability
+            if (!setField(clientConfig, e.getKey(), e.getValue())
+                    && !setField(clientConfig.config, e.getKey(), e.getValue())) {
+                setField(clientConfig.clientCapa, e.getKey(), e.getValue());
+            }
         }
         write(clientConfig);
     }
@@ -442,7 +446,7 @@ public final class MeetingEngine {
         return list;
     }
 
-    private static void setField(Object o, String name, List<String> texts) {
+    private static boolean setField(Object o, String name, List<String> texts) {
         try {
             Field f = o.getClass().getField(name);
             Class<?> t = f.getType();
@@ -455,11 +459,15 @@ public final class MeetingEngine {
                 f.setInt(o, Integer.parseInt(text));
             } else if (t == long.class) {
                 f.setLong(o, Long.parseLong(text));
+            } else if (t == byte.class) {
+                f.setByte(o, Byte.parseByte(text));
             } else if (t == boolean.class) {
                 f.setBoolean(o, "1".equals(text) || Boolean.parseBoolean(text));
             }
+            return true;
         } catch (NoSuchFieldException | IllegalAccessException | NumberFormatException ignored) {
-            // other elements of config.xml are not client config fields
+            // other elements of config.xml are not fields of this struct
+            return false;
         }
     }
 }
