@@ -32,9 +32,9 @@ public class InstantConfPresenter extends BasePresenter<InstantConfContract.IVie
         // paging.
         addSubscribe(
                 NetApiManager.getMeetingInstanceList(2)
-                        .b(RxUtils.handleBaseDto())
-                        .b(RxUtils.composeIoScheduler())
-                        .i(instantMeetingList -> {
+                        .compose(RxUtils.handleBaseDto())
+                        .compose(RxUtils.composeIoScheduler())
+                        .subscribe(instantMeetingList -> {
                             instantLoadingPage.setRefreshing(false);
                             // The refreshing flag is reset before the view check, so a detached
                             // view does not leave the page stuck loading.
