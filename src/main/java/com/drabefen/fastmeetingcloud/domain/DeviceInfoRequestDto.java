@@ -38,6 +38,14 @@ public class DeviceInfoRequestDto {
         this.meeting = new Meeting();
     }
 
+    /**
+     * 上报某个用户的设备信息
+     */
+    public DeviceInfoRequestDto(long userId) {
+        this();
+        this.meeting.userId = userId;
+    }
+
 
     public class Event {
         public String code = "POST_CLIENT_DATA";

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.drabefen.fastmeetingcloud.okhttp.SSLSocketClient;
 import com.drabefen.http.model.BaseResponse;
 import com.drabefen.http.model.ResLoginInfo;
 import com.drabefen.log.Logger;
