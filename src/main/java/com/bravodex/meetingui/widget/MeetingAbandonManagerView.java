@@ -39,9 +39,9 @@ public class MeetingAbandonManagerView extends BasePopupWindowContentView implem
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_cancel) {
-            dismissWindow();
+            dismissPopup();
         } else if (id == R.id.tv_confirm) {
-            dismissWindow();
+            dismissPopup();
             // abandonTheManager runs only once a listener has been set, although the listener
             // itself is never called here.
             if (listener != null) {
