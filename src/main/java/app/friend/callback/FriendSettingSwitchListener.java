@@ -14,11 +14,11 @@ public class FriendSettingSwitchListener implements CompoundButton.OnCheckedChan
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Checked maps straight to no-disturb on; compare with the inverted toggle listener.
+        // Checked pins the conversation to the top; unchecked unpins it.
         if (isChecked){
-            FriendSettingActivity.setNoDisturbing(activity, true);
+            FriendSettingActivity.setTopStatus(activity, true);
         }else{
-            FriendSettingActivity.setNoDisturbing(activity, false);
+            FriendSettingActivity.setTopStatus(activity, false);
         }
     }
 }

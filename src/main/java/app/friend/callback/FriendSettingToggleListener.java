@@ -17,9 +17,9 @@ public class FriendSettingToggleListener implements
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Checked means notifications off: the toggle state is inverted before it is passed on.
         if (isChecked){
-            FriendSettingActivity.setNotificationEnabled(activity, false);
+            FriendSettingActivity.setNotifyStatus(activity, false);
         }else{
-            FriendSettingActivity.setNotificationEnabled(activity, true);
+            FriendSettingActivity.setNotifyStatus(activity, true);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixronix.jytusm.activity.friend.FriendSearchActivity;
 import com.wizhe.jytusm.R;
 
-import app.time.DateUtils;
+import analytics.agent.AppUtils2;
 import app.util2.TextUtils2;
 
 import io.rong.imlib.RongIMClient;
@@ -61,10 +61,10 @@ public class MessageSearchCallback extends RongIMClient.ResultCallback {
                 long sentTime = message.getSentTime();
                 // Time labels run from clock time for today, to "昨天", to month-day within this
                 // year, to the full date.
-                item.put("sentTimeNormal", DateUtils.isToday(sentTime) ? DateUtils.formatTime(sentTime)
-                        : DateUtils.isYesterday(sentTime) ? "昨天"
-                        : DateUtils.isThisYear(sentTime) ? DateUtils.formatMonthDay(sentTime)
-                        : DateUtils.formatDate(sentTime, "yyyy-MM-dd"));
+                item.put("sentTimeNormal", AppUtils2.isSameDay(sentTime) ? AppUtils2.formatAmPmTime(sentTime)
+                        : AppUtils2.isYesterday(sentTime) ? "昨天"
+                        : AppUtils2.isThisYear(sentTime) ? AppUtils2.formatMonthDay(sentTime)
+                        : AppUtils2.formatDate(sentTime, "yyyy-MM-dd"));
                 item.put("content", content);
                 activity.searchResults.add(item);
             }
@@ -76,11 +76,11 @@ public class MessageSearchCallback extends RongIMClient.ResultCallback {
             for (String userId : userIds){
                 // Assumes the cached "idAndName" map already exists; if getObject returned null
                 // this line would throw.
-                if (((HashMap<String, String>) activity.appPrefs.getObject("idAndName"))
+                if (((HashMap<String, String>) activity.appPrefs.getMap("idAndName"))
                         .containsKey(userId)) continue;
                 // Every request shares the same sender set so each reply can tell when all names
                 // are known.
-                activity.api.getUserInfo(userId, new UserNameCallback(activity, userId, userIds));
+                activity.api.getUser(userId, new UserNameCallback(activity, userId, userIds));
             }
         }else{
             activity.lv_messages.setVisibility(View.GONE);

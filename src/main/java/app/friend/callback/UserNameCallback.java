@@ -44,9 +44,9 @@ public class UserNameCallback extends ResponseCallback.StringCallback {
             // The cache is read, extended and written back whole, so concurrent replies each save
             // their own read-modify copy.
             HashMap<String, String> idAndName = (HashMap<String, String>) FriendSearchActivity
-                    .getPrefs(activity).getObject("idAndName");
+                    .getPrefs(activity).getMap("idAndName");
             idAndName.put(userId, name);
-            activity.appPrefs.putObject("idAndName", idAndName);
+            activity.appPrefs.saveMap("idAndName", idAndName);
             // Refreshes only once every sender in this search has a name, avoiding one redraw per
             // reply.
             if (idAndName.keySet().containsAll(userIds)){

@@ -15,8 +15,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the reply to publishing a group notice; the notice is saved locally only after the
- * server accepts it.
+ * Handles the reply to publishing a group notice; the group gets the "@所有人" message only after
+ * the server accepts it.
  */
 public class CreateGroupNoticeCallback extends ResponseCallback.StringCallback {
 
@@ -47,7 +47,7 @@ public class CreateGroupNoticeCallback extends ResponseCallback.StringCallback {
             // 10000 is the success code for this endpoint; any other code shows a generic failure
             // message.
             if (code == 10000) {
-                CreateGroupNoticeActivity.saveNotice(activity, text);
+                CreateGroupNoticeActivity.sendAtAllMessage(activity, text);
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             } else {

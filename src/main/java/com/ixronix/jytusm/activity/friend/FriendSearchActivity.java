@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixronix.jytusm.activity.base.BaseActivity;
+import app.prefs.AppPreferences;
 import com.wizhe.jytusm.R;
 
 import app.select.adapter.MessageListAdapter;
@@ -45,19 +46,19 @@ public class FriendSearchActivity extends BaseActivity {
   @BindView(R.id.lv_messages)
   public ListView lv_messages;
 
-  public String userId;
-  public String userName;
-  public ImApi friendManager;
+  public String targetId;
+  public String targetName;
+  public ImApi api;
 
   public MessageListAdapter adapter;
 
-  public List<Map<String, String>> results = new ArrayList<>();
+  public List<Map<String, String>> searchResults = new ArrayList<>();
   public String keyword = "";
 
   /**
    * Reads a property of the given object through its getter, by reflection.
    */
-  public static Object invokeGetter(FriendSearchActivity activity, String fieldName, Object target) {
+  public static Object getProperty(FriendSearchActivity activity, String fieldName, Object target) {
     Object value = null;
     try {
       String getterName = "get" + fieldName.substring(0, 1).toUpperCase() + fieldName.substring(1);
@@ -68,6 +69,13 @@ public class FriendSearchActivity extends BaseActivity {
     return value;
   }
 
+  /**
+   * The preferences the sender-name cache is kept in.
+   */
+  public static AppPreferences getPrefs(FriendSearchActivity activity) {
+    return activity.appPrefs;
+  }
+
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -76,13 +84,13 @@ public class FriendSearchActivity extends BaseActivity {
 
     Intent intent = getIntent();
     // Either value is null if the starting intent did not carry that extra.
-    userId = intent.getStringExtra("userId");
-    userName = intent.getStringExtra("userName");
+    targetId = intent.getStringExtra("userId");
+    targetName = intent.getStringExtra("userName");
 
-    this.friendManager = new ImApi(activity);
+    this.api = new ImApi(activity);
 
     // The adapter starts with an empty keyword.
-    adapter = new MessageListAdapter(activity, results, keyword);
+    adapter = new MessageListAdapter(activity, searchResults, keyword);
     lv_messages.setAdapter(adapter);
     CommonUtils.focusAndShowKeyboard(activity, et_search);
 

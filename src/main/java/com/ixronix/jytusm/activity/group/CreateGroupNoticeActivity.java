@@ -86,8 +86,8 @@ public class CreateGroupNoticeActivity extends BaseActivity {
             public void onNeutral() {
             }
         });
-        exitDialog.confirmText = "确定退出";
-        exitDialog.cancelText = "继续编辑";
+        exitDialog.submitLabel = "确定退出";
+        exitDialog.cancelLabel = "继续编辑";
         exitDialog.show();
     }
     
@@ -124,8 +124,8 @@ public class CreateGroupNoticeActivity extends BaseActivity {
                     public void onNeutral() {
                     }
                 });
-                publishDialog.confirmText = "发布";
-                publishDialog.cancelText = "取消";
+                publishDialog.submitLabel = "发布";
+                publishDialog.cancelLabel = "取消";
                 publishDialog.show();
                 
                 break;
@@ -149,8 +149,8 @@ public class CreateGroupNoticeActivity extends BaseActivity {
                     public void onNeutral() {
                     }
                 });
-                backDialog.confirmText = "确定退出";
-                backDialog.cancelText = "继续编辑";
+                backDialog.submitLabel = "确定退出";
+                backDialog.cancelLabel = "继续编辑";
                 backDialog.show();
                 
                 break;
