@@ -38,7 +38,7 @@ public class DeleteGroupNoticeCallback extends ResponseCallback.StringCallback {
             if (result_code == 10000) {
                 // After a delete the screen shows the "no notice" message and the action changes
                 // to create, without a reload.
-                activity.emptyView.showMessage(activity.getResources().getString(R.string.GroupNoticeActivity_noNotice),null);
+                activity.emptyView.show(activity.getResources().getString(R.string.GroupNoticeActivity_noNotice),null);
                 activity.tv_operation.setText(activity.getResources().getString(R.string.GroupNoticeActivity_create));
                 // Success is reported through the error-style dialog; only its text says the
                 // delete worked.

@@ -41,7 +41,7 @@ public class DissolveGroupCallback extends ResponseCallback.StringCallback {
             if (result_code == 10000) {
                 // The local conversation is removed first, so the group is no longer listed when
                 // the index screen opens.
-                activity.groupManager.removeConversation(activity.groupId, activity.conversationType);
+                activity.groupManager.clearConversation(activity.groupId, activity.conversationType);
                 // The extra tells IndexTabActivity that it was opened after a successful dissolve.
                 activity.startActivity(new Intent(activity.activity, IndexTabActivity.class).putExtra("dissolveGroupSuccess", true));
             } else {

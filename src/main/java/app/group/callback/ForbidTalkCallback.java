@@ -57,7 +57,7 @@ public class ForbidTalkCallback extends ResponseCallback.StringCallback {
                     int status = member.getInt("status") ;
                     // Only entries with status 1 are added; all others are ignored.
                     if (status == 1){
-                        Map<String,Object> info = new HashMap<>();
+                        HashMap<String,Object> info = new HashMap<>();
                         info.put("id",member.optString("id"));
                         info.put("name",member.optString("name"));
                         info.put("role",member.optInt("role"));

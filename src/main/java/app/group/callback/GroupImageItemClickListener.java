@@ -18,7 +18,7 @@ public class GroupImageItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         Intent intent = new Intent(activity.activity, PicturePager2Activity.class);
-        intent.putExtra("message", (Parcelable) activity.imageItems.get(i).get("Message"));
+        intent.putExtra("message", (Parcelable) activity.mediaItems.get(i).get("Message"));
         intent.putExtra("fromGroupImageActivity", true);
         activity.startActivity(intent);
     }

@@ -18,7 +18,7 @@ public class GroupImageOperationCallback extends RongIMClient.OperationCallback 
 
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
-        activity.showErrorToast(errorCode.getValue() + ":" + errorCode.getMessage(), 1500);
+        activity.showErrorDialog(errorCode.getValue() + ":" + errorCode.getMessage(), 1500);
     }
 
     @Override
@@ -26,6 +26,6 @@ public class GroupImageOperationCallback extends RongIMClient.OperationCallback 
         // Clicks the operation view before notifying the activity, so whatever its click handler
         // does runs first.
         activity.tv_operation.performClick();
-        activity.onOperationSuccess();
+        activity.loadImages();
     }
 }

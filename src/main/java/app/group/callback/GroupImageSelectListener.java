@@ -23,10 +23,10 @@ public class GroupImageSelectListener implements GroupImageAdapter.ItemCheckCall
     @Override
     public void onItemCheck(CheckBox view, int position) {
         if (view.isChecked()) {
-            activity.selectedMessages.add((Message) activity.imageItems.get(position).get("Message"));
+            activity.selectedMessages.add((Message) activity.mediaItems.get(position).get("Message"));
         } else {
             // Removal relies on Message equality, so it removes the same object that was added.
-            activity.selectedMessages.remove((activity.imageItems.get(position).get("Message")));
+            activity.selectedMessages.remove((activity.mediaItems.get(position).get("Message")));
         }
 
         if (activity.selectedMessages.size() > 0) {

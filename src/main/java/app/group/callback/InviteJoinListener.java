@@ -8,7 +8,7 @@ import com.ixronix.jytusm.adapter.group.InviteJoinGroup2Adapter;
  */
 public class InviteJoinListener implements InviteJoinGroup2Adapter.InviteCallback {
 
-    private final InviteJoinGroup2Activity activity;
+    public final InviteJoinGroup2Activity activity;
 
     public InviteJoinListener(InviteJoinGroup2Activity activity) {
         this.activity = activity;

@@ -102,7 +102,7 @@ public class LoadInviteContactsCallback extends ResponseCallback.StringCallback 
                     // match returns; otherwise the list is refreshed right here.
                     if (mobiles.size() > 0) {
                         //调用匹配服务,匹配这些电话号码中, 哪些号码是在融云上有注册的, 将匹配结果封装到当前集合中//
-                        activity.groupApi.matchMobiles(new JSONArray(mobiles), new MatchRceCallback(activity,activity.contacts));
+                        activity.groupApi.queryUserIdsByMobiles(new JSONArray(mobiles), new MatchRceCallback(activity,activity.contacts));
                     } else {
                         //通知适配器更新数据//
                         activity.inviteAdapter.notifyDataSetChanged();

@@ -25,9 +25,9 @@ public class ManageGroupRequestCallback extends ResponseCallback.StringCallback 
     public void onFailure(Call request, Exception e) {
         // Only host-lookup and connection failures get a toast; any other exception is silent.
         if ((e + "").contains("UnknownHostException"))
-            activity.showWarningToast(activity.getResources().getString(R.string.network_disconnection), 1500);
+            activity.showWarningDialog(activity.getResources().getString(R.string.network_disconnection), 1500);
         else if (e.toString().contains("ConnectException"))
-            activity.showWarningToast(activity.getResources().getString(R.string.server_disconnection), 1500);
+            activity.showWarningDialog(activity.getResources().getString(R.string.server_disconnection), 1500);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ManageGroupRequestCallback extends ResponseCallback.StringCallback 
                     activity.sw_allowAllInvite.setChecked(true);
                 }
             } else {
-                activity.showErrorToast("获取群组信息失败", 1500);
+                activity.showErrorDialog("获取群组信息失败", 1500);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -16,7 +16,7 @@ public class PathSelectListener implements PathTextView.OnPathClickListener {
     public void onClick(String id, int position) {
         //如果点击的是根部门,则加载外层部门列表//
         if (id.equals("-1")) {
-            activity.contactApi.loadDepts(activity.activity, new LoadDeptsCallback(activity));
+            activity.contactApi.loadRootContacts(activity.activity, new LoadDeptsCallback(activity));
         } else {
             //点击的是路径中的其他部门,加载该部门的联系人//
             activity.contactApi.loadContacts(activity.activity, id, new LoadInviteContactsCallback(activity, null));

@@ -41,7 +41,7 @@ public class QuitGroupCallback extends ResponseCallback.StringCallback {
             if (result_code == 10000) {
                 // The local conversation is removed before navigating, so the group is gone from
                 // the index list.
-                activity.groupManager.removeConversation(activity.groupId, activity.conversationType);
+                activity.groupManager.clearConversation(activity.groupId, activity.conversationType);
                 // The extra tells IndexTabActivity that it was opened after a successful quit.
                 activity.startActivity(new Intent(activity.activity, IndexTabActivity.class).putExtra("quitGroupSuccess", true));
             } else {

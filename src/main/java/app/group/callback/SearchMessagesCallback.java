@@ -70,8 +70,8 @@ public class SearchMessagesCallback extends RongIMClient.ResultCallback<List<Mes
             for (String id : userIds) {
                 // Assumes the "idAndName" preference already holds a map; if it is absent, the
                 // cast and the lookup fail.
-                if (!((HashMap<String, String>) activity.appPrefs.getObject("idAndName")).containsKey(id)) {
-                    activity.presenter.fetchUserName(id, new SearchSenderNameCallback(activity, id, userIds));
+                if (!((HashMap<String, String>) activity.appPrefs.getMap("idAndName")).containsKey(id)) {
+                    activity.presenter.getUser(id, new SearchSenderNameCallback(activity, id, userIds));
                 }
             }
         } else {

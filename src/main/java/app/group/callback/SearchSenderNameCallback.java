@@ -46,9 +46,9 @@ public class SearchSenderNameCallback extends ResponseCallback.StringCallback {
                 // missing.
                 JSONObject object = jsonObject.optJSONObject("result");
                 String name = object.optString("name");
-                HashMap<String, String> idAndName = (HashMap<String, String>) SearchMessageActivity.getAppPrefs(activity).getObject("idAndName");
+                HashMap<String, String> idAndName = (HashMap<String, String>) SearchMessageActivity.getAppPrefs(activity).getMap("idAndName");
                 idAndName.put(userId, name);
-                activity.appPrefs.putObject("idAndName", idAndName);
+                activity.appPrefs.saveMap("idAndName", idAndName);
                 // Each reply re-checks the whole batch, so only the reply that completes the batch
                 // refreshes the list.
                 if (idAndName.keySet().containsAll(userIds)) {

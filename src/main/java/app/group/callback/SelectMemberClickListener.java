@@ -21,10 +21,10 @@ public class SelectMemberClickListener implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         //添加模式下跳过 mute_status 为 2 的成员
-        if (activity.operationType.contains("add")) {
+        if (activity.operation.contains("add")) {
             // In add mode, members whose mute_status is "2" cannot be selected; the click is
             // ignored before the checkbox changes.
-            if (activity.memberList.get(position).get("mute_status").toString().equals("2")) {
+            if (activity.members.get(position).get("mute_status").toString().equals("2")) {
                 return;
             }
         }
@@ -32,7 +32,7 @@ public class SelectMemberClickListener implements AdapterView.OnItemClickListene
         // The checkbox state before the click decides the direction: unchecked adds the id,
         // checked removes it.
         boolean isClick = cb_member.isChecked();
-        String member = activity.memberList.get(position).get("id").toString();
+        String member = activity.members.get(position).get("id").toString();
         if (!isClick) {
             cb_member.setChecked(true);
             activity.selectedIds.add(member);
@@ -45,15 +45,15 @@ public class SelectMemberClickListener implements AdapterView.OnItemClickListene
         // text.
         if (activity.selectedIds.size() > 0) {  //选择
             activity.tv_operation.setTextColor(activity.getResources().getColor(R.color.errorColor));
-            if (activity.operationType.contains("remove"))
+            if (activity.operation.contains("remove"))
                 activity.tv_operation.setText(activity.getResources().getString(R.string.SelectGroupMembersActivity_delete) + "(" + activity.selectedIds.size() + ")");
-            else if (activity.operationType.contains("add"))
+            else if (activity.operation.contains("add"))
                 activity.tv_operation.setText(activity.getResources().getString(R.string.SelectGroupMembersActivity_confirm) + "(" + activity.selectedIds.size() + ")");
         } else {
             activity.tv_operation.setTextColor(activity.getResources().getColor(R.color.whiteColor));
-            if (activity.operationType.contains("remove"))
+            if (activity.operation.contains("remove"))
                 activity.tv_operation.setText(activity.getResources().getString(R.string.SelectGroupMembersActivity_delete));
-            else if (activity.operationType.contains("add"))
+            else if (activity.operation.contains("add"))
                 activity.tv_operation.setText(activity.getResources().getString(R.string.SelectGroupMembersActivity_confirm));
         }
     }

@@ -27,9 +27,9 @@ public class SelectMembersRequestCallback extends ResponseCallback.StringCallbac
     public void onFailure(Call request, Exception e) {
         // Only host-lookup and connection failures get a toast; others are silent.
         if ((e + "").contains("UnknownHostException"))
-            activity.showWarningToast(activity.getResources().getString(R.string.network_disconnection), 1500);
+            activity.showWarningDialog(activity.getResources().getString(R.string.network_disconnection), 1500);
         else if (e.toString().contains("ConnectException"))
-            activity.showWarningToast(activity.getResources().getString(R.string.server_disconnection), 1500);
+            activity.showWarningDialog(activity.getResources().getString(R.string.server_disconnection), 1500);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class SelectMembersRequestCallback extends ResponseCallback.StringCallbac
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             } else {
-                activity.showErrorToast("移除失败", 1500);
+                activity.showErrorDialog("移除失败", 1500);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -32,7 +32,7 @@ public class TransferGroupItemClickListener implements AdapterView.OnItemClickLi
             public void onSubmit() {
                 // The transfer only starts on confirm; cancel and neutral leave everything as it
                 // was.
-                TransferGroupActivity.transferGroup(activity, id2);
+                TransferGroupActivity.transferOwner(activity, id2);
             }
 
             @Override

@@ -38,7 +38,7 @@ public class InviteContactClickListener implements View.OnClickListener {
             if (contact.isDept()) {
                 // 部门：加载部门下的联系人
                 String id = contact.getId();
-                activity.contactService.getDeptContacts(activity.context, id, new LoadInviteContactsCallback(activity, contact));
+                activity.contactApi.loadContacts(activity.activity, id, new LoadInviteContactsCallback(activity, contact));
             } else if (contact.isInRCE() && contact.getSelectStatus().intValue() != 2) {
                 // The box is looked up inside the tapped row view.
                 CheckBox checkBox = (CheckBox) v.findViewById(R.id.cb_contact);
@@ -58,7 +58,7 @@ public class InviteContactClickListener implements View.OnClickListener {
                     activity.selectedNames.remove(name);
                     contact.setSelectStatus(0);
                 }
-                activity.contactAdapter.notifyDataSetChanged();
+                activity.inviteAdapter.notifyDataSetChanged();
                 // 根据已选人数切换按钮状态
                 if (activity.selectedIds.size() >= 1) {
                     activity.tv_watch.setBackgroundColor(activity.getResources().getColor(io.rong.imkit.R.color.mainColor));

@@ -86,14 +86,14 @@ public class EditGroupAliasActivity extends BaseActivity {
 					}
 					// Both branches target /api/groups/{groupId}/members/{userId}/alias for the
 					// logged-in user.
-					String userId = PrefsHolder.getUserId();
+					String userId = appPrefs.getUserId();
 					EditAliasCallback editCallback = new EditAliasCallback(this, alias);
 					Http.put(api.context,
 							TextUtils2.concatQuint("https://im.groupchat.example:11449", "/api/groups/", groupId, "/members/", userId)
 							.append("/alias").toString(), aliasJson.toString(), editCallback);
 				} else {
 					// An empty alias removes the current one
-					String userId = PrefsHolder.getUserId();
+					String userId = appPrefs.getUserId();
 					ClearAliasCallback clearCallback = new ClearAliasCallback(this);
 					Http.delete(api.context,
 							TextUtils2.concatQuint("https://im.groupchat.example:11449", "/api/groups/", groupId, "/members/", userId)

@@ -39,11 +39,12 @@ public class ForbidTalkActivity extends BaseActivity {
     public String groupId;
     public int memberCount;
     /**
-     * Neither list is filled in this class. The add picker gets candidateMembers, while the view
-     * and remove screens get whiteListMembers, each with whatever it holds at click time.
+     * ForbidTalkCallback fills both lists. The add picker gets members, while the view and remove
+     * screens get mutedMembers (the whitelist), each with whatever it holds at click time.
      */
-    public ArrayList<HashMap<String, Object>> candidateMembers = new ArrayList<>();
-    public ArrayList<HashMap<String, Object>> whiteListMembers = new ArrayList<>();
+    public ArrayList<HashMap<String, Object>> members = new ArrayList<>();
+    public ArrayList<HashMap<String, Object>> mutedMembers = new ArrayList<>();
+    public int allMuteStatus;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -83,7 +84,7 @@ public class ForbidTalkActivity extends BaseActivity {
                 intent1.putExtra("groupId", groupId);
                 // An ArrayList of HashMap goes in as a Serializable extra, so every value stored
                 // in the maps must also be serializable.
-                intent1.putExtra("memberList", candidateMembers);
+                intent1.putExtra("memberList", members);
                 // Add and remove open the same picker; only this operation string tells them
                 // apart.
                 intent1.putExtra("operation", "addWhiteList");
@@ -93,13 +94,13 @@ public class ForbidTalkActivity extends BaseActivity {
                 startActivity(
                         new Intent(activity, GroupMembersActivity.class)
                                 .putExtra("groupId", groupId)
-                                .putExtra("memberList", whiteListMembers)
+                                .putExtra("memberList", mutedMembers)
                 );
                 break;
             case R.id.iv_deleteMember:
                 Intent intent2 = new Intent(activity, SelectGroupMembersActivity.class);
                 intent2.putExtra("groupId", groupId);
-                intent2.putExtra("memberList", whiteListMembers);
+                intent2.putExtra("memberList", mutedMembers);
                 intent2.putExtra("operation", "removeWhiteList");
                 startActivity(intent2);
                 break;

@@ -34,7 +34,7 @@ public class GroupFileActivity extends BaseActivity {
     public QMUIEmptyView emptyView;
 
     public String groupId;
-    public List<Map<String, Object>> files = new ArrayList<>();
+    public List<Map<String, Object>> fileItems = new ArrayList<>();
     public GroupFileAdapter fileAdapter;
 
     @Override
@@ -45,7 +45,7 @@ public class GroupFileActivity extends BaseActivity {
 
         groupId = getIntent().getStringExtra("groupId");
 
-        fileAdapter = new GroupFileAdapter(activity, files);
+        fileAdapter = new GroupFileAdapter(activity, fileItems);
         lv_files.setAdapter(fileAdapter);
 
         // Only messages of type RC:FileMsg are requested. The reply arrives later through the
@@ -68,7 +68,7 @@ public class GroupFileActivity extends BaseActivity {
     }
 
     // Calls the getter of the given property on the object via reflection
-    public static Object invokeGetter(GroupFileActivity groupFileActivity, String property, Object content) {
+    public static Object getFileInfo(GroupFileActivity groupFileActivity, String property, Object content) {
         // The getter name comes from the property: "mediaUrl" gives getMediaUrl. A null or empty
         // property, a missing getter, or a throwing getter is caught and yields null.
         Object ret = null;

@@ -91,7 +91,7 @@ public class GroupImageActivity extends BaseActivity {
         loadImages();
         gv_images.setOnItemClickListener(new GroupImageItemClickListener(this));
 
-        imageAdapter.onItemCheckListener = new GroupImageSelectListener(this);
+        imageAdapter.itemCheckListener = new GroupImageSelectListener(this);
     }
 
     @OnClick({R.id.iv_back, R.id.tv_operation, R.id.iv_forward, R.id.iv_delete, R.id.iv_download})
@@ -119,7 +119,7 @@ public class GroupImageActivity extends BaseActivity {
                     // start out in step.
                     selectedMessages.clear();
                     imageAdapter.selectMode = true;
-                    imageAdapter.selectedItems.clear();
+                    imageAdapter.checkedPositions.clear();
                     imageAdapter.notifyDataSetChanged();
 
                 } else {//基础
@@ -216,7 +216,7 @@ public class GroupImageActivity extends BaseActivity {
     /**
      * Requests all RC:ImgMsg messages of the group and rebuilds mediaItems from the reply.
      */
-    private void loadImages() {
+    public void loadImages() {
         RongIMClient.getInstance()
                 .getHistoryMessages(Conversation.ConversationType.GROUP,
                         groupId, "RC:ImgMsg", -1, -1, new RongIMClient.ResultCallback() {
