@@ -53,7 +53,7 @@ public class GroupFileActivity extends BaseActivity {
         RongIMClient.getInstance().getHistoryMessages(
                 Conversation.ConversationType.GROUP, groupId, "RC:FileMsg", -1, -1, new GroupFileLoadCallback(this));
 
-        // The item click listener gets this activity, so it can read files and the other public
+        // The item click listener gets this activity, so it can read fileItems and the other public
         // fields.
         lv_files.setOnItemClickListener(new GroupFileItemClickListener(this));
     }
