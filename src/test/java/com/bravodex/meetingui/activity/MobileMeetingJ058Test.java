@@ -1,0 +1,66 @@
+package com.bravodex.meetingui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.bravodex.meetingui.widget.MeetQuitView;
+import com.bravodex.meetingui.widget.MeetingMoreMenuView;
+import com.drabefen.nativeapi.adaptor.LoginParam;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import nativeengine.MeetingEngine;
+
+/**
+ * J058: once the engine has entered a room, the in-meeting screen opens the way LoadingActivity
+ * starts it, shows the room, opens its menus, and leaving the screen leaves the room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MobileMeetingJ058Test {
+    @Test
+    public void opensTheMeetingAndLeavesIt() {
+        MeetingEngine engine = MeetingEngine.get();
+        LoginParam login = engine.loginCache();
+        login.isSetServerAddr = true;
+        login.strLastServerAddr = "127.0.0.1";
+        login.dwLoginRoomID = 3801;
+        login.strLastNickName = "Tester";
+        assertEquals(0, engine.enterRoom());
+
+        Bundle roomArg = new Bundle();
+        roomArg.putInt("roomLoginType", 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobileMeetingActivity.class);
+        intent.putExtra("ROOM_ARG", roomArg);
+        intent.putExtra("NEUTRAL", true);
+        ActivityController<MobileMeetingActivity> controller = Robolectric.buildActivity(MobileMeetingActivity.class, intent).setup();
+        MobileMeetingActivity activity = controller.get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("3801", activity.menuBar.titleText.getText().toString());
+
+        // 更多 opens the more menu in the meeting popup
+        activity.bottomMenuView.moreView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.menuController.animationPopup.popupWindow.isShowing());
+        assertTrue(activity.menuController.animationPopup.contentView instanceof MeetingMoreMenuView);
+
+        // the title bar's leave button offers to quit; quitting closes the screen and the room
+        activity.menuBar.quitView.performClick();
+        ShadowLooper.idleMainLooper();
+        MeetQuitView quitView = (MeetQuitView) activity.menuController.animationPopup.contentView;
+        quitView.tvQuitMeeting.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertFalse(engine.inRoom);
+    }
+}
