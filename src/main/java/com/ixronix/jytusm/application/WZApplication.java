@@ -25,6 +25,8 @@ import app.group.message.GroupNotifyProvider;
 import app.group.message.ImController;
 import app.util4.ActivityStack;
 import cn.leancloud.LeanCloud;
+import fingerprint.json.PrefsManager;
+import fingerprint.keystore.FingerprintPrefs;
 import cn.leancloud.push.PushService;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -70,6 +72,12 @@ public class WZApplication extends Application {
         LeanCloud.initialize(this, getString(R.string.leancloud_app_id), getString(R.string.leancloud_app_key),
                 getString(R.string.server_url));
         PushService.setDefaultPushCallback(this, IndexTabActivity.class);
+
+        // 指纹登录的本地存储
+        PrefsManager prefsManager = PrefsManager.getInstance();
+        prefsManager.context = this;
+        prefsManager.prefs = new FingerprintPrefs(this).prefs;
+        prefsManager.editor = prefsManager.prefs.edit();
 
         // 视频会议
         HstLoginManager.getInstance().initSDK(this);
