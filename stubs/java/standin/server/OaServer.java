@@ -43,6 +43,7 @@ public class OaServer {
     public static final int OK_IM = 10000;
 
     public static OaServer running;
+    public static final String STOP_HOOK = "standin.server.OaServer.stop";
 
     public final HttpServer http;
     public final String base;
@@ -67,7 +68,14 @@ public class OaServer {
     /** Starts the server on the port, or hands back the one already running there. */
     public static synchronized OaServer start(int port) throws IOException {
         if (running == null) {
+            // Each test sandbox loads its own copy of this class: the server another copy started
+            // holds the port, so it is stopped through the hook it left in the system properties.
+            Object other = System.getProperties().get(STOP_HOOK);
+            if (other instanceof Runnable) {
+                ((Runnable) other).run();
+            }
             running = new OaServer(port);
+            System.getProperties().put(STOP_HOOK, (Runnable) running::stop);
         }
         return running;
     }
