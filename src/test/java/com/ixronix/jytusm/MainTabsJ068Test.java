@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.ixronix.jytusm.activity.IndexTabActivity;
 import com.ixronix.jytusm.activity.LoginActivity;
 import com.ixronix.jytusm.fragment.Contacts2TabFragment;
+import com.ixronix.jytusm.fragment.ConversationsTabFragment;
 import com.ixronix.jytusm.fragment.H5Fragment;
 import com.ixronix.jytusm.fragment.MyServiceFragment;
 import com.wizhe.jytusm.R;
@@ -40,6 +41,10 @@ public class MainTabsJ068Test {
         OaScreens.await(login::isFinishing);
         Intent next = shadowOf(login).getNextStartedActivity();
         IndexTabActivity index = Robolectric.buildActivity(IndexTabActivity.class, next).setup().get();
+
+        // 消息: IM signs in with the token the server issued, and the conversation list shows
+        ConversationsTabFragment messages = (ConversationsTabFragment) index.fragments.get(0);
+        OaScreens.await(() -> messages.container.getVisibility() == View.VISIBLE);
 
         // 通讯录: the top departments
         index.findViewById(R.id.rb_contacts).performClick();

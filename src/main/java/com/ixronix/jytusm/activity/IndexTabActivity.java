@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ixronix.jytusm.activity.base.BaseActivity;
 import com.ixronix.jytusm.application.WZApplication;
+import com.ixronix.jytusm.bean.IMConnectEvent;
 import com.ixronix.jytusm.fragment.Contacts2TabFragment;
 import com.ixronix.jytusm.fragment.ConversationsTabFragment;
 import com.ixronix.jytusm.fragment.H5Fragment;
@@ -33,6 +34,10 @@ import app.chat.ui.ToastDialog;
 import app.net.ImApi;
 import app.net.SsoApi;
 import io.rong.imkit.RongIM;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 主界面: the four tabs (messages, contacts, apps, my services) over a ViewPager. On start it checks
@@ -73,6 +78,7 @@ public class IndexTabActivity extends BaseActivity {
             }
         });
         rg_indexTab.check(R.id.rb_message);
+        EventBus.getDefault().register(this);
         showResult(getIntent());
         if (isFinishing()) {
             return;
@@ -173,5 +179,21 @@ public class IndexTabActivity extends BaseActivity {
         activity.appPrefs.clearLoginState();
         activity.startActivity(new Intent(activity.activity, LoginActivity.class));
         activity.finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** IM came up after the messages tab was shown: the tab shows the conversations. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onIMConnectEvent(IMConnectEvent event) {
+        ConversationsTabFragment messages = (ConversationsTabFragment) fragments.get(0);
+        if (event.status == 1 && messages.rootView != null && appPrefs.isLogin()) {
+            messages.tv_loginIM.setVisibility(View.GONE);
+            messages.container.setVisibility(View.VISIBLE);
+        }
     }
 }
