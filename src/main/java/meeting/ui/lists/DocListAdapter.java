@@ -41,6 +41,7 @@ public class DocListAdapter extends BaseListAdapter {
     }
 
     public interface DocClickListener {
+        void openDocItem(WbFileListItem item);
     }
     @Nullable
     public DocClickListener listener3;

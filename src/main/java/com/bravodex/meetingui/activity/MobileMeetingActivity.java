@@ -28,6 +28,7 @@ import com.ixrodor.meeting.listeners.MeetingModelListener;
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.manager.util.PermissionUtils;
 import com.drabefen.nativeapi.interfaces.MeetingRoomConfState;
+import com.drabefen.nativeapi.interfaces.RolePermissionEngine;
 
 import app.contacts.popup.ConfigurationNotifier;
 import app.contacts.popup.OrientationSensor;
@@ -36,6 +37,9 @@ import app.meeting.MeetingInfoListener;
 import app.meeting.MeetingManager;
 import app.meeting.dialog.OneButtonTipsDialog;
 import app.meeting.ui.MeetingMenuController;
+import app.meeting.ui.SignInPresenter;
+
+import java.util.concurrent.TimeUnit;
 import f.j.b.settings.GlobalSettingsStore;
 import f.j.b.settings.MeetingSettingsManager;
 import f.j.b.whiteboard.ColorMarker;
@@ -66,6 +70,7 @@ public class MobileMeetingActivity extends MeetingFragmentActivity implements Co
     public Bundle roomArg;
     public boolean neutral;
     public CountdownTask countdownTask;
+    public SignInPresenter signInPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,6 +85,7 @@ public class MobileMeetingActivity extends MeetingFragmentActivity implements Co
         if (meetingModule.roomConfState == null) {
             meetingModule.roomConfState = new MeetingRoomConfState();
         }
+        RolePermissionEngine.getInstance().setProcessor(meetingModule.roomConfState);
         if (meetingModule.models == null) {
             meetingModule.initModels();
         }
@@ -215,8 +221,43 @@ public class MobileMeetingActivity extends MeetingFragmentActivity implements Co
         dialog.show(getSupportFragmentManager(), "kicked");
     }
 
+    /**
+     * 点名开始：显示签到，time 秒后自动关闭
+     */
+    @Override
+    public void onStartQuickRollCall(long rollCallId, String name, long time) {
+        if (isFinishing()) {
+            return;
+        }
+        signInPresenter = new SignInPresenter(this);
+        signInPresenter.signInId = rollCallId;
+        signInPresenter.signInCode = name;
+        PopupController popupController = menuController.animationPopup;
+        popupController.setContentView2(signInPresenter.view);
+        popupController.animationType = PopupController.AnimationType.FADE;
+        popupController.show();
+        signInPresenter.view.scheduler.scheduleAtFixedRate(
+                new app.meeting.ui2.CountdownTask(signInPresenter.view, time), 0, 1, TimeUnit.SECONDS);
+    }
+
+    /**
+     * 点名结束：还没签到的签到框关闭
+     */
+    @Override
+    public void onStopQuickRollCall(long rollCallId, String userId) {
+        if (signInPresenter != null && signInPresenter.signInId == rollCallId) {
+            if (!signInPresenter.view.signedIn) {
+                signInPresenter.view.stopAndDismiss();
+            }
+            signInPresenter = null;
+        }
+    }
+
     @Override
     protected void onDestroy() {
+        if (signInPresenter != null) {
+            signInPresenter.view.scheduler.shutdownNow();
+        }
         if (countdownTask != null) {
             meetingModule.removeCallbacks(countdownTask);
         }
@@ -256,6 +297,7 @@ public class MobileMeetingActivity extends MeetingFragmentActivity implements Co
             }
         }
         meetingModel.exitMeeting();
+        RolePermissionEngine.getInstance().setProcessor(null);
         meetingModule.inMeeting = false;
         meetingModule.models = null;
         meetingModule.roomConfState.release();

@@ -29,10 +29,12 @@ import app.contacts.popup.ConfigurationNotifier;
 import app.contacts.popup.ToastUtils2;
 import app.meeting.ui.MeetingMenuController;
 import app.meeting.ui.MoreMenuPresenter;
+import app.meeting.ui.SelectSharedPresenter;
+import app.contacts.popup.PopupController;
 import f.j.b.whiteboard.WhiteBoardPresenter;
 
 /**
- * 会中底部菜单：麦克风、摄像头、共享数、更多，以及白板工具（标注、旋转、保存），超时后自动收起
+ * 会中底部菜单：麦克风、摄像头、共享（选择共享，显示共享数）、更多，以及白板工具（标注、旋转、保存），超时后自动收起
  */
 public class MeetingBottomMenuView extends BaseMeetingMenuBar {
 
@@ -92,6 +94,7 @@ public class MeetingBottomMenuView extends BaseMeetingMenuBar {
         micView.setOnClickListener(this);
         cameraView.setOnClickListener(this);
         moreView.setOnClickListener(this);
+        shareText.setOnClickListener(this);
         markView.setOnClickListener(this);
         rotatingView.setOnClickListener(this);
         saveView.setOnClickListener(this);
@@ -239,6 +242,12 @@ public class MeetingBottomMenuView extends BaseMeetingMenuBar {
             }
         } else if (v == moreView) {
             showMoreMenu();
+        } else if (v == shareText) {
+            if (menuListener instanceof MeetingMenuController) {
+                PopupController popup = ((MeetingMenuController) menuListener).animationPopup;
+                popup.setContentView2(new SelectSharedPresenter(getContext()).view);
+                popup.show();
+            }
         } else if (v == markView) {
             marking = !marking;
             markView.setSelected(marking);

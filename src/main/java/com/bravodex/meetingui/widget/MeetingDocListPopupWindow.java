@@ -76,7 +76,7 @@ public class MeetingDocListPopupWindow extends BasePopupWindowContentView implem
         closeImageView.setOnClickListener(this);
         // The click listener is set after the adapter is attached. Clicks that arrive before this
         // line therefore do nothing in openDocItem.
-        docListAdapter.clickListener = this;
+        docListAdapter.listener3 = this;
     }
 
     @Override
@@ -89,7 +89,7 @@ public class MeetingDocListPopupWindow extends BasePopupWindowContentView implem
             // A null currentDir means the list still shows the root, so back leaves the list
             // instead of going up a level.
             if (currentDir == null || currentDir.guidFile.equals(rootDirGuid)) {
-                exitDocList();
+                hidePopup();
                 return;
             }
             // The list is cleared before the parent lookup. If that lookup fails, the adapter is
@@ -97,7 +97,7 @@ public class MeetingDocListPopupWindow extends BasePopupWindowContentView implem
             docListAdapter.items.clear();
             WbFileListItem parentDir = manager.getWbFileListItem(currentDir.guidParent);
             if (parentDir == null) {
-                exitDocList();
+                hidePopup();
                 return;
             }
             currentDir = parentDir;

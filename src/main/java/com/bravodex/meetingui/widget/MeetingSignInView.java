@@ -61,23 +61,23 @@ public class MeetingSignInView extends BasePopupWindowContentView implements Vie
         int id = v.getId();
         if (id == R.id.bnt_sign_in) {
             if (signedIn) {
-                dismiss();
+                dismissPopup();
             } else {
                 if (null != listener) {
                     // The listener must be a SignInPresenter or this cast throws; its context,
-                    // roll-call id, data and signInView drive the acknowledgement.
+                    // sign-in id, code and view drive the acknowledgement.
                     SignInPresenter presenter = (SignInPresenter) listener;
                     // Without a network the acknowledgement is not sent and the popup stays
                     // unsigned, so the user can tap again.
                     if (!ViewUtils.isNetworkAvailable(presenter.context)) {
-                        ToastUtils2.show(presenter.context, R.string.meeting_network_disable);
+                        ToastUtils2.showToast(presenter.context, R.string.meeting_network_disable);
                     } else {
                         // Acknowledge the roll call, then switch the popup to its signed-in state
                         ((IMeetingModel) MeetingModule.getInstance().getModel("MEETING_MODEL"))
                                 .ackQuickRollCall(((IUserModel) MeetingModule.getInstance().getModel("USER_MODEL")).getLocalUser()
-                                .getUserId(), presenter.rollCallId, presenter.rollCallData);
-                        // Updates go to the presenter's signInView, not necessarily this instance.
-                        MeetingSignInView signInView = presenter.signInView;
+                                .getUserId(), presenter.signInId, presenter.signInCode);
+                        // Updates go to the presenter's view, not necessarily this instance.
+                        MeetingSignInView signInView = presenter.view;
                         ScheduledExecutorService viewScheduler = signInView.scheduler;
                         if (viewScheduler != null) {
                             // shutdown lets an already running task finish but accepts no new
@@ -90,7 +90,7 @@ public class MeetingSignInView extends BasePopupWindowContentView implements Vie
                         signInView.describeView.setTextColor(signInView.context.getResources().getColor(R.color.color_17C8A5));
                         ((ConstraintLayout.LayoutParams) signInView.describeView.getLayoutParams()).verticalBias = 0.88F;
                         signInView.backgroundView.setImageResource(R.mipmap.meeting_sign_ok_bg);
-                        // Set last, so a second tap on the same button goes to dismiss().
+                        // Set last, so a second tap on the same button goes to dismissPopup().
                         signInView.signedIn = true;
                     }
                 }
@@ -99,7 +99,7 @@ public class MeetingSignInView extends BasePopupWindowContentView implements Vie
             if (scheduler != null) {
                 scheduler.shutdown();
             }
-            dismiss();
+            dismissPopup();
         }
     }
 
@@ -115,7 +115,7 @@ public class MeetingSignInView extends BasePopupWindowContentView implements Vie
     public void stopAndDismiss() {
         // No null check here, unlike onClick, so a null scheduler would throw.
         scheduler.shutdown();
-        dismiss();
+        dismissPopup();
     }
 
     public interface SignInListener {

@@ -44,7 +44,7 @@ public class ShareSwitchView extends FrameLayout {
         int divider = res.getDimensionPixelSize(R.dimen.dp50);
         int width = res.getDimensionPixelSize(R.dimen.dp20);
 
-        DividerDecoration decoration = new DividerDecoration(divider, width, color, true, null);
+        DividerDecoration decoration = new DividerDecoration(divider, width, color, true);
         recyclerView.addItemDecoration(decoration);
         recyclerView.setLayoutManager(layoutManager);
     }
