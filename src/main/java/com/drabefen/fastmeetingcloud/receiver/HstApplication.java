@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.StrictMode;
 
+import com.drabefen.fastmeetingcloud.R;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drabefen.common.util.LauncherAppThreadPoolExecutor;
 import com.drabefen.fastmeetingcloud.model.login.ServerManager;
@@ -294,7 +295,7 @@ public class HstApplication extends BaseApplication {
         param.analysisBaseUrl = ManifestUtils.getAnalysisBaseUrl();
         param.appkey = ManifestUtils.getUmsAppKey();
         //ftp服务器参数
-        param.ftpServer = "ftp.example";//错误日志ftp服务器地址
+        param.ftpServer = getString(R.string.crash_ftp_server);//错误日志ftp服务器地址
         param.ftpCrashDir = "android/crash";//错误日志在ftp服务器中存储的目录
         param.ftpUserName = "FTP_USER";//ftp服务器上传账号
         param.ftpUserPwd = "FTP_PASSWORD";//ftp服务器上传账号密码

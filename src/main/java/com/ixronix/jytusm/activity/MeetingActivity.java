@@ -122,7 +122,7 @@ public class MeetingActivity extends BaseActivity {
                     TextUtils2.putStringPref(appPrefs.prefs, "meetingCode", code);
                     TextUtils2.putStringPref(appPrefs.prefs, "meetingPwd", pwd);
                     TextUtils2.putStringPref(appPrefs.prefs, "meetingAlias", nickname);
-                    loginManager.joinMeeting(activity, "ve.portal.example", "38000", nickname, code, pwd);
+                    loginManager.joinMeeting(activity, activity.getString(R.string.meeting_server_host), "38000", nickname, code, pwd);
                 }
                 break;
             case R.id.iv_delete:

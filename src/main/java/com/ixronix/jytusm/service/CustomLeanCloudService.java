@@ -244,7 +244,7 @@ public class CustomLeanCloudService extends Service {
                 } else {
                     meetingName = session.getName();
                 }
-                HstLoginManager.getInstance().joinMeeting((Activity)context, "meeting.example", "38000", meetingName,session.prefs.getString("meetingCode",""),session.prefs.getString("meetingPwd",""));
+                HstLoginManager.getInstance().joinMeeting((Activity)context, context.getString(R.string.meeting_server_host), "38000", meetingName,session.prefs.getString("meetingCode",""),session.prefs.getString("meetingPwd",""));
                 NotificationManager manager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
                 manager.cancel(notificationId);
             }
