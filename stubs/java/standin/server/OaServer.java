@@ -1,7 +1,8 @@
 // Stand-in for the OA client's servers (single sign-on, the portal API with organisation, apps and
 // notices, and the IM server with users, friends and groups): one local HTTP server holding its
-// data in memory. Sign-in is a plain stand-in: an SMS code is made up and kept for the mobile
-// number (readable through smsCode), tokens are random strings issued to a user the server holds.
+// data and uploaded files in memory. Sign-in is a plain stand-in: an SMS code is made up and kept
+// for the mobile number (readable through smsCode), tokens are random strings issued to a user the
+// server holds.
 package standin.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -62,7 +63,11 @@ public class OaServer {
     public final Map<String, String> refreshTokens = new HashMap<>();
     public final Map<String, String> imSessions = new HashMap<>();
     public final Map<String, String> scans = new HashMap<>();
+    public final Map<String, byte[]> files = new HashMap<>();
     public String latestVersion;
+    /** The notice lists of the managing screens and the statuses (zt) they hold: 1 to audit, 6 audited,
+     *  2 to publish, 3 refused, 4 published (zt 0 new, 1 agreed, 2 refused, 3 published, 4 cancelled). */
+    public static final Map<String, String> NOTICE_LISTS = Map.of("1", "0", "6", "12", "2", "1", "3", "2", "4", "3");
     public int nextId = 1000;
 
     /** Starts the server on the port, or hands back the one already running there. */
@@ -109,6 +114,7 @@ public class OaServer {
         refreshTokens.clear();
         imSessions.clear();
         scans.clear();
+        files.clear();
         seed();
     }
 
@@ -145,6 +151,8 @@ public class OaServer {
     public static class Notice {
         public String id, content, time, publisherId, type, status, attachments;
         public final Map<String, Boolean> receivers = new LinkedHashMap<>();
+        /** What a receiver sent back: the receipt or the reason of a refusal. */
+        public final Map<String, String> replies = new LinkedHashMap<>();
     }
 
     public static class FriendRequest {
@@ -153,7 +161,8 @@ public class OaServer {
     }
 
     public static class Group {
-        public String id, name, ownerId, notice = "", noticeTime = "", noticeCreator = "";
+        public String id, name, ownerId, notice = "", noticeCreator = "";
+        public long noticeTime;
         public int type, status, allMute, quitForbid = 1, inviteMember = 7;
         public final Map<String, Member> members = new LinkedHashMap<>();
     }
@@ -172,7 +181,7 @@ public class OaServer {
 
         Person zhang = person("p1", "张三", "13800000001", "d11", "主任", "110101199003077578", "im-zhang");
         zhang.flag = 1;
-        zhang.role = "admin";
+        zhang.role = "1";
         identity(zhang, "t1", "teacher", "教职工", "d1");
         Person li = person("p2", "李四", "13800000002", "d11", "科员", "", "im-li");
         identity(li, "t1", "teacher", "教职工", "d1");
@@ -190,10 +199,10 @@ public class OaServer {
         app("notice", "通知公告", "#FF9A5BD0", false, "teacher", "parent");
         app("leave", "请假审批", "#FFD24B5A", false, "teacher");
 
-        Notice n1 = notice("n1", "关于召开年度工作会议的通知", "p1", "1", "2");
+        Notice n1 = notice("n1", "关于召开年度工作会议的通知", "p1", "1", "3");
         n1.receivers.put("p2", false);
         n1.receivers.put("p3", true);
-        Notice n2 = notice("n2", "关于做好假期安全工作的通知", "p1", "1", "2");
+        Notice n2 = notice("n2", "关于做好假期安全工作的通知", "p1", "1", "3");
         n2.receivers.put("p2", false);
 
         FriendRequest request = new FriendRequest();
@@ -411,6 +420,7 @@ public class OaServer {
         public Matcher match;
         public final Map<String, String> params = new HashMap<>();
         public String body = "";
+        public byte[] raw = new byte[0];
         public final Map<String, String> responseHeaders = new HashMap<>();
 
         public String param(String name) {
@@ -464,7 +474,8 @@ public class OaServer {
             Req req = new Req();
             req.exchange = exchange;
             parse(exchange.getRequestURI().getRawQuery(), req.params);
-            req.body = read(exchange.getRequestBody());
+            req.raw = read(exchange.getRequestBody());
+            req.body = new String(req.raw, StandardCharsets.UTF_8);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parse(req.body, req.params);
@@ -505,14 +516,14 @@ public class OaServer {
         }
     }
 
-    public static String read(InputStream in) throws IOException {
+    public static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int n;
         while ((n = in.read(buffer)) != -1) {
             out.write(buffer, 0, n);
         }
-        return out.toString(StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     public static void send(HttpExchange exchange, int status, String type, byte[] body, Map<String, String> headers) throws IOException {
@@ -653,7 +664,7 @@ public class OaServer {
             p.icard = icard;
             return sso(OK_SSO, "认证成功");
         });
-        route("POST", "/edu-api/head/uploadFiles", r -> ssoData(base + "/files/" + newId("f")));
+        route("POST", "/edu-api/head/uploadFiles", this::upload);
 
         // organisation
         route("*", "/portal-api/api/company/getDeptByIdAndMobile", r -> {
@@ -684,6 +695,20 @@ public class OaServer {
                 }
             }
             return ssoData(found);
+        });
+
+        route("GET", "/portal-api/api/company/getRootDept", r -> {
+            Person p = r.user();
+            if (p == null) {
+                return sso(401, "登录已过期，请重新登录");
+            }
+            JSONArray list = new JSONArray();
+            for (Dept d : depts.values()) {
+                if (d.pid.equals(companyOf(p))) {
+                    list.put(deptJson(d));
+                }
+            }
+            return ssoData(list);
         });
 
         // apps
@@ -732,7 +757,8 @@ public class OaServer {
             JSONArray list = new JSONArray();
             Person p = byMobile(r.param("mobile"));
             for (Notice n : notices.values()) {
-                if (n.type.equals(r.param("type")) && p != null && (n.publisherId.equals(p.id) || n.receivers.containsKey(p.id))) {
+                if (NOTICE_LISTS.getOrDefault(r.param("type"), "-").contains(n.status) && p != null && (n.publisherId.equals(p.id)
+                        || "1".equals(p.role) && companyOf(p).equals(companyOf(people.get(n.publisherId))))) {
                     list.put(noticeJson(n));
                 }
             }
@@ -749,7 +775,8 @@ public class OaServer {
             }
             JSONArray list = new JSONArray();
             for (String id : n.receivers.keySet()) {
-                list.put(new JSONObject().put("personalName", people.get(id).name).put("receiver", people.get(id).mobile));
+                list.put(new JSONObject().put("personalName", people.get(id).name).put("receiver", people.get(id).mobile)
+                        .put("dqzt", n.receivers.get(id) ? "1" : "0"));
             }
             return ssoData(list);
         });
@@ -757,7 +784,7 @@ public class OaServer {
             Person p = byMobile(r.param("mobile"));
             int unread = 0;
             for (Notice n : notices.values()) {
-                if (p != null && Boolean.FALSE.equals(n.receivers.get(p.id)) && n.status.equals("2")) {
+                if (p != null && Boolean.FALSE.equals(n.receivers.get(p.id)) && n.status.equals("3")) {
                     unread++;
                 }
             }
@@ -782,8 +809,55 @@ public class OaServer {
             if (n == null) {
                 return sso(1, "通知不存在");
             }
-            n.status = "3";
+            n.status = "4";
             return sso(OK_SSO, "撤销成功");
+        });
+        route("POST", "/portal-api/api/businotice/save", r -> {
+            JSONObject body = r.json();
+            Person publisher = byMobile(body.optString("fbr"));
+            if (publisher == null) {
+                return sso(1, "用户不存在");
+            }
+            // a new notice waits for its audit
+            Notice n = notice(newId("n"), body.optString("nr"), publisher.id, "1", "0");
+            n.time = body.optString("fbsj").isEmpty() ? n.time : body.optString("fbsj");
+            n.attachments = body.optString("fj", n.attachments);
+            JSONArray receivers = body.optJSONArray("receivers");
+            for (int i = 0; receivers != null && i < receivers.length(); i++) {
+                Person q = byMobile(receivers.optString(i));
+                if (q != null) {
+                    n.receivers.put(q.id, false);
+                }
+            }
+            return sso(OK_SSO, "发起成功");
+        });
+        route("POST", "/portal-api/api/businotice/uploadFile", this::upload);
+        route("GET", "/files/(\\w+)", r -> files.containsKey(r.path(1)) ? files.get(r.path(1)) : sso(1, "文件不存在"));
+        // the published notices the user received: type 0 the unread, 1 the read ones
+        route("GET", "/portal-api/api/businotice/getReceivedList", r -> {
+            JSONArray list = new JSONArray();
+            Person p = byMobile(r.param("mobile"));
+            for (Notice n : notices.values()) {
+                Boolean read = p == null ? null : n.receivers.get(p.id);
+                if (read != null && n.status.equals("3") && read == r.param("type").equals("1")) {
+                    list.put(noticeJson(n).put("dqzt", read ? "1" : "0"));
+                }
+            }
+            return ssoData(list);
+        });
+        // a receiver reads a notice, sends the receipt or refuses it (with a reason)
+        route("POST", "/portal-api/api/businotice/(updateReadState|receipt|refuse)", r -> {
+            JSONObject body = r.path(1).equals("refuse") ? r.json() : new JSONObject(r.params);
+            Notice n = notices.get(body.optString("noticeId"));
+            Person p = byMobile(body.optString("mobile"));
+            if (n == null || p == null || !n.receivers.containsKey(p.id)) {
+                return sso(1, "通知不存在");
+            }
+            n.receivers.put(p.id, true);
+            if (!r.path(1).equals("updateReadState")) {
+                n.replies.put(p.id, r.path(1).equals("receipt") ? "回执" : "拒绝：" + body.optString("reason"));
+            }
+            return sso(OK_SSO, "成功");
         });
 
         // IM: users
@@ -1007,7 +1081,7 @@ public class OaServer {
                 return im(10404, "群组不存在");
             }
             g.notice = r.json().optString("content");
-            g.noticeTime = now();
+            g.noticeTime = System.currentTimeMillis();
             g.noticeCreator = me.id;
             return im(OK_IM, "成功");
         });
@@ -1022,6 +1096,87 @@ public class OaServer {
             g.ownerId = to.id;
             return im(OK_IM, "成功");
         });
+        route("GET", "/api/groups/([^/]+)/notice", r -> {
+            Group g = groups.get(r.path(1));
+            if (g == null) {
+                return im(10404, "群组不存在");
+            }
+            return g.notice.isEmpty() ? im(10639, "群公告不存在") : imResult(new JSONObject().put("content", g.notice)
+                    .put("create_dt", g.noticeTime).put("creator_id", g.noticeCreator));
+        });
+        route("DELETE", "/api/groups/([^/]+)/notice", r -> {
+            Group g = groups.get(r.path(1));
+            if (g == null) {
+                return im(10404, "群组不存在");
+            }
+            g.notice = "";
+            g.noticeCreator = "";
+            g.noticeTime = 0;
+            return im(OK_IM, "成功");
+        });
+        route("POST", "/api/groups/([^/]+)/quit", r -> {
+            Group g = groups.get(r.path(1));
+            Person me = r.imUser();
+            if (g == null || me == null || !g.members.containsKey(me.id)) {
+                return im(10404, "不是群成员");
+            }
+            if (me.id.equals(g.ownerId)) {
+                return im(10403, "群主请先转让群主或解散该群");
+            }
+            g.members.remove(me.id);
+            return im(OK_IM, "成功");
+        });
+        route("POST", "/api/groups/([^/]+)/dismiss", r -> {
+            Group g = groups.get(r.path(1));
+            Person me = r.imUser();
+            if (g == null || me == null || !me.id.equals(g.ownerId)) {
+                return im(10403, "只有群主可以解散该群");
+            }
+            groups.remove(g.id);
+            return im(OK_IM, "成功");
+        });
+        // invite adds the people named by ids, remove takes members (not the owner) out
+        route("POST", "/api/groups/([^/]+)/(invite|remove)", r -> {
+            Group g = groups.get(r.path(1));
+            if (g == null) {
+                return im(10404, "群组不存在");
+            }
+            JSONArray ids = r.json().optJSONArray("ids");
+            for (int i = 0; ids != null && i < ids.length(); i++) {
+                String id = ids.optString(i);
+                if (r.path(2).equals("remove") && !id.equals(g.ownerId)) {
+                    g.members.remove(id);
+                } else if (r.path(2).equals("invite") && people.containsKey(id) && !g.members.containsKey(id)) {
+                    member(g, id, 0);
+                }
+            }
+            return im(OK_IM, "成功");
+        });
+        route("PUT", "/api/groups/([^/]+)/permission", r -> {
+            Group g = groups.get(r.path(1));
+            if (g == null) {
+                return im(10404, "群组不存在");
+            }
+            JSONObject body = r.json();
+            g.inviteMember = body.optInt("invite_member", g.inviteMember);
+            g.quitForbid = body.optInt("quit_forbid", g.quitForbid);
+            return im(OK_IM, "成功");
+        });
+    }
+
+    /** Keeps the file part of a multipart upload under a new address and answers that address. */
+    public JSONObject upload(Req r) throws JSONException {
+        String type = String.valueOf(r.exchange.getRequestHeaders().getFirst("Content-Type"));
+        String text = new String(r.raw, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(Pattern.quote("--" + type.substring(type.indexOf("boundary=") + 9)))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head >= 0 && part.substring(0, head).contains("filename=") && part.endsWith("\r\n")) {
+                String id = newId("f");
+                files.put(id, part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+                return ssoData(new JSONArray().put(base + "/files/" + id));
+            }
+        }
+        return sso(1, "没有文件");
     }
 
     public void befriend(String a, String b) {
