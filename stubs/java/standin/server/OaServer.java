@@ -179,19 +179,20 @@ public class OaServer {
         dept("d2", "", "示例第一中学", "YZ");
         dept("d21", "d2", "教务处", "YZ-JWC");
 
-        Person zhang = person("p1", "张三", "13800000001", "d11", "主任", "110101199003077578", "im-zhang");
+        // Each person's id is the mobile: the notice screens read a receiver both as the user id and as a mobile.
+        Person zhang = person("13800000001", "张三", "13800000001", "d11", "主任", "110101199003077578", "im-zhang");
         zhang.flag = 1;
         zhang.role = "1";
         identity(zhang, "t1", "teacher", "教职工", "d1");
-        Person li = person("p2", "李四", "13800000002", "d11", "科员", "", "im-li");
+        Person li = person("13800000002", "李四", "13800000002", "d11", "科员", "", "im-li");
         identity(li, "t1", "teacher", "教职工", "d1");
         identity(li, "t2", "parent", "家长", "d2");
-        Person wang = person("p3", "王五", "13800000003", "d12", "处长", "", "im-wang");
+        Person wang = person("13800000003", "王五", "13800000003", "d12", "处长", "", "im-wang");
         identity(wang, "t1", "teacher", "教职工", "d1");
-        Person zhao = person("p4", "赵六", "13800000004", "d21", "教师", "", "im-zhao");
+        Person zhao = person("13800000004", "赵六", "13800000004", "d21", "教师", "", "im-zhao");
         identity(zhao, "t1", "teacher", "教职工", "d2");
-        zhang.friends.add("p2");
-        li.friends.add("p1");
+        zhang.friends.add("13800000002");
+        li.friends.add("13800000001");
 
         app("oa", "办公自动化", "#FF2774D8", true, "teacher");
         app("hst", "视频会议", "#FF36A86B", true, "teacher");
@@ -199,26 +200,26 @@ public class OaServer {
         app("notice", "通知公告", "#FF9A5BD0", false, "teacher", "parent");
         app("leave", "请假审批", "#FFD24B5A", false, "teacher");
 
-        Notice n1 = notice("n1", "关于召开年度工作会议的通知", "p1", "1", "3");
-        n1.receivers.put("p2", false);
-        n1.receivers.put("p3", true);
-        Notice n2 = notice("n2", "关于做好假期安全工作的通知", "p1", "1", "3");
-        n2.receivers.put("p2", false);
+        Notice n1 = notice("n1", "关于召开年度工作会议的通知", "13800000001", "1", "3");
+        n1.receivers.put("13800000002", false);
+        n1.receivers.put("13800000003", true);
+        Notice n2 = notice("n2", "关于做好假期安全工作的通知", "13800000001", "1", "3");
+        n2.receivers.put("13800000002", false);
 
         FriendRequest request = new FriendRequest();
         request.id = "r1";
-        request.from = "p3";
-        request.to = "p1";
+        request.from = "13800000003";
+        request.to = "13800000001";
         request.content = "我是王五";
         friendRequests.put(request.id, request);
 
         Group group = new Group();
         group.id = "g1";
         group.name = "办公室工作群";
-        group.ownerId = "p1";
-        member(group, "p1", 1);
-        member(group, "p2", 0);
-        member(group, "p3", 0);
+        group.ownerId = "13800000001";
+        member(group, "13800000001", 1);
+        member(group, "13800000002", 0);
+        member(group, "13800000003", 0);
         groups.put(group.id, group);
 
         // the release the server offers (older than this build, so no update is due)
