@@ -33,6 +33,15 @@ public final class OaScreens {
         String url = RuntimeEnvironment.getApplication().getString(R.string.server_url);
         OaServer server = OaServer.start(HttpUrl.get(url).port());
         server.reset();
+        // ButterKnife takes clicks again once its main-looper post has run; a test that ended before
+        // that (the looper is cleared between tests) would leave every later click ignored.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return server;
     }
 
