@@ -1,0 +1,40 @@
+package com.drabefen.fastmeetingcloud.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.drabefen.fastmeetingcloud.R;
+import com.drabefen.fastmeetingcloud.model.login.ServerManager;
+import com.ixronix.jytusm.OaScreens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J013: set the meeting server address before joining. */
+@RunWith(RobolectricTestRunner.class)
+public class ServerSettingJ013Test {
+    @Test
+    public void setsTheServer() throws Exception {
+        ServerSettingActivity setting = Robolectric.buildActivity(ServerSettingActivity.class).setup().get();
+        setting.serverSettingSwitch.setChecked(true);
+
+        // an address that is no host is refused and the screen stays
+        setting.serverAddressEditText.setText("127..0.1");
+        setting.serverPortEditText.setText("1089");
+        setting.onBackPressed();
+        assertEquals(setting.getString(R.string.hst_server_setting_illegal), ShadowToast.getTextOfLatestToast());
+        assertFalse(setting.isFinishing());
+
+        setting.serverAddressEditText.setText("127.0.0.1");
+        setting.onBackPressed();
+        OaScreens.await(setting::isFinishing);
+        assertFalse(ServerManager.getInstance().isCurFMServer());
+        assertEquals("127.0.0.1", ServerManager.getInstance().getSavedServers().get(0).serverAddress);
+        assertEquals("1089", ServerManager.getInstance().getSavedServers().get(0).serverPort);
+        assertTrue(ServerManager.getInstance().isUserServerSetting());
+    }
+}
