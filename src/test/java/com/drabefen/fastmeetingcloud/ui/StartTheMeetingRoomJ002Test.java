@@ -1,0 +1,44 @@
+package com.drabefen.fastmeetingcloud.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.drabefen.fastmeetingcloud.activity.GuideActivity;
+import com.drabefen.fastmeetingcloud.activity.LoadingActivity;
+import com.drabefen.nativeapi.interfaces.ConfDataContainer;
+import com.ixronix.jytusm.OaScreens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J002: a third-party app opens a room on its server; without a room the guide opens. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTheMeetingRoomJ002Test {
+    @Test
+    public void entersTheRoomOfTheLink() throws Exception {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), StartTheMeetingRoomActivity.class);
+        link.putExtra("roomId", 3801L);
+        link.putExtra("nickname", "Tester");
+        link.putExtra("svrAddress", "127.0.0.1");
+        link.putExtra("svrPort", "1089");
+        StartTheMeetingRoomActivity start = Robolectric.buildActivity(StartTheMeetingRoomActivity.class, link).setup().get();
+        OaScreens.await(start::isFinishing);
+        Intent loading = shadowOf(start).getNextStartedActivity();
+        assertEquals(LoadingActivity.class.getName(), loading.getComponent().getClassName());
+        assertEquals("intent_app_room_action", loading.getAction());
+        assertEquals(3801L, loading.getLongExtra("roomId", 0));
+        assertEquals("Tester", loading.getStringExtra("nickname"));
+        assertEquals("127.0.0.1", ConfDataContainer.getInstance().getLoginInfoFromCache().strLastServerAddr);
+
+        Intent noRoom = new Intent(RuntimeEnvironment.getApplication(), StartTheMeetingRoomActivity.class);
+        noRoom.putExtra("nickname", "Tester");
+        StartTheMeetingRoomActivity guide = Robolectric.buildActivity(StartTheMeetingRoomActivity.class, noRoom).setup().get();
+        OaScreens.await(guide::isFinishing);
+        assertEquals(GuideActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+    }
+}
