@@ -1,0 +1,42 @@
+package com.drabefen.fastmeetingcloud.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.drabefen.fastmeetingcloud.activity.JoinRoomActivity;
+import com.drabefen.fastmeetingcloud.activity.RoomListActivity;
+import com.drabefen.fastmeetingcloud.activity.SearchActivity;
+import com.drabefen.fastmeetingcloud.domain.GlobalData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J017: the lobby's meetings page switches between rooms, schedule and instant meetings, and opens join and search. */
+@RunWith(RobolectricTestRunner.class)
+public class NewMeetingJ017Test {
+    @Test
+    public void switchesPages() {
+        GlobalData.setIsAccountLogin(true);
+        RoomListActivity lobby = Robolectric.buildActivity(RoomListActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        NewMeetingFragment meetings = lobby.meetingsFragment;
+        assertEquals(0, meetings.viewPager.getCurrentItem());
+        assertTrue(meetings.rbMeetingRoom.isChecked());
+
+        meetings.rbMeetingSchedule.setChecked(true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, meetings.viewPager.getCurrentItem());
+        meetings.viewPager.setCurrentItem(2);
+        ShadowLooper.idleMainLooper();
+        assertTrue(meetings.rbMeetingInstant.isChecked());
+
+        meetings.linearJoinMeeting.performClick();
+        assertEquals(JoinRoomActivity.class.getName(), shadowOf(lobby).getNextStartedActivity().getComponent().getClassName());
+        meetings.imgSearch.performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(lobby).getNextStartedActivity().getComponent().getClassName());
+    }
+}
