@@ -1,0 +1,48 @@
+package com.drabefen.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.drabefen.fastmeetingcloud.R;
+import com.drabefen.fastmeetingcloud.activity.AccountLoginActivity;
+import com.drabefen.fastmeetingcloud.activity.LoadingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J015: the H5 register page opened from login reports a new account, which then logs in. */
+@RunWith(RobolectricTestRunner.class)
+public class WebRegisterJ015Test {
+    @Test
+    public void registersThroughTheH5Page() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<AccountLoginActivity> controller = Robolectric.buildActivity(AccountLoginActivity.class).setup();
+        AccountLoginActivity login = controller.get();
+        login.btnApplyAccount.performClick();
+        assertTrue(login.registerTipDialog.isShowing());
+        login.registerTipDialog.findViewById(R.id.btn_register_continue).performClick();
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+
+        // the page tells the app its account was registered: the login screen logs in with it
+        JavaScriptBridge.getInstance().postMessage(
+                "{\"identity\":\"registSuccess\",\"data\":{\"username\":\"newbie\",\"password\":\"pw123\"}}");
+        ShadowLooper.idleMainLooper();
+        Intent back = shadowOf(app).getNextStartedActivity();
+        assertEquals(AccountLoginActivity.class.getName(), back.getComponent().getClassName());
+        controller.newIntent(back);
+        Intent loading = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoadingActivity.class.getName(), loading.getComponent().getClassName());
+        assertEquals("newbie", loading.getStringExtra("INTENT_EXTRA_ACCOUNT_LOGING_USERNAME"));
+        assertEquals("pw123", loading.getStringExtra("INTENT_EXTRA_ACCOUNT_LOGING_PASSWORD"));
+    }
+}
