@@ -1,5 +1,6 @@
 // Stand-in for the native meeting engine's entrance request (EntranceConfig): the entrance of the
-// server the app names is that server itself, a private one of the engine's own version. See
+// server the app names is that server itself, a private one of the engine's own version, whose
+// config center is the local stand-in server (standin.server.OaServer) on that host. See
 // MeetingEngine.
 package nativeengine;
 
@@ -23,7 +24,8 @@ public class ShadowEntranceConfig {
             if (server.isEmpty()) {
                 n.onEntranceConfigFailed(EntranceConfig.SESSION_EVENT_CREATE_FAIL);
             } else {
-                n.onEntranceConfigRep(EntranceConfigNotify.SERVER_PRIVATE, version, server);
+                n.onEntranceConfigRep(EntranceConfigNotify.SERVER_PRIVATE, version,
+                        "http://" + server + ":" + standin.server.OaServer.PORT);
             }
         });
         return handle;

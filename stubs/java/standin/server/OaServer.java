@@ -1163,6 +1163,9 @@ public class OaServer {
             g.quitForbid = body.optInt("quit_forbid", g.quitForbid);
             return im(OK_IM, "成功");
         });
+        // the meeting client's config center (private server): the service addresses it hands out; this
+        // server holds none of the meeting cloud's services, so the client goes on with its defaults
+        route("POST", "/fmapi/servers/addresses", r -> new JSONObject().put("resCode", 0).put("result", new JSONArray()));
     }
 
     /** Keeps the file part of a multipart upload under a new address and answers that address. */
