@@ -36,5 +36,15 @@ public class ServerSettingJ013Test {
         assertEquals("127.0.0.1", ServerManager.getInstance().getSavedServers().get(0).serverAddress);
         assertEquals("1089", ServerManager.getInstance().getSavedServers().get(0).serverPort);
         assertTrue(ServerManager.getInstance().isUserServerSetting());
+
+        // switching the own server off goes back to the default cloud
+        ServerSettingActivity again = Robolectric.buildActivity(ServerSettingActivity.class).setup().get();
+        assertTrue(again.serverSettingSwitch.isChecked());
+        assertEquals("127.0.0.1", again.serverAddressEditText.getText().toString());
+        again.serverSettingSwitch.setChecked(false);
+        again.onBackPressed();
+        assertTrue(again.isFinishing());
+        assertTrue(ServerManager.getInstance().isCurFMServer());
+        assertFalse(ServerManager.getInstance().isUserServerSetting());
     }
 }
