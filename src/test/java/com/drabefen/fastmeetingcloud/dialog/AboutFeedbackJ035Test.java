@@ -1,0 +1,50 @@
+package com.drabefen.fastmeetingcloud.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.drabefen.fastmeetingcloud.plugins.AppPlugin;
+import com.drabefen.fastmeetingcloud.view.FeedbackLayout;
+import com.ixronix.jytusm.OaScreens;
+import app.meeting.MeetingManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J035: the meeting's About and Feedback pages, opened from the in-meeting settings. */
+@RunWith(RobolectricTestRunner.class)
+public class AboutFeedbackJ035Test {
+    @Test
+    public void opensAboutAndFeedback() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppPlugin plugin = new AppPlugin();
+        MeetingManager.getInstance().api = plugin;
+
+        MeetingManager.getInstance().getApi().openAboutPages(activity);
+        ShadowLooper.idleMainLooper();
+        assertTrue(plugin.aboutDialog.isShowing());
+        assertEquals(View.GONE, plugin.aboutDialog.aboutLayout.rlCheckUpgrade.getVisibility());
+        assertTrue(plugin.aboutDialog.aboutLayout.tvVersion.getText().toString().startsWith("V"));
+        plugin.aboutDialog.onBack();
+        assertFalse(plugin.aboutDialog.isShowing());
+
+        MeetingManager.getInstance().getApi().openFeedbackPages(activity);
+        ShadowLooper.idleMainLooper();
+        assertTrue(plugin.feedbackDialog.isShowing());
+        // sending packs the text with the logs and uploads it; no FTP server listens here, so the
+        // upload fails and the retry prompt shows
+        FeedbackLayout layout = plugin.feedbackDialog.feedbackLayout;
+        layout.edtTxtFeedback.setText("sound drops");
+        assertEquals("11/400", layout.tvNumber.getText().toString());
+        layout.btnSend.performClick();
+        OaScreens.await(() -> layout.feedbackFailDialog.isShowing());
+        assertTrue(layout.feedBack.uploadFile.getName(), layout.feedBack.uploadFile.exists());
+    }
+}
