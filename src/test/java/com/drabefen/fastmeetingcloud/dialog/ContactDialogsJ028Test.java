@@ -1,0 +1,58 @@
+package com.drabefen.fastmeetingcloud.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.drabefen.fastmeetingcloud.R;
+import com.drabefen.fastmeetingcloud.fragment.ContactFragment;
+import app.model.Contact2;
+import com.drabefen.manager.model.Instantmeeting.InstantMeetingOperation;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J028: from the lobby's Contacts tab a contact's call menu opens, collects them, and the collection lists them. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactDialogsJ028Test {
+    @Test
+    public void collectsAContactAndListsIt() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ContactFragment fragment = new ContactFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Contact2 contact = new Contact2();
+        contact.userId = 7001;
+        contact.name = "Lin Wei";
+        contact.kind = 1;
+
+        // tapping a contact row opens its call menu
+        fragment.onItemClick(contact, 48);
+        CallMenuDialog menu = (CallMenuDialog) ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        assertEquals("Lin Wei", menu.userNameView.getText().toString());
+        assertEquals(activity.getString(R.string.hst_main_call_collect_this), menu.collectionView.getText().toString());
+        menu.collectionView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(menu.isShowing());
+        assertTrue(InstantMeetingOperation.getInstance().isCollected(7001));
+
+        // My collection now lists the contact
+        fragment.collectionView.performClick();
+        MyCollectionDialog collection = (MyCollectionDialog) ShadowDialog.getLatestDialog();
+        assertTrue(collection.isShowing());
+        assertEquals(1, collection.myCollectionList.size());
+        assertEquals("Lin Wei", collection.myCollectionList.get(0).name);
+
+        fragment.searchView.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SearchDialog);
+        fragment.groupView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MyGroupDialog);
+    }
+}
