@@ -95,9 +95,8 @@ public class CallSettingDialog extends FullScreenWithStatusBarDialog implements 
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                // This goes through the overridden dismiss below, which starts hideAnim again
-                // before the real dismiss.
-                CallSettingDialog.this.dismiss();
+                // The real dismiss: the overridden one below would start hideAnim again, without end.
+                CallSettingDialog.super.dismiss();
             }
 
             @Override
