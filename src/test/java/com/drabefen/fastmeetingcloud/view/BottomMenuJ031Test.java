@@ -1,0 +1,56 @@
+package com.drabefen.fastmeetingcloud.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.drabefen.fastmeetingcloud.R;
+import com.drabefen.fastmeetingcloud.dialog.AudioMenuDialog;
+import com.drabefen.fastmeetingcloud.model.BottomToolModel;
+import com.drabefen.manager.model.AudioModel;
+import com.drabefen.manager.model.MeetingRoomNotify;
+import com.drabefen.nativeapi.adaptor.LoginParam;
+
+import java.lang.ref.WeakReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import nativeengine.MeetingEngine;
+
+/** J031: the meeting's bottom bar opens the audio menu, which turns the microphone off. */
+@RunWith(RobolectricTestRunner.class)
+public class BottomMenuJ031Test {
+    @Test
+    public void audioMenuTurnsTheMicOff() {
+        MeetingEngine engine = MeetingEngine.get();
+        LoginParam login = engine.loginCache();
+        login.isSetServerAddr = true;
+        login.strLastServerAddr = "127.0.0.1";
+        login.dwLoginRoomID = 3804;
+        login.strLastNickName = "Tester";
+        assertEquals(0, engine.enterRoom());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MeetingRoomNotify roomNotify = new MeetingRoomNotify(new WeakReference<>(activity));
+        roomNotify.setup();
+        activity.setContentView(R.layout.activity_meeting);
+        BottomToolBar bar = activity.findViewById(R.id.bottom_toolbar);
+        new BottomToolModel(bar);
+
+        bar.speechTextView.performClick();
+        ShadowLooper.idleMainLooper();
+        AudioMenuDialog menu = bar.audioMenuDialog;
+        assertTrue(menu.isShowing());
+        assertEquals(activity.getString(R.string.hst_disable_mic), menu.disableAudioTextview.getText().toString());
+        menu.disableAudioTextview.performClick();
+        assertFalse(menu.isShowing());
+        assertTrue(AudioModel.getInstance().isDisableAudio());
+        roomNotify.releaseObj();
+        engine.leaveRoom();
+    }
+}
