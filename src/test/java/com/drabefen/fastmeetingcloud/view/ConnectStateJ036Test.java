@@ -3,21 +3,31 @@ package com.drabefen.fastmeetingcloud.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 
+import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.dialog.NetworkDisableDialog;
+import com.drabefen.fastmeetingcloud.dialog.SingleButtonDialog;
 import com.drabefen.fastmeetingcloud.presenter.ConnectStatePresenterImpl;
 import com.drabefen.manager.model.MeetingModel;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** J036: the meeting's connection prompts follow the session state the engine reports. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +56,51 @@ public class ConnectStateJ036Test {
         assertFalse(netDisable.isShowing());
         assertNull(view.netDisableDialog);
         view.onDestroy();
+    }
+
+    /** Reconnecting prompts do not stack; once kicked, the meeting-over prompt stays the only one and quits. */
+    @Test
+    public void kickedEndsTheMeetingPrompts() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ConnectStateView view = new ConnectStateView(activity);
+        new ConnectStatePresenterImpl(view, activity);
+        MeetingModel model = MeetingModel.getInstance();
+        model.notifySessionStateChanged(MeetingModel.SessionState.RECONNECTING, 0);
+        ShadowLooper.idleMainLooper();
+        Dialog first = view.reconnectingDialog;
+        model.notifySessionStateChanged(MeetingModel.SessionState.RECONNECTING, 1);
+        ShadowLooper.idleMainLooper();
+        assertSame(first, view.reconnectingDialog);
+        model.notifySessionStateChanged(MeetingModel.SessionState.RECONNECTED, 0);
+        ShadowLooper.idleMainLooper();
+        assertFalse(first.isShowing());
+        assertEquals(activity.getString(R.string.hst_sessionReconnected), ShadowToast.getTextOfLatestToast());
+
+        Events quitWatcher = new Events();
+        EventBus.getDefault().register(quitWatcher);
+        model.notifyUserKicked(5);
+        ShadowLooper.idleMainLooper();
+        SingleButtonDialog kicked = view.meetingDisableDialog;
+        assertTrue(kicked.isShowing());
+        assertEquals(activity.getString(R.string.hst_kickRoom), kicked.msgTextView.getText().toString());
+        model.notifySessionStateChanged(MeetingModel.SessionState.CLOSED, 0);
+        ShadowLooper.idleMainLooper();
+        assertNull(view.netDisableDialog);
+        kicked.rightButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(kicked.isShowing());
+        assertEquals(Arrays.asList(241, 213), quitWatcher.posted);
+        EventBus.getDefault().unregister(quitWatcher);
+        view.onDestroy();
+    }
+
+    /** What the meeting screen hears on the bus. */
+    public static class Events {
+        final List<Integer> posted = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(BaseDto dto) {
+            posted.add(dto.getType());
+        }
     }
 }
