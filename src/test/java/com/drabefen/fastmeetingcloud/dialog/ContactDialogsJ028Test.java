@@ -11,12 +11,16 @@ import com.drabefen.fastmeetingcloud.fragment.ContactFragment;
 import app.model.Contact2;
 import com.drabefen.manager.model.Instantmeeting.InstantMeetingOperation;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** J028: from the lobby's Contacts tab a contact's call menu opens, collects them, and the collection lists them. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +58,27 @@ public class ContactDialogsJ028Test {
         fragment.groupView.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowDialog.getLatestDialog() instanceof MyGroupDialog);
+    }
+
+    /** A collected contact's menu offers to uncollect and does; calling before the meeting account is connected only tells so. */
+    @Test
+    public void uncollectsAndRefusesCallsOffline() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Contact2 contact = new Contact2();
+        contact.userId = 7002;
+        contact.name = "Qian Yu";
+        InstantMeetingOperation.getInstance().setCollectionUserData(new ArrayList<>(Collections.singletonList(contact)));
+
+        CallMenuDialog menu = new CallMenuDialog(activity, contact);
+        menu.show();
+        assertEquals(activity.getString(R.string.hst_main_call_uncollect_this), menu.collectionView.getText().toString());
+        menu.collectionView.performClick();
+        assertFalse(InstantMeetingOperation.getInstance().isCollected(7002));
+
+        menu = new CallMenuDialog(activity, contact);
+        menu.show();
+        menu.callTextView.performClick();
+        assertFalse(menu.isShowing());
+        assertEquals(activity.getString(R.string.hst_loading_reconnect_paas), ShadowToast.getTextOfLatestToast());
     }
 }
