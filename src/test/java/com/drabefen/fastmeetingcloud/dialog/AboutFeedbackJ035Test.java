@@ -7,10 +7,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.drabefen.fastmeetingcloud.R;
+import com.drabefen.fastmeetingcloud.model.update.UpdateResponse;
 import com.drabefen.fastmeetingcloud.plugins.AppPlugin;
 import com.drabefen.fastmeetingcloud.view.FeedbackLayout;
 import com.ixronix.jytusm.OaScreens;
 import app.meeting.MeetingManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +52,35 @@ public class AboutFeedbackJ035Test {
         layout.btnSend.performClick();
         OaScreens.await(() -> layout.feedbackFailDialog.isShowing());
         assertTrue(layout.feedBack.uploadFile.getName(), layout.feedBack.uploadFile.exists());
+    }
+
+    /** An optional update may be put off and the start goes on; a required one offers only quitting, and stops the start. */
+    @Test
+    public void updatePromptFollowsWhetherTheUpdateIsRequired() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Boolean> goesOn = new ArrayList<>();
+        UpdateResponse update = new UpdateResponse();
+        update.title = "V9.0";
+        update.optionalUpdate = true;
+        PublicUpdateDialog optional = new PublicUpdateDialog(activity, R.style.hst_inputRoomPasswordDialog);
+        optional.setDismissCallback(goesOn::add);
+        optional.setUpdateResponse(update);
+        optional.show();
+        assertEquals("V9.0", optional.tvTitle.getText().toString());
+        assertEquals(activity.getString(R.string.hst_find_new_version_optional_update), optional.tvDesc.getText().toString());
+        assertEquals(activity.getString(R.string.hst_updateLater), optional.btnUpdateLater.getText().toString());
+        optional.btnUpdateLater.performClick();
+        assertFalse(optional.isShowing());
+
+        update.optionalUpdate = false;
+        update.desc = "fixes";
+        PublicUpdateDialog required = new PublicUpdateDialog(activity, R.style.hst_inputRoomPasswordDialog);
+        required.setDismissCallback(goesOn::add);
+        required.setUpdateResponse(update);
+        required.show();
+        assertEquals(activity.getString(R.string.hst_find_new_version_must_update) + "\n\nfixes", required.tvDesc.getText().toString());
+        assertEquals(activity.getString(R.string.hst_update_quit), required.btnUpdateLater.getText().toString());
+        required.btnUpdateLater.performClick();
+        assertEquals(Arrays.asList(true, false), goesOn);
     }
 }
