@@ -52,6 +52,7 @@ public class AboutFeedbackJ035Test {
         layout.btnSend.performClick();
         OaScreens.await(() -> layout.feedbackFailDialog.isShowing());
         assertTrue(layout.feedBack.uploadFile.getName(), layout.feedBack.uploadFile.exists());
+        MeetingManager.getInstance().api = null;
     }
 
     /** An optional update may be put off and the start goes on; a required one offers only quitting, and stops the start. */

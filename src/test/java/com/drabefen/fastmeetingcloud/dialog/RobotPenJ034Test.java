@@ -51,5 +51,6 @@ public class RobotPenJ034Test {
         dialog.onBack();
         assertFalse(dialog.isShowing());
         assertTrue(dialog.robotPenScanner.getDevices().isEmpty());
+        MeetingManager.getInstance().api = null;
     }
 }

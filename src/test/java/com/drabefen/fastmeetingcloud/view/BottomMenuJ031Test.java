@@ -40,7 +40,7 @@ public class BottomMenuJ031Test {
         roomNotify.setup();
         activity.setContentView(R.layout.activity_meeting);
         BottomToolBar bar = activity.findViewById(R.id.bottom_toolbar);
-        new BottomToolModel(bar);
+        BottomToolModel model = new BottomToolModel(bar);
 
         bar.speechTextView.performClick();
         ShadowLooper.idleMainLooper();
@@ -50,6 +50,8 @@ public class BottomMenuJ031Test {
         menu.disableAudioTextview.performClick();
         assertFalse(menu.isShowing());
         assertTrue(AudioModel.getInstance().isDisableAudio());
+        AudioModel.getInstance().setDisableAudio(false);
+        model.onDestroy();
         roomNotify.releaseObj();
         engine.leaveRoom();
     }
