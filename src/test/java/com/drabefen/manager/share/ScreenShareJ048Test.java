@@ -1,0 +1,62 @@
+package com.drabefen.manager.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.drabefen.manager.model.MeetingRoomNotify;
+import com.drabefen.nativeapi.adaptor.LoginParam;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.ref.WeakReference;
+
+import nativeengine.MeetingEngine;
+
+/** J048: sharing my screen in a room asks for capture, marks me as sharing and ends again. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenShareJ048Test {
+    @Test
+    public void sharesAndStopsMyScreen() {
+        MeetingEngine engine = MeetingEngine.get();
+        LoginParam login = engine.loginCache();
+        login.isSetServerAddr = true;
+        login.strLastServerAddr = "127.0.0.1";
+        login.dwLoginRoomID = 4801;
+        login.strLastNickName = "Tester";
+        assertEquals(0, engine.enterRoom());
+        MeetingRoomNotify notify = new MeetingRoomNotify(new WeakReference<>(null));
+        notify.setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShareBeanManager.clear();
+
+        // as the share panel does: bind the service, ask for capture, start with the result
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VncSendService.MyBinder binder = (VncSendService.MyBinder) Robolectric.buildService(VncSendService.class)
+                .create().get().onBind(new Intent());
+        assertTrue(binder.requestVnc(activity));
+        assertEquals(VncSendModel.PERMISSION_CODE, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        binder.startVnc(Activity.RESULT_OK, new Intent(), "My screen", new Notification());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(VncSendModel.getInstance().isVnc());
+        assertEquals(2, engine.user(engine.localUserId).vncState);
+        assertNotNull(ShareBeanManager.getById(2L));
+
+        binder.stopVnc();
+        assertFalse(VncSendModel.getInstance().isVnc());
+        assertEquals(0, engine.user(engine.localUserId).vncState);
+        assertNull(ShareBeanManager.getById(2L));
+        notify.releaseObj();
+    }
+}
