@@ -1,0 +1,71 @@
+package com.drabefen.manager.crash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+
+import com.drabefen.manager.application.ActivityManager;
+import com.drabefen.manager.application.ApplicationInstance;
+import com.drabefen.manager.util.CommonConstants;
+import com.drabefen.nativeapi.adaptor.LoginParam;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import nativeengine.MeetingEngine;
+
+/** J050: a crash in a meeting is written to a crash report, its time kept for the upload, and the screens closed. */
+@RunWith(RobolectricTestRunner.class)
+public class CrashJ050Test {
+    @Test
+    public void writesTheCrashReport() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MeetingEngine engine = MeetingEngine.get();
+        LoginParam login = engine.loginCache();
+        login.isSetServerAddr = true;
+        login.strLastServerAddr = "127.0.0.1";
+        login.dwLoginRoomID = 5001;
+        login.strLastNickName = "Tester";
+        assertEquals(0, engine.enterRoom());
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        // as the SDK's init does
+        ApplicationInstance.getInstance().setApplication(app);
+        CommonConstants.init(app);
+        CrashHandler.getInstance().init(app);
+        // a meeting screen is open, as its base activity registers it
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityManager.getInstance().addActivity(new WeakReference<>(screen));
+        try {
+            assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
+                    new IllegalStateException("boom", new RuntimeException("root cause")));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+
+        assertTrue(screen.isFinishing());
+        long time = CrashLogUtil.getCrashTime(app);
+        assertTrue(time > 0);
+        File report = new File(CrashHandler.FSMEETING_CRASH_DIR, CrashLogUtil.getCrashFileName(time));
+        String text = new String(Files.readAllBytes(report.toPath()), StandardCharsets.UTF_8);
+        assertTrue(text.contains("IllegalStateException: boom"));
+        assertTrue(text.contains("root cause"));
+        assertEquals(1, text.split("versionCode=", -1).length - 1);
+        assertEquals(5001, PreferenceManager.getDefaultSharedPreferences(app).getLong(CrashLogUtil.XML_CRASH_ROOMID, 0));
+    }
+}
