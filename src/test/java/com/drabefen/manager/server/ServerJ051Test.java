@@ -1,0 +1,41 @@
+package com.drabefen.manager.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.drabefen.manager.application.ApplicationInstance;
+import com.drabefen.nativeapi.adaptor.LoginParam;
+import com.drabefen.nativeapi.interfaces.ConfDataContainer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J051: the server the user sets is used for the next login, kept on the device and restored from there. */
+@RunWith(RobolectricTestRunner.class)
+public class ServerJ051Test {
+    @Test
+    public void setsKeepsAndRestoresTheServer() {
+        ApplicationInstance.getInstance().setApplication(RuntimeEnvironment.getApplication());
+        ServerManager servers = ServerManager.getInstance();
+        // as the server settings screen does; a port that is not a number falls back to the default
+        servers.saveServerToGlobalAndLocal("127.0.0.1", "abc");
+        servers.setIsUserSetServer(true);
+        LoginParam login = ConfDataContainer.getInstance().getLoginInfoFromCache();
+        assertTrue(login.isSetServerAddr);
+        assertEquals("127.0.0.1", login.strLastServerAddr);
+        assertEquals(1089, ConfDataContainer.getInstance().getLoginNetworkParamFromCache().dwServerPort);
+        assertFalse(servers.isCurFMServer());
+        ServerParam saved = ServerHelper.getLocalServer().getFirst();
+        assertEquals("127.0.0.1", saved.mServerAddress);
+        assertEquals("1089", saved.mServerPort);
+
+        // back to the public server, then the loading screen restores the user's last server
+        servers.setCurDefaultFmServer();
+        assertTrue(servers.isCurFMServer());
+        servers.resetServerByLastConfig();
+        assertEquals("127.0.0.1", ConfDataContainer.getInstance().getLoginInfoFromCache().strLastServerAddr);
+    }
+}
