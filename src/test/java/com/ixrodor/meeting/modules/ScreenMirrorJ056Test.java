@@ -1,0 +1,106 @@
+package com.ixrodor.meeting.modules;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.compat.Compatibility;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.media.projection.IMediaProjection;
+import android.os.Binder;
+import android.os.Looper;
+
+import com.drabefen.manager.model.MeetingRoomNotify;
+import com.drabefen.nativeapi.adaptor.LoginParam;
+import com.ixrodor.meeting.MeetingModule;
+import com.ixrodor.meeting.listeners.ScreenSharingCreateListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import app.meeting.model.ShareModel;
+import nativeengine.MeetingEngine;
+
+/** J056: once the share right is granted, the mirroring service captures the screen for the room, and stops again. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenMirrorJ056Test {
+    @Test
+    public void mirrorsTheScreenAndStops() {
+        Application app = RuntimeEnvironment.getApplication();
+        MeetingEngine engine = MeetingEngine.get();
+        LoginParam login = engine.loginCache();
+        login.isSetServerAddr = true;
+        login.strLastServerAddr = "127.0.0.1";
+        login.dwLoginRoomID = 5601;
+        assertEquals(0, engine.enterRoom());
+        MeetingRoomNotify notify = new MeetingRoomNotify(new WeakReference<>(null));
+        notify.setup();
+        MeetingModule module = MeetingModule.getInstance();
+        module.context = app;
+        module.roomConfState = notify.meetingRoomConfState;
+        module.initModels();
+        module.inMeeting = true;
+        VncSendService service = Robolectric.buildService(VncSendService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, VncSendService.class), service.onBind(new Intent()));
+
+        // the app targets SDK 29, where a projection needs no callback before capturing (that rule starts with target 34)
+        Compatibility.setOverrides(new Compatibility.ChangeConfig(Collections.emptySet(), Collections.singleton(269849258L)));
+        // the screen-capture consent hands back a projection
+        Binder projection = new Binder();
+        IMediaProjection granted = (IMediaProjection) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IMediaProjection.class}, (proxy, method, args) -> method.getName().equals("asBinder") ? projection
+                        : method.getReturnType() == boolean.class ? Boolean.TRUE
+                        : method.getReturnType() == int.class ? 0 : null);
+        projection.attachInterface(granted, "android.media.projection.IMediaProjection");
+        Intent consent = new Intent();
+        consent.putExtra("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", projection);
+
+        List<String> results = new ArrayList<>();
+        ShareModel share = (ShareModel) module.getModel("SHARE_MODEL");
+        share.addScreenSharingCreateListener(new ScreenSharingCreateListener() {
+            @Override
+            public void onShareScreenSuccessfully() {
+                results.add("shared");
+            }
+
+            @Override
+            public void onShareScreenFailed(int key, Object... args) {
+                results.add("failed " + key + Arrays.toString(args));
+            }
+        });
+        try {
+            assertEquals(0, share.startScreenSharing(Activity.RESULT_OK, consent, new Notification()));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("[shared]", results.toString());
+            assertTrue(service.capturing);
+            assertTrue(share.isScreenSharing());
+            assertEquals(2, engine.user(engine.localUserId).vncState);
+
+            share.screenManager.stopShare(app);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(service.capturing);
+            assertEquals(0, engine.user(engine.localUserId).vncState);
+        } finally {
+            Compatibility.clearOverrides();
+            module.inMeeting = false;
+            module.models = null;
+            module.roomConfState = null;
+            notify.releaseObj();
+        }
+    }
+}
