@@ -10,7 +10,7 @@ import android.app.Application;
 import android.hardware.Camera;
 import android.os.Looper;
 
-import com.drabefen.nativeapi.adaptor.LoginParam;
+import com.drabefen.manager.MeetingRooms;
 import com.ixrodor.meeting.MeetingModule;
 import com.ixrodor.meeting.listeners.CameraModelListener;
 
@@ -36,12 +36,7 @@ public class CameraJ053Test {
         Camera.CameraInfo info = new Camera.CameraInfo();
         info.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, info);
-        MeetingEngine engine = MeetingEngine.get();
-        LoginParam login = engine.loginCache();
-        login.isSetServerAddr = true;
-        login.strLastServerAddr = "127.0.0.1";
-        login.dwLoginRoomID = 5301;
-        assertEquals(0, engine.enterRoom());
+        MeetingEngine engine = MeetingRooms.enter(5301, "", "Tester");
         // as the meeting screen does on create
         MeetingModule module = MeetingModule.getInstance();
         module.context = app;

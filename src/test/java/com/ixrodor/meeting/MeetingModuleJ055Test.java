@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.drabefen.manager.MeetingRooms;
 import com.drabefen.nativeapi.adaptor.LoginParam;
 import com.drabefen.nativeapi.interfaces.ConfConfig;
 import com.ixrodor.meeting.entities.MeetingInfo;
@@ -27,14 +28,7 @@ import nativeengine.MeetingEngine;
 public class MeetingModuleJ055Test {
     @Test
     public void servesTheRoomAndRemembersIt() {
-        MeetingEngine engine = MeetingEngine.get();
-        LoginParam login = engine.loginCache();
-        login.isSetServerAddr = true;
-        login.strLastServerAddr = "127.0.0.1";
-        login.dwLoginRoomID = 5501;
-        login.strLastLoginRoomName = "Board room";
-        login.strLastNickName = "Tester";
-        assertEquals(0, engine.enterRoom());
+        MeetingEngine engine = MeetingRooms.enter(5501, "Board room", "Tester");
 
         // as the meeting screen does on create
         MeetingModule module = MeetingModule.getInstance();

@@ -9,10 +9,10 @@ import android.app.Application;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 
+import com.drabefen.manager.MeetingRooms;
 import com.drabefen.manager.application.ActivityManager;
 import com.drabefen.manager.application.ApplicationInstance;
 import com.drabefen.manager.util.CommonConstants;
-import com.drabefen.nativeapi.adaptor.LoginParam;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,13 +35,7 @@ public class CrashJ050Test {
     public void writesTheCrashReport() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        MeetingEngine engine = MeetingEngine.get();
-        LoginParam login = engine.loginCache();
-        login.isSetServerAddr = true;
-        login.strLastServerAddr = "127.0.0.1";
-        login.dwLoginRoomID = 5001;
-        login.strLastNickName = "Tester";
-        assertEquals(0, engine.enterRoom());
+        MeetingEngine engine = MeetingRooms.enter(5001, "", "Tester");
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         // as the SDK's init does
         ApplicationInstance.getInstance().setApplication(app);

@@ -6,8 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.drabefen.nativeapi.adaptor.LoginParam;
-
+import com.drabefen.manager.MeetingRooms;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,12 +27,7 @@ import nativeengine.MeetingEngine;
 public class FileConvertJ054Test {
     @Test
     public void uploadsAndConvertsADocument() throws Exception {
-        MeetingEngine engine = MeetingEngine.get();
-        LoginParam login = engine.loginCache();
-        login.isSetServerAddr = true;
-        login.strLastServerAddr = "127.0.0.1";
-        login.dwLoginRoomID = 5401;
-        assertEquals(0, engine.enterRoom());
+        MeetingEngine engine = MeetingRooms.enter(5401, "", "Tester");
         MeetingRoomNotify notify = new MeetingRoomNotify(new WeakReference<>(null));
         notify.setup();
         File doc = new File(RuntimeEnvironment.getApplication().getFilesDir(), "plan.docx");

@@ -9,8 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.drabefen.nativeapi.adaptor.LoginParam;
-
+import com.drabefen.manager.MeetingRooms;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,14 +25,7 @@ import nativeengine.MeetingEngine;
 public class MeetingStateJ046Test {
     @Test
     public void keepsRoomUsersAndAudioState() {
-        MeetingEngine engine = MeetingEngine.get();
-        LoginParam login = engine.loginCache();
-        login.isSetServerAddr = true;
-        login.strLastServerAddr = "127.0.0.1";
-        login.dwLoginRoomID = 4601;
-        login.strLastLoginRoomName = "Weekly";
-        login.strLastNickName = "Tester";
-        assertEquals(0, engine.enterRoom());
+        MeetingEngine engine = MeetingRooms.enter(4601, "Weekly", "Tester");
 
         List<Integer> counts = new ArrayList<>();
         List<BaseUser> audioChanged = new ArrayList<>();

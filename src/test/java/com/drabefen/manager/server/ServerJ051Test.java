@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.drabefen.manager.MeetingRooms;
 import com.drabefen.manager.application.ApplicationInstance;
 import com.drabefen.nativeapi.adaptor.LoginParam;
 import com.drabefen.nativeapi.interfaces.ConfDataContainer;
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ServerJ051Test {
     @Test
     public void setsKeepsAndRestoresTheServer() {
+        MeetingRooms.awaitSdkStart();
         ApplicationInstance.getInstance().setApplication(RuntimeEnvironment.getApplication());
         ServerManager servers = ServerManager.getInstance();
         // as the server settings screen does; a port that is not a number falls back to the default

@@ -12,8 +12,8 @@ import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.drabefen.manager.MeetingRooms;
 import com.drabefen.manager.model.MeetingRoomNotify;
-import com.drabefen.nativeapi.adaptor.LoginParam;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,13 +29,7 @@ import nativeengine.MeetingEngine;
 public class ScreenShareJ048Test {
     @Test
     public void sharesAndStopsMyScreen() {
-        MeetingEngine engine = MeetingEngine.get();
-        LoginParam login = engine.loginCache();
-        login.isSetServerAddr = true;
-        login.strLastServerAddr = "127.0.0.1";
-        login.dwLoginRoomID = 4801;
-        login.strLastNickName = "Tester";
-        assertEquals(0, engine.enterRoom());
+        MeetingEngine engine = MeetingRooms.enter(4801, "", "Tester");
         MeetingRoomNotify notify = new MeetingRoomNotify(new WeakReference<>(null));
         notify.setup();
         shadowOf(Looper.getMainLooper()).idle();

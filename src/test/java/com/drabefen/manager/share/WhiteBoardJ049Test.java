@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.drabefen.manager.MeetingRooms;
 import com.drabefen.manager.model.MeetingRoomNotify;
-import com.drabefen.nativeapi.adaptor.LoginParam;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,13 +26,7 @@ import nativeengine.MeetingEngine;
 public class WhiteBoardJ049Test {
     @Test
     public void opensAndClosesABlankWhiteboard() {
-        MeetingEngine engine = MeetingEngine.get();
-        LoginParam login = engine.loginCache();
-        login.isSetServerAddr = true;
-        login.strLastServerAddr = "127.0.0.1";
-        login.dwLoginRoomID = 4901;
-        login.strLastNickName = "Tester";
-        assertEquals(0, engine.enterRoom());
+        MeetingEngine engine = MeetingRooms.enter(4901, "", "Tester");
         MeetingRoomNotify notify = new MeetingRoomNotify(new WeakReference<>(null));
         notify.setup();
         shadowOf(Looper.getMainLooper()).idle();

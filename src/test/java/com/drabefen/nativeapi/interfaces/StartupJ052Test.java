@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.drabefen.manager.MeetingRooms;
 import com.drabefen.manager.interfaceclass.UiStartupRoomConfStateNotify;
 import com.drabefen.nativeapi.adaptor.LoginParam;
 
@@ -29,6 +30,7 @@ public class StartupJ052Test {
     @Test
     public void verifiesAndEntersTheRoom() {
         Activity loading = Robolectric.buildActivity(Activity.class).setup().get();
+        MeetingRooms.awaitSdkStart();
         LoginParam login = ConfDataContainer.getInstance().getLoginInfoFromCache();
         login.isSetServerAddr = true;
         login.strLastServerAddr = "127.0.0.1";

@@ -15,8 +15,8 @@ import android.media.projection.IMediaProjection;
 import android.os.Binder;
 import android.os.Looper;
 
+import com.drabefen.manager.MeetingRooms;
 import com.drabefen.manager.model.MeetingRoomNotify;
-import com.drabefen.nativeapi.adaptor.LoginParam;
 import com.ixrodor.meeting.MeetingModule;
 import com.ixrodor.meeting.listeners.ScreenSharingCreateListener;
 
@@ -42,12 +42,7 @@ public class ScreenMirrorJ056Test {
     @Test
     public void mirrorsTheScreenAndStops() {
         Application app = RuntimeEnvironment.getApplication();
-        MeetingEngine engine = MeetingEngine.get();
-        LoginParam login = engine.loginCache();
-        login.isSetServerAddr = true;
-        login.strLastServerAddr = "127.0.0.1";
-        login.dwLoginRoomID = 5601;
-        assertEquals(0, engine.enterRoom());
+        MeetingEngine engine = MeetingRooms.enter(5601, "", "Tester");
         MeetingRoomNotify notify = new MeetingRoomNotify(new WeakReference<>(null));
         notify.setup();
         MeetingModule module = MeetingModule.getInstance();

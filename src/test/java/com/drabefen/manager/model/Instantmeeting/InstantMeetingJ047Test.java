@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.drabefen.manager.MeetingRooms;
 import com.drabefen.nativeapi.adaptor.InviteData;
 import com.drabefen.nativeapi.adaptor.OnlineUserInfo;
 import com.drabefen.nativeapi.adaptor.PaasOnlineParam;
@@ -26,6 +27,7 @@ import app.model.Contact2;
 public class InstantMeetingJ047Test {
     @Test
     public void goesOnlineQueriesAndInvites() {
+        MeetingRooms.awaitSdkStart();
         InstantMeetingModel.instance = null;
         InstantMeetingModel model = InstantMeetingModel.getInstance();
         List<String> calls = new ArrayList<>();
