@@ -40,4 +40,27 @@ public class ServerJ051Test {
         servers.resetServerByLastConfig();
         assertEquals("127.0.0.1", ConfDataContainer.getInstance().getLoginInfoFromCache().strLastServerAddr);
     }
+
+    @Test
+    public void keepsTheThreeLatestServersNewestFirst() {
+        MeetingRooms.awaitSdkStart();
+        ApplicationInstance.getInstance().setApplication(RuntimeEnvironment.getApplication());
+        ServerHelper.serverParams.clear();
+        for (String host : new String[]{"10.0.0.1", "10.0.0.2", "10.0.0.3", "10.0.0.4"}) {
+            ServerManager.getInstance().saveServerToGlobalAndLocal(host, "1089");
+        }
+        // saving a known server again moves it to the front instead of adding it twice
+        ServerManager.getInstance().saveServerToGlobalAndLocal("10.0.0.2", "1089");
+        assertEquals("[10.0.0.2, 10.0.0.4, 10.0.0.3]", addresses(ServerHelper.getLocalServer()));
+        ServerManager.getInstance().saveServerToGlobalAndLocal("10.0.0.3", "1089");
+        assertEquals("[10.0.0.3, 10.0.0.2, 10.0.0.4]", addresses(ServerManager.getInstance().getSavedServers()));
+    }
+
+    private static String addresses(java.util.List<ServerParam> servers) {
+        java.util.List<String> list = new java.util.ArrayList<>();
+        for (ServerParam server : servers) {
+            list.add(server.mServerAddress);
+        }
+        return list.toString();
+    }
 }
