@@ -31,12 +31,14 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.meeting.model.ShareModel;
 import nativeengine.MeetingEngine;
 
-/** J056: once the share right is granted, the mirroring service captures the screen for the room, and stops again. */
+/** J056: once the share right is granted, the mirroring service captures the screen for the room, and stops again; a held right refuses it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenMirrorJ056Test {
     @Test
@@ -79,6 +81,16 @@ public class ScreenMirrorJ056Test {
             }
         });
         try {
+            // while another user (2) holds the share right, the request is refused with that user's id
+            Map<Object, Long> rights = (Map<Object, Long>) engine.values.computeIfAbsent("rights", k -> new HashMap<>());
+            rights.put("4:0", 2L);
+            assertEquals(0, share.startScreenSharing(Activity.RESULT_OK, consent, new Notification()));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("[failed 1[8478, 2]]", results.toString());
+            assertFalse(service.capturing);
+            results.clear();
+            rights.clear();
+
             assertEquals(0, share.startScreenSharing(Activity.RESULT_OK, consent, new Notification()));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("[shared]", results.toString());
