@@ -1,0 +1,61 @@
+package app.meeting.ui;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+
+import com.bravodex.meetingui.activity.MeetingScreens;
+import com.bravodex.meetingui.activity.MobileMeetingActivity;
+import com.bravodex.meetingui.widget.MeetQuitView;
+import com.drabefen.fastmeetingcloud.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import nativeengine.MeetingEngine;
+
+/** J059: the in-meeting top bar, bottom menu (mic, more menu) and the quit choice. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingMenuJ059Test {
+    @Test
+    public void micMoreMenuAndBars() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityController<MobileMeetingActivity> controller = MeetingScreens.open();
+        MobileMeetingActivity activity = controller.get();
+        MeetingEngine engine = MeetingEngine.get();
+
+        // tapping the video area hides both bars
+        assertTrue(activity.bottomMenuView.menusVisible);
+        activity.variableLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(activity.bottomMenuView.menusVisible);
+
+        // the mic button asks the room to change the local user's audio
+        byte audioBefore = engine.user(engine.localUserId).audioChannel.state;
+        activity.bottomMenuView.micView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(audioBefore, engine.user(engine.localUserId).audioChannel.state);
+
+        // 更多 → its close button closes the popup again
+        MeetingScreens.moreMenu(activity).findViewById(R.id.im_close).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(activity.menuController.animationPopup.popupWindow.isShowing());
+
+        // the title bar's leave button offers the quit choices
+        activity.menuBar.quitView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.menuController.animationPopup.contentView instanceof MeetQuitView);
+        assertTrue(activity.menuController.animationPopup.popupWindow.isShowing());
+
+        MeetingScreens.close(controller);
+    }
+}

@@ -1,0 +1,52 @@
+package com.bravodex.meetingui.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.bravodex.meetingui.activity.MeetingScreens;
+import com.bravodex.meetingui.activity.MobileMeetingActivity;
+import com.drabefen.fastmeetingcloud.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Map;
+
+import app.meeting.model.MeetingModel2;
+import app.meeting.model.MeetingModelNotifier;
+import nativeengine.MeetingEngine;
+
+/** J064: a roll call shows the sign-in popup and signing in answers it; cloud recording shows its mark. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInRecordingJ064Test {
+    @Test
+    public void signsInToTheRollCallAndShowsRecording() {
+        ActivityController<MobileMeetingActivity> controller = MeetingScreens.open();
+        MobileMeetingActivity activity = controller.get();
+        MeetingModelNotifier notifier = ((MeetingModel2) activity.meetingModel).notifier;
+        MeetingEngine engine = MeetingEngine.get();
+
+        notifier.dispatch(l -> MeetingModelNotifier.notifyQuickRollCallStart(7, "roll-7", 30, l));
+        ShadowLooper.idleMainLooper();
+        MeetingSignInView signIn = (MeetingSignInView) activity.menuController.animationPopup.contentView;
+        assertTrue(activity.menuController.animationPopup.popupWindow.isShowing());
+        signIn.signInButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(signIn.signedIn);
+        Map<?, ?> rollCall = (Map<?, ?>) engine.values.get("rollCall");
+        assertEquals(1, rollCall.size());
+        assertEquals("roll-7", ((Object[]) rollCall.values().iterator().next())[1]);
+
+        // the room starts recording on the server: the recording mark shows
+        assertEquals(View.GONE, activity.recordingView.rootView.getVisibility());
+        notifier.notifyCloudRecordState((byte) 0x02, engine.localUserId);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, activity.recordingView.rootView.getVisibility());
+        MeetingScreens.close(controller);
+    }
+}
