@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabefen.nativeapi.adaptor.LoginParam;
 
+import java.util.function.BooleanSupplier;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -23,7 +25,8 @@ public final class MeetingScreens {
     private MeetingScreens() {
     }
 
-    public static ActivityController<MobileMeetingActivity> open() {
+    /** The engine enters room 3801 as "Tester". */
+    public static MeetingEngine enter() {
         MeetingEngine engine = MeetingEngine.get();
         LoginParam login = engine.loginCache();
         login.isSetServerAddr = true;
@@ -32,6 +35,14 @@ public final class MeetingScreens {
         login.strLastNickName = "Tester";
         if (engine.enterRoom() != 0) {
             throw new IllegalStateException("engine did not enter the room");
+        }
+        return engine;
+    }
+
+    /** Opens the meeting screen, entering the room first unless the test has. */
+    public static ActivityController<MobileMeetingActivity> open() {
+        if (!MeetingEngine.get().inRoom) {
+            enter();
         }
         Bundle roomArg = new Bundle();
         roomArg.putInt("roomLoginType", 0);
@@ -63,6 +74,18 @@ public final class MeetingScreens {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Idles the main looper until the condition holds (work threads answer on it), at most 15 s. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     public static void close(ActivityController<MobileMeetingActivity> controller) {

@@ -1,0 +1,82 @@
+package com.bravodex.meetingui.widget;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.view.View;
+
+import com.bravodex.meetingui.activity.MeetingScreens;
+import com.bravodex.meetingui.activity.MobileMeetingActivity;
+import com.drabefen.fastmeetingcloud.R;
+import com.drabefen.nativeapi.adaptor.RoomUserInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Map;
+
+import app.meeting.MeetingInfoListener;
+import app.meeting.MeetingManager;
+import app.meeting.dialog.CallInvitationPopup;
+import app.meeting.dialog.LocalContactEditDialog;
+import nativeengine.MeetingEngine;
+
+/** J061: 邀请 → 电话邀请: add a phone contact and call it into the meeting. */
+@RunWith(RobolectricTestRunner.class)
+public class InvitationJ061Test {
+    @Test
+    public void addsAPhoneContactAndCallsIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        MeetingEngine engine = MeetingScreens.enter();
+        RoomUserInfo me = engine.user(engine.localUserId);
+        me.dwBuyServer = 1;
+        me.callRight = 1;
+        // the more menu offers 邀请 only when the host app listens to the meeting (LoadingActivity sets it)
+        MeetingManager.getInstance().listener = new MeetingInfoListener() {
+            public View onGetMeetingInfoWebView(Context context, long roomId) {
+                return null;
+            }
+
+            public void onMeetingStart() {
+            }
+
+            public void onMeetingEnd() {
+            }
+        };
+        ActivityController<MobileMeetingActivity> controller = MeetingScreens.open();
+        MobileMeetingActivity activity = controller.get();
+
+        InvitationOptionsView options = (InvitationOptionsView) MeetingScreens.click(activity,
+                MeetingScreens.moreMenu(activity).findViewById(R.id.tv_invite));
+        options.callInvitationView.performClick();
+        ShadowLooper.idleMainLooper();
+        CallInvitationPopup calls = options.contactsDialog;
+        assertTrue(calls.isShowing());
+
+        // ＋ → 新建联系人
+        calls.addButton.performClick();
+        calls.moreMenu.getContentView().findViewById(R.id.tv_add_contacts).performClick();
+        ShadowLooper.idleMainLooper();
+        LocalContactEditDialog edit = calls.contactEditDialog;
+        edit.etName.setText("Li Lei");
+        edit.etPhone.setText("13800000001");
+        edit.tvComplete.performClick();
+        MeetingScreens.await(() -> calls.adapter.getItemCount() == 1);
+
+        // the contact → 呼叫 calls the phone into the room
+        MeetingScreens.row(calls.recyclerView, 0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        calls.contactDialog.startCallLayout.performClick();
+        ShadowLooper.idleMainLooper();
+        Map<?, ?> called = (Map<?, ?>) engine.values.get("calls");
+        assertTrue(called.containsKey("13800000001"));
+        MeetingScreens.close(controller);
+        MeetingManager.getInstance().listener = null;
+    }
+}
