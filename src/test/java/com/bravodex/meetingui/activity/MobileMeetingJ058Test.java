@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.bravodex.meetingui.widget.GlobalPopupView;
 import com.bravodex.meetingui.widget.MeetQuitView;
 import com.bravodex.meetingui.widget.MeetingMoreMenuView;
+import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.nativeapi.adaptor.LoginParam;
 
 import org.junit.Test;
@@ -19,6 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
+import app.meeting.dialog.OneButtonTipsDialog;
+import app.meeting.model.MeetingModel2;
+import app.meeting.model.MeetingModelNotifier;
 import nativeengine.MeetingEngine;
 
 /**
@@ -62,5 +69,35 @@ public class MobileMeetingJ058Test {
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
         assertFalse(engine.inRoom);
+    }
+
+    /** The room closing counts down five seconds and leaves; being kicked out leaves once confirmed. */
+    @Test
+    public void leavesWhenTheRoomClosesOrTheUserIsKicked() {
+        ActivityController<MobileMeetingActivity> controller = MeetingScreens.open();
+        MobileMeetingActivity activity = controller.get();
+        MeetingModelNotifier notifier = ((MeetingModel2) activity.meetingModel).notifier;
+        notifier.dispatch(l -> MeetingModelNotifier.notifyMeetingRoomClosed(0, l));
+        ShadowLooper.idleMainLooper();
+        GlobalPopupView popup = (GlobalPopupView) activity.menuController.animationPopup.contentView;
+        assertTrue(activity.menuController.animationPopup.popupWindow.isShowing());
+        assertTrue(popup.contentText.getText().toString().contains("5"));
+        assertFalse(activity.isFinishing());
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertFalse(MeetingEngine.get().inRoom);
+
+        controller = MeetingScreens.open();
+        activity = controller.get();
+        notifier = ((MeetingModel2) activity.meetingModel).notifier;
+        notifier.dispatch(l -> MeetingModelNotifier.notifyUserKicked(1, l));
+        ShadowLooper.idleMainLooper();
+        OneButtonTipsDialog kicked = (OneButtonTipsDialog) activity.getSupportFragmentManager().findFragmentByTag("kicked");
+        assertFalse(activity.isFinishing());
+        kicked.getView().findViewById(R.id.tvSure).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
     }
 }

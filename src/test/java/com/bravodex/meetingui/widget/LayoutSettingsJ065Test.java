@@ -1,6 +1,8 @@
 package com.bravodex.meetingui.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotEquals;
 
 import android.widget.CheckBox;
@@ -23,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.meeting.dialog.SingleInputDialog;
+import f.j.b.layout.LayoutItem;
 import f.j.b.settings.MeetingSettingsFragment;
 import nativeengine.MeetingEngine;
 
@@ -41,6 +44,13 @@ public class LayoutSettingsJ065Test {
         ShadowLooper.idleMainLooper();
         assertEquals(LayoutType.VIDEO_LAYOUT, activity.meetingModule.getMeetingInfo().layoutType);
         assertEquals(RoomWndState.SplitStyle.SPLIT_STYLE_4, activity.variableLayout.meetingInfo.splitStyle);
+        // opened again, the picker marks the layout in use
+        picker = (LayoutPickerView) MeetingScreens.click(activity,
+                MeetingScreens.moreMenu(activity).findViewById(R.id.tv_change_layout));
+        assertTrue(((LayoutItem) picker.adapter.getItem(4)).selected);
+        assertFalse(((LayoutItem) picker.adapter.getItem(3)).selected);
+        picker.closeView.performClick();
+        ShadowLooper.idleMainLooper();
 
         // 设置: mirror the picture, kept in the global settings
         MeetingScreens.click(activity, MeetingScreens.moreMenu(activity).findViewById(R.id.tv_setting));

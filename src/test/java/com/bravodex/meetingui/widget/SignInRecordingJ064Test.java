@@ -1,6 +1,7 @@
 package com.bravodex.meetingui.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -16,7 +17,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
+import app.contacts.popup.PopupController;
 import app.meeting.model.MeetingModel2;
 import app.meeting.model.MeetingModelNotifier;
 import nativeengine.MeetingEngine;
@@ -47,6 +50,30 @@ public class SignInRecordingJ064Test {
         notifier.notifyCloudRecordState((byte) 0x02, engine.localUserId);
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, activity.recordingView.rootView.getVisibility());
+        MeetingScreens.close(controller);
+    }
+
+    /** A roll call stopped before signing in, or running out of time, closes its popup; another call's stop does not. */
+    @Test
+    public void rollCallPopupClosesWhenStoppedOrTimedOut() throws Exception {
+        ActivityController<MobileMeetingActivity> controller = MeetingScreens.open();
+        MobileMeetingActivity activity = controller.get();
+        MeetingModelNotifier notifier = ((MeetingModel2) activity.meetingModel).notifier;
+        PopupController popup = activity.menuController.animationPopup;
+
+        notifier.dispatch(l -> MeetingModelNotifier.notifyQuickRollCallStart(8, "roll-8", 60, l));
+        ShadowLooper.idleMainLooper();
+        notifier.dispatch(l -> MeetingModelNotifier.notifyQuickRollCallStop(9, "other", l));
+        ShadowLooper.idleMainLooper();
+        assertTrue(popup.popupWindow.isShowing());
+        notifier.dispatch(l -> MeetingModelNotifier.notifyQuickRollCallStop(8, "roll-8", l));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(popup.popupWindow.isShowing());
+
+        notifier.dispatch(l -> MeetingModelNotifier.notifyQuickRollCallStart(10, "roll-10", 1, l));
+        ShadowLooper.idleMainLooper();
+        assertTrue(popup.popupWindow.isShowing());
+        MeetingScreens.await(() -> !popup.popupWindow.isShowing());
         MeetingScreens.close(controller);
     }
 }
