@@ -1,11 +1,13 @@
 package com.bravodex.meetingui.widget;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bravodex.meetingui.activity.MeetingScreens;
 import com.bravodex.meetingui.activity.MobileMeetingActivity;
@@ -18,8 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import app.meeting.MeetingInfoListener;
 import app.meeting.MeetingManager;
@@ -69,6 +73,21 @@ public class InvitationJ061Test {
         edit.tvComplete.performClick();
         MeetingScreens.await(() -> calls.adapter.getItemCount() == 1);
 
+        // a number already saved is refused; calling several with none chosen asks to choose
+        calls.addButton.performClick();
+        calls.moreMenu.getContentView().findViewById(R.id.tv_add_contacts).performClick();
+        edit.etName.setText("Han Meimei");
+        edit.etPhone.setText("13800000001");
+        edit.tvComplete.performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(activity.getString(R.string.meetingui_user_already_existed), lastToast());
+        assertTrue(edit.isShowing());
+        edit.tvCancel.performClick();
+        calls.manyCallButton.performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(activity.getString(R.string.meetingui_choice_call), lastToast());
+        assertEquals(1, calls.adapter.getItemCount());
+
         // the contact → 呼叫 calls the phone into the room
         MeetingScreens.row(calls.recyclerView, 0).itemView.performClick();
         ShadowLooper.idleMainLooper();
@@ -78,5 +97,9 @@ public class InvitationJ061Test {
         assertTrue(called.containsKey("13800000001"));
         MeetingScreens.close(controller);
         MeetingManager.getInstance().listener = null;
+    }
+
+    private static String lastToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message)).getText().toString();
     }
 }
