@@ -1,5 +1,6 @@
 package app.meeting.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import com.bravodex.meetingui.activity.MeetingScreens;
 import com.bravodex.meetingui.activity.MobileMeetingActivity;
 import com.bravodex.meetingui.widget.MeetQuitView;
 import com.drabefen.fastmeetingcloud.R;
+import com.drabefen.nativeapi.adaptor.RoomUserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +58,29 @@ public class MeetingMenuJ059Test {
         assertTrue(activity.menuController.animationPopup.contentView instanceof MeetQuitView);
         assertTrue(activity.menuController.animationPopup.popupWindow.isShowing());
 
+        MeetingScreens.close(controller);
+    }
+
+    /** A listener (no rights in the room) is refused the mic and the camera, and nothing reaches the room. */
+    @Test
+    public void listenerIsRefusedMicAndCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        MeetingEngine engine = MeetingScreens.enter();
+        RoomUserInfo me = engine.user(engine.localUserId);
+        me.userRight = (byte) RoomUserInfo.USERRIGHT_LISTENER;
+        me.strRole = "listener";
+        ActivityController<MobileMeetingActivity> controller = MeetingScreens.open();
+        MobileMeetingActivity activity = controller.get();
+        String refused = activity.getString(R.string.meetingui_permission_not_permitted_admin);
+        byte audio = me.audioChannel.state;
+        byte video = me.vclmgr.getChannel((byte) 0).state;
+
+        activity.bottomMenuView.micView.performClick();
+        assertEquals(refused, MeetingScreens.lastToast());
+        activity.bottomMenuView.cameraView.performClick();
+        assertEquals(refused, MeetingScreens.lastToast());
+        assertEquals(audio, engine.user(engine.localUserId).audioChannel.state);
+        assertEquals(video, engine.user(engine.localUserId).vclmgr.getChannel((byte) 0).state);
         MeetingScreens.close(controller);
     }
 }

@@ -8,12 +8,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabefen.nativeapi.adaptor.LoginParam;
 
+import android.widget.TextView;
+
+import com.drabefen.fastmeetingcloud.R;
+
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import nativeengine.MeetingEngine;
 
@@ -86,6 +92,12 @@ public final class MeetingScreens {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** The text of the last toast (ToastUtils2 shows its own view), after its delay has passed. */
+    public static String lastToast() {
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message)).getText().toString();
     }
 
     public static void close(ActivityController<MobileMeetingActivity> controller) {

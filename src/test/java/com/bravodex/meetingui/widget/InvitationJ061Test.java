@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import com.bravodex.meetingui.activity.MeetingScreens;
 import com.bravodex.meetingui.activity.MobileMeetingActivity;
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -80,12 +78,12 @@ public class InvitationJ061Test {
         edit.etPhone.setText("13800000001");
         edit.tvComplete.performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals(activity.getString(R.string.meetingui_user_already_existed), lastToast());
+        assertEquals(activity.getString(R.string.meetingui_user_already_existed), MeetingScreens.lastToast());
         assertTrue(edit.isShowing());
         edit.tvCancel.performClick();
         calls.manyCallButton.performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals(activity.getString(R.string.meetingui_choice_call), lastToast());
+        assertEquals(activity.getString(R.string.meetingui_choice_call), MeetingScreens.lastToast());
         assertEquals(1, calls.adapter.getItemCount());
 
         // the contact → 呼叫 calls the phone into the room
@@ -97,9 +95,5 @@ public class InvitationJ061Test {
         assertTrue(called.containsKey("13800000001"));
         MeetingScreens.close(controller);
         MeetingManager.getInstance().listener = null;
-    }
-
-    private static String lastToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message)).getText().toString();
     }
 }
