@@ -2,10 +2,16 @@ package app.meeting.ui2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravodex.meetingui.activity.MeetingScreens;
 import com.bravodex.meetingui.activity.MobileMeetingActivity;
+import com.bravodex.meetingui.widget.MeetingDocListPopupWindow;
 import com.bravodex.meetingui.widget.MeetingSelectSharedView;
+import com.drabefen.fastmeetingcloud.R;
+import com.drabefen.nativeapi.adaptor.WbFileListItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import nativeengine.MeetingEngine;
@@ -34,5 +44,51 @@ public class ShareJ062Test {
         Map<?, ?> rights = (Map<?, ?>) MeetingEngine.get().values.get("rights");
         assertEquals(MeetingEngine.get().localUserId, rights.get("6:0"));
         MeetingScreens.close(controller);
+    }
+
+    /** 会议文档 lists the room's documents; a folder opens in place and back climbs to the root, then to the share choice. */
+    @Test
+    public void browsesTheMeetingDocuments() {
+        MeetingEngine engine = MeetingScreens.enter();
+        String root = engine.files.get(0).guidFile;
+        WbFileListItem folder = document(root, 4, "Reports");
+        engine.files.add(folder);
+        engine.files.add(document(root, 2, "Agenda"));
+        engine.files.add(document(folder.guidFile, 2, "Q1"));
+        ActivityController<MobileMeetingActivity> controller = MeetingScreens.open();
+        MobileMeetingActivity activity = controller.get();
+        MeetingSelectSharedView select = (MeetingSelectSharedView) MeetingScreens.click(activity,
+                activity.bottomMenuView.shareText);
+        MeetingDocListPopupWindow docs = (MeetingDocListPopupWindow) MeetingScreens.click(activity, select.documentView);
+        assertEquals(Arrays.asList("Agenda", "Reports"), names(docs));
+
+        RecyclerView list = docs.findViewById(R.id.doc_list_recycler_view);
+        int folderRow = docs.docListAdapter.items.indexOf(docs.shareModel.getShareDocManager().getWbFileListItem(folder.guidFile));
+        MeetingScreens.row(list, folderRow).itemView.performClick();
+        assertEquals(Arrays.asList("Q1"), names(docs));
+        docs.backImageView.performClick();
+        assertEquals(Arrays.asList("Agenda", "Reports"), names(docs));
+        docs.backImageView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertSame(select, activity.menuController.animationPopup.contentView);
+        MeetingScreens.close(controller);
+    }
+
+    private static WbFileListItem document(String parent, long type, String name) {
+        WbFileListItem item = MeetingEngine.create(WbFileListItem.class);
+        item.guidFile = MeetingEngine.newGuid();
+        item.guidParent = parent;
+        item.fileType = type;
+        item.wszFileDisplayName = name;
+        return item;
+    }
+
+    private static List<String> names(MeetingDocListPopupWindow docs) {
+        List<String> names = new ArrayList<>();
+        for (Object item : docs.docListAdapter.items) {
+            names.add(((WbFileListItem) item).wszFileDisplayName);
+        }
+        Collections.sort(names);
+        return names;
     }
 }
