@@ -76,4 +76,21 @@ public class SignInRecordingJ064Test {
         MeetingScreens.await(() -> !popup.popupWindow.isShowing());
         MeetingScreens.close(controller);
     }
+
+    /** Where the room allows server recording, 云录制 in the more menu starts it for the local user. */
+    @Test
+    public void startsCloudRecordingFromTheMoreMenu() {
+        MeetingEngine engine = MeetingScreens.enter();
+        engine.room.isEnableServerRecord = 1;
+        ActivityController<MobileMeetingActivity> controller = MeetingScreens.open();
+        MobileMeetingActivity activity = controller.get();
+        MeetingMoreMenuView more = (MeetingMoreMenuView) MeetingScreens.moreMenu(activity);
+        assertEquals(View.VISIBLE, more.cloudRcLayout.getVisibility());
+        more.cloudRcText.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(more.cloudRecordCheckBox.isChecked());
+        assertEquals(2, engine.room.serverRecordState);
+        assertEquals(engine.localUserId, engine.room.dwServerRecordUserID);
+        MeetingScreens.close(controller);
+    }
 }
