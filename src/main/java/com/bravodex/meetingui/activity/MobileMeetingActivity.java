@@ -36,6 +36,7 @@ import app.contacts.popup.PopupController;
 import app.meeting.MeetingInfoListener;
 import app.meeting.MeetingManager;
 import app.meeting.dialog.OneButtonTipsDialog;
+import app.meeting.model.MeetingRoomNotify2;
 import app.meeting.ui.MeetingMenuController;
 import app.meeting.ui.SignInPresenter;
 
@@ -84,6 +85,7 @@ public class MobileMeetingActivity extends MeetingFragmentActivity implements Co
         meetingModule.context = getApplicationContext();
         if (meetingModule.roomConfState == null) {
             meetingModule.roomConfState = new MeetingRoomConfState();
+            meetingModule.roomConfState.initAction(new MeetingRoomNotify2());
         }
         RolePermissionEngine.getInstance().setProcessor(meetingModule.roomConfState);
         if (meetingModule.models == null) {
