@@ -24,8 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import app.meeting.dialog.OneButtonTipsDialog;
-import app.meeting.model.MeetingModel2;
-import app.meeting.model.MeetingModelNotifier;
 import nativeengine.MeetingEngine;
 
 /**
@@ -76,8 +74,7 @@ public class MobileMeetingJ058Test {
     public void leavesWhenTheRoomClosesOrTheUserIsKicked() {
         ActivityController<MobileMeetingActivity> controller = MeetingScreens.open();
         MobileMeetingActivity activity = controller.get();
-        MeetingModelNotifier notifier = ((MeetingModel2) activity.meetingModel).notifier;
-        notifier.dispatch(l -> MeetingModelNotifier.notifyMeetingRoomClosed(0, l));
+        MeetingEngine.get().notifyRoom(n -> n.onCloseRoom(0));
         ShadowLooper.idleMainLooper();
         GlobalPopupView popup = (GlobalPopupView) activity.menuController.animationPopup.contentView;
         assertTrue(activity.menuController.animationPopup.popupWindow.isShowing());
@@ -90,8 +87,7 @@ public class MobileMeetingJ058Test {
 
         controller = MeetingScreens.open();
         activity = controller.get();
-        notifier = ((MeetingModel2) activity.meetingModel).notifier;
-        notifier.dispatch(l -> MeetingModelNotifier.notifyUserKicked(1, l));
+        MeetingEngine.get().notifyRoom(n -> n.onUserKicked(1));
         ShadowLooper.idleMainLooper();
         OneButtonTipsDialog kicked = (OneButtonTipsDialog) activity.getSupportFragmentManager().findFragmentByTag("kicked");
         assertFalse(activity.isFinishing());

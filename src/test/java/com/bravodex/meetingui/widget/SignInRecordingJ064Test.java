@@ -34,7 +34,7 @@ public class SignInRecordingJ064Test {
         MeetingModelNotifier notifier = ((MeetingModel2) activity.meetingModel).notifier;
         MeetingEngine engine = MeetingEngine.get();
 
-        notifier.dispatch(l -> MeetingModelNotifier.notifyQuickRollCallStart(7, "roll-7", 30, l));
+        engine.notifyRoom(n -> n.onStartQuickRollCall(7, "roll-7", 30));
         ShadowLooper.idleMainLooper();
         MeetingSignInView signIn = (MeetingSignInView) activity.menuController.animationPopup.contentView;
         assertTrue(activity.menuController.animationPopup.popupWindow.isShowing());
@@ -58,19 +58,19 @@ public class SignInRecordingJ064Test {
     public void rollCallPopupClosesWhenStoppedOrTimedOut() throws Exception {
         ActivityController<MobileMeetingActivity> controller = MeetingScreens.open();
         MobileMeetingActivity activity = controller.get();
-        MeetingModelNotifier notifier = ((MeetingModel2) activity.meetingModel).notifier;
+        MeetingEngine engine = MeetingEngine.get();
         PopupController popup = activity.menuController.animationPopup;
 
-        notifier.dispatch(l -> MeetingModelNotifier.notifyQuickRollCallStart(8, "roll-8", 60, l));
+        engine.notifyRoom(n -> n.onStartQuickRollCall(8, "roll-8", 60));
         ShadowLooper.idleMainLooper();
-        notifier.dispatch(l -> MeetingModelNotifier.notifyQuickRollCallStop(9, "other", l));
+        engine.notifyRoom(n -> n.onStopQuickRollCall(9, "other"));
         ShadowLooper.idleMainLooper();
         assertTrue(popup.popupWindow.isShowing());
-        notifier.dispatch(l -> MeetingModelNotifier.notifyQuickRollCallStop(8, "roll-8", l));
+        engine.notifyRoom(n -> n.onStopQuickRollCall(8, "roll-8"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(popup.popupWindow.isShowing());
 
-        notifier.dispatch(l -> MeetingModelNotifier.notifyQuickRollCallStart(10, "roll-10", 1, l));
+        engine.notifyRoom(n -> n.onStartQuickRollCall(10, "roll-10", 1));
         ShadowLooper.idleMainLooper();
         assertTrue(popup.popupWindow.isShowing());
         MeetingScreens.await(() -> !popup.popupWindow.isShowing());
