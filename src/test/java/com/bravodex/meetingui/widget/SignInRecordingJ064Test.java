@@ -1,0 +1,96 @@
+package com.bravodex.meetingui.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.bravodex.meetingui.activity.MeetingScreens;
+import com.bravodex.meetingui.activity.MobileMeetingActivity;
+import com.drabefen.fastmeetingcloud.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import app.contacts.popup.PopupController;
+import app.meeting.model.MeetingModel2;
+import app.meeting.model.MeetingModelNotifier;
+import nativeengine.MeetingEngine;
+
+/** J064: a roll call shows the sign-in popup and signing in answers it; cloud recording shows its mark. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInRecordingJ064Test {
+    @Test
+    public void signsInToTheRollCallAndShowsRecording() {
+        ActivityController<MobileMeetingActivity> controller = MeetingScreens.open();
+        MobileMeetingActivity activity = controller.get();
+        MeetingModelNotifier notifier = ((MeetingModel2) activity.meetingModel).notifier;
+        MeetingEngine engine = MeetingEngine.get();
+
+        engine.notifyRoom(n -> n.onStartQuickRollCall(7, "roll-7", 30));
+        ShadowLooper.idleMainLooper();
+        MeetingSignInView signIn = (MeetingSignInView) activity.menuController.animationPopup.contentView;
+        assertTrue(activity.menuController.animationPopup.popupWindow.isShowing());
+        signIn.signInButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(signIn.signedIn);
+        Map<?, ?> rollCall = (Map<?, ?>) engine.values.get("rollCall");
+        assertEquals(1, rollCall.size());
+        assertEquals("roll-7", ((Object[]) rollCall.values().iterator().next())[1]);
+
+        // the room starts recording on the server: the recording mark shows
+        assertEquals(View.GONE, activity.recordingView.rootView.getVisibility());
+        notifier.notifyCloudRecordState((byte) 0x02, engine.localUserId);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, activity.recordingView.rootView.getVisibility());
+        MeetingScreens.close(controller);
+    }
+
+    /** A roll call stopped before signing in, or running out of time, closes its popup; another call's stop does not. */
+    @Test
+    public void rollCallPopupClosesWhenStoppedOrTimedOut() throws Exception {
+        ActivityController<MobileMeetingActivity> controller = MeetingScreens.open();
+        MobileMeetingActivity activity = controller.get();
+        MeetingEngine engine = MeetingEngine.get();
+        PopupController popup = activity.menuController.animationPopup;
+
+        engine.notifyRoom(n -> n.onStartQuickRollCall(8, "roll-8", 60));
+        ShadowLooper.idleMainLooper();
+        engine.notifyRoom(n -> n.onStopQuickRollCall(9, "other"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(popup.popupWindow.isShowing());
+        engine.notifyRoom(n -> n.onStopQuickRollCall(8, "roll-8"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(popup.popupWindow.isShowing());
+
+        engine.notifyRoom(n -> n.onStartQuickRollCall(10, "roll-10", 1));
+        ShadowLooper.idleMainLooper();
+        assertTrue(popup.popupWindow.isShowing());
+        MeetingScreens.await(() -> !popup.popupWindow.isShowing());
+        MeetingScreens.close(controller);
+    }
+
+    /** Where the room allows server recording, 云录制 in the more menu starts it for the local user. */
+    @Test
+    public void startsCloudRecordingFromTheMoreMenu() {
+        MeetingEngine engine = MeetingScreens.enter();
+        engine.room.isEnableServerRecord = 1;
+        ActivityController<MobileMeetingActivity> controller = MeetingScreens.open();
+        MobileMeetingActivity activity = controller.get();
+        MeetingMoreMenuView more = (MeetingMoreMenuView) MeetingScreens.moreMenu(activity);
+        assertEquals(View.VISIBLE, more.cloudRcLayout.getVisibility());
+        more.cloudRcText.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(more.cloudRecordCheckBox.isChecked());
+        assertEquals(2, engine.room.serverRecordState);
+        assertEquals(engine.localUserId, engine.room.dwServerRecordUserID);
+        MeetingScreens.close(controller);
+    }
+}
