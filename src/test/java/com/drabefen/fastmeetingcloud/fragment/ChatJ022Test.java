@@ -1,0 +1,40 @@
+package com.drabefen.fastmeetingcloud.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+
+import android.widget.TextView;
+
+import com.drabefen.fastmeetingcloud.R;
+import com.drabefen.fastmeetingcloud.activity.MeetingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import nativeengine.MeetingEngine;
+
+/** J022: (legacy UI) chat in the meeting: open the chat panel from the bottom bar and send a message to all. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJ022Test {
+    @Test
+    public void sendsAMessageToAll() {
+        MeetingActivity activity = LegacyMeeting.open();
+        activity.bottomToolBar.findViewById(R.id.meeting_chat_textview).performClick();
+        LegacyMeeting.idle();
+        ChatFragment chat = activity.chatFragment;
+        assertSame(chat, activity.currentPopFragment);
+        assertFalse(chat.isHidden());
+
+        chat.msgEditText.setText("hello all");
+        chat.sendMsgImageButton.performClick();
+        LegacyMeeting.idle();
+        Object[] sent = (Object[]) MeetingEngine.get().values.get("lastChat");
+        assertEquals(0L, sent[1]);
+        assertEquals("hello all", sent[2]);
+        assertEquals("", chat.msgEditText.getText().toString());
+        TextView content = chat.msgListView.getAdapter().getView(0, null, chat.msgListView).findViewById(R.id.tv_chatcontent);
+        assertEquals("hello all", content.getText().toString());
+    }
+}
