@@ -1,0 +1,50 @@
+package com.drabefen.fastmeetingcloud.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.drabefen.fastmeetingcloud.R;
+import com.drabefen.fastmeetingcloud.activity.MeetingActivity;
+import com.drabefen.fastmeetingcloud.db.ContactsDao;
+import com.drabefen.nativeapi.adaptor.CallUserInfo;
+import com.ixronix.jytusm.OaScreens;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import nativeengine.MeetingEngine;
+
+/** J026: (legacy UI) phone conference: open it from the "more" panel, see the saved contacts and dial one out. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneMeetingJ026Test {
+    @Test
+    public void listsContactsAndDialsOut() throws InterruptedException {
+        MeetingActivity activity = LegacyMeeting.open();
+        CallUserInfo contact = new CallUserInfo();
+        contact.userNickname = "Alice";
+        contact.userPhoneNumber = "13800000001";
+        new ContactsDao().insertContact(contact);
+
+        activity.bottomToolBar.findViewById(R.id.meeting_more_textview).performClick();
+        LegacyMeeting.idle();
+        activity.moreFragment.phoneMeetingLayout.performClick();
+        LegacyMeeting.idle();
+        PhoneMeetingFragment phone = activity.phoneMeetingFragment;
+        assertSame(phone, activity.secondFragment);
+        assertFalse(phone.isHidden());
+
+        OaScreens.await(() -> phone.localUserInfo.size() == 1);
+        phone.memberListView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(phone.contactInfoDialog.isShowing());
+        phone.contactInfoDialog.openPhoneMeetingTextView.performClick();
+        LegacyMeeting.idle();
+        Map<?, ?> calls = (Map<?, ?>) MeetingEngine.get().values.get("calls");
+        assertEquals("Alice", ((CallUserInfo) calls.get("13800000001")).userNickname);
+        assertTrue(phone.callOutDialogShowing());
+    }
+}
