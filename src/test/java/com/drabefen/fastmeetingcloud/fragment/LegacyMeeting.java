@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import nativeengine.MeetingEngine;
 
@@ -20,6 +21,12 @@ public final class LegacyMeeting {
     }
 
     public static MeetingActivity open() {
+        return open(engine -> {
+        });
+    }
+
+    /** As open(), with others put in the room (by the given step) before the screen opens. */
+    public static MeetingActivity open(Consumer<MeetingEngine> inRoom) {
         MeetingEngine engine = MeetingEngine.get();
         LoginParam login = engine.loginCache();
         login.isSetServerAddr = true;
@@ -29,6 +36,7 @@ public final class LegacyMeeting {
         if (engine.enterRoom() != 0) {
             throw new AssertionError("engine did not enter the room");
         }
+        inRoom.accept(engine);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeetingActivity.class);
         intent.putExtra("roomLoginType", 0);
         MeetingActivity activity = Robolectric.buildActivity(MeetingActivity.class, intent).setup().get();
