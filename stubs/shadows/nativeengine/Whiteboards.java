@@ -75,6 +75,13 @@ public class Whiteboards {
         int dot = name.lastIndexOf('.');
         data.document.filextName = dot < 0 ? "" : name.substring(dot + 1);
         data.document.pageCount = board.pageCount;
+        // one blank page per page, numbered from 1
+        data.document.pageVector = new WbData.WBPageData[board.pageCount];
+        for (int i = 0; i < board.pageCount; i++) {
+            data.document.pageVector[i] = MeetingEngine.create(WbData.WBPageData.class);
+            data.document.pageVector[i].pageIndex = i + 1;
+            data.document.pageVector[i].bgGraphics = null;
+        }
         long id = board.id;
         int pages = board.pageCount;
         tell(n -> n.onAddWB(id, creator, rightIndex, name, 0));

@@ -84,6 +84,15 @@ public class WhiteBoardFragment extends BaseFragment implements IWhiteBoardContr
     }
 
     @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View layout = super.onCreateView(inflater, container, savedInstanceState);
+        initViews(layout);
+        initValues();
+        initListeners();
+        return layout;
+    }
+
+    @Override
     public void initViews(View view) {
         view.setOnTouchListener(this);
     }
