@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.activity.MeetingActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,11 @@ import nativeengine.MeetingEngine;
 /** J022: (legacy UI) chat in the meeting: open the chat panel from the bottom bar and send a message to all. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJ022Test {
+    @After
+    public void leave() {
+        LegacyMeeting.close();
+    }
+
     @Test
     public void sendsAMessageToAll() {
         MeetingActivity activity = LegacyMeeting.open();

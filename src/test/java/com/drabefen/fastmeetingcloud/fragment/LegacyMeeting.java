@@ -4,10 +4,14 @@ import android.content.Intent;
 
 import com.drabefen.fastmeetingcloud.activity.MeetingActivity;
 import com.drabefen.manager.model.MeetingModel;
+import com.drabefen.manager.share.ShareBeanManager;
+import com.drabefen.manager.share.WhiteBoardModel;
 import com.drabefen.nativeapi.adaptor.LoginParam;
+import com.drabefen.nativeapi.adaptor.RoomWndState;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -17,6 +21,8 @@ import nativeengine.MeetingEngine;
 
 /** Enters room 3801 in the engine stand-in and opens the legacy meeting screen as LoadingActivity's Intent does, set up as the meeting model reports it. */
 public final class LegacyMeeting {
+    private static ActivityController<MeetingActivity> last;
+
     private LegacyMeeting() {
     }
 
@@ -39,12 +45,33 @@ public final class LegacyMeeting {
         inRoom.accept(engine);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeetingActivity.class);
         intent.putExtra("roomLoginType", 0);
-        MeetingActivity activity = Robolectric.buildActivity(MeetingActivity.class, intent).setup().get();
+        last = Robolectric.buildActivity(MeetingActivity.class, intent).setup();
+        MeetingActivity activity = last.get();
         idle();
         // what the meeting model reports once the room is set up (no caller of it in the tree)
         MeetingModel.getInstance().notifyInitMeetingCompleted();
         idle();
         return activity;
+    }
+
+    /** The presenter's layout as the room tells it: standard, with the given shared item as the active tab. */
+    public static void presenterShows(long shareId) {
+        RoomWndState layout = MeetingEngine.create(RoomWndState.class);
+        layout.layoutMode = MeetingModel.LAYOUT_MODE_NORMAL;
+        layout.tabArea.dataBlockList = ShareBeanManager.getDataBlock();
+        layout.tabArea.userData = ShareBeanManager.findSubByObject(ShareBeanManager.getById(shareId));
+        MeetingEngine.get().notifyRoom(n -> n.onWndState(layout, true, false));
+    }
+
+    /** Closes the screen so that it leaves the meeting and the next test starts afresh. */
+    public static void close() {
+        if (last != null) {
+            last.pause().stop().destroy();
+            last = null;
+        }
+        // leaving the meeting releases every model but this one (nothing calls its release), so
+        // the next test's boards would reach this screen's panels
+        WhiteBoardModel.releaseObj();
     }
 
     /** Runs the main looper past the screen's delayed layout reset. */

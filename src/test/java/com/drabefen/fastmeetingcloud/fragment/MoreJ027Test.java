@@ -10,6 +10,7 @@ import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.activity.MeetingActivity;
 import com.drabefen.manager.util.ShareUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 /** J027: (legacy UI) the "more" panel: open it from the bottom bar, turn beauty on, close it. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreJ027Test {
+    @After
+    public void leave() {
+        LegacyMeeting.close();
+    }
+
     @Test
     public void turnsBeautyOnAndCloses() {
         MeetingActivity activity = LegacyMeeting.open();

@@ -13,6 +13,7 @@ import com.ixronix.jytusm.OaScreens;
 
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import nativeengine.MeetingEngine;
 /** J026: (legacy UI) phone conference: open it from the "more" panel, see the saved contacts and dial one out. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneMeetingJ026Test {
+    @After
+    public void leave() {
+        LegacyMeeting.close();
+    }
+
     @Test
     public void listsContactsAndDialsOut() throws InterruptedException {
         MeetingActivity activity = LegacyMeeting.open();

@@ -16,6 +16,7 @@ import com.drabefen.nativeapi.adaptor.RoomUserInfo;
 import com.drabefen.nativeapi.adaptor.VideoChannel;
 import com.ixronix.jytusm.OaScreens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import nativeengine.MeetingEngine;
 /** J021: (legacy UI) watch videos: another attendee's camera shows beside my own big video and goes full screen and back on double taps. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJ021Test {
+    @After
+    public void leave() {
+        LegacyMeeting.close();
+    }
+
     @Test
     public void showsAnAttendeesVideo() throws InterruptedException {
         MeetingActivity activity = LegacyMeeting.open(engine -> {
