@@ -9,14 +9,17 @@ import android.widget.TextView;
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.activity.MeetingActivity;
 
+import com.drabefen.fastmeetingcloud.dialog.SelectUserDialog;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import nativeengine.MeetingEngine;
 
-/** J022: (legacy UI) chat in the meeting: open the chat panel from the bottom bar and send a message to all. */
+/** J022: (legacy UI) chat in the meeting: open the chat panel from the bottom bar, send to all, and privately to the attendee picked after '@'. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJ022Test {
     @After
@@ -42,5 +45,28 @@ public class ChatJ022Test {
         assertEquals("", chat.msgEditText.getText().toString());
         TextView content = chat.msgListView.getAdapter().getView(0, null, chat.msgListView).findViewById(R.id.tv_chatcontent);
         assertEquals("hello all", content.getText().toString());
+    }
+
+    @Test
+    public void sendsAPrivateMessageToTheAttendeePickedAfterAt() {
+        MeetingActivity activity = LegacyMeeting.open(engine -> LegacyMeeting.attendee(engine, 2, "Bob"));
+        activity.bottomToolBar.findViewById(R.id.meeting_chat_textview).performClick();
+        LegacyMeeting.idle();
+        ChatFragment chat = activity.chatFragment;
+        chat.msgEditText.setText("@");
+        LegacyMeeting.idle();
+        SelectUserDialog picker = (SelectUserDialog) ShadowDialog.getLatestDialog();
+        int bob = 0;
+        while (picker.adapter.getItem(bob).getUserID() != 2) {
+            bob++;
+        }
+        picker.attenderListview.performItemClick(null, bob, bob);
+        assertEquals("@Bob", chat.msgEditText.getText().toString());
+        chat.msgEditText.append(" see you");
+        chat.sendMsgImageButton.performClick();
+        LegacyMeeting.idle();
+        Object[] sent = (Object[]) MeetingEngine.get().values.get("lastChat");
+        assertEquals(2L, sent[1]);
+        assertEquals("see you", ((String) sent[2]).trim());
     }
 }

@@ -7,6 +7,7 @@ import com.drabefen.manager.model.MeetingModel;
 import com.drabefen.manager.share.ShareBeanManager;
 import com.drabefen.manager.share.WhiteBoardModel;
 import com.drabefen.nativeapi.adaptor.LoginParam;
+import com.drabefen.nativeapi.adaptor.RoomUserInfo;
 import com.drabefen.nativeapi.adaptor.RoomWndState;
 
 import org.robolectric.Robolectric;
@@ -61,6 +62,18 @@ public final class LegacyMeeting {
         layout.tabArea.dataBlockList = ShareBeanManager.getDataBlock();
         layout.tabArea.userData = ShareBeanManager.findSubByObject(ShareBeanManager.getById(shareId));
         MeetingEngine.get().notifyRoom(n -> n.onWndState(layout, true, false));
+    }
+
+    /** Puts another attendee (online, no devices on) in the engine's room. */
+    public static RoomUserInfo attendee(MeetingEngine engine, long id, String name) {
+        RoomUserInfo user = MeetingEngine.create(RoomUserInfo.class);
+        user.dwUserID = id;
+        user.strNickName = name;
+        user.strUserName = name;
+        user.userState = (byte) RoomUserInfo.USER_ONLINE;
+        user.userRight = (byte) RoomUserInfo.USERRIGHT_ATTENDER;
+        engine.users.put(id, user);
+        return user;
     }
 
     /** Closes the screen so that it leaves the meeting and the next test starts afresh. */

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import nativeengine.MeetingEngine;
 
 /** J021: (legacy UI) watch videos: another attendee's camera shows beside my own big video and goes full screen and back on double taps. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,18 +33,12 @@ public class VideoJ021Test {
     @Test
     public void showsAnAttendeesVideo() throws InterruptedException {
         MeetingActivity activity = LegacyMeeting.open(engine -> {
-            RoomUserInfo bob = MeetingEngine.create(RoomUserInfo.class);
-            bob.dwUserID = 2;
-            bob.strNickName = "Bob";
-            bob.strUserName = "Bob";
-            bob.userState = (byte) RoomUserInfo.USER_ONLINE;
-            bob.userRight = (byte) RoomUserInfo.USERRIGHT_ATTENDER;
+            RoomUserInfo bob = LegacyMeeting.attendee(engine, 2, "Bob");
             VideoChannel camera = new VideoChannel();
             camera.hasVideo = 1;
             camera.state = 2;
             camera.strName = "camera";
             bob.vclmgr.addChannel(camera);
-            engine.users.put(2L, bob);
         });
         assertSame(activity.videoFragment, activity.currentFragment);
         VideoScreenView bobView = activity.videoController.getVideoScreenViews().get(1);
