@@ -1,0 +1,49 @@
+package com.drabefen.fastmeetingcloud.model.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.drabefen.fastmeetingcloud.R;
+import com.drabefen.fastmeetingcloud.activity.ServerSettingActivity;
+import com.drabefen.nativeapi.adaptor.ClientConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import nativeengine.MeetingEngine;
+
+/** J039: the server setting screen checks the address, asks the server's version and keeps the server. */
+@RunWith(RobolectricTestRunner.class)
+public class ServerSettingJ039Test {
+    @Test
+    public void keepsALegalServerOfASupportedVersion() {
+        MeetingEngine engine = MeetingEngine.get();
+        ClientConfig version = engine.read(ClientConfig.class);
+        version.strClientVersion = "4.30.1";
+        engine.write(version);
+
+        ServerSettingActivity activity = Robolectric.buildActivity(ServerSettingActivity.class).setup().get();
+        activity.serverSettingSwitch.setChecked(true);
+        activity.serverAddressEditText.setText("localhost");
+        activity.serverPortEditText.setText("1089");
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.isFinishing());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.hst_server_setting_illegal), ShadowToast.getTextOfLatestToast());
+
+        activity.serverAddressEditText.setText("127.0.0.1");
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+        ServerManager servers = ServerManager.getInstance();
+        assertFalse(servers.isCurFMServer());
+        assertEquals(new ServerParam("127.0.0.1", "1089"), servers.getSavedServers().get(0));
+        assertTrue(servers.isUserServerSetting());
+    }
+}
