@@ -376,9 +376,12 @@ public class HttpRequest {
             FormBody formBody = formBuilder.build();
 
             try {
+                // getBasicRequest replaces builder; the waiting request is kept for executeLastRequest
+                Request.Builder lastBuilder = builder;
                 Request request = getBasicRequest(ServerManager.getInstance().isCurFMServer()?
                         ServerConfig.getAddress("OAUTH_GET_TOKEN"):
                         GlobalData.getConfigCenterAddress() + ServerConfig.getAddress("OAUTH_GET_TOKEN"), formBody);
+                builder = lastBuilder;
                 if (request == null) {
                     startReLoginPage();
                     return;
