@@ -1,7 +1,14 @@
 package com.drabefen.fastmeetingcloud.okhttp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
+import com.drabefen.fastmeetingcloud.activity.AboutActivity;
+import com.drabefen.fastmeetingcloud.activity.IssueActivity;
+import com.drabefen.fastmeetingcloud.domain.CurrentUserInfo;
 import com.drabefen.fastmeetingcloud.domain.GlobalData;
 import com.drabefen.fastmeetingcloud.domain.HttpLoginInfo;
 import com.drabefen.fastmeetingcloud.domain.JoinMeetingRecord;
@@ -13,6 +20,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -23,7 +31,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 /** J038: meeting-cloud requests whose token has expired get a new token and are answered. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +65,7 @@ public class HttpRequestJ038Test {
         ServerConfig.addressMap.put("OAUTH_GET_TOKEN", base + "/oauth/token");
         ServerConfig.addressMap.put("INTERFACE_QUERY_ALLMEETINGROOM", base + "/rooms");
         ServerConfig.addressMap.put("INTERFACE_HOMEPAGE", base);
+        GlobalData.setConfigCenterAddress(base);
         HttpLoginInfo login = new HttpLoginInfo();
         login.accessToken = "stale";
         login.refreshToken = "r1";
@@ -82,6 +94,34 @@ public class HttpRequestJ038Test {
         OaScreens.await(() -> answer.get() != null);
         assertEquals("{\"rooms\":[\"3801\"]}", answer.get());
         assertEquals("fresh", GlobalData.getAccessToken());
+    }
+
+    @Test
+    public void aRejectedRefreshSendsTheUserToLogInAgain() throws Exception {
+        GlobalData.getHttpLoginInfo().refreshToken = "revoked";
+        GlobalData.setCurrentUserInfo(new CurrentUserInfo());
+        // a meeting screen is open, as when the lobby asks for its rooms
+        Intent about = new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class);
+        about.putExtra("isUpdateVisible", true);
+        Robolectric.buildActivity(AboutActivity.class, about).setup();
+        List<Integer> failures = new ArrayList<>();
+        new HttpRequest().getRoomListRequest(new HttpCallback() {
+            @Override
+            public void success(Call call, Response response) {
+            }
+
+            @Override
+            public void fail(Call call, int code) {
+                failures.add(code);
+            }
+        }, "", 20);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        OaScreens.await(() -> app.peekNextStartedActivity() != null);
+        Intent next = app.getNextStartedActivity();
+        assertEquals(IssueActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("com.drabefen.action.RE_LOGIN", next.getAction());
+        assertEquals("stale", GlobalData.getAccessToken());
+        assertTrue(failures.isEmpty());
     }
 
     @Test

@@ -49,9 +49,11 @@ public class AppPluginJ043Test {
         server.start();
         try {
             String base = "http://127.0.0.1:" + server.getAddress().getPort();
-            ServerConfig.addressMap.put("INTERFACE_QUERY_COMPANY_DEPARTMENTS", base + "/departments");
-            ServerConfig.addressMap.put("INTERFACE_QUERY_COMPANY_USERS", base + "/users");
-            ServerConfig.addressMap.put("INTERFACE_GROUPS", base + "/groups");
+            // a private meeting server: its interfaces are paths under its config centre
+            ServerConfig.addressMap.put("INTERFACE_QUERY_COMPANY_DEPARTMENTS", "/departments");
+            ServerConfig.addressMap.put("INTERFACE_QUERY_COMPANY_USERS", "/users");
+            ServerConfig.addressMap.put("INTERFACE_GROUPS", "/groups");
+            GlobalData.setConfigCenterAddress(base);
             CurrentUserInfo me = new CurrentUserInfo();
             me.userId = "7";
             GlobalData.setCurrentUserInfo(me);

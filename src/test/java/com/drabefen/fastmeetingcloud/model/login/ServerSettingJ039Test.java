@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.activity.ServerSettingActivity;
+import com.drabefen.fastmeetingcloud.domain.GlobalData;
 import com.drabefen.nativeapi.adaptor.ClientConfig;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,5 +47,11 @@ public class ServerSettingJ039Test {
         assertFalse(servers.isCurFMServer());
         assertEquals(new ServerParam("127.0.0.1", "1089"), servers.getSavedServers().get(0));
         assertTrue(servers.isUserServerSetting());
+    }
+
+    /** The entrance answer set the config centre for the process; the next tests start without it. */
+    @After
+    public void forgetConfigCentre() {
+        GlobalData.setConfigCenterAddress(null);
     }
 }
