@@ -9,6 +9,7 @@ import android.os.Bundle;
 import com.bravodex.meetingui.activity.MobileMeetingActivity;
 import com.drabefen.fastmeetingcloud.domain.CurrentUserInfo;
 import com.drabefen.fastmeetingcloud.domain.GlobalData;
+import com.drabefen.fastmeetingcloud.model.login.ServerManager;
 import com.drabefen.manager.config.ServerConfig;
 import com.drabefen.nativeapi.adaptor.LoginParam;
 import com.ixronix.jytusm.OaScreens;
@@ -49,7 +50,7 @@ public class AppPluginJ043Test {
         server.start();
         try {
             String base = "http://127.0.0.1:" + server.getAddress().getPort();
-            // a private meeting server: its interfaces are paths under its config centre
+            // a private meeting server (set below): its interfaces are paths under its config centre
             ServerConfig.addressMap.put("INTERFACE_QUERY_COMPANY_DEPARTMENTS", "/departments");
             ServerConfig.addressMap.put("INTERFACE_QUERY_COMPANY_USERS", "/users");
             ServerConfig.addressMap.put("INTERFACE_GROUPS", "/groups");
@@ -74,6 +75,7 @@ public class AppPluginJ043Test {
             intent.putExtra("ROOM_ARG", roomArg);
             intent.putExtra("NEUTRAL", true);
             MobileMeetingActivity activity = Robolectric.buildActivity(MobileMeetingActivity.class, intent).setup().get();
+            ServerManager.getInstance().setCurServer("localhost", "1089");
 
             InvitationPopup popup = new InvitationPopup(activity);
             popup.show();
@@ -87,6 +89,7 @@ public class AppPluginJ043Test {
             assertEquals("Bo", bo.name);
             assertTrue(MeetingManager.getInstance().getApi().isCollected(bo));
         } finally {
+            ServerManager.getInstance().setCurDefaultFmServer();
             server.stop(0);
         }
     }

@@ -1,15 +1,19 @@
 package com.drabefen.fastmeetingcloud.model.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.activity.AboutActivity;
 import com.drabefen.fastmeetingcloud.dialog.PublicUpdateDialog;
+import com.drabefen.fastmeetingcloud.domain.GlobalData;
+import com.drabefen.fastmeetingcloud.model.login.ServerManager;
 import com.drabefen.manager.config.ServerConfig;
 import com.ixronix.jytusm.OaScreens;
 import com.sun.net.httpserver.HttpServer;
@@ -59,6 +63,30 @@ public class CheckUpdateJ040Test {
             assertTrue(checkRow.isClickable());
         } finally {
             server.stop(0);
+        }
+    }
+
+    @Test
+    public void anOldPrivateServerAsksTheEngineAndSaysTheClientIsLatest() throws Exception {
+        GlobalData.setIsOldPrivateServer(true);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class);
+            intent.putExtra("isUpdateVisible", true);
+            AboutActivity activity = Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
+            // a private server of this machine, where an earlier check had found a newer client
+            ServerManager.getInstance().setCurServer("localhost", "1089");
+            CheckUpdateHelper.setUpdatable(true);
+            activity.aboutLayout.rlCheckUpgrade.performClick();
+            String latest = activity.getString(R.string.hst_noNeedUpdate);
+            OaScreens.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip) != null);
+            TextView tip = ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip);
+            assertEquals(latest, tip.getText().toString());
+            assertEquals(View.INVISIBLE, activity.aboutLayout.ivRedPoint.getVisibility());
+            assertFalse(CheckUpdateManager.isUpdatable());
+            assertTrue(activity.aboutLayout.rlCheckUpgrade.isClickable());
+        } finally {
+            ServerManager.getInstance().setCurDefaultFmServer();
+            GlobalData.isOldPrivateServer = null;
         }
     }
 }
