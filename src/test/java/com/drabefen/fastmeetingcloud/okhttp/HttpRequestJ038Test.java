@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 /** J038: meeting-cloud requests whose token has expired get a new token and are answered. */
@@ -103,7 +104,7 @@ public class HttpRequestJ038Test {
         // a meeting screen is open, as when the lobby asks for its rooms
         Intent about = new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class);
         about.putExtra("isUpdateVisible", true);
-        Robolectric.buildActivity(AboutActivity.class, about).setup();
+        ActivityController<AboutActivity> screen = Robolectric.buildActivity(AboutActivity.class, about).setup();
         List<Integer> failures = new ArrayList<>();
         new HttpRequest().getRoomListRequest(new HttpCallback() {
             @Override
@@ -122,6 +123,7 @@ public class HttpRequestJ038Test {
         assertEquals("com.drabefen.action.RE_LOGIN", next.getAction());
         assertEquals("stale", GlobalData.getAccessToken());
         assertTrue(failures.isEmpty());
+        screen.pause().stop().destroy();
     }
 
     @Test
