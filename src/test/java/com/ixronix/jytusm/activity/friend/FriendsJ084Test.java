@@ -1,0 +1,55 @@
+package com.ixronix.jytusm.activity.friend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.ixronix.jytusm.ImSignIn;
+import com.ixronix.jytusm.OaScreens;
+import com.wizhe.jytusm.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.OaServer;
+
+/** J084: accept a friend request, find a user by mobile and ask to be friends from the card. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsJ084Test {
+    @Test
+    public void acceptRequestAndInvite() throws Exception {
+        OaServer server = OaScreens.server();
+        ImSignIn.signIn(server, "13800000001");
+
+        // 王五's request shows and is accepted
+        FriendRequestActivity requests = Robolectric.buildActivity(FriendRequestActivity.class).setup().get();
+        OaScreens.await(() -> requests.rv_requests.getChildCount() == 1);
+        assertTrue(OaScreens.texts(requests.rv_requests).contains("王五"));
+        requests.rv_requests.getChildAt(0).findViewById(R.id.tv_accept).performClick();
+        OaScreens.await(() -> "2".equals(requests.requests.get(0).get("state")));
+        assertTrue(server.people.get("13800000001").friends.contains("13800000003"));
+
+        // a mobile found opens the card, which loads the user and sends a friend request
+        InviteFriendActivity invite = Robolectric.buildActivity(InviteFriendActivity.class).setup().get();
+        invite.et_mobile.setText("13800000004");
+        invite.findViewById(R.id.bt_search).performClick();
+        OaScreens.await(() -> shadowOf(invite).peekNextStartedActivity() != null);
+        Intent card = shadowOf(invite).getNextStartedActivity();
+        FriendInfoActivity info = Robolectric.buildActivity(FriendInfoActivity.class, card).setup().get();
+        OaScreens.await(() -> "赵六".equals(info.tv_name.getText().toString()));
+        assertEquals("13800000004", info.tv_mobile.getText().toString());
+        info.ll_addFriend.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_remark)).setText("我是张三");
+        dialog.findViewById(R.id.btn_apply).performClick();
+        OaScreens.await(() -> server.friendRequests.values().stream()
+                .anyMatch(r -> r.to.equals("13800000004") && r.from.equals("13800000001") && r.content.equals("我是张三")));
+    }
+}
