@@ -169,6 +169,7 @@ public class OaServer {
 
     public static class Member {
         public String id, alias = "";
+        /** 1 owner, 2 admin, 3 member: the app sorts members by role as text and takes the first as the owner. */
         public int role, muteStatus;
     }
 
@@ -218,8 +219,8 @@ public class OaServer {
         group.name = "办公室工作群";
         group.ownerId = "13800000001";
         member(group, "13800000001", 1);
-        member(group, "13800000002", 0);
-        member(group, "13800000003", 0);
+        member(group, "13800000002", 3);
+        member(group, "13800000003", 3);
         groups.put(group.id, group);
 
         // the release the server offers (older than this build, so no update is due)
@@ -369,7 +370,7 @@ public class OaServer {
     public JSONObject memberJson(Group g, Member m) throws JSONException {
         Person p = people.get(m.id);
         return new JSONObject().put("id", m.id).put("name", p.name).put("alias", m.alias).put("portrait_url", "")
-                .put("mobile", p.mobile).put("role", m.role).put("status", 0).put("mute_status", m.muteStatus);
+                .put("mobile", p.mobile).put("role", m.role).put("status", 1).put("mute_status", m.muteStatus);
     }
 
     public static JSONObject sso(int code, String msg) throws JSONException {
@@ -1000,7 +1001,7 @@ public class OaServer {
             JSONArray ids = body.optJSONArray("member_ids");
             for (int i = 0; ids != null && i < ids.length(); i++) {
                 if (people.containsKey(ids.optString(i)) && !g.members.containsKey(ids.optString(i))) {
-                    member(g, ids.optString(i), 0);
+                    member(g, ids.optString(i), 3);
                 }
             }
             groups.put(g.id, g);
@@ -1092,7 +1093,7 @@ public class OaServer {
             if (to == null) {
                 return im(10404, "不是群成员");
             }
-            g.members.get(g.ownerId).role = 0;
+            g.members.get(g.ownerId).role = 3;
             to.role = 1;
             g.ownerId = to.id;
             return im(OK_IM, "成功");
@@ -1148,7 +1149,7 @@ public class OaServer {
                 if (r.path(2).equals("remove") && !id.equals(g.ownerId)) {
                     g.members.remove(id);
                 } else if (r.path(2).equals("invite") && people.containsKey(id) && !g.members.containsKey(id)) {
-                    member(g, id, 0);
+                    member(g, id, 3);
                 }
             }
             return im(OK_IM, "成功");
