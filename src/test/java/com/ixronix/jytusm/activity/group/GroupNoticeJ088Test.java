@@ -1,0 +1,70 @@
+package com.ixronix.jytusm.activity.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ixronix.jytusm.ImSignIn;
+import com.ixronix.jytusm.OaScreens;
+import com.wizhe.jytusm.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.chat.ui.ToastDialog;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
+import standin.server.OaServer;
+
+/** J088: the owner publishes a group notice (told to all in the chat), then deletes it. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupNoticeJ088Test {
+    @Test
+    public void publishAndDelete() throws Exception {
+        OaServer server = OaScreens.server();
+        ImSignIn.signIn(server, "13800000001");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupNoticeActivity.class).putExtra("groupId", "g1").putExtra("myRole", 1);
+        GroupNoticeActivity notice = Robolectric.buildActivity(GroupNoticeActivity.class, open).setup().get();
+        OaScreens.await(() -> true);
+        notice.tv_operation.performClick();
+        Intent edit = shadowOf(notice).getNextStartedActivity();
+        CreateGroupNoticeActivity create = Robolectric.buildActivity(CreateGroupNoticeActivity.class, edit).setup().get();
+        create.et_notice.setText("周五下午三点开会");
+        create.tv_publish.performClick();
+        ((ToastDialog) ShadowDialog.getLatestDialog()).submitButton.performClick();
+        OaScreens.await(create::isFinishing);
+        assertEquals("周五下午三点开会", server.groups.get("g1").notice);
+        assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+        List<Conversation> chat = new ArrayList<>();
+        RongIMClient.getInstance().getConversation(Conversation.ConversationType.GROUP, "g1", new RongIMClient.ResultCallback<Conversation>() {
+            @Override
+            public void onSuccess(Conversation conversation) {
+                chat.add(conversation);
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
+        OaScreens.await(() -> chat.size() == 1);
+        assertEquals("@所有人 周五下午三点开会", ((TextMessage) chat.get(0).getLatestMessage().getContent()).getContent());
+
+        // back on the notice screen: it shows the notice, and the owner deletes it
+        shadowOf(notice).receiveResult(edit, Activity.RESULT_OK, null);
+        OaScreens.await(() -> "周五下午三点开会".equals(notice.tv_notice.getText().toString()));
+        assertEquals(notice.getString(R.string.GroupNoticeActivity_delete), notice.tv_operation.getText().toString());
+        notice.tv_operation.performClick();
+        ((ToastDialog) ShadowDialog.getLatestDialog()).submitButton.performClick();
+        OaScreens.await(() -> server.groups.get("g1").notice.isEmpty());
+    }
+}
