@@ -1,0 +1,48 @@
+package com.ixronix.jytusm.activity.notice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ixronix.jytusm.ImSignIn;
+import com.ixronix.jytusm.OaScreens;
+import com.ixronix.jytusm.fragment.notice.ReceivedNoticeListFragment;
+import com.wizhe.jytusm.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.OaServer;
+
+/** J093: a receiver opens an unread notice (it becomes read) and sends the receipt. */
+@RunWith(RobolectricTestRunner.class)
+public class ReceivedNoticeJ093Test {
+    @Test
+    public void readAndConfirm() throws Exception {
+        OaServer server = OaScreens.server();
+        ImSignIn.signIn(server, "13800000002");
+        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        notices.findViewById(R.id.rl_received).performClick();
+        ReceivedNoticeActivity received = Robolectric.buildActivity(ReceivedNoticeActivity.class, shadowOf(notices).getNextStartedActivity()).setup().get();
+        ReceivedNoticeListFragment unread = (ReceivedNoticeListFragment) received.fragmentList.get(0);
+        OaScreens.await(() -> unread.notices.size() == 2 && unread.lv_notice.getChildCount() == 2);
+        assertTrue(OaScreens.texts(unread.lv_notice).contains("关于召开年度工作会议的通知"));
+
+        int n1 = unread.notices.get(0).containsValue("n1") ? 0 : 1;
+        shadowOf(unread.lv_notice).performItemClick(n1);
+        Intent open = shadowOf(received).getNextStartedActivity();
+        ReceivedNoticeContentActivity content = Robolectric.buildActivity(ReceivedNoticeContentActivity.class, open).setup().get();
+        OaScreens.await(() -> "关于召开年度工作会议的通知".equals(content.tv_content.getText().toString()));
+        assertEquals("张三", content.tv_publisher.getText().toString());
+        OaScreens.await(() -> server.notices.get("n1").receivers.get("13800000002"));
+
+        content.bt_operation.performClick();
+        OaScreens.await(() -> content.bt_returned.getVisibility() == View.VISIBLE);
+        assertTrue(server.notices.get("n1").replies.containsKey("13800000002"));
+    }
+}
