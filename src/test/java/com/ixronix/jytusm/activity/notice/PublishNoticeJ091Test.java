@@ -1,0 +1,71 @@
+package com.ixronix.jytusm.activity.notice;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixronix.jytusm.ImSignIn;
+import com.ixronix.jytusm.OaScreens;
+import com.ixronix.jytusm.fragment.notice.PublishNoticeFragment;
+import com.wizhe.jytusm.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import standin.server.OaServer;
+
+/** J091: publish a notice to people chosen through the departments. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishNoticeJ091Test {
+    @Test
+    public void choosePeopleAndPublish() throws Exception {
+        OaServer server = OaScreens.server();
+        ImSignIn.signIn(server, "13800000001");
+        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        OaScreens.await(() -> notices.fragmentList.size() == 4);
+        PublishNoticeFragment publish = (PublishNoticeFragment) notices.fragmentList.get(0);
+        OaScreens.await(() -> publish.rootView != null);
+
+        publish.tv_people.performClick();
+        Intent choose = shadowOf(notices).getNextStartedActivity();
+        SelectNoticePeopleActivity people = Robolectric.buildActivity(SelectNoticePeopleActivity.class, choose).setup().get();
+        tap(people, "办公室");
+        tap(people, "李四");
+        people.tv_confirm.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(people).getResultCode());
+        shadowOf(notices).receiveResult(choose, Activity.RESULT_OK, shadowOf(people).getResultIntent());
+        assertEquals("李四", publish.tv_people.getText().toString());
+
+        publish.et_content.setText("明天上午九点全体会议");
+        publish.bt_publish.performClick();
+        OaScreens.await(() -> server.notices.values().stream().anyMatch(n -> n.content.equals("明天上午九点全体会议")));
+        OaServer.Notice sent = server.notices.values().stream().filter(n -> n.content.equals("明天上午九点全体会议")).findFirst().get();
+        assertEquals(Arrays.asList("13800000002"), new ArrayList<>(sent.receivers.keySet()));
+        assertEquals("13800000001", sent.publisherId);
+    }
+
+    /** Waits for the row of that name and taps it. */
+    static void tap(SelectNoticePeopleActivity people, String name) throws InterruptedException {
+        View[] row = new View[1];
+        OaScreens.await(() -> {
+            for (int i = 0; i < people.rv_contacts.getChildCount(); i++) {
+                View child = people.rv_contacts.getChildAt(i);
+                if (name.equals(((TextView) child.findViewById(R.id.tv_name)).getText().toString())) {
+                    row[0] = child;
+                    return true;
+                }
+            }
+            return false;
+        });
+        row[0].findViewById(R.id.ll_contact).performClick();
+    }
+}
