@@ -41,6 +41,7 @@ public class ReceivedNoticeJ093Test {
         assertEquals("张三", content.tv_publisher.getText().toString());
         OaScreens.await(() -> server.notices.get("n1").receivers.get("13800000002"));
 
+        OaScreens.await(() -> content.bt_operation.getVisibility() == View.VISIBLE);
         content.bt_operation.performClick();
         OaScreens.await(() -> content.bt_returned.getVisibility() == View.VISIBLE);
         assertTrue(server.notices.get("n1").replies.containsKey("13800000002"));
