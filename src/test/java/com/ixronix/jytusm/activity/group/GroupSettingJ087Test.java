@@ -61,8 +61,9 @@ public class GroupSettingJ087Test {
         shadowOf(transfer.lv_members).populateItems();
         shadowOf(transfer.lv_members).performItemClick(0);
         ((ToastDialog) ShadowDialog.getLatestDialog()).submitButton.performClick();
-        OaScreens.await(() -> "13800000002".equals(server.groups.get("g1").ownerId));
+        OaScreens.await(() -> shadowOf(transfer).peekNextStartedActivity() != null);
         assertTrue(shadowOf(transfer).getNextStartedActivity().getBooleanExtra("transferGroupSuccess", false));
+        assertEquals("13800000002", server.groups.get("g1").ownerId);
     }
 
     static <T extends Activity> T open(Intent intent, Class<T> type) {
