@@ -1,6 +1,7 @@
 package com.ixronix.jytusm.activity.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -65,6 +66,7 @@ public class GroupNoticeJ088Test {
         assertEquals(notice.getString(R.string.GroupNoticeActivity_delete), notice.tv_operation.getText().toString());
         notice.tv_operation.performClick();
         ((ToastDialog) ShadowDialog.getLatestDialog()).submitButton.performClick();
-        OaScreens.await(() -> server.groups.get("g1").notice.isEmpty());
+        OaScreens.await(() -> notice.getString(R.string.GroupNoticeActivity_create).equals(notice.tv_operation.getText().toString()));
+        assertTrue(server.groups.get("g1").notice.isEmpty());
     }
 }

@@ -47,7 +47,7 @@ public class PublishNoticeJ091Test {
 
         publish.et_content.setText("明天上午九点全体会议");
         publish.bt_publish.performClick();
-        OaScreens.await(() -> server.notices.values().stream().anyMatch(n -> n.content.equals("明天上午九点全体会议")));
+        OaScreens.await(() -> publish.et_content.getText().length() == 0);
         OaServer.Notice sent = server.notices.values().stream().filter(n -> n.content.equals("明天上午九点全体会议")).findFirst().get();
         assertEquals(Arrays.asList("13800000002"), new ArrayList<>(sent.receivers.keySet()));
         assertEquals("13800000001", sent.publisherId);
