@@ -90,4 +90,17 @@ public final class OaScreens {
         }
         return file;
     }
+    /** Logs the user of this mobile in through the login screen and opens the main tabs it starts. */
+    public static com.ixronix.jytusm.activity.IndexTabActivity login(OaServer server, String mobile) throws InterruptedException {
+        com.ixronix.jytusm.activity.LoginActivity login = org.robolectric.Robolectric.buildActivity(com.ixronix.jytusm.activity.LoginActivity.class).setup().get();
+        ((android.widget.EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
+        login.findViewById(R.id.tv_getSMS).performClick();
+        await(() -> server.smsCode(mobile) != null);
+        ((android.widget.EditText) login.findViewById(R.id.et_verify)).setText(server.smsCode(mobile));
+        ((android.widget.CheckBox) login.findViewById(R.id.cb_isRead)).setChecked(true);
+        login.findViewById(R.id.bt_login).performClick();
+        await(login::isFinishing);
+        android.content.Intent next = shadowOf(login).getNextStartedActivity();
+        return org.robolectric.Robolectric.buildActivity(com.ixronix.jytusm.activity.IndexTabActivity.class, next).setup().get();
+    }
 }
