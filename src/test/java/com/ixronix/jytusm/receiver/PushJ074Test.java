@@ -1,0 +1,61 @@
+package com.ixronix.jytusm.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ixronix.jytusm.activity.MeetingActivity;
+import com.ixronix.jytusm.activity.notice.ReceivedNoticeContentActivity;
+import com.ixronix.jytusm.service.CustomLeanCloudService;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J074: a push (notice published, meeting invitation) becomes a notification that opens its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PushJ074Test {
+    @Test
+    public void pushBecomesNotification() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Notification notice = push(app, new JSONObject().put("title", "通知公告").put("alert", "关于召开年度工作会议的通知")
+                .put("action", "ynjy.notice.public").put("customParam", new JSONObject().put("noticeId", "n1").put("type", 1)));
+        assertEquals("通知公告", shadowOf(notice).getContentTitle().toString());
+        assertEquals("关于召开年度工作会议的通知", shadowOf(notice).getContentText().toString());
+        Intent open = shadowOf(notice.contentIntent).getSavedIntent();
+        assertEquals(ReceivedNoticeContentActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("n1", open.getStringExtra("noticeId"));
+
+        // a meeting invitation keeps room and password for the join screen it opens
+        Notification meeting = push(app, new JSONObject().put("title", "会议邀请").put("alert", "张三邀请您参加视频会议")
+                .put("action", "ynjy.kcbx.meet").put("customParam", new JSONObject().put("roomid", "654321").put("rpwd", "1234")));
+        open = shadowOf(meeting.contentIntent).getSavedIntent();
+        assertEquals(MeetingActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getBooleanExtra("fromNotification", false));
+        assertEquals("654321", app.getSharedPreferences("params", Context.MODE_PRIVATE).getString("meetingCode", ""));
+    }
+
+    /** Delivers the push as LeanCloud does and runs the service the receiver starts; the newest notification. */
+    static Notification push(Application app, JSONObject data) {
+        app.sendBroadcast(new Intent().setComponent(new ComponentName(app, CustomLeanCloudReceiver.class))
+                .putExtra("com.avoscloud.Data", data.toString()).putExtra("com.avoscloud.Channel", "jyt"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(CustomLeanCloudService.class.getName(), start.getComponent().getClassName());
+        Robolectric.buildService(CustomLeanCloudService.class, start).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        java.util.List<Notification> all = shadowOf(manager).getAllNotifications();
+        return all.get(all.size() - 1);
+    }
+}
