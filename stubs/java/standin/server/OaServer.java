@@ -317,7 +317,7 @@ public class OaServer {
         JSONObject user = new JSONObject().put("id", p.id).put("mobile", p.mobile);
         if (!p.icard.isEmpty() || p.flag == 1) {
             user.put("personal", new JSONObject().put("id", p.id).put("name", p.name).put("icard", p.icard)
-                    .put("flag", p.flag).put("authType", p.authType));
+                    .put("flag", p.flag).put("authType", p.authType).put("mobile", p.mobile));
         }
         if (p.current != null) {
             Dept d = depts.get(p.current.deptId);
