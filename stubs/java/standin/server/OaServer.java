@@ -834,6 +834,8 @@ public class OaServer {
         });
         route("POST", "/portal-api/api/businotice/uploadFile", this::upload);
         route("GET", "/files/(\\w+)", r -> files.containsKey(r.path(1)) ? files.get(r.path(1)) : sso(1, "文件不存在"));
+        // the offered release's package (appUrl of app/version), kept in files under its name
+        route("GET", "/files/(app-[\\w.]+\\.apk)", r -> files.containsKey(r.path(1)) ? files.get(r.path(1)) : sso(1, "文件不存在"));
         // the published notices the user received: type 0 the unread, 1 the read ones
         route("GET", "/portal-api/api/businotice/getReceivedList", r -> {
             JSONArray list = new JSONArray();
