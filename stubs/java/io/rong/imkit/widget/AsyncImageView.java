@@ -4,6 +4,7 @@
 package io.rong.imkit.widget;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.AttributeSet;
 
@@ -12,6 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import io.rong.imageloader.core.ImageLoader;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class AsyncImageView extends AppCompatImageView {
 
@@ -32,9 +35,22 @@ public class AsyncImageView extends AppCompatImageView {
             setImageDrawable(null);
         } else if (uri.getScheme().startsWith("http")) {
             File cached = ImageLoader.getInstance().getDiskCache().get(uri.toString());
-            setImageURI(cached == null ? null : Uri.fromFile(cached));
+            setLocal(cached == null ? null : Uri.fromFile(cached));
         } else {
-            setImageURI(uri);
+            setLocal(uri);
+        }
+    }
+
+    /** Decodes the image itself (ImageView's own URI decoding needs file descriptors the test JVM keeps closed). */
+    private void setLocal(Uri uri) {
+        if (uri == null) {
+            setImageDrawable(null);
+            return;
+        }
+        try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+            setImageBitmap(BitmapFactory.decodeStream(in));
+        } catch (IOException | RuntimeException e) {
+            setImageDrawable(null);
         }
     }
 }

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import android.os.Looper;
 
 import com.ixronix.jytusm.OaScreens;
 import com.wizhe.jytusm.R;
@@ -49,7 +48,6 @@ public class ConversationJ071Test {
         Intent settings = shadowOf(chat).getNextStartedActivity();
         assertEquals(com.ixronix.jytusm.activity.friend.FriendSettingActivity.class.getName(), settings.getComponent().getClassName());
         assertEquals("13800000002", settings.getStringExtra("userId"));
-        shadowOf(Looper.getMainLooper()).idle(); // lets the click handlers take clicks again
     }
 
     static <T extends View> T find(View view, Class<T> type, String... text) {

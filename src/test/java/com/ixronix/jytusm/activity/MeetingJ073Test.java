@@ -55,6 +55,5 @@ public class MeetingJ073Test {
         assertEquals("张三", join.getStringExtra("nickname"));
         assertEquals("8888", join.getStringExtra("meetingPassword"));
         assertEquals("123456", meeting.appPrefs.prefs.getString("meetingCode", ""));
-        shadowOf(Looper.getMainLooper()).idle(); // lets the click handlers take clicks again
     }
 }

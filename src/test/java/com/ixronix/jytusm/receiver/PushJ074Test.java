@@ -53,9 +53,12 @@ public class PushJ074Test {
         shadowOf(Looper.getMainLooper()).idle();
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(CustomLeanCloudService.class.getName(), start.getComponent().getClassName());
-        Robolectric.buildService(CustomLeanCloudService.class, start).create().startCommand(0, 1);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        java.util.List<Notification> before = shadowOf(manager).getAllNotifications();
+        Robolectric.buildService(CustomLeanCloudService.class, start).create().startCommand(0, 1);
         java.util.List<Notification> all = shadowOf(manager).getAllNotifications();
-        return all.get(all.size() - 1);
+        all.removeAll(before);
+        assertEquals(1, all.size());
+        return all.get(0);
     }
 }

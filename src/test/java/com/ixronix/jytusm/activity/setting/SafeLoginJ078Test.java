@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.ixronix.jytusm.OaScreens;
 import com.ixronix.jytusm.activity.IndexTabActivity;
@@ -46,6 +45,5 @@ public class SafeLoginJ078Test {
         safe.closeTipDialog.confirmButton.performClick();
         assertFalse(safe.appPrefs.isUseFingerprint());
         assertFalse(safe.closeTipDialog.isShowing());
-        shadowOf(Looper.getMainLooper()).idle(); // lets the click handlers take clicks again
     }
 }
