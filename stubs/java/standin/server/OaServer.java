@@ -318,7 +318,7 @@ public class OaServer {
         JSONObject user = new JSONObject().put("id", p.id).put("mobile", p.mobile);
         if (!p.icard.isEmpty() || p.flag == 1) {
             user.put("personal", new JSONObject().put("id", p.id).put("name", p.name).put("icard", p.icard)
-                    .put("flag", p.flag).put("authType", p.authType));
+                    .put("flag", p.flag).put("authType", p.authType).put("mobile", p.mobile));
         }
         if (p.current != null) {
             Dept d = depts.get(p.current.deptId);
@@ -835,6 +835,8 @@ public class OaServer {
         });
         route("POST", "/portal-api/api/businotice/uploadFile", this::upload);
         route("GET", "/files/(\\w+)", r -> files.containsKey(r.path(1)) ? files.get(r.path(1)) : sso(1, "文件不存在"));
+        // the offered release's package (appUrl of app/version), kept in files under its name
+        route("GET", "/files/(app-[\\w.]+\\.apk)", r -> files.containsKey(r.path(1)) ? files.get(r.path(1)) : sso(1, "文件不存在"));
         // the published notices the user received: type 0 the unread, 1 the read ones
         route("GET", "/portal-api/api/businotice/getReceivedList", r -> {
             JSONArray list = new JSONArray();
