@@ -34,6 +34,7 @@ public class MeetingModuleJ055Test {
         MeetingModule module = MeetingModule.getInstance();
         module.context = RuntimeEnvironment.getApplication();
         module.initModels();
+        module.inMeeting = false; // outside a meeting (an earlier test's meeting screen may have left it set)
         assertNull(module.getMeetingInfo());
         module.inMeeting = true;
         try {

@@ -56,7 +56,7 @@ public class FriendSettingJ085Test {
         // searching the chat finds the message, with its sender's name
         settings.findViewById(R.id.ll_search).performClick();
         FriendSearchActivity search = Robolectric.buildActivity(FriendSearchActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
-        search.et_search.setText("开会");
+        search.et_search.setText("明天开会");
         search.et_search.onEditorAction(EditorInfo.IME_ACTION_SEND);
         OaScreens.await(() -> search.searchResults.size() == 1 && OaScreens.texts(search.lv_messages).contains("张三"));
         assertTrue(OaScreens.texts(search.lv_messages).toString(), OaScreens.texts(search.lv_messages).contains("明天开会"));
