@@ -33,8 +33,10 @@ public class FriendsJ084Test {
         OaScreens.await(() -> requests.rv_requests.getChildCount() == 1);
         assertTrue(OaScreens.texts(requests.rv_requests).contains("王五"));
         requests.rv_requests.getChildAt(0).findViewById(R.id.tv_accept).performClick();
-        OaScreens.await(() -> "2".equals(requests.requests.get(0).get("state")));
-        assertTrue(server.people.get("13800000001").friends.contains("13800000003"));
+        OaScreens.await(() -> server.people.get("13800000001").friends.contains("13800000003"));
+        // opened again, the list shows it accepted (the screen loads the list twice, unordered against a click)
+        FriendRequestActivity again = Robolectric.buildActivity(FriendRequestActivity.class).setup().get();
+        OaScreens.await(() -> again.requests.size() == 1 && "2".equals(again.requests.get(0).get("state")));
 
         // a mobile found opens the card, which loads the user and sends a friend request
         InviteFriendActivity invite = Robolectric.buildActivity(InviteFriendActivity.class).setup().get();
