@@ -1,15 +1,10 @@
 package com.ixronix.jytusm;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.ixronix.jytusm.activity.IndexTabActivity;
-import com.ixronix.jytusm.activity.LoginActivity;
 import com.ixronix.jytusm.fragment.Contacts2TabFragment;
 import com.ixronix.jytusm.fragment.ConversationsTabFragment;
 import com.ixronix.jytusm.fragment.H5Fragment;
@@ -18,7 +13,6 @@ import com.wizhe.jytusm.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -31,16 +25,7 @@ public class MainTabsJ068Test {
     @Test
     public void tabsShowServerData() throws Exception {
         OaServer server = OaScreens.server();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_mobile)).setText("13800000001");
-        login.findViewById(R.id.tv_getSMS).performClick();
-        OaScreens.await(() -> server.smsCode("13800000001") != null);
-        ((EditText) login.findViewById(R.id.et_verify)).setText(server.smsCode("13800000001"));
-        ((CheckBox) login.findViewById(R.id.cb_isRead)).setChecked(true);
-        login.findViewById(R.id.bt_login).performClick();
-        OaScreens.await(login::isFinishing);
-        Intent next = shadowOf(login).getNextStartedActivity();
-        IndexTabActivity index = Robolectric.buildActivity(IndexTabActivity.class, next).setup().get();
+        IndexTabActivity index = OaScreens.login(server, "13800000001");
 
         // 消息: IM signs in with the token the server issued, and the conversation list shows
         ConversationsTabFragment messages = (ConversationsTabFragment) index.fragments.get(0);

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import nativeengine.MeetingEngine;
+import com.drabefen.manager.MeetingRooms;
 
 /**
  * Test helper of the in-meeting screen: enters room 3801 in the engine stand-in and opens
@@ -33,6 +34,7 @@ public final class MeetingScreens {
 
     /** The engine enters room 3801 as "Tester". */
     public static MeetingEngine enter() {
+        MeetingRooms.awaitSdkStart();
         MeetingEngine engine = MeetingEngine.get();
         LoginParam login = engine.loginCache();
         login.isSetServerAddr = true;

@@ -25,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.meeting.dialog.OneButtonTipsDialog;
 import nativeengine.MeetingEngine;
+import com.drabefen.manager.MeetingRooms;
 
 /**
  * J058: once the engine has entered a room, the in-meeting screen opens the way LoadingActivity
@@ -34,6 +35,7 @@ import nativeengine.MeetingEngine;
 public class MobileMeetingJ058Test {
     @Test
     public void opensTheMeetingAndLeavesIt() {
+        MeetingRooms.awaitSdkStart();
         MeetingEngine engine = MeetingEngine.get();
         LoginParam login = engine.loginCache();
         login.isSetServerAddr = true;

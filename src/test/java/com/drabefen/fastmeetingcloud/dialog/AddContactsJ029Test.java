@@ -21,12 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import nativeengine.MeetingEngine;
+import com.drabefen.manager.MeetingRooms;
 
 /** J029: the phone meeting's "add contact" saves a contact into the meeting address book and lists it. */
 @RunWith(RobolectricTestRunner.class)
 public class AddContactsJ029Test {
     @Test
     public void addsAContact() {
+        MeetingRooms.awaitSdkStart();
         MeetingEngine engine = MeetingEngine.get();
         LoginParam login = engine.loginCache();
         login.isSetServerAddr = true;

@@ -21,12 +21,14 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import nativeengine.MeetingEngine;
+import com.drabefen.manager.MeetingRooms;
 
 /** J032: a roll call the host starts in the meeting shows a count-down, and signing in answers it. */
 @RunWith(RobolectricTestRunner.class)
 public class RollCallJ032Test {
     @Test
     public void signsInToARollCall() {
+        MeetingRooms.awaitSdkStart();
         MeetingEngine engine = MeetingEngine.get();
         LoginParam login = engine.loginCache();
         login.isSetServerAddr = true;

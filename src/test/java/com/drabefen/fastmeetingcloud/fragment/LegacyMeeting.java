@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import nativeengine.MeetingEngine;
+import com.drabefen.manager.MeetingRooms;
 
 /** Enters room 3801 in the engine stand-in and opens the legacy meeting screen as LoadingActivity's Intent does, set up as the meeting model reports it. */
 public final class LegacyMeeting {
@@ -34,6 +35,7 @@ public final class LegacyMeeting {
 
     /** As open(), with others put in the room (by the given step) before the screen opens. */
     public static MeetingActivity open(Consumer<MeetingEngine> inRoom) {
+        MeetingRooms.awaitSdkStart();
         MeetingEngine engine = MeetingEngine.get();
         LoginParam login = engine.loginCache();
         login.isSetServerAddr = true;

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.drabefen.manager.MeetingRooms;
 
 /** J043: in a meeting the invite popup loads the company's address book through the app's plug-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +61,7 @@ public class AppPluginJ043Test {
             GlobalData.setCurrentUserInfo(me);
 
             // in a room, with the plug-in LoadingActivity.launchMeetingUi hands to the meeting UI
+            MeetingRooms.awaitSdkStart();
             MeetingEngine engine = MeetingEngine.get();
             LoginParam login = engine.loginCache();
             login.isSetServerAddr = true;

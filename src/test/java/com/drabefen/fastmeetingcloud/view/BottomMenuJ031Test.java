@@ -22,12 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import nativeengine.MeetingEngine;
+import com.drabefen.manager.MeetingRooms;
 
 /** J031: the meeting's bottom bar opens the audio menu, which turns the microphone off. */
 @RunWith(RobolectricTestRunner.class)
 public class BottomMenuJ031Test {
     @Test
     public void audioMenuTurnsTheMicOff() {
+        MeetingRooms.awaitSdkStart();
         MeetingEngine engine = MeetingEngine.get();
         LoginParam login = engine.loginCache();
         login.isSetServerAddr = true;

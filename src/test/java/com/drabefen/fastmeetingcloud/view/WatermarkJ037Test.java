@@ -17,12 +17,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import nativeengine.MeetingEngine;
+import com.drabefen.manager.MeetingRooms;
 
 /** J037: the meeting screen's watermark shows the local user's name over the content and clears. */
 @RunWith(RobolectricTestRunner.class)
 public class WatermarkJ037Test {
     @Test
     public void showsAndClearsTheNameWatermark() {
+        MeetingRooms.awaitSdkStart();
         MeetingEngine engine = MeetingEngine.get();
         LoginParam login = engine.loginCache();
         login.isSetServerAddr = true;
