@@ -181,7 +181,7 @@ public class OaServer {
         dept("d21", "d2", "教务处", "YZ-JWC");
 
         // Each person's id is the mobile: the notice screens read a receiver both as the user id and as a mobile.
-        Person zhang = person("13800000001", "张三", "13800000001", "d11", "主任", "110101199003077578", "im-zhang");
+        Person zhang = person("13800000001", "张三", "13800000001", "d11", "主任", "110101199003077571", "im-zhang");
         zhang.flag = 1;
         zhang.role = "1";
         identity(zhang, "t1", "teacher", "教职工", "d1");
