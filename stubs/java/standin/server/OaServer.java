@@ -5,9 +5,6 @@
 // server holds.
 package standin.server;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,10 +14,6 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -32,12 +25,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
-public class OaServer {
+public class OaServer extends LocalServer<OaServer.Req> {
     /** The port of the app's server_url setting. */
     public static final int PORT = 18090;
     public static final int OK_SSO = 0;
@@ -46,9 +38,6 @@ public class OaServer {
     public static OaServer running;
     public static final String STOP_HOOK = "standin.server.OaServer.stop";
 
-    public final HttpServer http;
-    public final String base;
-    public final List<Route> routes = new ArrayList<>();
     public final SecureRandom random = new SecureRandom();
 
     // data
@@ -73,12 +62,7 @@ public class OaServer {
     /** Starts the server on the port, or hands back the one already running there. */
     public static synchronized OaServer start(int port) throws IOException {
         if (running == null) {
-            // Each test sandbox loads its own copy of this class: the server another copy started
-            // holds the port, so it is stopped through the hook it left in the system properties.
-            Object other = System.getProperties().get(STOP_HOOK);
-            if (other instanceof Runnable) {
-                ((Runnable) other).run();
-            }
+            stopOther(STOP_HOOK);
             running = new OaServer(port);
             System.getProperties().put(STOP_HOOK, (Runnable) running::stop);
         }
@@ -86,16 +70,15 @@ public class OaServer {
     }
 
     public OaServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        base = "http://127.0.0.1:" + port;
+        super(port);
         routes();
         seed();
-        http.createContext("/", this::handle);
-        http.start();
+        open();
     }
 
+    @Override
     public synchronized void stop() {
-        http.stop(0);
+        super.stop();
         if (running == this) {
             running = null;
         }
@@ -391,53 +374,8 @@ public class OaServer {
 
     // ---------------------------------------------------------------- requests
 
-    /** A page to send as HTML. */
-    public static class Html {
-        public final String text;
-
-        public Html(String text) {
-            this.text = text;
-        }
-    }
-
-    public interface Handler {
-        Object answer(Req req) throws Exception;
-    }
-
-    public static class Route {
-        public final String method;
-        public final Pattern path;
-        public final Handler handler;
-
-        public Route(String method, String path, Handler handler) {
-            this.method = method;
-            this.path = Pattern.compile(path);
-            this.handler = handler;
-        }
-    }
-
-    /** One request: path groups, query and form fields, the JSON body, the caller. */
-    public class Req {
-        public HttpExchange exchange;
-        public Matcher match;
-        public final Map<String, String> params = new HashMap<>();
-        public String body = "";
-        public byte[] raw = new byte[0];
-        public final Map<String, String> responseHeaders = new HashMap<>();
-
-        public String param(String name) {
-            String value = params.get(name);
-            return value == null ? "" : value;
-        }
-
-        public String path(int group) {
-            return match.group(group);
-        }
-
-        public JSONObject json() throws JSONException {
-            return body.isEmpty() ? new JSONObject() : new JSONObject(body);
-        }
-
+    /** One request, and the caller it names. */
+    public class Req extends LocalServer.Request {
         /** The signed-in portal user: by access token, else by the mobile the request names. */
         public Person user() {
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
@@ -465,78 +403,9 @@ public class OaServer {
         }
     }
 
-    public void route(String method, String path, Handler handler) {
-        routes.add(new Route(method, path, handler));
-    }
-
-    public void handle(HttpExchange exchange) throws IOException {
-        try {
-            String method = exchange.getRequestMethod();
-            String path = exchange.getRequestURI().getPath();
-            Req req = new Req();
-            req.exchange = exchange;
-            parse(exchange.getRequestURI().getRawQuery(), req.params);
-            req.raw = read(exchange.getRequestBody());
-            req.body = new String(req.raw, StandardCharsets.UTF_8);
-            String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-                parse(req.body, req.params);
-            }
-            for (Route route : routes) {
-                Matcher m = route.path.matcher(path);
-                if (m.matches() && (route.method.equals("*") || route.method.equals(method))) {
-                    req.match = m;
-                    Object answer;
-                    synchronized (this) {
-                        answer = route.handler.answer(req);
-                    }
-                    if (answer instanceof byte[]) {
-                        send(exchange, 200, "image/png", (byte[]) answer, req.responseHeaders);
-                    } else if (answer instanceof Html) {
-                        send(exchange, 200, "text/html; charset=utf-8",
-                                ((Html) answer).text.getBytes(StandardCharsets.UTF_8), req.responseHeaders);
-                    } else {
-                        send(exchange, 200, "application/json; charset=utf-8",
-                                String.valueOf(answer).getBytes(StandardCharsets.UTF_8), req.responseHeaders);
-                    }
-                    return;
-                }
-            }
-            send(exchange, 404, "text/plain", ("no " + method + " " + path).getBytes(StandardCharsets.UTF_8), new HashMap<String, String>());
-        } catch (Exception e) {
-            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8), new HashMap<String, String>());
-        }
-    }
-
-    public static void parse(String query, Map<String, String> into) {
-        if (query == null || query.isEmpty()) {
-            return;
-        }
-        for (String pair : query.split("&")) {
-            String[] kv = pair.split("=", 2);
-            into.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
-        }
-    }
-
-    public static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
-    }
-
-    public static void send(HttpExchange exchange, int status, String type, byte[] body, Map<String, String> headers) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        for (Map.Entry<String, String> h : headers.entrySet()) {
-            exchange.getResponseHeaders().add(h.getKey(), h.getValue());
-        }
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+    @Override
+    protected Req request() {
+        return new Req();
     }
 
     // ---------------------------------------------------------------- endpoints

@@ -21,6 +21,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import okhttp3.HttpUrl;
+import standin.server.LegacyServer;
 import standin.server.OaServer;
 
 /** What the start and the job tests share: the stand-in server, waiting for answers, the screen's texts and picture. */
@@ -42,6 +43,14 @@ public final class OaScreens {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        return server;
+    }
+
+    /** The older generation's stand-in server on the port of the legacy_server_url setting, with its data as seeded. */
+    public static LegacyServer legacyServer() throws IOException {
+        String url = RuntimeEnvironment.getApplication().getString(R.string.legacy_server_url);
+        LegacyServer server = LegacyServer.start(HttpUrl.get(url).port());
+        server.reset();
         return server;
     }
 

@@ -1,0 +1,181 @@
+// What the stand-in servers share: a local HTTP server (JDK com.sun.net.httpserver) on one port of this
+// machine, its routes (method and path pattern to a handler), the request as a handler reads it, and the
+// answer sent as JSON, HTML or bytes.
+package standin.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public abstract class LocalServer<R extends LocalServer.Request> {
+    public final HttpServer http;
+    public final String base;
+    public final List<Route<R>> routes = new ArrayList<>();
+
+    protected LocalServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        base = "http://127.0.0.1:" + port;
+    }
+
+    /** Starts answering once the subclass has set its routes and data. */
+    protected void open() {
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    public synchronized void stop() {
+        http.stop(0);
+    }
+
+    /**
+     * Each test sandbox loads its own copy of a server class: the server another copy started holds
+     * the port, so it is stopped through the hook it left in the system properties under this key.
+     */
+    protected static void stopOther(String hook) {
+        Object other = System.getProperties().get(hook);
+        if (other instanceof Runnable) {
+            ((Runnable) other).run();
+        }
+    }
+
+    /** A new request of the subclass's kind. */
+    protected abstract R request();
+
+    /** A page to send as HTML. */
+    public static class Html {
+        public final String text;
+
+        public Html(String text) {
+            this.text = text;
+        }
+    }
+
+    public interface Handler<R> {
+        Object answer(R req) throws Exception;
+    }
+
+    public static class Route<R> {
+        public final String method;
+        public final Pattern path;
+        public final Handler<R> handler;
+
+        public Route(String method, String path, Handler<R> handler) {
+            this.method = method;
+            this.path = Pattern.compile(path);
+            this.handler = handler;
+        }
+    }
+
+    /** One request: path groups, query and form fields, the body. */
+    public static class Request {
+        public HttpExchange exchange;
+        public Matcher match;
+        public final Map<String, String> params = new HashMap<>();
+        public String body = "";
+        public byte[] raw = new byte[0];
+        public final Map<String, String> responseHeaders = new HashMap<>();
+
+        public String param(String name) {
+            String value = params.get(name);
+            return value == null ? "" : value;
+        }
+
+        public String path(int group) {
+            return match.group(group);
+        }
+
+        public JSONObject json() throws JSONException {
+            return body.isEmpty() ? new JSONObject() : new JSONObject(body);
+        }
+    }
+
+    public void route(String method, String path, Handler<R> handler) {
+        routes.add(new Route<>(method, path, handler));
+    }
+
+    public void handle(HttpExchange exchange) throws IOException {
+        try {
+            String method = exchange.getRequestMethod();
+            String path = exchange.getRequestURI().getPath();
+            R req = request();
+            req.exchange = exchange;
+            parse(exchange.getRequestURI().getRawQuery(), req.params);
+            req.raw = read(exchange.getRequestBody());
+            req.body = new String(req.raw, StandardCharsets.UTF_8);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                parse(req.body, req.params);
+            }
+            for (Route<R> route : routes) {
+                Matcher m = route.path.matcher(path);
+                if (m.matches() && (route.method.equals("*") || route.method.equals(method))) {
+                    req.match = m;
+                    Object answer;
+                    synchronized (this) {
+                        answer = route.handler.answer(req);
+                    }
+                    if (answer instanceof byte[]) {
+                        send(exchange, 200, "image/png", (byte[]) answer, req.responseHeaders);
+                    } else if (answer instanceof Html) {
+                        send(exchange, 200, "text/html; charset=utf-8",
+                                ((Html) answer).text.getBytes(StandardCharsets.UTF_8), req.responseHeaders);
+                    } else {
+                        send(exchange, 200, "application/json; charset=utf-8",
+                                String.valueOf(answer).getBytes(StandardCharsets.UTF_8), req.responseHeaders);
+                    }
+                    return;
+                }
+            }
+            send(exchange, 404, "text/plain", ("no " + method + " " + path).getBytes(StandardCharsets.UTF_8), new HashMap<String, String>());
+        } catch (Exception e) {
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8), new HashMap<String, String>());
+        }
+    }
+
+    public static void parse(String query, Map<String, String> into) {
+        if (query == null || query.isEmpty()) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            String[] kv = pair.split("=", 2);
+            into.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+    }
+
+    public static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    public static void send(HttpExchange exchange, int status, String type, byte[] body, Map<String, String> headers) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        for (Map.Entry<String, String> h : headers.entrySet()) {
+            exchange.getResponseHeaders().add(h.getKey(), h.getValue());
+        }
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
