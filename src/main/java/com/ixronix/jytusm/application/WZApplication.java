@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.drabefen.fastmeetingcloud.sdk.HstLoginManager;
 import com.ixronix.jytusm.activity.IndexTabActivity;
 import com.ixronix.jytusm.bean.IMConnectEvent;
+import com.ixronix.wzlib.wzweboa.activity.AppContextHolder;
 import com.wizhe.jytusm.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -81,6 +82,9 @@ public class WZApplication extends Application {
 
         // 视频会议
         HstLoginManager.getInstance().initSDK(this);
+
+        // 旧版的移动办公模块
+        AppContextHolder.init(this);
     }
 
     /** Connects to IM with the token the IM server issued at sign-in. */

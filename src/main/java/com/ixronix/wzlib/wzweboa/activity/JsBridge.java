@@ -61,7 +61,7 @@ public class JsBridge {
         android.util.Log.v("webview--->", "getInfo----" + jscallback);
         JSONObject data = new JSONObject();
         try {
-            data.put("ch", activity.prefStore.getCh());
+            data.put("ch", activity.prefStore.getPhone());
             data.put("name", activity.prefStore.getName());
             data.put("jtbm", activity.prefStore.getJtbm());
             data.put("jtmc", activity.prefStore.getJtmc());

@@ -51,7 +51,7 @@ public class JsInterface {
         Log.v("webview--->", "getInfo----" + str);
         JSONObject json = new JSONObject();
         try {
-            json.put("ch", activity.prefStore.getCh());
+            json.put("ch", activity.prefStore.getPhone());
             json.put("name", activity.prefStore.getName());
             json.put("jtbm", activity.prefStore.getJtbm());
             json.put("jtmc", activity.prefStore.getJtmc());

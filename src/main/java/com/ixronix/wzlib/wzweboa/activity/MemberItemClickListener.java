@@ -18,7 +18,7 @@ class MemberItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView arg0, View view, int position, long arg3) {
-        ResponseInfo info = activity.displayItems.get(position);
+        ResponseInfo info = (ResponseInfo) activity.displayItems.get(position);
         if (info.getReady()) {
             AccountInfo memberObject = info.getAccount();
             if (activity.selectedIds.contains(memberObject.getUserId())) {

@@ -54,8 +54,8 @@ public class OAWeb_ChoiceMember_Activity extends Activity
 		adapter = new ChoiceMemberAdapter(this);
 		memberList.setAdapter(adapter);
 		memberList.setOnItemClickListener(new MemberItemClickListener(this));
-		backButton.setOnClickListener(new ChoiceMemberBackListener(this));
-		confirmButton.setOnClickListener(new ChoiceMemberConfirmListener(this));
+		backButton.setOnClickListener(new CloseClickListener2(this));
+		confirmButton.setOnClickListener(new SubmitClickListener(this));
 	}
 
 	final void buildTree(String parentId)
@@ -191,7 +191,7 @@ public class OAWeb_ChoiceMember_Activity extends Activity
 		String url = ServerConfig.httpScheme + ServerConfig.ssoHost + "/ynjyflow/filesend/getuserztree?username=" + username;
 		
 		HttpRequestTask task = new HttpRequestTask();
-		task.setResultListener( new MemberTreeCallback( this , dialog ) ).doGet(url);
+		task.setResultListener( new TreeLoadCallback( this , dialog ) ).doGet(url);
 	}
 	
 	

@@ -77,7 +77,7 @@ public class OA_FlowRecodeListActivity extends Activity {
 		Log.e("object url",""+url);
 		
 		HttpRequestTask task = new HttpRequestTask();
-		task.setResultListener(new RecodeListCallback(this, dialog)).doGet(url);
+		task.setResultListener(new RecodeLoadCallback(this, dialog)).doGet(url);
 	}
 	
 	

@@ -12,6 +12,7 @@ import com.ixronix.wzlib.wzweboa.LayoutIds;
 import com.ixronix.wzlib.wzweboa.ResourceIds;
 import com.ixronix.wzlib.wzweboa.config.PrefsStore;
 import com.ixronix.wzlib.wzweboa.config.ServerConfig;
+import com.ixronix.wzlib.wzweboa.b.ProfileInfo;
 import com.ixronix.wzlib.wzweboa.c.HttpRequestTask;
 import com.ixronix.wzlib.wzweboa.util.AppUtils;
 
@@ -34,7 +35,7 @@ public class OA_FlowTaskListActivity  extends Activity {
 	
 	JSONObject userInfo;
 
-	ArrayList tasks = new ArrayList();
+	ArrayList<ProfileInfo> tasks = new ArrayList<>();
 	
 	private PrefsStore userStore;
 	
@@ -76,7 +77,7 @@ public class OA_FlowTaskListActivity  extends Activity {
 		String url = ServerConfig.httpScheme + ServerConfig.ssoHost + "/ynjyflow/client/taskinfolist?piid=" + processId;
 		
 		HttpRequestTask task = new HttpRequestTask();
-		task.setResultListener(new TaskListCallback(this, dialog)).doGet(url);
+		task.setResultListener(new TaskLoadCallback(this, dialog)).doGet(url);
 	}
 	
 	@Override

@@ -12,6 +12,7 @@ import com.ixronix.wzlib.wzweboa.LayoutIds;
 import com.ixronix.wzlib.wzweboa.ResourceIds;
 import com.ixronix.wzlib.wzweboa.config.PrefsStore;
 import com.ixronix.wzlib.wzweboa.config.ServerConfig;
+import com.ixronix.wzlib.wzweboa.b.ProfileInfo;
 import com.ixronix.wzlib.wzweboa.c.HttpRequestTask;
 import com.ixronix.wzlib.wzweboa.util.AppUtils;
 
@@ -32,7 +33,7 @@ public class OA_MYFlowRecodeListActivity  extends Activity {
 	
 	private JSONObject userInfo;
 	String flowKey;
-	ArrayList records = new ArrayList();
+	ArrayList<ProfileInfo> records = new ArrayList<>();
 	
 	private PrefsStore userStore;
 	

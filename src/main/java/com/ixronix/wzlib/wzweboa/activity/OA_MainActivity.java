@@ -89,7 +89,7 @@ public class OA_MainActivity extends Activity {
 	
 	
 	@SuppressLint("NewApi")
-	private void showFlowChooser( JSONArray data )
+	void showFlowChooser( JSONArray data )
 	{
 		Log.e("showAlertList", "data:" + data.length());
 		
@@ -120,7 +120,7 @@ public class OA_MainActivity extends Activity {
 	}
 		
 	
-	private void startFlow( JSONObject obj )
+	void startFlow( JSONObject obj )
 	{
 		String url = ServerConfig.httpScheme + ServerConfig.ssoHost + "/ynjyflow/" + obj.optString("KEY_") +"/chkstart?username="+currentUser.optString("username");
 		
@@ -129,7 +129,7 @@ public class OA_MainActivity extends Activity {
 	}
 	
 	
-	private void loadUserInfo( boolean bForceLoadFromServer ) 
+	void loadUserInfo( boolean bForceLoadFromServer ) 
 	{
 		ProgressDialog dialog = new ProgressDialog(this.context,ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
 		 
@@ -195,7 +195,7 @@ public class OA_MainActivity extends Activity {
 		
 	  String url = ServerConfig.httpScheme + ServerConfig.ssoHost +"/ynjyflow/client/getuserinfo/?sjhm=" + userStore.getPhone();
 	  HttpRequestTask task = new HttpRequestTask();
-	  task.setResultListener(new UserInfoCallback(this, dialog)).doGet(url);
+	  task.setResultListener(new UserRoleCallback(this, dialog)).doGet(url);
 	 
 	}
 	

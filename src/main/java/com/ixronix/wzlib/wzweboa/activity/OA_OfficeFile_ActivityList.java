@@ -27,7 +27,7 @@ public class OA_OfficeFile_ActivityList extends Activity {
 	private ListView listView;
 	
 	ListMode listType;
-	ArrayList items = new ArrayList();
+	ArrayList<JSONObject> items = new ArrayList<>();
 	Context context;
 	FileListAdapter adapter;
 	String username;
@@ -55,7 +55,7 @@ public class OA_OfficeFile_ActivityList extends Activity {
 	}
 
 	// 签收文件
-	private void signDocuments(String aids, int position) {
+	void signDocuments(String aids, int position) {
 		String url = ServerConfig.serverUrl + ServerConfig.contextPath + "/ynjyflow/ynjyclient/sign";
 		HashMap params = new HashMap();
 		params.put("aids", aids);

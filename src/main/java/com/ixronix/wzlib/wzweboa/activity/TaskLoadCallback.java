@@ -58,8 +58,8 @@ class TaskLoadCallback implements ResultListener {
 					}
 					// The adapter may not exist yet when the response arrives, so it is checked
 					// before notifying.
-					if(activity.gridAdapter != null) {
-						activity.gridAdapter.notifyDataSetChanged();
+					if(activity.taskAdapter != null) {
+						activity.taskAdapter.notifyDataSetChanged();
 					}
 				}
 			} catch (JSONException e) {

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.ixronix.wzlib.wzweboa.config.PrefsStore;
 import com.ixronix.wzlib.wzweboa.config.ServerConfig;
 import com.ixronix.wzlib.wzweboa.activity.AppContextHolder;
-import com.ixronix.wzlib.wzweboa.d.AppUtils;
+import com.ixronix.wzlib.wzweboa.util.AppUtils;
 
 import java.io.DataOutputStream;
 import java.io.File;

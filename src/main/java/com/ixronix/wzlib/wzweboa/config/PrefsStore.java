@@ -67,40 +67,40 @@ public class PrefsStore {
         return pn;
     }
 
-    public void saveOrgInfo(String orgInfo){
+    public void saveCurrentUser(String orgInfo){
     	SharedPreferences.Editor editor = preferences.edit();
     	editor.putString("orginfo", orgInfo);
     	editor.commit();
     }
    
-    public String getOrgCode(){
+    public String getJgbm(){
         this.orgCode = preferences.getString("jgbm", "null");
         return this.orgCode;
     }
    
     
-    public void saveOrgInfoArr(String orgInfoArr){
+    public void saveRoles(String orgInfoArr){
     	SharedPreferences.Editor editor = preferences.edit();
     	editor.putString("orginfoarr", orgInfoArr);
     	editor.commit();
     }
 
-    public String getDeptCode(){
+    public String getJtbm(){
         this.deptCode = preferences.getString("jtbm", "null");
         return this.deptCode;
     }
 
-    public String getUserName(){
+    public String getName(){
         this.userName = preferences.getString("xm", "null");
         return this.userName;
     }
 
-    public String getDeptName(){
+    public String getJtmc(){
         this.deptName = preferences.getString("jtmc", "null");
         return this.deptName;
     }
 
-    public String getOrgName(){
+    public String getJgmc(){
         this.orgName = preferences.getString("jgmc","null");
         return this.orgName;
     }

@@ -1,0 +1,62 @@
+package com.ixronix.wzlib.wzweboa.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+
+import com.ixronix.jytusm.OaScreens;
+import com.wizhe.jytusm.R;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import standin.server.LegacyServer;
+
+/** J104: a user of two roles picks one and starts a flow; its start form gets the user's data and submits a field. */
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowJ104Test {
+    @Test
+    public void pickRoleAndStartFlow() throws Exception {
+        LegacyServer server = OaScreens.legacyServer();
+        OA_MainActivity main = OaMain.open("13800000001", "教师");
+        main.findViewById(R.id.start_flow).performClick();
+        OaMain.pick("请假流程");
+
+        OAWebActivity web = OaMain.next(main, OAWebActivity.class);
+        ShadowWebView page = shadowOf(web.webView);
+        Uri form = Uri.parse(page.getLastLoadedUrl());
+        assertEquals("/ynjyflow/leave/form/start", form.getPath());
+        assertEquals("zhangsan_yz", form.getQueryParameter("__username"));
+        assertEquals("YZ", form.getQueryParameter("__org"));
+
+        // the page's script asks for the user's data, then posts its form with a title typed in
+        ((JsInterface) page.getJavascriptInterface("jsObject")).getInfo("setInfo");
+        OaScreens.await(() -> page.getLastLoadedUrl().startsWith("javascript:setInfo("));
+        String info = page.getLastLoadedUrl();
+        JSONObject user = new JSONObject(info.substring(info.indexOf('\'') + 1, info.lastIndexOf('\'')));
+        assertEquals("13800000001", user.getString("ch"));
+        HttpURLConnection post = (HttpURLConnection) new URL(server.base + form.getPath()).openConnection();
+        post.setDoOutput(true);
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(("title=" + Uri.encode("张三的出差申请") + "&__username=" + form.getQueryParameter("__username"))
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, post.getResponseCode());
+
+        // the new flow is among the flows the user started
+        main.findViewById(R.id.my_flow_record).performClick();
+        OA_MYFlowRecodeListActivity mine = OaMain.next(main, OA_MYFlowRecodeListActivity.class);
+        OaScreens.await(() -> OaScreens.texts(mine.getWindow().getDecorView()).contains("标题:张三的出差申请"));
+        assertEquals(1, mine.records.size());
+    }
+}
