@@ -184,7 +184,7 @@ public class ShadowMeetingRoomConfState {
      * The rights are kept per type and index: a free right goes to whoever asks for it (request,
      * lock or try), free and unlock give it back. Answered through onQueryOperateRights(result,
      * responding user, operate, type, index), the responding user being another user who holds
-     * the right (0 if none).
+     * the right (0 if none); a request names the holder, the asking user included.
      */
     @Implementation
     protected void writeQueryOperateRight(byte operate, byte queryType, long userId, long rightIndex) {
@@ -206,7 +206,8 @@ public class ShadowMeetingRoomConfState {
         }
         long other = holder != userId ? holder : 0;
         long result = other == 0 || operate == RolePermissionEngine.TRY_RIGHTS ? 0 : RolePermissionEngine.PERMISSION_OCCUPIED;
-        engine().notifyRoom(n -> n.onQueryOperateRights(result, other, operate, queryType, rightIndex));
+        long responding = operate == RolePermissionEngine.REQ_RIGHTS ? holder : other;
+        engine().notifyRoom(n -> n.onQueryOperateRights(result, responding, operate, queryType, rightIndex));
     }
 
     @Implementation

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.drabefen.log.Logger;
 import com.drabefen.manager.share.VncRecvModel;
 import com.drabefen.manager.share.VncSendModel;
+import com.drabefen.manager.share.WhiteBoardModel;
 import com.drabefen.manager.util.HandlerUtils;
 import com.drabefen.nativeapi.adaptor.AudioMixParam;
 import com.drabefen.nativeapi.adaptor.AudioParam;
@@ -85,6 +86,7 @@ public class MeetingRoomNotify implements MeetingRoomConfStateNotify {
         OperateRightModel.releaseObject();
         VncRecvModel.releaseObj();
         VncSendModel.releaseObj();
+        WhiteBoardModel.releaseObj();
         if (meetingRoomConfState != null) {
             meetingRoomConfState.release();
             meetingRoomConfState = null;
@@ -186,6 +188,7 @@ public class MeetingRoomNotify implements MeetingRoomConfStateNotify {
 
     @Override
     public void onUserVncState(long userId, byte state) {
+        VncRecvModel.getInstance().updateVncState(UserModel.getInstance().getUserById(userId));
         notifyUserUpdate(UserUpdateType.VNC_STATE, userId);
     }
 
@@ -429,6 +432,7 @@ public class MeetingRoomNotify implements MeetingRoomConfStateNotify {
     @Override
     public void onQueryOperateRights(long rights1, long rights2, long rights3, long originalId, long sourceId) {
         RolePermissionEngine.getInstance().onResult(rights1, rights2, rights3, originalId, sourceId);
+        OperateRightModel.getInstance().notifyFromServer(rights1, rights2, rights3, originalId, sourceId);
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.drabefen.fastmeetingcloud.activity.MeetingActivity;
 import com.drabefen.manager.model.MeetingModel;
 import com.drabefen.manager.share.ShareBeanManager;
-import com.drabefen.manager.share.WhiteBoardModel;
 import com.drabefen.nativeapi.adaptor.LoginParam;
 import com.drabefen.nativeapi.adaptor.RoomUserInfo;
 import com.drabefen.nativeapi.adaptor.RoomWndState;
@@ -84,9 +83,6 @@ public final class LegacyMeeting {
             last.pause().stop().destroy();
             last = null;
         }
-        // leaving the meeting releases every model but this one (nothing calls its release), so
-        // the next test's boards would reach this screen's panels
-        WhiteBoardModel.releaseObj();
     }
 
     /** Runs the main looper past the screen's delayed layout reset. */

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.activity.MeetingActivity;
+import com.drabefen.manager.share.WhiteBoardManager;
 import com.drabefen.manager.share.WhiteBoardModel;
 import com.drabefen.nativeapi.adaptor.WBGraphics;
 import com.ixronix.jytusm.OaScreens;
@@ -23,7 +24,7 @@ import org.robolectric.shadow.api.Shadow;
 
 import nativeengine.ShadowWBCore;
 
-/** J023: (legacy UI) annotate a shown board: the tool ball's mark button opens the mark panel on it, a pencil stroke reaches the room's board, done closes it. */
+/** J023: (legacy UI) annotate a shown board: the tool ball's mark button opens the mark panel on it, a pencil stroke reaches the room's board, done closes it; the tool ball shares a new board once the room grants the right. */
 @RunWith(RobolectricTestRunner.class)
 public class MarkWhiteBoardJ023Test {
     @After
@@ -61,5 +62,22 @@ public class MarkWhiteBoardJ023Test {
         LegacyMeeting.idle();
         assertNull(activity.currentSharePopFragment);
         assertTrue(mark.isHidden());
+    }
+
+    @Test
+    public void sharesANewBoardOnceTheRoomGrantsTheRight() throws InterruptedException {
+        MeetingActivity activity = LegacyMeeting.open();
+        ShadowWBCore core = Shadow.extract(WhiteBoardModel.getInstance().wbCore);
+        long id = core.whiteboards.open("Plan", null, null, 1);
+        LegacyMeeting.idle();
+        LegacyMeeting.presenterShows(id);
+        OaScreens.await(() -> activity.currentFragment == activity.boardFragment);
+
+        // the tool ball asks the room for the layout and the whiteboard share rights, then opens a board
+        activity.whiteBoardToolBall.findViewById(R.id.ib_new).performClick();
+        OaScreens.await(() -> WhiteBoardManager.size() == 2);
+        assertEquals(2, core.whiteboards.boards.size());
+        long opened = WhiteBoardModel.getInstance().ownWbIdList.get(0);
+        assertTrue(core.whiteboards.board(opened).active);
     }
 }

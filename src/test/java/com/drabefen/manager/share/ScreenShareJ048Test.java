@@ -12,8 +12,10 @@ import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.drabefen.fastmeetingcloud.fragment.LegacyMeeting;
 import com.drabefen.manager.MeetingRooms;
 import com.drabefen.manager.model.MeetingRoomNotify;
+import com.drabefen.nativeapi.adaptor.RoomUserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,7 @@ import java.lang.ref.WeakReference;
 
 import nativeengine.MeetingEngine;
 
-/** J048: sharing my screen in a room asks for capture, marks me as sharing and ends again. */
+/** J048: sharing my screen in a room asks for capture, marks me as sharing and ends again; another attendee's shared screen is received. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenShareJ048Test {
     @Test
@@ -51,6 +53,30 @@ public class ScreenShareJ048Test {
         assertFalse(VncSendModel.getInstance().isVnc());
         assertEquals(0, engine.user(engine.localUserId).vncState);
         assertNull(ShareBeanManager.getById(2L));
+        notify.releaseObj();
+    }
+
+    @Test
+    public void receivesTheScreenAnotherAttendeeShares() {
+        MeetingEngine engine = MeetingRooms.enter(4801, "", "Tester");
+        RoomUserInfo ann = LegacyMeeting.attendee(engine, 4802, "Ann");
+        MeetingRoomNotify notify = new MeetingRoomNotify(new WeakReference<>(null));
+        notify.setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShareBeanManager.clear();
+
+        // the room tells that Ann shares her screen, then that she stopped
+        ann.vncState = RoomUserInfo.SHARE_STATE_DONE;
+        engine.notifyRoom(n -> n.onUserVncState(4802, RoomUserInfo.SHARE_STATE_DONE));
+        shadowOf(Looper.getMainLooper()).idle();
+        VncShareBean received = ShareBeanManager.getVncRecvBean();
+        assertNotNull(received);
+        assertEquals(4802, received.getUserId());
+
+        ann.vncState = RoomUserInfo.SHARE_STATE_NONE;
+        engine.notifyRoom(n -> n.onUserVncState(4802, RoomUserInfo.SHARE_STATE_NONE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShareBeanManager.getVncRecvBean());
         notify.releaseObj();
     }
 }
