@@ -238,14 +238,19 @@ public class ShadowMeetingRoomConfState {
         engine().values.remove("meetingChar");
     }
 
+    /** The server records (2) or stops (0) and tells the room: status, the user asking, 0, the time. */
     @Implementation
     protected void writeServerRecordStatus(int status) {
+        long userId = engine().localUserId;
         synchronized (engine()) {
-            if (engine().room != null) {
-                engine().room.serverRecordState = (byte) status;
-                engine().room.dwServerRecordUserID = status != 0 ? engine().localUserId : 0;
+            if (engine().room == null) {
+                return;
             }
+            engine().room.serverRecordState = (byte) status;
+            engine().room.dwServerRecordUserID = status != 0 ? userId : 0;
         }
+        long time = System.currentTimeMillis() / 1000;
+        engine().notifyRoom(n -> n.onServerRecordNotify(status, userId, 0, time));
     }
 
     @Implementation
@@ -262,19 +267,22 @@ public class ShadowMeetingRoomConfState {
         }
     }
 
-    /** The invited phones are called; they stay in the call list until hung up. */
+    /** The invited phones are called (reported as calling, 0x322); they stay in the call list until hung up. */
     @Implementation
     protected void callInvitation(CallUserInfo[] users, long roomId) {
         if (users == null) {
             return;
         }
+        CallUserInfo[] calling = new CallUserInfo[users.length];
         synchronized (engine()) {
             Map<Object, CallUserInfo> calls = table("calls");
-            for (CallUserInfo user : users) {
-                calls.put(user.userPhoneNumber, new CallUserInfo(user));
+            for (int i = 0; i < users.length; i++) {
+                calling[i] = new CallUserInfo(users[i]);
+                calling[i].callStatus = 0x322;
+                calls.put(users[i].userPhoneNumber, new CallUserInfo(calling[i]));
             }
         }
-        engine().notifyRoom(n -> n.onCallInvitationMsg(users));
+        engine().notifyRoom(n -> n.onCallInvitationMsg(calling));
     }
 
     @Implementation

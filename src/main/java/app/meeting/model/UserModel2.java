@@ -95,6 +95,10 @@ public class UserModel2 extends ModelBase implements IUserModelInner {
     public final BaseUser addUserInternal(RoomUserInfo roomUserInfo, boolean shouldNotify) {
         BaseUser user = UserFactory.createUser(roomUserInfo);
         userMap.put(roomUserInfo.dwUserID, user);
+        // the local user added again (the room announces everyone in it) is the one updated later
+        if (localUser != null && localUser.getUserId() == user.getUserId()) {
+            localUser = user;
+        }
 
         // Virtual users are counted and kept in userMap, but they never reach updateUserAndNotify
         // here, so no per-user notification is sent for them.
@@ -155,14 +159,8 @@ public class UserModel2 extends ModelBase implements IUserModelInner {
         if (getLocalUser() != null && !user.isVirtualUser()) {
             boolean hasUpdate = (type == 1 || type == 2 || type == 4);
             if (hasUpdate) {
-                int count;
-                if (type == 1 || type == 2) {
-                    count = 1;
-                } else if (type == 4) {
-                    count = -1;
-                } else {
-                    count = 0;
-                }
+                // the users held but the virtual ones: an id added again replaces its user
+                int count = userMap.size() - virtualUserCount;
 
                 if (visibleUserCount != count) {
                     this.visibleUserCount = count;

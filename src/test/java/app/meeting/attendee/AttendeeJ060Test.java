@@ -3,6 +3,7 @@ package app.meeting.attendee;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,6 +11,10 @@ import com.bravodex.meetingui.activity.MeetingScreens;
 import com.bravodex.meetingui.activity.MobileMeetingActivity;
 import com.bravodex.meetingui.attendee.AttendeeView;
 import com.drabefen.fastmeetingcloud.R;
+import com.drabefen.fastmeetingcloud.fragment.LegacyMeeting;
+import com.drabefen.nativeapi.adaptor.AudioChannel;
+import com.drabefen.nativeapi.adaptor.RoomUserInfo;
+import com.ixrodor.meeting.interfaces.IUserModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +46,37 @@ public class AttendeeJ060Test {
         ShadowLooper.idleMainLooper();
         assertNotEquals(audioBefore, engine.user(engine.localUserId).audioChannel.state);
         assertEquals(1, attendees.listAdapter.getItemCount());
+        MeetingScreens.close(controller);
+    }
+
+    /** The list follows the room: two attendees entering and one leaving are counted, a mic the room opens shows open. */
+    @Test
+    public void followsTheRoom() {
+        ActivityController<MobileMeetingActivity> controller = MeetingScreens.open();
+        MobileMeetingActivity activity = controller.get();
+        AttendeeView attendees = (AttendeeView) MeetingScreens.click(activity,
+                MeetingScreens.moreMenu(activity).findViewById(R.id.tv_attender));
+        MeetingEngine engine = MeetingEngine.get();
+        for (RoomUserInfo user : new RoomUserInfo[]{LegacyMeeting.attendee(engine, 2, "Li Lei"),
+                LegacyMeeting.attendee(engine, 3, "Han Meimei")}) {
+            user.audioChannel.hasAudio = AudioChannel.AUDIO_HAS;
+            RoomUserInfo entered = MeetingEngine.copy(user);
+            engine.notifyRoom(n -> n.onUserEnter(entered));
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(attendees.countView.getText().toString().endsWith("(3)"));
+        engine.users.remove(3L);
+        engine.notifyRoom(n -> n.onUserLeave(3));
+        ShadowLooper.idleMainLooper();
+        assertTrue(attendees.countView.getText().toString().endsWith("(2)"));
+
+        engine.user(2).audioChannel.state = 2;
+        engine.notifyRoom(n -> n.onUserAudioState(2, (byte) 0, (byte) 2));
+        ShadowLooper.idleMainLooper();
+        IUserModel users = (IUserModel) activity.meetingModule.getModel("USER_MODEL");
+        AttendeeListAdapter.AttendeeViewHolder row = (AttendeeListAdapter.AttendeeViewHolder) MeetingScreens.row(
+                attendees.findViewById(R.id.rv_attendee_list), attendees.listAdapter.items.indexOf(users.getUser(2)));
+        assertEquals(R.mipmap.ul_mic_open0, shadowOf(row.micView.getDrawable()).getCreatedFromResId());
         MeetingScreens.close(controller);
     }
 }

@@ -1,6 +1,8 @@
 package app.meeting.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,11 +20,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 import nativeengine.MeetingEngine;
 
-/** J066: the meeting models behind the screen take the room's local user and carry the camera to the room. */
+/**
+ * J066: the meeting models behind the screen take the room's local user, carry the camera to the room and
+ * back, and draw the room's watermark.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingModelsJ066Test {
     @Test
-    public void localUserAndCameraReachTheRoom() {
+    public void localUserCameraAndWatermark() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ActivityController<MobileMeetingActivity> controller = MeetingScreens.open();
         MobileMeetingActivity activity = controller.get();
@@ -36,6 +41,14 @@ public class MeetingModelsJ066Test {
         activity.bottomMenuView.cameraView.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(2, engine.user(engine.localUserId).vclmgr.getChannel((byte) 0).state);
+        assertTrue(users.getLocalUser().isVideoDone());
+
+        // the room turns its watermark on: my name is drawn over the screen
+        engine.notifyRoom(n -> n.onSetWaterMark(true, 1));
+        ShadowLooper.idleMainLooper();
+        WatermarkModel watermark = (WatermarkModel) activity.meetingModule.getModel("WATERMARK_MODEL");
+        assertSame(activity.findViewById(android.R.id.content), watermark.watermarkView.getParent());
+        assertEquals("Tester", ((WatermarkModel.WatermarkDrawable) watermark.watermarkView.getBackground()).text);
         MeetingScreens.close(controller);
     }
 }

@@ -3,10 +3,15 @@ package app.meeting.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.view.View;
+
 import com.bravodex.meetingui.activity.MeetingScreens;
 import com.bravodex.meetingui.activity.MobileMeetingActivity;
+import com.bravodex.meetingui.widget.MeetingMoreMenuView;
 import com.bravodex.meetingui.widget.chat.MeetingChatView;
 import com.drabefen.fastmeetingcloud.R;
+import com.drabefen.fastmeetingcloud.fragment.LegacyMeeting;
+import com.drabefen.nativeapi.adaptor.ChatMsgInfo;
 import com.drabefen.nativeapi.adaptor.RoomUserInfo;
 
 import org.junit.Test;
@@ -35,6 +40,31 @@ public class MeetingChatJ063Test {
         assertEquals("hello room", sent[2]);
         assertEquals(1, chat.messageAdapter.getItemCount());
         assertEquals("", chat.inputText.getText().toString());
+        MeetingScreens.close(controller);
+    }
+
+    /** A message from another attendee marks the more menu's chat as unread and is listed when the chat opens. */
+    @Test
+    public void receivesAMessageFromTheRoom() {
+        MeetingEngine engine = MeetingScreens.enter();
+        LegacyMeeting.attendee(engine, 2, "Li Lei");
+        ActivityController<MobileMeetingActivity> controller = MeetingScreens.open();
+        MobileMeetingActivity activity = controller.get();
+        MeetingMoreMenuView more = (MeetingMoreMenuView) MeetingScreens.moreMenu(activity);
+
+        ChatMsgInfo message = new ChatMsgInfo();
+        message.srcUserId = 2;
+        message.msg = "hello from Li".getBytes();
+        engine.notifyRoom(n -> n.onChatMsg(message));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, more.chatMarkText.getVisibility());
+        assertEquals("1", more.chatMarkText.getText().toString());
+
+        MeetingChatView chat = (MeetingChatView) MeetingScreens.click(activity, more.findViewById(R.id.hst_chat));
+        assertEquals(1, chat.messageAdapter.getItemCount());
+        ChatMsgInfo listed = chat.messageAdapter.messages.get(0);
+        assertEquals("Li Lei", listed.srcRealUser.displayName);
+        assertEquals("hello from Li", new String(listed.msg));
         MeetingScreens.close(controller);
     }
 

@@ -2,7 +2,6 @@ package app.meeting.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,11 +40,16 @@ public class MeetingMenuJ059Test {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(activity.bottomMenuView.menusVisible);
 
-        // the mic button asks the room to change the local user's audio
+        // the mic button asks the room to open the local user's audio, shows it open, and a second tap closes it
         byte audioBefore = engine.user(engine.localUserId).audioChannel.state;
         activity.bottomMenuView.micView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotEquals(audioBefore, engine.user(engine.localUserId).audioChannel.state);
+        assertEquals(2, engine.user(engine.localUserId).audioChannel.state);
+        assertEquals(R.mipmap.ul_mic_open0, shadowOf(activity.bottomMenuView.micView.getDrawable()).getCreatedFromResId());
+        activity.bottomMenuView.micView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(audioBefore, engine.user(engine.localUserId).audioChannel.state);
+        assertEquals(R.mipmap.ul_mic_closed, shadowOf(activity.bottomMenuView.micView.getDrawable()).getCreatedFromResId());
 
         // 更多 → its close button closes the popup again
         MeetingScreens.moreMenu(activity).findViewById(R.id.im_close).performClick();

@@ -3,6 +3,7 @@ package app.meeting.ui2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +12,10 @@ import com.bravodex.meetingui.activity.MobileMeetingActivity;
 import com.bravodex.meetingui.widget.MeetingDocListPopupWindow;
 import com.bravodex.meetingui.widget.MeetingSelectSharedView;
 import com.drabefen.fastmeetingcloud.R;
+import com.drabefen.fastmeetingcloud.fragment.LegacyMeeting;
+import com.drabefen.nativeapi.adaptor.VoteInfo;
+import com.drabefen.nativeapi.adaptor.VoteItem;
+import com.drabefen.nativeapi.adaptor.VoteOption;
 import com.drabefen.nativeapi.adaptor.WbFileListItem;
 
 import org.junit.Test;
@@ -71,6 +76,35 @@ public class ShareJ062Test {
         docs.backImageView.performClick();
         ShadowLooper.idleMainLooper();
         assertSame(select, activity.menuController.animationPopup.contentView);
+        MeetingScreens.close(controller);
+    }
+
+    /** A vote another attendee starts shows in the data area with its question, and counts as a share. */
+    @Test
+    public void showsAVoteTheRoomStarts() {
+        MeetingEngine engine = MeetingScreens.enter();
+        LegacyMeeting.attendee(engine, 2, "Li Lei");
+        ActivityController<MobileMeetingActivity> controller = MeetingScreens.open();
+        MobileMeetingActivity activity = controller.get();
+        VoteInfo vote = new VoteInfo();
+        vote.voteId = 77;
+        vote.voteName = "Lunch";
+        vote.voteDesc = "";
+        vote.createUserId = 2;
+        vote.durationMinute = 5;
+        VoteItem item = new VoteItem();
+        item.type = 1;
+        item.strContent = "Where?";
+        VoteOption park = new VoteOption();
+        park.strText = "Park";
+        item.lsOption = new VoteOption[]{park};
+        vote.voteItems = new VoteItem[]{item};
+        engine.notifyRoom(n -> n.onStartVote(2, vote));
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(activity.variableLayout.dataLayout.shareView instanceof VotePanel);
+        assertEquals("Lunch", ((VotePanel) activity.variableLayout.dataLayout.shareView).titleText.getText().toString());
+        assertTrue(activity.bottomMenuView.shareText.getText().toString().endsWith(" 1"));
         MeetingScreens.close(controller);
     }
 

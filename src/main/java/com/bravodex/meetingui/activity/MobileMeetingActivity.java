@@ -1,7 +1,6 @@
 package com.bravodex.meetingui.activity;
 
 import android.Manifest;
-import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
@@ -19,12 +18,16 @@ import com.bravodex.meetingui.widget.VariableLayout;
 import com.ixrodor.meeting.MeetingModule;
 import com.ixrodor.meeting.ModelBase;
 import com.ixrodor.meeting.entities.BaseUser;
+import com.ixrodor.meeting.interfaces.IAudioModel;
+import com.ixrodor.meeting.interfaces.ICameraModel;
 import com.ixrodor.meeting.interfaces.ILayoutModel;
 import com.ixrodor.meeting.interfaces.IMeetingModel;
 import com.ixrodor.meeting.interfaces.IShareModel;
 import com.ixrodor.meeting.interfaces.IUserModel;
 import com.ixrodor.meeting.interfaces.IVideoModel;
+import com.ixrodor.meeting.interfaces.IWatermarkModel;
 import com.ixrodor.meeting.listeners.MeetingModelListener;
+import com.ixrodor.meeting.listeners.UserModelListenerImpl;
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.manager.util.PermissionUtils;
 import com.drabefen.nativeapi.interfaces.MeetingRoomConfState;
@@ -53,7 +56,7 @@ import meeting.ui.controller.StartPreviewTask;
 
 /**
  * 会中界面：数据区与视频区、顶部标题栏、底部菜单和云录制标志。LoadingActivity 进入会议后打开它，
- * extras：ROOM_ARG（进会参数）、NEUTRAL（中性版，不显示分享应用）。界面结束即离开会议。
+ * extras：NEUTRAL（中性版，不显示分享应用，由底部菜单读取）。界面结束即离开会议。
  */
 public class MobileMeetingActivity extends MeetingFragmentActivity implements ColorMarker, MeetingModelListener {
 
@@ -68,17 +71,34 @@ public class MobileMeetingActivity extends MeetingFragmentActivity implements Co
     public ILayoutModel layoutModel;
     public OrientationManager orientationManager;
     public NetworkTypeListener networkListener;
-    public Bundle roomArg;
-    public boolean neutral;
     public CountdownTask countdownTask;
     public SignInPresenter signInPresenter;
+    public IUserModel userModel;
+
+    /**
+     * 本人的麦克风、摄像头状态变化时更新底部菜单的图标
+     */
+    public final UserModelListenerImpl localUserListener = new UserModelListenerImpl(
+            UserModelListenerImpl.AUDIO_STATE | UserModelListenerImpl.VIDEO_STATE, UserModelListenerImpl.ThreadMode.MAIN) {
+        @Override
+        public void onUserChanged(int changedState, BaseUser user) {
+            if (!user.isLocalUser() || meetingModule.models == null) {
+                return;
+            }
+            boolean micMuted = ((IAudioModel) meetingModule.getModel("AUDIO_MODEL")).isDisableLocalMic();
+            bottomMenuView.setAudioState(user.isSpeechWait() ? MeetingBottomMenuView.AudioState.AUDIO_STATE_WAITING
+                    : user.isSpeechDone() ? MeetingBottomMenuView.AudioState.AUDIO_STATE_DONE
+                    : MeetingBottomMenuView.AudioState.AUDIO_STATE_NONE, micMuted, user.getSoundEnergy());
+            boolean cameraMuted = !((ICameraModel) meetingModule.getModel("CAMERA_MODEL")).isEnableLocalCamera();
+            bottomMenuView.setCameraState(user.isVideoWait() ? MeetingBottomMenuView.CameraState.CAMERA_STATE_WAITING
+                    : user.isVideoDone() ? MeetingBottomMenuView.CameraState.CAMERA_STATE_DONE
+                    : MeetingBottomMenuView.CameraState.CAMERA_STATE_NONE, cameraMuted);
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent intent = getIntent();
-        roomArg = intent.getBundleExtra("ROOM_ARG");
-        neutral = intent.getBooleanExtra("NEUTRAL", false);
 
         // 会议模块在会中界面打开时进入会议状态
         meetingModule = MeetingModule.getInstance();
@@ -104,7 +124,8 @@ public class MobileMeetingActivity extends MeetingFragmentActivity implements Co
         ((FrameLayout) findViewById(R.id.mobile_meeting_root)).addView(recordingView, recordingParams);
         recordingView.setVisibility(false);
 
-        IUserModel userModel = (IUserModel) meetingModule.getModel("USER_MODEL");
+        userModel = (IUserModel) meetingModule.getModel("USER_MODEL");
+        userModel.addListener(localUserListener);
         BaseUser localUser = userModel.getLocalUser();
         menuController = new MeetingMenuController(this, localUser != null && localUser.isChair());
         menuController.activity = this;
@@ -127,6 +148,10 @@ public class MobileMeetingActivity extends MeetingFragmentActivity implements Co
         layoutModel = (ILayoutModel) meetingModule.getModel("LAYOUT_MODEL");
         layoutModel.addListener(variableLayout);
         variableLayout.onLayoutChanged(meetingModule.getMeetingInfo());
+
+        // 房间开启水印时在会中界面上显示本人的名字
+        IWatermarkModel watermarkModel = (IWatermarkModel) meetingModule.getModel("WATERMARK_MODEL");
+        watermarkModel.initInstance(this).setText(localUser == null ? null : localUser.getNickName()).showWatermark();
 
         orientationManager = OrientationManager.getInstance();
         orientationManager.hostActivity = this;
@@ -208,6 +233,14 @@ public class MobileMeetingActivity extends MeetingFragmentActivity implements Co
     }
 
     /**
+     * 会议改名：标题栏显示新的名字
+     */
+    @Override
+    public void onMeetingRename(String newName) {
+        menuBar.setTitle(newName);
+    }
+
+    /**
      * 被请出会议：确认后离开
      */
     @Override
@@ -265,6 +298,7 @@ public class MobileMeetingActivity extends MeetingFragmentActivity implements Co
         }
         menuController.release();
         meetingModel.removeMeetingModelListener(this);
+        userModel.removeListener(localUserListener);
         layoutModel.removeListener(variableLayout);
         NetworkStateMonitor monitor = NetworkStateMonitor.SingletonHolder.INSTANCE;
         monitor.listeners.remove(networkListener);

@@ -98,4 +98,20 @@ public class MobileMeetingJ058Test {
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
     }
+
+    /** The room's session dropping and coming back are told to the user. */
+    @Test
+    public void tellsTheSessionState() {
+        ActivityController<MobileMeetingActivity> controller = MeetingScreens.open();
+        MobileMeetingActivity activity = controller.get();
+        MeetingEngine.get().notifyRoom(n -> n.onSessionReconnecting(1));
+        ShadowLooper.idleMainLooper();
+        OneButtonTipsDialog tips = (OneButtonTipsDialog) activity.getSupportFragmentManager().findFragmentByTag("meeting_tips");
+        assertEquals(activity.getString(R.string.meetingui_session_reconnecting), tips.tips);
+        MeetingEngine.get().notifyRoom(n -> n.onSessionReconnected(1));
+        ShadowLooper.idleMainLooper();
+        tips = (OneButtonTipsDialog) activity.getSupportFragmentManager().findFragmentByTag("meeting_tips");
+        assertEquals(activity.getString(R.string.meetingui_session_reconnected), tips.tips);
+        MeetingScreens.close(controller);
+    }
 }

@@ -29,7 +29,7 @@ import app.meeting.dialog.CallInvitationPopup;
 import app.meeting.dialog.LocalContactEditDialog;
 import nativeengine.MeetingEngine;
 
-/** J061: 邀请 → 电话邀请: add a phone contact and call it into the meeting. */
+/** J061: 邀请 → 电话邀请: add a phone contact, call it into the meeting and hang up. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationJ061Test {
     @Test
@@ -93,6 +93,11 @@ public class InvitationJ061Test {
         ShadowLooper.idleMainLooper();
         Map<?, ?> called = (Map<?, ?>) engine.values.get("calls");
         assertTrue(called.containsKey("13800000001"));
+
+        // 取消 on the calling dialog hangs the call up in the room
+        calls.inviteDialog.cancelButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(called.isEmpty());
         MeetingScreens.close(controller);
         MeetingManager.getInstance().listener = null;
     }

@@ -24,12 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.meeting.attendee.AttendeeListAdapter;
 import app.meeting.dialog.SingleInputDialog;
 import f.j.b.layout.LayoutItem;
 import f.j.b.settings.MeetingSettingsFragment;
 import nativeengine.MeetingEngine;
 
-/** J065: pick the meeting layout, change a meeting setting and rename myself from the attendee list. */
+/** J065: pick the meeting layout, change a meeting setting and rename myself from the attendee list; the room's name follows a rename. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutSettingsJ065Test {
     @Test
@@ -75,6 +76,13 @@ public class LayoutSettingsJ065Test {
         MeetingEngine engine = MeetingEngine.get();
         assertEquals("Renamed", engine.user(engine.localUserId).strNickName);
         assertNotEquals(true, rename.isAdded());
+        AttendeeListAdapter.AttendeeViewHolder row = (AttendeeListAdapter.AttendeeViewHolder) MeetingScreens.row(list, 0);
+        assertTrue(row.nameView.getText().toString().contains("Renamed"));
+
+        // the room is renamed: the title follows
+        engine.notifyRoom(n -> n.onMeetingRename("Weekly"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("Weekly", activity.menuBar.titleText.getText().toString());
         MeetingScreens.close(controller);
     }
 }

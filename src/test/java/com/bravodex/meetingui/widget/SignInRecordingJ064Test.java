@@ -21,17 +21,18 @@ import java.util.concurrent.TimeUnit;
 
 import app.contacts.popup.PopupController;
 import app.meeting.model.MeetingModel2;
-import app.meeting.model.MeetingModelNotifier;
 import nativeengine.MeetingEngine;
 
-/** J064: a roll call shows the sign-in popup and signing in answers it; cloud recording shows its mark. */
+/**
+ * J064: a roll call shows the sign-in popup and signing in answers it; cloud recording shows its mark; the
+ * manager password makes me manager.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignInRecordingJ064Test {
     @Test
     public void signsInToTheRollCallAndShowsRecording() {
         ActivityController<MobileMeetingActivity> controller = MeetingScreens.open();
         MobileMeetingActivity activity = controller.get();
-        MeetingModelNotifier notifier = ((MeetingModel2) activity.meetingModel).notifier;
         MeetingEngine engine = MeetingEngine.get();
 
         engine.notifyRoom(n -> n.onStartQuickRollCall(7, "roll-7", 30));
@@ -47,7 +48,7 @@ public class SignInRecordingJ064Test {
 
         // the room starts recording on the server: the recording mark shows
         assertEquals(View.GONE, activity.recordingView.rootView.getVisibility());
-        notifier.notifyCloudRecordState((byte) 0x02, engine.localUserId);
+        engine.notifyRoom(n -> n.onServerRecordNotify(2, 5, 0, 0));
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, activity.recordingView.rootView.getVisibility());
         MeetingScreens.close(controller);
@@ -91,6 +92,26 @@ public class SignInRecordingJ064Test {
         assertTrue(more.cloudRecordCheckBox.isChecked());
         assertEquals(2, engine.room.serverRecordState);
         assertEquals(engine.localUserId, engine.room.dwServerRecordUserID);
+        assertEquals(View.VISIBLE, activity.recordingView.rootView.getVisibility());
+        MeetingScreens.close(controller);
+    }
+
+    /** 申请管理员 with a password: the room makes me manager, the password popup closes and the menu offers to give it up. */
+    @Test
+    public void becomesManagerWithThePassword() {
+        ActivityController<MobileMeetingActivity> controller = MeetingScreens.open();
+        MobileMeetingActivity activity = controller.get();
+        PopupController popup = activity.menuController.animationPopup;
+        ManagerPasswordView password = (ManagerPasswordView) MeetingScreens.click(activity,
+                MeetingScreens.moreMenu(activity).findViewById(R.id.tv_apply_manager));
+        password.passwordEdit.setText("secret");
+        password.confirmButton.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertTrue(((MeetingModel2) activity.meetingModel).userModel.getLocalUser().isManager());
+        assertFalse(popup.popupWindow.isShowing());
+        MeetingMoreMenuView more = (MeetingMoreMenuView) MeetingScreens.moreMenu(activity);
+        assertEquals(activity.getString(R.string.meetingui_abandon_manager), more.managerText.getText().toString());
         MeetingScreens.close(controller);
     }
 }
