@@ -18,6 +18,8 @@ public class ShadowStartupRoomConfState {
     public static final int STATE_LOGIN = 3;
     /** Verifying the user and negotiating capabilities. */
     public static final int STATE_VERIFY_USER = 11;
+    /** The user check's result when no account is named (the app's "wrong account or password"). */
+    public static final int ERROR_BAD_ACCOUNT = 8449;
 
     @RealObject
     private StartupRoomConfState realObject;
@@ -42,6 +44,14 @@ public class ShadowStartupRoomConfState {
             return;
         }
         notify(n -> n.onState(STATE_VERIFY_USER));
+        // on the way into a chosen room the app goes on from this state (startupMeetingRoom); a check
+        // of the account alone is answered: the login cache's account is the server's user once it names one
+        if (engine().chosenRoomId() != 0) {
+            return;
+        }
+        String user = engine().loginCache().strLastUserName;
+        int result = user == null || user.isEmpty() ? ERROR_BAD_ACCOUNT : 0;
+        notify(n -> n.onActionResult(result));
     }
 
     @Implementation

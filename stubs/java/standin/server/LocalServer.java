@@ -89,6 +89,8 @@ public abstract class LocalServer<R extends LocalServer.Request> {
         public final Map<String, String> params = new HashMap<>();
         public String body = "";
         public byte[] raw = new byte[0];
+        /** The HTTP status of the answer. */
+        public int status = 200;
         public final Map<String, String> responseHeaders = new HashMap<>();
 
         public String param(String name) {
@@ -131,12 +133,12 @@ public abstract class LocalServer<R extends LocalServer.Request> {
                         answer = route.handler.answer(req);
                     }
                     if (answer instanceof byte[]) {
-                        send(exchange, 200, "image/png", (byte[]) answer, req.responseHeaders);
+                        send(exchange, req.status, "image/png", (byte[]) answer, req.responseHeaders);
                     } else if (answer instanceof Html) {
-                        send(exchange, 200, "text/html; charset=utf-8",
+                        send(exchange, req.status, "text/html; charset=utf-8",
                                 ((Html) answer).text.getBytes(StandardCharsets.UTF_8), req.responseHeaders);
                     } else {
-                        send(exchange, 200, "application/json; charset=utf-8",
+                        send(exchange, req.status, "application/json; charset=utf-8",
                                 String.valueOf(answer).getBytes(StandardCharsets.UTF_8), req.responseHeaders);
                     }
                     return;

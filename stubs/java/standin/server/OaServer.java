@@ -1035,9 +1035,21 @@ public class OaServer extends LocalServer<OaServer.Req> {
             g.quitForbid = body.optInt("quit_forbid", g.quitForbid);
             return im(OK_IM, "成功");
         });
-        // the meeting client's config center (private server): the service addresses it hands out; this
-        // server holds none of the meeting cloud's services, so the client goes on with its defaults
-        route("POST", "/fmapi/servers/addresses", r -> new JSONObject().put("resCode", 0).put("result", new JSONArray()));
+        // the meeting client's config center (private server): it hands out the meeting cloud's services
+        // as paths under this server, which passes them on to the meeting cloud stand-in (see handle)
+        route("POST", "/fmapi/servers/addresses", r -> MeetingCloudServer.addresses("",
+                MeetingCloudServer.running == null ? "" : MeetingCloudServer.running.ftpServer));
+    }
+
+    /** Requests for the private server's meeting services are answered by the meeting cloud stand-in. */
+    @Override
+    public void handle(com.sun.net.httpserver.HttpExchange exchange) throws IOException {
+        MeetingCloudServer cloud = MeetingCloudServer.running;
+        if (cloud != null && exchange.getRequestURI().getPath().startsWith(MeetingCloudServer.PREFIX + "/")) {
+            cloud.handle(exchange);
+        } else {
+            super.handle(exchange);
+        }
     }
 
     /** Keeps the file part of a multipart upload under a new address and answers that address. */

@@ -2,17 +2,87 @@ package com.drabefen.manager;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
+
 import com.drabefen.common.util.LauncherAppThreadPoolExecutor;
 import com.drabefen.nativeapi.adaptor.LoginParam;
+import com.wizhe.jytusm.R;
 
+import java.io.File;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import nativeengine.MeetingEngine;
+import okhttp3.HttpUrl;
 
-/** Test helper for the meeting jobs: waits for the app's own SDK start, then puts the local user in a room. */
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.ftplet.Authority;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.apache.ftpserver.usermanager.impl.WritePermission;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.MeetingCloudServer;
+
+/**
+ * Test helper for the meeting jobs: the meeting cloud's stand-in server and the FTP server of the
+ * uploads, waiting for the app's own SDK start, putting the local user in a room.
+ */
 public final class MeetingRooms {
+    /** Where the FTP server keeps the uploaded files. */
+    public static final File FTP_ROOT = new File("target/ftp").getAbsoluteFile();
+    private static final String FTP_RUNNING = "standin.ftp.running";
+
     private MeetingRooms() {
+    }
+
+    /**
+     * The meeting cloud's stand-in on the port of the meeting_cloud_url setting, with its data as
+     * seeded, handing out the FTP server of the crash_ftp_server setting, which runs too.
+     */
+    public static MeetingCloudServer cloud() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        MeetingCloudServer cloud = MeetingCloudServer.start(HttpUrl.get(app.getString(R.string.meeting_cloud_url)).port());
+        cloud.ftpServer = app.getString(R.string.crash_ftp_server);
+        cloud.reset();
+        ftpServer();
+        return cloud;
+    }
+
+    /**
+     * Apache FtpServer on the host and port of the crash_ftp_server setting, with the accounts the
+     * crash and feedback uploads sign in with; one server for the whole run (the first sandbox starts it).
+     */
+    public static synchronized void ftpServer() throws Exception {
+        if (System.getProperties().get(FTP_RUNNING) != null) {
+            return;
+        }
+        String address = RuntimeEnvironment.getApplication().getString(R.string.crash_ftp_server);
+        int colon = address.lastIndexOf(':');
+        new File(FTP_ROOT, "android/crash").mkdirs();
+        new File(FTP_ROOT, "android/manual").mkdirs();
+        FtpServerFactory factory = new FtpServerFactory();
+        ListenerFactory listener = new ListenerFactory();
+        listener.setServerAddress(colon < 0 ? address : address.substring(0, colon));
+        listener.setPort(colon < 0 ? 21 : Integer.parseInt(address.substring(colon + 1)));
+        factory.addListener("default", listener.createListener());
+        org.apache.ftpserver.ftplet.UserManager users = new PropertiesUserManagerFactory().createUserManager();
+        // the accounts the app's crash upload (HstApplication) and feedback upload (Feedback) sign in with
+        users.save(ftpUser("FTP_USER", "FTP_PASSWORD"));
+        users.save(ftpUser(MeetingCloudServer.FEEDBACK_FTP_USER, MeetingCloudServer.FEEDBACK_FTP_PASSWORD));
+        factory.setUserManager(users);
+        factory.createServer().start();
+        System.getProperties().put(FTP_RUNNING, address);
+    }
+
+    private static BaseUser ftpUser(String name, String password) {
+        BaseUser user = new BaseUser();
+        user.setName(name);
+        user.setPassword(password);
+        user.setHomeDirectory(FTP_ROOT.getPath());
+        user.setAuthorities(java.util.Collections.<Authority>singletonList(new WritePermission()));
+        return user;
     }
 
     /** The application's onCreate starts the meeting SDK on background threads, which set the login cache. */

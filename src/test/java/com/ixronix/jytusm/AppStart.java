@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * Starts the app: the stand-in servers, the manifest's Application (Robolectric creates it), the
+ * Starts the app: the stand-in servers (and the FTP server of the uploads), the manifest's Application (Robolectric creates it), the
  * LAUNCHER activity; saves its window to target/screens/&lt;screen&gt;.png and prints its texts.
  * Run it with the README's start command.
  */
@@ -27,6 +27,7 @@ public class AppStart {
     public void start() throws Exception {
         OaScreens.server();
         OaScreens.legacyServer();
+        com.drabefen.manager.MeetingRooms.cloud();
         Context context = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + context.getClass().getName());
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

@@ -8,36 +8,53 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.drabefen.fastmeetingcloud.AppCache;
+import com.drabefen.fastmeetingcloud.domain.GlobalData;
+import com.drabefen.manager.MeetingRooms;
+import com.ixronix.jytusm.OaScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
-/** J005: log in with a meeting-cloud account from the login screen. */
+/** J005: log in with a meeting-cloud account from the login screen and reach the lobby. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginJ005Test {
     @Test
-    public void logsInWithAccount() {
+    public void logsInWithAccount() throws Exception {
+        MeetingRooms.cloud();
+        MeetingRooms.awaitSdkStart();
         AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
-        login.edtTxtUsername.setText("tester");
+        login.edtTxtUsername.setText("zhangsan");
         login.edtTxtPassword.setText("");
         assertFalse(login.btnLogin.isEnabled());
-        login.edtTxtPassword.setText("secret");
-        assertTrue(login.btnLogin.isEnabled());
-        login.btnLogin.performClick();
 
+        // a wrong password: the cloud refuses it and the login screen says so
+        login.edtTxtPassword.setText("wrong");
+        login.btnLogin.performClick();
         Intent loading = shadowOf(login).getNextStartedActivity();
         assertEquals(LoadingActivity.class.getName(), loading.getComponent().getClassName());
-        assertEquals("INTENT_ACCOUNT_AND_PASSWORD_LOGING", loading.getAction());
-        assertEquals("tester", loading.getStringExtra("INTENT_EXTRA_ACCOUNT_LOGING_USERNAME"));
-        assertEquals("secret", loading.getStringExtra("INTENT_EXTRA_ACCOUNT_LOGING_PASSWORD"));
         assertEquals("password", loading.getStringExtra("INTENT_EXTRA_ACCOUNT_LOGING_GRANT_TYPE"));
-        assertEquals("tester", AppCache.getSaveAccount(login));
-
-        // a refused login comes back as a result and is told to the user
-        shadowOf(login).receiveResult(loading, 400, null);
+        ActivityController<LoadingActivity> refused = Robolectric.buildActivity(LoadingActivity.class, loading).setup();
+        OaScreens.await(() -> refused.get().isFinishing());
+        shadowOf(login).receiveResult(loading, shadowOf(refused.get()).getResultCode(), null);
         assertEquals(login.getString(com.drabefen.fastmeetingcloud.R.string.hst_checkInput), ShadowToast.getTextOfLatestToast());
+
+        login.edtTxtPassword.setText("123456");
+        assertTrue(login.btnLogin.isEnabled());
+        login.btnLogin.performClick();
+        loading = shadowOf(login).getNextStartedActivity();
+        assertEquals("zhangsan", AppCache.getSaveAccount(login));
+        LoadingActivity accepted = Robolectric.buildActivity(LoadingActivity.class, loading).setup().get();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        OaScreens.await(() -> accepted.isFinishing());
+        Intent lobby = shadowOf(accepted).getNextStartedActivity();
+        assertEquals(RoomListActivity.class.getName(), lobby.getComponent().getClassName());
+        assertEquals("张三", GlobalData.getCurrentUserInfo().getDisplayName());
+        assertTrue(GlobalData.isAccountLogin());
     }
 }
