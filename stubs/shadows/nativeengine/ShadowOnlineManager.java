@@ -24,6 +24,8 @@ import java.util.Map;
 public class ShadowOnlineManager {
 
     private int passHandle;
+    private PassNotify passNotify;
+    private MeetingEngine passEngine;
     private final List<Integer> notifyHandles = new ArrayList<>();
     private PaasOnlineParam param;
     private boolean online;
@@ -36,6 +38,12 @@ public class ShadowOnlineManager {
     }
 
     private void tellPass(java.util.function.Consumer<PassNotify> call) {
+        // the app's online manager outlives an app (each test starts one, with a new engine): its
+        // callback is registered again with the engine of the running app
+        if (passNotify != null && passEngine != engine()) {
+            passEngine = engine();
+            passHandle = passEngine.register(passNotify);
+        }
         engine().notify(passHandle, call);
     }
 
@@ -49,6 +57,8 @@ public class ShadowOnlineManager {
     protected int init(OnlineManagerRequest request, PassNotify notify) {
         engine().values.put("onlineRequest", request);
         passHandle = engine().register(notify);
+        passNotify = notify;
+        passEngine = engine();
         return passHandle;
     }
 
@@ -56,6 +66,7 @@ public class ShadowOnlineManager {
     protected void destroy() {
         engine().unregister(passHandle);
         passHandle = 0;
+        passNotify = null;
         online = false;
     }
 

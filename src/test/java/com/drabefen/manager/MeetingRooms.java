@@ -3,6 +3,10 @@ package com.drabefen.manager;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.content.Intent;
+
+import com.drabefen.fastmeetingcloud.activity.LoadingActivity;
+import com.ixronix.jytusm.OaScreens;
 
 import com.drabefen.common.util.LauncherAppThreadPoolExecutor;
 import com.drabefen.nativeapi.adaptor.LoginParam;
@@ -21,6 +25,7 @@ import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.server.MeetingCloudServer;
@@ -47,6 +52,20 @@ public final class MeetingRooms {
         cloud.ftpServer = app.getString(R.string.crash_ftp_server);
         cloud.reset();
         ftpServer();
+        return cloud;
+    }
+
+    /** Logs the account in as the login screen does: through the loading screen, which then opens the lobby. */
+    public static MeetingCloudServer login(String userName, String password) throws Exception {
+        MeetingCloudServer cloud = cloud();
+        awaitSdkStart();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class);
+        intent.setAction("INTENT_ACCOUNT_AND_PASSWORD_LOGING");
+        intent.putExtra("INTENT_EXTRA_ACCOUNT_LOGING_USERNAME", userName);
+        intent.putExtra("INTENT_EXTRA_ACCOUNT_LOGING_PASSWORD", password);
+        intent.putExtra("INTENT_EXTRA_ACCOUNT_LOGING_GRANT_TYPE", "password");
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, intent).setup().get();
+        OaScreens.await(loading::isFinishing);
         return cloud;
     }
 

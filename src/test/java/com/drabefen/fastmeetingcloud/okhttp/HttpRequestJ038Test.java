@@ -1,6 +1,7 @@
 package com.drabefen.fastmeetingcloud.okhttp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,18 +9,13 @@ import android.content.Intent;
 
 import com.drabefen.fastmeetingcloud.activity.AboutActivity;
 import com.drabefen.fastmeetingcloud.activity.IssueActivity;
-import com.drabefen.fastmeetingcloud.domain.CurrentUserInfo;
 import com.drabefen.fastmeetingcloud.domain.GlobalData;
-import com.drabefen.fastmeetingcloud.domain.HttpLoginInfo;
 import com.drabefen.fastmeetingcloud.domain.JoinMeetingRecord;
 import com.drabefen.fastmeetingcloud.okhttp.bean.BaseDto;
 import com.drabefen.fastmeetingcloud.okhttp.retrofit.NetApiManager;
-import com.drabefen.manager.config.ServerConfig;
+import com.drabefen.manager.MeetingRooms;
 import com.ixronix.jytusm.OaScreens;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -27,7 +23,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.junit.After;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,45 +33,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
+import standin.server.MeetingCloudServer;
+
 /** J038: meeting-cloud requests whose token has expired get a new token and are answered. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpRequestJ038Test {
-    private HttpServer server;
+    private MeetingCloudServer cloud;
+    private String stale;
 
-    /** A meeting cloud that answers only the token "fresh", and gives "fresh" for the refresh token "r1". */
+    /** Logged in, then the cloud lets the access token expire (the refresh token still holds). */
     @Before
-    public void startCloud() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            String answer = null;
-            if (path.equals("/oauth/token") && body.contains("refresh_token=r1")) {
-                answer = "{\"access_token\":\"fresh\",\"refresh_token\":\"r2\"}";
-            } else if ("Bearer fresh".equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
-                answer = path.equals("/rooms") ? "{\"rooms\":[\"3801\"]}"
-                        : "{\"resCode\":1,\"result\":[{\"id\":7,\"joinValue\":\"3801\"}]}";
-            }
-            byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(answer == null ? 403 : 200, bytes.length == 0 ? -1 : bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
-        });
-        server.start();
-        String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        ServerConfig.addressMap.put("OAUTH_GET_TOKEN", base + "/oauth/token");
-        ServerConfig.addressMap.put("INTERFACE_QUERY_ALLMEETINGROOM", base + "/rooms");
-        ServerConfig.addressMap.put("INTERFACE_HOMEPAGE", base);
-        GlobalData.setConfigCenterAddress(base);
-        HttpLoginInfo login = new HttpLoginInfo();
-        login.accessToken = "stale";
-        login.refreshToken = "r1";
-        GlobalData.setHttpLoginInfo(login);
-    }
-
-    @After
-    public void stopCloud() {
-        server.stop(0);
+    public void logInAndExpire() throws Exception {
+        cloud = MeetingRooms.login("zhangsan", "123456");
+        stale = GlobalData.getAccessToken();
+        synchronized (cloud) {
+            cloud.accessTokens.clear();
+        }
     }
 
     @Test
@@ -93,18 +66,23 @@ public class HttpRequestJ038Test {
             }
         }, "", 20);
         OaScreens.await(() -> answer.get() != null);
-        assertEquals("{\"rooms\":[\"3801\"]}", answer.get());
-        assertEquals("fresh", GlobalData.getAccessToken());
+        assertEquals(2, new JSONObject(answer.get()).getJSONArray("roomList").length());
+        assertNotEquals(stale, GlobalData.getAccessToken());
     }
 
     @Test
     public void aRejectedRefreshSendsTheUserToLogInAgain() throws Exception {
-        GlobalData.getHttpLoginInfo().refreshToken = "revoked";
-        GlobalData.setCurrentUserInfo(new CurrentUserInfo());
+        synchronized (cloud) {
+            cloud.refreshTokens.clear();
+        }
         // a meeting screen is open, as when the lobby asks for its rooms
         Intent about = new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class);
         about.putExtra("isUpdateVisible", true);
         ActivityController<AboutActivity> screen = Robolectric.buildActivity(AboutActivity.class, about).setup();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+            // the login's own screens
+        }
         List<Integer> failures = new ArrayList<>();
         new HttpRequest().getRoomListRequest(new HttpCallback() {
             @Override
@@ -116,21 +94,28 @@ public class HttpRequestJ038Test {
                 failures.add(code);
             }
         }, "", 20);
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         OaScreens.await(() -> app.peekNextStartedActivity() != null);
         Intent next = app.getNextStartedActivity();
         assertEquals(IssueActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("com.drabefen.action.RE_LOGIN", next.getAction());
-        assertEquals("stale", GlobalData.getAccessToken());
+        assertEquals(stale, GlobalData.getAccessToken());
         assertTrue(failures.isEmpty());
         screen.pause().stop().destroy();
     }
 
     @Test
-    public void retrofitCallsRetryWithTheRefreshedToken() {
+    public void retrofitCallsRetryWithTheRefreshedToken() throws Exception {
+        synchronized (cloud) {
+            MeetingCloudServer.JoinRecord record = new MeetingCloudServer.JoinRecord();
+            record.id = 7;
+            record.userId = 7001;
+            record.joinValue = "3801";
+            record.roomName = "研发例会";
+            cloud.joinRecords.add(record);
+        }
         BaseDto<List<JoinMeetingRecord>> records = NetApiManager.fetchJoinConfRecord(10).blockingFirst();
         assertEquals(1, records.getResCode());
         assertEquals("3801", records.getResult().get(0).joinValue);
-        assertEquals("fresh", GlobalData.getAccessToken());
+        assertNotEquals(stale, GlobalData.getAccessToken());
     }
 }

@@ -58,6 +58,7 @@ public class TokenInterceptor implements Interceptor {
                     .header("Authorization", "Bearer " + newToken)
                     .build();
             // 重新请求
+            response.close();
             return chain.proceed(newRequest);
 
         }

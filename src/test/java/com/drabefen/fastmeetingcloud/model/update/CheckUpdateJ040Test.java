@@ -14,13 +14,8 @@ import com.drabefen.fastmeetingcloud.activity.AboutActivity;
 import com.drabefen.fastmeetingcloud.dialog.PublicUpdateDialog;
 import com.drabefen.fastmeetingcloud.domain.GlobalData;
 import com.drabefen.fastmeetingcloud.model.login.ServerManager;
-import com.drabefen.manager.config.ServerConfig;
+import com.drabefen.manager.MeetingRooms;
 import com.ixronix.jytusm.OaScreens;
-import com.sun.net.httpserver.HttpServer;
-
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,41 +24,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.server.MeetingCloudServer;
+
 /** J040: "check update" on the About screen asks the update service and offers the new version. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckUpdateJ040Test {
     @Test
     public void offersTheNewVersionTheServiceNames() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        StringBuilder asked = new StringBuilder();
-        server.createContext("/update", exchange -> {
-            asked.append(URLDecoder.decode(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), "UTF-8"));
-            byte[] answer = "{\"hasNewVersion\":true,\"newVersion\":\"9.1\",\"title\":\"V9.1\",\"desc\":\"faster joins\",\"updateUrl\":\"http://127.0.0.1/app.apk\",\"optionalUpdate\":true}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, answer.length);
-            exchange.getResponseBody().write(answer);
-            exchange.close();
-        });
-        server.start();
-        try {
-            ServerConfig.addressMap.put("ANALYSIS_CHECK_UPDATE", "http://127.0.0.1:" + server.getAddress().getPort() + "/update");
-            // opened from the settings layouts with the update row shown
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class);
-            intent.putExtra("isUpdateVisible", true);
-            AboutActivity activity = Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
-            View checkRow = activity.aboutLayout.rlCheckUpgrade;
-            assertEquals(View.VISIBLE, checkRow.getVisibility());
-            checkRow.performClick();
-            OaScreens.await(() -> ShadowDialog.getLatestDialog() instanceof PublicUpdateDialog);
-            Dialog offer = ShadowDialog.getLatestDialog();
-            assertTrue(offer.isShowing());
-            assertEquals("faster joins", ((PublicUpdateDialog) offer).tvDesc.getText().toString());
-            assertTrue(asked.toString().startsWith("content={"));
-            assertTrue(CheckUpdateManager.isUpdatable());
-            assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_upgrade_red_point).getVisibility());
-            assertTrue(checkRow.isClickable());
-        } finally {
-            server.stop(0);
-        }
+        MeetingCloudServer cloud = MeetingRooms.login("zhangsan", "123456");
+        // opened from the settings layouts with the update row shown
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class);
+        intent.putExtra("isUpdateVisible", true);
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
+        View checkRow = activity.aboutLayout.rlCheckUpgrade;
+        assertEquals(View.VISIBLE, checkRow.getVisibility());
+        checkRow.performClick();
+        OaScreens.await(() -> ShadowDialog.getLatestDialog() instanceof PublicUpdateDialog);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        assertEquals(cloud.release.desc, ((PublicUpdateDialog) offer).tvDesc.getText().toString());
+        assertTrue(CheckUpdateManager.isUpdatable());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_upgrade_red_point).getVisibility());
+        assertTrue(checkRow.isClickable());
     }
 
     @Test
