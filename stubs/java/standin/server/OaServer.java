@@ -47,6 +47,8 @@ public class OaServer extends LocalServer<OaServer.Req> {
     public final Map<String, Notice> notices = new LinkedHashMap<>();
     public final Map<String, FriendRequest> friendRequests = new LinkedHashMap<>();
     public final Map<String, Group> groups = new LinkedHashMap<>();
+    public final List<Application> applications = new ArrayList<>();
+    public final Map<String, Tag> tags = new LinkedHashMap<>();
     public final Map<String, String> smsCodes = new HashMap<>();
     public final Map<String, String> accessTokens = new HashMap<>();
     public final Map<String, String> refreshTokens = new HashMap<>();
@@ -92,6 +94,8 @@ public class OaServer extends LocalServer<OaServer.Req> {
         notices.clear();
         friendRequests.clear();
         groups.clear();
+        applications.clear();
+        tags.clear();
         smsCodes.clear();
         accessTokens.clear();
         refreshTokens.clear();
@@ -148,6 +152,17 @@ public class OaServer extends LocalServer<OaServer.Req> {
         public long noticeTime;
         public int type, status, allMute, quitForbid = 1, inviteMember = 7;
         public final Map<String, Member> members = new LinkedHashMap<>();
+    }
+
+    /** An application for access to a business system: audit result 0 pending, 1 granted, 2 refused. */
+    public static class Application {
+        public String sysid, personId, remark, createDate, auditResult = "0", auditMsg = "", auditCzsj = "";
+    }
+
+    /** A contact tag (label) and the people under it. */
+    public static class Tag {
+        public String aid, name;
+        public final List<String> members = new ArrayList<>();
     }
 
     public static class Member {
@@ -208,6 +223,32 @@ public class OaServer extends LocalServer<OaServer.Req> {
 
         // the release the server offers (older than this build, so no update is due)
         latestVersion = "0.9.0";
+
+        tag("1", "领导", "13800000001", "13800000003");
+        tag("2", "教职工", "13800000001", "13800000002", "13800000003", "13800000004");
+    }
+
+    public void tag(String aid, String name, String... members) {
+        Tag t = new Tag();
+        t.aid = aid;
+        t.name = name;
+        t.members.addAll(java.util.Arrays.asList(members));
+        tags.put(aid, t);
+    }
+
+    /** Whether the person reaches the system: one of their identities may use it, or an application was granted. */
+    public boolean hasSystem(Person p, App a) {
+        for (Identity i : p.identities) {
+            if (a.codes.contains(i.code)) {
+                return true;
+            }
+        }
+        for (Application ap : applications) {
+            if (ap.personId.equals(p.id) && ap.sysid.equals(a.sysid) && ap.auditResult.equals("1")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public Dept dept(String id, String pid, String name, String code) {
@@ -601,6 +642,94 @@ public class OaServer extends LocalServer<OaServer.Req> {
             }
             return ssoData(list);
         });
+        // access to the business systems (those reached through the proxy)
+        route("GET", "/portal-api/api/app/getApplySys", r -> {
+            Person p = r.user();
+            if (p == null) {
+                return sso(1, "用户不存在");
+            }
+            JSONArray list = new JSONArray();
+            for (App a : apps.values()) {
+                if (a.proxy) {
+                    list.put(new JSONObject().put("sysid", a.sysid).put("sysname", a.sysname).put("isHaveStatue", hasSystem(p, a) ? 1 : 0));
+                }
+            }
+            return ssoData(list);
+        });
+        route("POST", "/portal-api/api/app/applySys", r -> {
+            Person p = r.user();
+            App a = apps.get(r.param("sysid"));
+            if (p == null || a == null || !a.proxy) {
+                return sso(1, p == null ? "用户不存在" : "系统不存在");
+            }
+            if (hasSystem(p, a)) {
+                return sso(1, "已拥有该系统权限");
+            }
+            for (Application ap : applications) {
+                if (ap.personId.equals(p.id) && ap.sysid.equals(a.sysid) && ap.auditResult.equals("0")) {
+                    return sso(1, "已提交申请，请等待审核");
+                }
+            }
+            Application ap = new Application();
+            ap.sysid = a.sysid;
+            ap.personId = p.id;
+            ap.remark = r.param("remark");
+            ap.createDate = now();
+            applications.add(ap);
+            return sso(OK_SSO, "成功");
+        });
+        route("GET", "/portal-api/api/app/getApplySysList", r -> {
+            Person p = r.user();
+            JSONArray list = new JSONArray();
+            List<String> listed = new ArrayList<>();
+            for (Application ap : applications) {
+                if (p != null && ap.personId.equals(p.id) && !listed.contains(ap.sysid)) {
+                    listed.add(ap.sysid);
+                    list.put(new JSONObject().put("sysid", ap.sysid).put("sysname", apps.get(ap.sysid).sysname));
+                }
+            }
+            return ssoData(list);
+        });
+        // the auditors are the people with the managing role
+        route("GET", "/portal-api/api/app/getApplyHistory", r -> {
+            Person p = r.user();
+            JSONArray auditors = new JSONArray();
+            for (Person q : people.values()) {
+                if ("1".equals(q.role)) {
+                    auditors.put(new JSONObject().put("name", q.name).put("mobile", q.mobile));
+                }
+            }
+            JSONArray list = new JSONArray();
+            for (Application ap : applications) {
+                if (p != null && ap.personId.equals(p.id) && ap.sysid.equals(r.param("sysid"))) {
+                    list.put(new JSONObject().put("sysname", apps.get(ap.sysid).sysname).put("createDate", ap.createDate)
+                            .put("auditResult", ap.auditResult).put("auditors", auditors.toString())
+                            .put("auditMsg", ap.auditMsg).put("auditCzsj", ap.auditCzsj));
+                }
+            }
+            return ssoData(list);
+        });
+
+        // contact tags
+        route("GET", "/portal-api/api/tag/getTags", r -> {
+            JSONArray list = new JSONArray();
+            for (Tag t : tags.values()) {
+                list.put(new JSONObject().put("aid", t.aid).put("tag", t.name));
+            }
+            return new JSONObject().put("success", r.user() != null).put("data", list);
+        });
+        route("GET", "/portal-api/api/tag/getContactsByTag", r -> {
+            Tag t = tags.get(r.param("tag"));
+            if (r.user() == null || t == null) {
+                return new JSONObject().put("success", false).put("msg", "标签不存在");
+            }
+            JSONArray list = new JSONArray();
+            for (String id : t.members) {
+                list.put(new JSONObject().put("xm", people.get(id).name).put("sjhm", people.get(id).mobile));
+            }
+            return new JSONObject().put("success", true).put("data", list);
+        });
+
         route("GET", "/portal-api/api/app/version", r -> ssoData(new JSONObject().put("version", latestVersion)
                 .put("bz", "").put("dex", "").put("appUrl", base + "/files/app-" + latestVersion + ".apk")));
         route("GET", "/icons/(\\w+)\\.png", r -> icon(apps.get(r.path(1))));
@@ -770,6 +899,19 @@ public class OaServer extends LocalServer<OaServer.Req> {
             }
             return imResult(found);
         });
+        route("GET", "/api/user/groups", r -> {
+            Person me = r.imUser();
+            if (me == null) {
+                return im(10001, "未登录");
+            }
+            JSONArray list = new JSONArray();
+            for (Group g : groups.values()) {
+                if (g.members.containsKey(me.id)) {
+                    list.put(groupJson(g));
+                }
+            }
+            return imResult(new JSONObject().put("total_count", list.length()).put("data", list));
+        });
         route("GET", "/api/user/([^/]+)", r -> {
             Person p = people.get(r.path(1));
             return p == null ? im(10404, "用户不存在") : imResult(imUser(p));
@@ -787,6 +929,17 @@ public class OaServer extends LocalServer<OaServer.Req> {
                     list.put(new JSONObject().put("requestId", q.id).put("uid", q.from).put("name", people.get(q.from).name)
                             .put("content", q.content).put("state", q.state).put("read_state", q.readState));
                 }
+            }
+            return imResult(new JSONObject().put("data", list));
+        });
+        route("GET", "/api/friends/all", r -> {
+            Person me = r.imUser();
+            if (me == null) {
+                return im(10001, "未登录");
+            }
+            JSONArray list = new JSONArray();
+            for (String id : me.friends) {
+                list.put(imUser(people.get(id)));
             }
             return imResult(new JSONObject().put("data", list));
         });

@@ -220,8 +220,10 @@ fun md5Hex(s1: String): String {
     }
 }
 
+@JvmField
 var packageName: String? = null
 
+@JvmField
 var resources: Resources? = null
 
 @Synchronized

@@ -17,8 +17,8 @@ public class HistorySpinnerListener implements AdapterView.OnItemSelectedListene
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // position indexes activity.items, so the spinner rows must match that list.
-        activity.selectedSysId = activity.items.get(position).get("sysid");
+        // position indexes activity.sysList, which the spinner rows follow.
+        activity.selectedSysId = activity.sysList.get(position).get("sysid");
     }
 
     @Override

@@ -73,4 +73,14 @@ public class ImApi {
     public void queryUserIdsByMobiles(JSONArray mobiles, ResponseCallback callback) {
         Http.postJson(context, IM + "user/query_by_mobiles", mobiles.toString(), headers, callback);
     }
+
+    /** The friends of the signed-in user. */
+    public void getFriends(ResponseCallback callback) {
+        Http.get(context, IM + "friends/all", null, headers, callback);
+    }
+
+    /** The groups the signed-in user is a member of, with their count. */
+    public void getMyGroups(ResponseCallback callback) {
+        Http.get(context, IM + "user/groups", null, headers, callback);
+    }
 }

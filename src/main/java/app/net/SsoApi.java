@@ -131,4 +131,38 @@ public class SsoApi {
     public void loadRootContacts(Context context, ResponseCallback callback) {
         Http.get(context, PORTAL + "company/getRootDept", params("mobile", helper.getMobile()), headers, callback);
     }
+
+    // P08: access to the business systems
+
+    /** The business systems one may apply for, each saying whether the user has it already (isHaveStatue 1). */
+    public void getApplySystems(Context context, ResponseCallback callback) {
+        Http.get(context, PORTAL + "app/getApplySys", params("mobile", helper.getMobile()), headers, callback);
+    }
+
+    /** Applies for access to the system, with the remark for the auditor (may be empty). */
+    public void applySystem(String sysId, String remark, ResponseCallback callback) {
+        Http.postForm(context, PORTAL + "app/applySys", params("mobile", helper.getMobile(), "sysid", sysId, "remark", remark), headers, callback);
+    }
+
+    /** The systems the user has applied for. */
+    public void getAppliedSystems(ResponseCallback callback) {
+        Http.get(context, PORTAL + "app/getApplySysList", params("mobile", helper.getMobile()), headers, callback);
+    }
+
+    /** The applications for one system, with their audit state and auditors. */
+    public void getApplyHistory(String sysId, ResponseCallback callback) {
+        Http.get(context, PORTAL + "app/getApplyHistory", params("mobile", helper.getMobile(), "sysid", sysId), headers, callback);
+    }
+
+    // P09: contact tags of the selection screens
+
+    /** The contact tags (labels) the user sees. */
+    public void getContactTags(String userId, String token, ResponseCallback callback) {
+        Http.get(context, PORTAL + "tag/getTags", params("userId", userId, "token", token), headers, callback);
+    }
+
+    /** The people under a tag. */
+    public void getContactsByTag(String tag, String userId, String token, ResponseCallback callback) {
+        Http.get(context, PORTAL + "tag/getContactsByTag", params("tag", tag, "userId", userId, "token", token), headers, callback);
+    }
 }

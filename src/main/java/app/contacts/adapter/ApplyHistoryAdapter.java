@@ -168,7 +168,7 @@ public class ApplyHistoryAdapter extends BaseAdapter {
                                     // no mobile.
                                     String[] nameArr = new String[auditorArr.length()];
                                     auditorNames.toArray(nameArr);
-                                    new AlertDialog.Builder(listener.activity.context)
+                                    new AlertDialog.Builder(listener.activity.activity)
                                             .setItems(nameArr, new DialPhoneListener(listener, auditorArr)).create()
                                             .show();
                                 }

@@ -57,7 +57,7 @@ public class FriendListCallback2 extends ResponseCallback.StringCallback {
                     // the friends list.
                     for(int i=0; i<dataArray.length(); i++){
                         JSONObject jsonObject = dataArray.getJSONObject(i);
-                        Map<String, Object> item = new HashMap<String, Object>();
+                        HashMap<String, Object> item = new HashMap<String, Object>();
                         item.put("id",jsonObject.optString("id"));
                         item.put("name",jsonObject.optString("name"));
                         activity.friends.add(item);

@@ -30,7 +30,7 @@ public class SelectFriendItemClickListener implements AdapterView.OnItemClickLis
 
         // The selection mirrors the adapter's checked list, so the count shown below is whatever
         // the adapter holds after the flip.
-        activity.selectedFriends = activity.adapter.checkedFriends;
+        activity.selectedFriends = activity.adapter.checkedIds;
         // Red text with a count, such as "(3)", marks a non-empty selection; zero restores the
         // plain white label.
         if (activity.selectedFriends.size() > 0) {

@@ -66,7 +66,7 @@ public class InviteExpandCallback extends ResponseCallback.StringCallback {
                                 JSONObject member = dataJSONArray.getJSONObject(j);
                                 String mobile = member.optString("sjhm");
                                 // The user's own phone number is left out of the member rows.
-                                if (!mobile.equals(activity.appPrefs.getPhoneNumber())) {
+                                if (!mobile.equals(activity.appPrefs.getMobile())) {
                                     Contact memberContact = new Contact();
                                     memberContact.setName(member.optString("xm"));
                                     memberContact.setExpand(false);

@@ -58,7 +58,7 @@ public class SelectGroupLoadCallback extends ResponseCallback.StringCallback {
                     // first.
                     for (int i = data.length() - 1; i >= 0; i--) {
                         JSONObject group = data.getJSONObject(i);
-                        Map<String, Object> item = new HashMap<>();
+                        HashMap<String, Object> item = new HashMap<>();
                         item.put("id", group.optString("id"));
                         item.put("name", group.optString("name"));
                         item.put("type", group.optInt("type"));

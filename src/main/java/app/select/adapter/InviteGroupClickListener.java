@@ -54,7 +54,7 @@ public class InviteGroupClickListener implements View.OnClickListener {
                 // 展开：加载该分组下的联系人
                 String tag = contact.getTag();
                 // Expansion is asynchronous; the callback inserts the contacts for this tag later.
-                activity.contactService.getContactsByTag(tag, activity.preferences.getUserId(), activity.preferences.getToken(), new InviteExpandCallback(activity, tag));
+                activity.contactService.getContactsByTag(tag, activity.appPrefs.getUserId(), activity.appPrefs.getAccessToken(), new InviteExpandCallback(activity, tag));
             }
             activity.contactAdapter.notifyDataSetChanged();
         } else {
@@ -64,21 +64,21 @@ public class InviteGroupClickListener implements View.OnClickListener {
                 String phone = new JSONObject(contact.getData()).optString("sjhm");
                 // Contacts whose phone has no RCE id only get a short toast and cannot be
                 // selected.
-                if (!activity.phoneToRceId.containsKey(phone)) {
-                    activity.showToast(activity.getResources().getString(R.string.indexTabActivity_contact_notInRCE), 500);
-                } else if (!activity.memberPhones.contains(phone)) {
+                if (!activity.nameMap.containsKey(phone)) {
+                    activity.showShortToast(activity.getResources().getString(R.string.indexTabActivity_contact_notInRCE));
+                } else if (!activity.selectedNames.contains(phone)) {
                     CheckBox checkBox = (CheckBox) v.findViewById(R.id.cb_contact);
                     boolean checked = checkBox.isChecked();
-                    String rceId = activity.phoneToRceId.get(phone);
+                    String rceId = activity.nameMap.get(phone);
                     if (!checked) {
                         checkBox.setChecked(true);
-                        // checkStates keeps 1 for ticked and 0 for unticked per position,
+                        // idMap keeps 1 for ticked and 0 for unticked per position,
                         // alongside the RCE id in selectedIds.
-                        activity.checkStates.put(position, 1);
+                        activity.idMap.put(position, 1);
                         activity.selectedIds.add(rceId);
                     } else {
                         checkBox.setChecked(false);
-                        activity.checkStates.put(position, 0);
+                        activity.idMap.put(position, 0);
                         activity.selectedIds.remove(rceId);
                     }
                     activity.contactAdapter.notifyDataSetChanged();

@@ -19,7 +19,7 @@ public class FingerprintCancelListener implements CommonTipDialog.ButtonClickLis
     @Override
     public void onButtonClick(View view) {
         // The preference is cleared before the helper is released.
-        FingerprintActivity.getAppPrefs(activity).setFingerprintEnabled(false);
-        activity.fingerprintHelper.release();
+        FingerprintActivity.getAppPrefs(activity).setUseFingerprint(false);
+        activity.fingerprintHelper.stopListening();
     }
 }

@@ -18,6 +18,6 @@ public class FingerprintRetryListener implements CommonTipDialog.ButtonClickList
      */
     @Override
     public void onButtonClick(View view) {
-        activity.fingerprintHelper.cancel();
+        activity.fingerprintHelper.stopListening();
     }
 }

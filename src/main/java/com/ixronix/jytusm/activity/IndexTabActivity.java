@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.apply.DismissClickListener;
+import app.apply.GestureUnlockCallback;
 import app.apply.IndexDataCallback;
 import app.apply.IndexPagerAdapter;
 import app.apply.LoginCallback;
@@ -179,6 +180,25 @@ public class IndexTabActivity extends BaseActivity {
         activity.appPrefs.clearLoginState();
         activity.startActivity(new Intent(activity.activity, LoginActivity.class));
         activity.finish();
+    }
+
+    /**
+     * Back from the background after the lock time (0: after any time away) with a gesture set: the
+     * user is asked to unlock with it.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        WZApplication.ForegroundTracker foreground = WZApplication.instance.foreground;
+        if (foreground.awayMillis >= 0 && appPrefs.isHasGesture()
+                && foreground.awayMillis >= appPrefs.getLockTime() * 60 * 1000L) {
+            ToastDialog dialog = new ToastDialog(activity, "离开应用时间较长，请验证手势密码", new GestureUnlockCallback(this));
+            dialog.title = "安全验证";
+            dialog.submitLabel = "验证";
+            dialog.setCancelable(false);
+            dialog.show();
+        }
+        foreground.awayMillis = -1;
     }
 
     @Override

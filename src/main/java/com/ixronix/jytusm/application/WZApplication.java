@@ -46,6 +46,7 @@ public class WZApplication extends Application {
     public final List<Activity> activities = new ArrayList<>();
     public Handler handler;
     public long lastActiveTime;
+    public ForegroundTracker foreground;
     public final Runnable sessionTimeout = new Runnable() {
         @Override
         public void run() {
@@ -59,7 +60,8 @@ public class WZApplication extends Application {
         instance = this;
         context = getApplicationContext();
         handler = new Handler(Looper.getMainLooper());
-        registerActivityLifecycleCallbacks(new ForegroundTracker());
+        foreground = new ForegroundTracker();
+        registerActivityLifecycleCallbacks(foreground);
 
         // 即时通讯
         RongIM.init(this, getString(R.string.rong_app_key));
@@ -151,14 +153,24 @@ public class WZApplication extends Application {
         return false;
     }
 
-    /** Keeps ActivityStack's current activity. */
+    /**
+     * Keeps ActivityStack's current activity, and how long the app was last away (in the background)
+     * before it came back: -1 once the main screen has read it.
+     */
     public static class ForegroundTracker implements ActivityLifecycleCallbacks {
+        public int started;
+        public long backgroundSince;
+        public long awayMillis = -1;
+
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         }
 
         @Override
         public void onActivityStarted(Activity activity) {
+            if (started++ == 0 && backgroundSince > 0) {
+                awayMillis = System.currentTimeMillis() - backgroundSince;
+            }
         }
 
         @Override
@@ -172,6 +184,9 @@ public class WZApplication extends Application {
 
         @Override
         public void onActivityStopped(Activity activity) {
+            if (--started == 0) {
+                backgroundSince = System.currentTimeMillis();
+            }
         }
 
         @Override

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.ixronix.jytusm.activity.ApplySystemActivity;
 import com.ixronix.jytusm.activity.UserInfoActivity;
 import com.ixronix.jytusm.activity.setting.SettingsActivity;
 import com.wizhe.jytusm.R;
@@ -55,6 +56,12 @@ public class MyServiceFragment extends AppUpdateFragment {
             tv_name = rootView.findViewById(R.id.tv_name);
             tv_description = rootView.findViewById(R.id.tv_description);
             tv_applySystem = rootView.findViewById(R.id.tv_applySystem);
+            tv_applySystem.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(new Intent(context, ApplySystemActivity.class));
+                }
+            });
             gv_webApp = rootView.findViewById(R.id.gv_webApp);
             webAppAdapter = new WebAppAdapter(context, webApps, 2);
             gv_webApp.setAdapter(webAppAdapter);
