@@ -106,7 +106,7 @@ public abstract class OfficeEventListenerStub extends Binder implements
 					}
 				} else {
 					byte[] buffer = new byte[65536];
-					InputStream input = WpsActivity.documentStream;
+					InputStream input = WpsActivity.inputStream;
 					try {
 						while (true) {
 							int read = input.read(buffer);
@@ -250,7 +250,7 @@ public abstract class OfficeEventListenerStub extends Binder implements
 				WPSDocument document = panel.client.document;
 			} else if ("showDialog".equals(method)) {
 				Message message = Message.obtain();
-				panel.handler.sendMessage(message);
+				panel.dialogHandler.sendMessage(message);
 			}
 			reply.writeNoException();
 			reply.writeInt(0);

@@ -6,9 +6,9 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import client.session.ClientAuthorization;
 import client.session.ClientManager;
 import client.session.ClientPanel;
+import client.session.ClientSession;
 
 public abstract class OfficeServiceClientStub extends Binder implements IInterface {
 
@@ -25,7 +25,7 @@ public abstract class OfficeServiceClientStub extends Binder implements IInterfa
 
             case 1:
                 data.enforceInterface("cn.norvavio.moffice.client.OfficeServiceClient");
-                ClientAuthorization session = ((ClientManager) this).session;
+                ClientSession session = ((ClientManager) this).session;
                 reply.writeNoException();
                 reply.writeStrongBinder(session != null ? session : null);
                 return true;

@@ -706,6 +706,23 @@ public class OaServer extends LocalServer<OaServer.Req> {
         route("GET", "/files/(\\w+)", r -> files.containsKey(r.path(1)) ? files.get(r.path(1)) : sso(1, "文件不存在"));
         // the offered release's package (appUrl of app/version), kept in files under its name
         route("GET", "/files/(app-[\\w.]+\\.apk)", r -> files.containsKey(r.path(1)) ? files.get(r.path(1)) : sso(1, "文件不存在"));
+        // a document that the WPS link opens, /files/<id>/<file name>: downloaded by id (none: an error status),
+        // replaced by the file of an upload to the same address
+        route("GET", "/files/(\\w+)/[^/]+", r -> {
+            if (!files.containsKey(r.path(1))) {
+                throw new IOException("no file " + r.path(1));
+            }
+            return files.get(r.path(1));
+        });
+        route("POST", "/files/(\\w+)/[^/]+", r -> {
+            JSONObject answer = upload(r);
+            if (answer.has("data")) {
+                String kept = answer.getJSONArray("data").getString(0);
+                files.put(r.path(1), files.remove(kept.substring(kept.lastIndexOf('/') + 1)));
+                return sso(OK_SSO, "保存成功");
+            }
+            return answer;
+        });
         // the published notices the user received: type 0 the unread, 1 the read ones
         route("GET", "/portal-api/api/businotice/getReceivedList", r -> {
             JSONArray list = new JSONArray();

@@ -1544,10 +1544,10 @@ fun buildOpenIntent(
     }
     var contentUri: Uri? = null
     contentUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-        // The content URI authority is the chosen app's package name plus ".fileprovider".
+        // The app's own provider serves the file to the chosen app.
         FileProvider.getUriForFile(
             context,
-            "$simplePackageName.fileprovider",
+            "com.wizhe.jytusm.FileProvider",
             file
         )
     } else {

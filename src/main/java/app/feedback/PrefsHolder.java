@@ -17,4 +17,20 @@ public class PrefsHolder {
         // One editor is shared; nothing is saved until commit or apply is called on it.
         editor = prefs.edit();
     }
+
+    public void setUserName(String userName) {
+        editor.putString("UserName", userName).commit();
+    }
+
+    public void setEncrptFile(boolean encrptFile) {
+        editor.putBoolean("EncrptFile", encrptFile).commit();
+    }
+
+    public void setUploadUrl(String uploadUrl) {
+        editor.putString("UploadUrl", uploadUrl).commit();
+    }
+
+    public void setOpenMode(String openMode) {
+        editor.putString("OpenMode", openMode).commit();
+    }
 }

@@ -102,8 +102,8 @@ public class TextUtils2 {
         editor.commit();
     }
 
-    public static void describeException(Exception exception, String s1) {
-        String message = exception + s1;
+    public static String describeException(Exception exception, String s1) {
+        return exception + s1;
     }
 
     public static String concatLongToString(String s1, long l) {

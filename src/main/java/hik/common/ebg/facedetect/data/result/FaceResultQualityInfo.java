@@ -173,14 +173,14 @@ public class FaceResultQualityInfo {
      */
     public String toChineseString() {
         StringBuilder stringBuilder = toBuilder("{");
-        stringBuilder.append(appendFloatAndFlush(toBuilder("特征点置信度:"), landmarkConfidence, ", ", stringBuilder, "姿态:") + detectOrientation + ", ");
-        stringBuilder.append(appendFloatAndFlush(appendFloatAndFlush(toBuilder("两眼间距:"), eyeDistance, ", ", stringBuilder, "彩色置信度:"), colorConfidence, ", ", stringBuilder, "灰阶数:") + grayScale + ", ");
+        stringBuilder.append(appendFloatAndFlush(toBuilder("特征点置信度:"), landmarkConfidence, ", ", stringBuilder, "姿态:").append(detectOrientation).append(", "));
+        stringBuilder.append(appendFloatAndFlush(appendFloatAndFlush(toBuilder("两眼间距:"), eyeDistance, ", ", stringBuilder, "彩色置信度:"), colorConfidence, ", ", stringBuilder, "灰阶数:").append(grayScale).append(", "));
         // This chain covers nine float fields from grayMean to visibleScore and ends with the
         // reserved-array label, so adding a float field here means adding one more nesting level.
         stringBuilder.append(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(toBuilder("灰阶均值:"), grayMean, ", ", stringBuilder, "灰阶均方差:"), grayVariance, ", ", stringBuilder, "清晰度评分:"), clearityScore, ", ", stringBuilder, "上下俯仰角:"), posePitch, ", ", stringBuilder, "左右偏转角:"), poseYaw, ", ", stringBuilder, "内旋转角:"), poseRoll, ", ", stringBuilder, "姿态置信度:"), poseConfidence, ", ", stringBuilder, "正面程度评分:"), frontalScore, ", ", stringBuilder, "可见性评分:"), visibleScore, ", ", stringBuilder, "保留字节:") + Arrays.toString(reseved) + ", ");
-        stringBuilder.append(appendFloatAndFlush(appendFloatAndFlush(toBuilder("人脸评分:"), faceScore, ", ", stringBuilder, "检测框置信度:"), detectConfidence, ", ", stringBuilder, "人脸受遮挡类型:") + invisibleCls + ", ");
+        stringBuilder.append(appendFloatAndFlush(appendFloatAndFlush(toBuilder("人脸评分:"), faceScore, ", ", stringBuilder, "检测框置信度:"), detectConfidence, ", ", stringBuilder, "人脸受遮挡类型:").append(invisibleCls).append(", "));
         stringBuilder.append("人脸类型:" + faceCls + ", ");
-        stringBuilder.append(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(toBuilder("光照种类:"), illuminationCls, ", ", stringBuilder, "光照评分:"), illuminationScore, ", ", stringBuilder, "左眼睁闭状态:"), leftEyeOpen, ", ", stringBuilder, "右眼睁闭状态:"), rightEyeOpen, ", ", stringBuilder, "嘴巴张闭状态:"), mouthOpen, ", ", stringBuilder, "模糊类型:"), blurringCls, ", ", stringBuilder, "人脸完整程度:"), faceCompleteScore, ", ", stringBuilder, "人脸不完整类型:") + faceImcompleteCls + ", ");
+        stringBuilder.append(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(toBuilder("光照种类:"), illuminationCls, ", ", stringBuilder, "光照评分:"), illuminationScore, ", ", stringBuilder, "左眼睁闭状态:"), leftEyeOpen, ", ", stringBuilder, "右眼睁闭状态:"), rightEyeOpen, ", ", stringBuilder, "嘴巴张闭状态:"), mouthOpen, ", ", stringBuilder, "模糊类型:"), blurringCls, ", ", stringBuilder, "人脸完整程度:"), faceCompleteScore, ", ", stringBuilder, "人脸不完整类型:").append(faceImcompleteCls).append(", "));
         stringBuilder.append("}");
         return stringBuilder.toString();
     }
@@ -190,14 +190,14 @@ public class FaceResultQualityInfo {
         // Fields are listed in the order toObject reads them, not in declaration order, so the
         // output can be compared against the raw buffer.
         StringBuilder stringBuilder = toBuilder("{");
-        stringBuilder.append(appendFloatAndFlush(toBuilder("landmarkConfidence:"), landmarkConfidence, ", ", stringBuilder, "detectOrientation:") + detectOrientation + ", ");
-        stringBuilder.append(appendFloatAndFlush(appendFloatAndFlush(toBuilder("eyeDistance:"), eyeDistance, ", ", stringBuilder, "colorConfidence:"), colorConfidence, ", ", stringBuilder, "grayScale:") + grayScale + ", ");
+        stringBuilder.append(appendFloatAndFlush(toBuilder("landmarkConfidence:"), landmarkConfidence, ", ", stringBuilder, "detectOrientation:").append(detectOrientation).append(", "));
+        stringBuilder.append(appendFloatAndFlush(appendFloatAndFlush(toBuilder("eyeDistance:"), eyeDistance, ", ", stringBuilder, "colorConfidence:"), colorConfidence, ", ", stringBuilder, "grayScale:").append(grayScale).append(", "));
         stringBuilder.append(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(toBuilder("grayMean:"), grayMean, ", ", stringBuilder, "grayVariance:"), grayVariance, ", ", stringBuilder, "clearityScore:"), clearityScore, ", ", stringBuilder, "posePitch:"), posePitch, ", ", stringBuilder, "poseYaw:"), poseYaw, ", ", stringBuilder, "poseRoll:"), poseRoll, ", ", stringBuilder, "poseConfidence:"), poseConfidence, ", ", stringBuilder, "frontalScore:"), frontalScore, ", ", stringBuilder, "visibleScore:"), visibleScore, ", ", stringBuilder, "reseved:") + Arrays.toString(reseved) + ", ");
-        stringBuilder.append(appendFloatAndFlush(appendFloatAndFlush(toBuilder("faceScore:"), faceScore, ", ", stringBuilder, "detectConfidence:"), detectConfidence, ", ", stringBuilder, "invisibleCls:") + invisibleCls + ", ");
+        stringBuilder.append(appendFloatAndFlush(appendFloatAndFlush(toBuilder("faceScore:"), faceScore, ", ", stringBuilder, "detectConfidence:"), detectConfidence, ", ", stringBuilder, "invisibleCls:").append(invisibleCls).append(", "));
         stringBuilder.append("faceCls:" + faceCls + ", ");
         // The last value is appended with a trailing ", " before the closing brace, so the output
         // ends with ", }".
-        stringBuilder.append(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(toBuilder("illuminationCls:"), illuminationCls, ", ", stringBuilder, "illuminationScore:"), illuminationScore, ", ", stringBuilder, "leftEyeOpen:"), leftEyeOpen, ", ", stringBuilder, "rightEyeOpen:"), rightEyeOpen, ", ", stringBuilder, "mouthOpen:"), mouthOpen, ", ", stringBuilder, "blurringCls:"), blurringCls, ", ", stringBuilder, "faceCompleteScore:"), faceCompleteScore, ", ", stringBuilder, "faceImcompleteCls:") + faceImcompleteCls + ", ");
+        stringBuilder.append(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(toBuilder("illuminationCls:"), illuminationCls, ", ", stringBuilder, "illuminationScore:"), illuminationScore, ", ", stringBuilder, "leftEyeOpen:"), leftEyeOpen, ", ", stringBuilder, "rightEyeOpen:"), rightEyeOpen, ", ", stringBuilder, "mouthOpen:"), mouthOpen, ", ", stringBuilder, "blurringCls:"), blurringCls, ", ", stringBuilder, "faceCompleteScore:"), faceCompleteScore, ", ", stringBuilder, "faceImcompleteCls:").append(faceImcompleteCls).append(", "));
         stringBuilder.append("}");
         return stringBuilder.toString();
     }

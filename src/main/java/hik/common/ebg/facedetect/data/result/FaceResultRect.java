@@ -44,7 +44,7 @@ public class FaceResultRect {
     public String toString() {
         StringBuilder stringBuilder = toBuilder("{");
         // height is the last field and gets no separator, unlike the quality dump.
-        stringBuilder.append(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(toBuilder("x:"), x, ", ", stringBuilder, "y:"), y, ", ", stringBuilder, "width:"), width, ", ", stringBuilder, "height:") + height);
+        stringBuilder.append(appendFloatAndFlush(appendFloatAndFlush(appendFloatAndFlush(toBuilder("x:"), x, ", ", stringBuilder, "y:"), y, ", ", stringBuilder, "width:"), width, ", ", stringBuilder, "height:").append(height));
         stringBuilder.append("}");
         return stringBuilder.toString();
     }
