@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixronix.bean.ChangeRecordBean;
 import com.ixronix.config.ApiConfig;
-import com.ixronix.net.HttpRequest;
+import com.ixronix.http.HttpRequest;
 import com.wizhe.jytusm.R;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ixronix.bean.CompanyBean;
 import com.ixronix.config.ApiConfig;
 import com.ixronix.config.UserSession;
-import com.ixronix.net.HttpRequest;
+import com.ixronix.http.HttpRequest;
 import com.wizhe.jytusm.R;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.ixronix.BaseMMActivity;
 import com.ixronix.config.ApiConfig;
 import com.ixronix.config.UserSession;
-import com.ixronix.net.HttpRequest;
+import com.ixronix.http.HttpRequest;
 import com.ixronix.util.ActivityUtils;
 import com.wizhe.jytusm.R;
 

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ixronix.bean.ContactPhone;
 import com.ixronix.config.ApiConfig;
 import com.ixronix.config.UserSession;
-import com.ixronix.net.HttpRequest;
+import com.ixronix.http.HttpRequest;
 import com.ixronix.util.ActivityUtils;
 import com.ixronix.util.InputDialog;
 import com.ixronix.util.InputDialogBuilder;

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ixronix.bean.ContactPhone;
 import com.ixronix.config.ApiConfig;
 import com.ixronix.config.UserSession;
-import com.ixronix.net.HttpRequest;
+import com.ixronix.http.HttpRequest;
 import com.ixronix.util.CommonUtil;
 import com.wizhe.jytusm.R;
 

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.ixronix.b.ContactPhone;
-import com.ixronix.c.ApiConfig;
-import com.ixronix.c.UserSession;
-import com.ixronix.d.HttpRequest;
+import com.ixronix.bean.ContactPhone;
+import com.ixronix.config.ApiConfig;
+import com.ixronix.config.UserSession;
+import com.ixronix.http.HttpRequest;
 import com.ixronix.util.CommonUtil;
 import com.wizhe.jytusm.R;
 

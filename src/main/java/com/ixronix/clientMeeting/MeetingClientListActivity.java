@@ -14,9 +14,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.ixronix.c.ApiConfig;
-import com.ixronix.c.UserSession;
-import com.ixronix.d.HttpRequest;
+import com.ixronix.config.ApiConfig;
+import com.ixronix.config.UserSession;
+import com.ixronix.http.HttpRequest;
 import com.ixronix.meetingNotice.MeetingNotice;
 import com.ixronix.util.ActivityUtils;
 import com.ixronix.util.CommonUtil;

@@ -18,7 +18,7 @@ import com.ixronix.bean.newDTO.PersonalTypeDTO;
 import com.ixronix.bean.newDTO.SchoolDTO;
 import com.ixronix.bean.newDTO.SchoolDeptDTO;
 import com.ixronix.service.IdentityService;
-import com.ixronix.session.UserSession;
+import com.ixronix.config.UserSession;
 import com.wizhe.jytusm.R;
 
 import java.util.ArrayList;

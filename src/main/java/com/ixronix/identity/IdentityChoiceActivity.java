@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixronix.bean.newDTO.PersonalTypeDTO;
 import com.ixronix.service.IdentityService;
-import com.ixronix.session.UserSession;
+import com.ixronix.config.UserSession;
 import com.wizhe.jytusm.R;
 
 import java.util.ArrayList;

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixronix.BaseMMActivity;
-import com.ixronix.common.ApiConfig;
-import com.ixronix.common.UserSession;
+import com.ixronix.config.ApiConfig;
+import com.ixronix.config.UserSession;
 import com.ixronix.http.HttpRequest;
 import com.ixronix.util.InputDialog;
 import com.ixronix.util.InputDialogBuilder;

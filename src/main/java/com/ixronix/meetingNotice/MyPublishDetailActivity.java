@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ixronix.NewUI.ViewPagerFix;
-import com.ixronix.common.ApiConfig;
-import com.ixronix.common.UserSession;
+import com.ixronix.config.ApiConfig;
+import com.ixronix.config.UserSession;
 import com.ixronix.http.HttpRequest;
 import com.wizhe.jytusm.R;
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixronix.BaseMMActivity;
-import com.ixronix.common.ApiConfig;
-import com.ixronix.common.UserSession;
+import com.ixronix.config.ApiConfig;
+import com.ixronix.config.UserSession;
 import com.ixronix.http.HttpRequest;
 import com.wizhe.jytusm.R;
 

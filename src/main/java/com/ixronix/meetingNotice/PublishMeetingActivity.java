@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixronix.BaseMMActivity;
-import com.ixronix.common.ApiConfig;
-import com.ixronix.common.UserSession;
-import com.ixronix.net.HttpRequest;
+import com.ixronix.config.ApiConfig;
+import com.ixronix.config.UserSession;
+import com.ixronix.http.HttpRequest;
 import com.ixronix.util.CommonUtil;
 import com.wizhe.jytusm.R;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.ixronix.net.HttpRequest;
+import com.ixronix.http.HttpRequest;
 import com.ixronix.util.FileUploadTask;
 import com.wizhe.jytusm.R;
 
@@ -116,16 +116,16 @@ public class WpsActivity extends AppCompatActivity {
         isEdit=getIntent().getStringExtra("isEdit");
         userName=getIntent().getStringExtra("xm");
         //WPS 打开参数
-        cn.norvavio.moffice.demo.a.c_2 mReaderController=new cn.norvavio.moffice.demo.a.c_2(context);
-        mReaderController.a("UserName",userName);
+        app.feedback.PrefsHolder mReaderController=new app.feedback.PrefsHolder(context);
+        mReaderController.setUserName(userName);
         // "1" maps to ReadOnly and anything else to EditMode, while onRestart treats "0" as
         // view-only; keep both checks in mind when changing the values.
         if (isEdit.equals("1")){
-            mReaderController.a("OpenMode", "ReadOnly");
+            mReaderController.setOpenMode("ReadOnly");
         }else {
-            mReaderController.a("OpenMode","EditMode");
+            mReaderController.setOpenMode("EditMode");
         }
-        mReaderController.a("EncrptFile",false);
+        mReaderController.setEncrptFile(false);
     }
 
     /***

@@ -140,7 +140,7 @@ public class ContactsNewActivity extends FragmentActivity implements View.OnTouc
         searchEditText.addTextChangedListener(new SearchTextWatcher(this));
     }
 
-    private void setTabSelected(int tabId) {
+    void changeToolbarIcon(int tabId) {
         // When a skin package is loaded, each resource is looked up by name. getIdentifier returns
         // 0 when the name is missing, and the built-in drawable or color is used instead.
         if (PluginLoader.getInstance(this).resources != null) {
@@ -238,7 +238,7 @@ public class ContactsNewActivity extends FragmentActivity implements View.OnTouc
     /**
      * 将选项卡指示从当前位置平移到 position 对应的位置
      */
-    private void slideIndicator(View tab, int position) {
+    void changeTabLine(View tab, int position) {
         int width = CookieUtil.getScreenWidth(appContext);
         // currentTab is 1-based (modeGroup = 1) while position is 0-based, so the start subtracts
         // one. Each tab takes a quarter of the screen. With a width of 1080, currentTab 2 starts
@@ -429,7 +429,7 @@ public class ContactsNewActivity extends FragmentActivity implements View.OnTouc
 
     /**
      * resetSkin puts every tab back to its unselected look. It is meant to run before
-     * setTabSelected marks the new tab.
+     * changeToolbarIcon marks the new tab.
      */
     final void resetSkin() {
         if (PluginLoader.getInstance(this).resources != null) {
@@ -488,7 +488,7 @@ public class ContactsNewActivity extends FragmentActivity implements View.OnTouc
             groupTabIcon.setBackgroundColor(getResources().getColor(ColorIds.tab_normal));
             favoriteTabIcon.setBackgroundColor(getResources().getColor(ColorIds.tab_normal));
             multipleTabIcon.setBackgroundColor(getResources().getColor(ColorIds.tab_normal));
-            // Only the unskinned branch resets the scale. The skinned setTabSelected never
+            // Only the unskinned branch resets the scale. The skinned changeToolbarIcon never
             // enlarges icons, so that path has no scale to undo.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 groupTabIcon.setScaleY(1.0f);

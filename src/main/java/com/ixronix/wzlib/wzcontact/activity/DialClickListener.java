@@ -5,16 +5,16 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import com.ixronix.wzlib.wzcontact.model.GroupItem;
+import com.ixronix.wzlib.wzcontact.model.ContactItem;
 
 /**
  * Starts a direct call to the phone of the row it was created for.
  */
 class DialClickListener implements View.OnClickListener {
     final GroupContactsAdapter adapter;
-    final GroupItem contact;
+    final ContactItem contact;
 
-    DialClickListener(GroupContactsAdapter adapter, GroupItem contact) {
+    DialClickListener(GroupContactsAdapter adapter, ContactItem contact) {
         this.adapter = adapter;
         this.contact = contact;
     }

@@ -12,8 +12,8 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        this.f.qyFilter = this.f.filterPopup.selectedQy;
-        this.f.bmmcFilter = this.f.filterPopup.selectedBmmc;
+        this.f.qyFilter = this.f.filterPopup.selectedGroup;
+        this.f.bmmcFilter = this.f.filterPopup.selectedChild;
         StringBuilder append = new StringBuilder("区域：").append(this.f.qyFilter).append("  部门名称：");
         append.append(this.f.bmmcFilter);
         Log.v("分组旋转", append.append("  ___").toString());

@@ -18,6 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixronix.util.ImageLoader;
+import com.ixronix.util.LoadType;
 import com.ixronix.wzlib.wzcontact.ColorIds;
 import com.ixronix.wzlib.wzcontact.DrawableIds;
 import com.ixronix.wzlib.wzcontact.LayoutIds;
@@ -27,8 +29,6 @@ import com.ixronix.wzlib.wzcontact.database.ContactDao;
 import com.ixronix.wzlib.wzcontact.model.ContactRecord;
 import com.ixronix.wzlib.wzcontact.view.MySideBar;
 import com.ixronix.wzlib.wzcontact.view.SideBarListener;
-import com.ixronix.wzlib.wzimageloader.ImageLoader;
-import com.ixronix.wzlib.wzimageloader.QueueType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class FavoriteContactFragment extends Fragment implements SideBarListener
     ListView listView;
     FavoriteAdapter adapter;
 
-    ArrayList contacts = new ArrayList();
+    ArrayList<ContactRecord> contacts = new ArrayList<>();
 
     ContactDao dbHelper;
     String sortOrder = "";
@@ -70,7 +70,7 @@ public class FavoriteContactFragment extends Fragment implements SideBarListener
         sideBar.setOnLetterChangedListener(this);
         letterHint = (TextView) rootView.findViewById(ViewIds.letterHint);
         letterHint.setVisibility(View.INVISIBLE);
-        listView.setOnTouchListener(new FavoriteSearchingTouchListener(this));
+        listView.setOnTouchListener(new FavoriteTouchListener(this));
         listView.setOnItemClickListener(new FavoriteItemClickListener(this));
         // The adapter holds the same contacts list that filterContacts clears and refills, so it
         // must be notified after each reload.
@@ -189,7 +189,7 @@ public class FavoriteContactFragment extends Fragment implements SideBarListener
         // Two loader threads with LIFO order, so the most recently requested images load first
         // while scrolling.
         imageLoader = ImageLoader.getInstance(2,
-                QueueType.LIFO);
+                LoadType.LIFO);
 
         dbHelper = new ContactDao(context);
 

@@ -13,7 +13,7 @@ import com.ixronix.wzlib.wzcontact.DrawableIds;
 import com.ixronix.wzlib.wzcontact.ViewIds;
 import com.ixronix.wzlib.wzcontact.LayoutIds;
 import com.ixronix.wzlib.wzcontact.database.ImConfig;
-import com.ixronix.wzlib.wzcontact.model.GroupItem;
+import com.ixronix.wzlib.wzcontact.model.ContactItem;
 import com.ixronix.wzlib.wzcontact.apkloader.PluginLoader;
 import com.ixronix.wzlib.wzcontact.sync.CookieUtil;
 
@@ -48,7 +48,7 @@ class GroupContactsAdapter extends BaseAdapter {
         GroupViewHolder holder;
         View inflate;
         // Read before the view is built so the click listener below captures this position's item.
-        GroupItem item = (GroupItem) GroupContactsFragment.shownItems.get(position);
+        ContactItem item = GroupContactsFragment.shownItems.get(position);
         Resources r;
         int res;
         if (convertView == null) {
@@ -92,11 +92,11 @@ class GroupContactsAdapter extends BaseAdapter {
         // A fresh listener is attached on every bind because recycled views would otherwise dial
         // the number of the row they last showed.
         holder.callButton.setOnClickListener(new DialClickListener(this, item));
-        if (item.isGroup) {
+        if (item.isChannel) {
             // For group rows the title view shows the member count as text, for example a count of
             // 12 shows "12".
-            holder.titleView.setText(new StringBuilder(String.valueOf(item.count)).toString());
-            holder.nameView.setText(item.title);
+            holder.titleView.setText(new StringBuilder(String.valueOf(item.position)).toString());
+            holder.nameView.setText(item.allName);
             holder.numberView.setVisibility(0);
             holder.callButton.setVisibility(0);
             holder.checkView.setVisibility(8);
@@ -106,7 +106,7 @@ class GroupContactsAdapter extends BaseAdapter {
             // Overwritten on each bind, so keyword ends up holding the phone of whichever group
             // row was bound last.
             this.f.keyword = item.phone;
-            if (this.f.selectedChannels.contains(item.channelId)) {
+            if (this.f.selectedChannels.contains(item.channelCode)) {
                 holder.checkView.setImageResource(DrawableIds.checkedIcon);
             } else {
                 holder.checkView.setImageResource(DrawableIds.uncheckedIcon);
@@ -118,7 +118,7 @@ class GroupContactsAdapter extends BaseAdapter {
                 // Only the last path segment of the stored avatar URL is kept, with ".jpg"
                 // removed, for example "a/b/x.jpg" gives "x"; a missing entry throws and leaves
                 // str empty.
-                String[] split = ((String) this.f.avatarUrls.get(item.channelId)).split("/");
+                String[] split = ((String) this.f.avatarUrls.get(item.channelCode)).split("/");
                 str = "http://" + ImConfig.imServer + "/" + ImConfig.imAppName + "/upload/headfile/" + split[split.length - 1].replaceAll(".jpg", "");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -127,13 +127,13 @@ class GroupContactsAdapter extends BaseAdapter {
             // A placeholder colour is set first, cycling through four entries by position, so the
             // image loader has something to show until the avatar arrives.
             holder.avatarView.setImageResource(this.f.colorIds[position % 4]);
-            this.f.imageLoader.load(str, holder.avatarView);
+            this.f.imageLoader.displayImage(str, holder.avatarView);
         } else {
-            if (CookieUtil.isEmpty(item.deptName)) {
-                holder.nameView.setText(item.name);
+            if (CookieUtil.isEmpty(item.name)) {
+                holder.nameView.setText(item.allName);
                 inflate.setPadding(0, 0, 0, 0);
             } else {
-                holder.nameView.setText(item.deptName);
+                holder.nameView.setText(item.name);
                 try {
                     // indent departments by their level
                     inflate.setPadding((Integer.parseInt(item.level) + 1) * 20, 0, 0, 0);
@@ -151,8 +151,8 @@ class GroupContactsAdapter extends BaseAdapter {
             holder.nameView.setHeight(CookieUtil.dipToPx(this.f.context, 50.0f));
             // Icon depends on expanded state and level; levels other than 0 and 1 share the level
             // 2 icon, and a non-numeric level throws here.
-            if (item.expanded) {
-                if (CookieUtil.isEmpty(item.deptName)) {
+            if (item.selected) {
+                if (CookieUtil.isEmpty(item.name)) {
                     holder.avatarView.setImageResource(DrawableIds.expandedIcon);
                 } else if (Integer.parseInt(item.level) == 0) {
                     holder.avatarView.setImageResource(DrawableIds.expandedLevel0Icon);
@@ -161,7 +161,7 @@ class GroupContactsAdapter extends BaseAdapter {
                 } else {
                     holder.avatarView.setImageResource(DrawableIds.expandedLevel2Icon);
                 }
-            } else if (CookieUtil.isEmpty(item.deptName)) {
+            } else if (CookieUtil.isEmpty(item.name)) {
                 holder.avatarView.setImageResource(DrawableIds.collapsedIcon);
             } else if (Integer.parseInt(item.level) == 0) {
                 holder.avatarView.setImageResource(DrawableIds.level0Icon);

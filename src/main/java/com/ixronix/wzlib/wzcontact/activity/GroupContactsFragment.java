@@ -17,6 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixronix.util.ImageLoader;
+import com.ixronix.util.LoadType;
 import com.ixronix.wzlib.wzcontact.ColorIds;
 import com.ixronix.wzlib.wzcontact.DrawableIds;
 import com.ixronix.wzlib.wzcontact.LayoutIds;
@@ -26,8 +28,6 @@ import com.ixronix.wzlib.wzcontact.database.ContactDao;
 import com.ixronix.wzlib.wzcontact.database.ContactPrefs;
 import com.ixronix.wzlib.wzcontact.model.ContactItem;
 import com.ixronix.wzlib.wzcontact.sync.CookieUtil;
-import com.ixronix.wzlib.wzimageloader.ImageLoader;
-import com.ixronix.wzlib.wzimageloader.QueueType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -839,7 +839,7 @@ public class GroupContactsFragment extends Fragment {
 
 		context = getActivity();
 		dbHelper = new ContactDao(context);
-		imageLoader = ImageLoader.getInstance(3, QueueType.FIFO);
+		imageLoader = ImageLoader.getInstance(3, LoadType.FIFO);
 		dataProvider = new ContactPrefs(context);
 		dataProvider.init();
 		loadSelectedChannels();

@@ -195,7 +195,7 @@ public class MultipleFragment extends Fragment implements SideBarListener {
         filterLabel.setCompoundDrawables(d, null, null, null);
     }
 
-    public HashMap getQyMap(){
+    public HashMap<String, String> getQyMap(){
         return qyMap;
     }
 
@@ -288,7 +288,7 @@ public class MultipleFragment extends Fragment implements SideBarListener {
 
 
                     number= cursor.getString(cursor.getColumnIndex("DH"));
-                    ContactItem ci = new ContactItem(name, id, py,number);
+                    ContactItem ci = new ContactItem(this, name, id, py,number);
                     String qyName = cursor.getString(cursor
                             .getColumnIndex("QY"));
                     // A row is kept if its company is in the default list, if it is the user's own
@@ -310,7 +310,7 @@ public class MultipleFragment extends Fragment implements SideBarListener {
         }
     }
 
-    public HashMap getBmmcMap(){
+    public HashMap<String, String> getBmmcMap(){
         return bmmcMap;
     }
 

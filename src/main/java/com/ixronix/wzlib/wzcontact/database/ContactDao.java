@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.util.Log;
 
+import com.ixronix.wzlib.wzcontact.model.ContactRecord;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**

@@ -1,10 +1,18 @@
 package com.ixronix.wzlib.wzcontact.database;
 
+import android.net.Uri;
+
+import com.ixronix.jytusm.application.WZApplication;
+import com.wizhe.jytusm.R;
+
 /**
  * Global mutable settings shared across the app; login fields start empty.
  */
 public class ImConfig {
-    public static String imServer = "im.corp-one.example";
+    /** The contacts and IM server: the legacy_server_url setting (this machine). */
+    private static final Uri server = Uri.parse(WZApplication.context.getString(R.string.legacy_server_url));
+
+    public static String imServer = server.getEncodedAuthority();
 
     public static String imAppName = "imhelper";
 
@@ -12,8 +20,8 @@ public class ImConfig {
     public static boolean loggedIn = false;
     public static String userPassword = "";
 
-    public static String ssoServer = "sso.corp-two.example";
-    public static String protocol = "https://";
+    public static String ssoServer = server.getEncodedAuthority();
+    public static String protocol = server.getScheme() + "://";
 
     public static String ssoToken = "";
 

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.util.Log;
 
-import com.ixronix.wzlib.wzcontact.activity.ContactApp;
+import com.ixronix.jytusm.application.WZApplication;
 import com.ixronix.wzlib.wzcontact.database.ContactPrefs;
 import com.ixronix.wzlib.wzcontact.database.ImConfig;
 
@@ -36,7 +36,7 @@ public class ContactDownloader {
 
 		// Rewrites the stored identity and clears the cached counters and region values before
 		// each download starts.
-		ContactPrefs settings = new ContactPrefs(ContactApp.context);
+		ContactPrefs settings = new ContactPrefs(WZApplication.context);
 		settings.init();
 		settings.loadSettings();
 		settings.setPhoneNumber(phoneNumber);

@@ -3,7 +3,7 @@ package com.ixronix.wzlib.wzcontact.download;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.ixronix.wzlib.wzcontact.activity.ContactApp;
+import com.ixronix.jytusm.application.WZApplication;
 import com.ixronix.wzlib.wzcontact.database.ContactPrefs;
 import com.ixronix.wzlib.wzcontact.database.ImConfig;
 import com.ixronix.wzlib.wzcontact.sync.CookieUtil;
@@ -65,9 +65,9 @@ public class HttpTask extends AsyncTask<Void, Integer, Object> {
 	 */
 	public HttpTask loadUrl(String url) {
 		if (url.contains("?")) {
-			this.url = url + "&" + CookieUtil.getQueryString(ContactApp.context);
+			this.url = url + "&" + CookieUtil.getQueryString(WZApplication.context);
 		} else {
-			this.url = url + "?" + CookieUtil.getQueryString(ContactApp.context);
+			this.url = url + "?" + CookieUtil.getQueryString(WZApplication.context);
 		}
 		// The SSO server's URLs are switched from plain http to the configured protocol.
 		if (this.url.startsWith("http://") && this.url.contains(ImConfig.ssoServer)) {
@@ -91,7 +91,7 @@ public class HttpTask extends AsyncTask<Void, Integer, Object> {
 			String user_agent = System.getProperty("http.agent");
 			user_agent = (user_agent != null ? "wizdom " + user_agent
 					: "wizdom ").trim();
-			session = new ContactPrefs(ContactApp.context);
+			session = new ContactPrefs(WZApplication.context);
 			session.init();
 			connection.setRequestProperty("User-Agent", user_agent);
 			connection.setRequestProperty("Cookie",

@@ -13,6 +13,12 @@ public class ContactRecord {
 	public String avatar;
 	public String remark;
 	public boolean selected;
+
+	/** The columns of one person as the contacts server sends them, in the order of the t_ryxx table. */
+	public String jgbm, jtbm, dh, jtmc, qy, bmmc, xm, qp, jp, ch, sjlx, zj, cz, qq;
+
+	public ContactRecord() {
+	}
 	
 	/**
 	 * The argument order differs from the field order: id comes after email, and pinyin comes

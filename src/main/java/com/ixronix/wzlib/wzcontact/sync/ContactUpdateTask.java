@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.ixronix.wzlib.wzcontact.database.ContactDao;
 import com.ixronix.wzlib.wzcontact.database.ContactPrefs;
-import com.ixronix.wzlib.wzcontact.database.ContactRecord;
+import com.ixronix.wzlib.wzcontact.model.ContactRecord;
 import com.ixronix.wzlib.wzcontact.model.ContactFields;
 
 import java.util.ArrayList;
@@ -212,21 +212,21 @@ public class ContactUpdateTask extends AsyncTask<String, Integer, String> {
             Log.v("contact is fit--->", infos.length + "");
             return;
         }
-        contact.column0 = infos[0] != null ? infos[0].replaceAll(" ", "") : "";
-        contact.column1 = infos[1] != null ? infos[1].replaceAll(" ", "") : "";
-        contact.column2 = infos[2] != null ? infos[2].replaceAll(" ", "") : "";
-        contact.column3 = infos[3] != null ? infos[3].replaceAll(" ", "") : "";
-        contact.column4 = infos[4] != null ? infos[4].replaceAll(" ", "") : "";
-        contact.column5 = infos[5] != null ? infos[5].replaceAll(" ", "") : "";
-        contact.column6 = infos[6] != null ? infos[6].replaceAll(" ", "") : "";
-        contact.column7 = infos[7] != null ? infos[7].replaceAll(" ", "") : "";
-        contact.column8 = infos[8] != null ? infos[8].replaceAll(" ", "") : "";
-        contact.column9 = infos[9] != null ? infos[9].replaceAll(" ", "") : "";
-        contact.column10 = infos[10] != null ? infos[10].replaceAll(" ", "") : "";
-        contact.column11 = infos[11] != null ? infos[11].replaceAll(" ", "") : "";
-        contact.column12 = infos[12] != null ? infos[12].replaceAll(" ", "") : "";
-        contact.column13 = infos[13] != null ? infos[13].replaceAll(" ", "") : "";
-        contact.column14 = infos[14] != null ? infos[14].replaceAll(" ", "") : "";
+        contact.jgbm = infos[0] != null ? infos[0].replaceAll(" ", "") : "";
+        contact.jtbm = infos[1] != null ? infos[1].replaceAll(" ", "") : "";
+        contact.dh = infos[2] != null ? infos[2].replaceAll(" ", "") : "";
+        contact.jtmc = infos[3] != null ? infos[3].replaceAll(" ", "") : "";
+        contact.qy = infos[4] != null ? infos[4].replaceAll(" ", "") : "";
+        contact.bmmc = infos[5] != null ? infos[5].replaceAll(" ", "") : "";
+        contact.xm = infos[6] != null ? infos[6].replaceAll(" ", "") : "";
+        contact.qp = infos[7] != null ? infos[7].replaceAll(" ", "") : "";
+        contact.jp = infos[8] != null ? infos[8].replaceAll(" ", "") : "";
+        contact.ch = infos[9] != null ? infos[9].replaceAll(" ", "") : "";
+        contact.sjlx = infos[10] != null ? infos[10].replaceAll(" ", "") : "";
+        contact.zj = infos[11] != null ? infos[11].replaceAll(" ", "") : "";
+        contact.cz = infos[12] != null ? infos[12].replaceAll(" ", "") : "";
+        contact.email = infos[13] != null ? infos[13].replaceAll(" ", "") : "";
+        contact.qq = infos[14] != null ? infos[14].replaceAll(" ", "") : "";
 
 
         db.insertPerson(contact);

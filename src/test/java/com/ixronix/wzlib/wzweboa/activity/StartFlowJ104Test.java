@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 
+import com.ixronix.LegacyScreens;
 import com.ixronix.jytusm.OaScreens;
 import com.wizhe.jytusm.R;
 
@@ -30,7 +31,7 @@ public class StartFlowJ104Test {
         LegacyServer server = OaScreens.legacyServer();
         OA_MainActivity main = OaMain.open("13800000001", "教师");
         main.findViewById(R.id.start_flow).performClick();
-        OaMain.pick("请假流程");
+        LegacyScreens.pick("请假流程");
 
         OAWebActivity web = OaMain.next(main, OAWebActivity.class);
         ShadowWebView page = shadowOf(web.webView);

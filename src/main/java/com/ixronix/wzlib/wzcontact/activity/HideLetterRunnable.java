@@ -1,0 +1,19 @@
+package com.ixronix.wzlib.wzcontact.activity;
+
+import android.view.View;
+
+/**
+ * Hides the letter hint; posted to run a second after the last letter was touched.
+ */
+class HideLetterRunnable implements Runnable {
+    final AllContactsFragment fragment;
+
+    HideLetterRunnable(AllContactsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.letterHint.setVisibility(View.INVISIBLE);
+    }
+}
