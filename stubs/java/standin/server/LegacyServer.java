@@ -158,6 +158,13 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
 
     public final Map<String, Meeting> meetings = new LinkedHashMap<>();
     public final Map<String, Member> members = new LinkedHashMap<>();
+    /** Identity: the types, the organisation tree (a root's pid is its own id), each county's schools. */
+    public final List<JSONObject> personalTypes = new ArrayList<>();
+    public final Map<Long, JSONObject> organizations = new LinkedHashMap<>();
+    public final Map<Long, List<JSONObject>> schools = new LinkedHashMap<>();
+    /** By phone: the real-name record; by phone and type id: the certification asked for. */
+    public final Map<String, JSONObject> personals = new LinkedHashMap<>();
+    public final Map<String, JSONObject> certifications = new LinkedHashMap<>();
     public final Map<String, Tag> tags = new LinkedHashMap<>();
     public final Map<String, String> companies = new LinkedHashMap<>();
     public final List<ChangeApply> applies = new ArrayList<>();
@@ -190,6 +197,7 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
                 "13800000001", "1", "0871-6000001", "1", "zhangsan@example.com", ""});
         contacts.add(new String[] {"JYT-JCJY", "JYT", "60002", "示例教育厅", "示例教育厅", "基础教育处", "李四", "LISI", "ls",
                 "13800000002", "1", "0871-6000002", "2", "lisi@example.com", ""});
+        seedIdentity();
         flowUsers.clear();
         flowDefs.clear();
         instances.clear();
@@ -365,6 +373,7 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
         portalRoutes();
         clientNoticeRoutes();
         meetingRoutes();
+        identityRoutes();
     }
 
     public JSONObject meetingRow(Meeting m, String asker) throws JSONException {
@@ -633,6 +642,153 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
      * of kind, increment flag, version and failure flag, then the rows joined by the two characters
      * \\r\\n and their fields by \\a), its count, and the heads of the people the user knows.
      */
+    public void seedIdentity() {
+        try {
+            seedIdentityData();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public void seedIdentityData() throws JSONException {
+        personalTypes.clear();
+        organizations.clear();
+        schools.clear();
+        personals.clear();
+        certifications.clear();
+        String[] types = {"教师", "教体局行政人员", "学校行政人员"};
+        for (int i = 0; i < types.length; i++) {
+            personalTypes.add(new JSONObject().put("id", i + 1).put("name", types[i]));
+        }
+        organization(1, 1, "云南省");
+        organization(2, 1, "昆明市");
+        organization(3, 2, "五华区", "办公室", "基础教育科");
+        organization(4, 2, "盘龙区", "办公室");
+        organization(5, 1, "曲靖市");
+        organization(6, 5, "麒麟区", "办公室");
+        school(3, 301, "五华区第一中学", "教务处", "德育处");
+        school(3, 302, "Wuhua Experimental School", "教务处");
+        school(4, 401, "盘龙区第一小学", "教务处");
+    }
+
+    public JSONObject organization(long id, long pid, String name, String... departments) throws JSONException {
+        JSONArray depts = new JSONArray();
+        for (int i = 0; i < departments.length; i++) {
+            depts.put(new JSONObject().put("id", id * 10 + i + 1).put("name", departments[i]));
+        }
+        JSONObject o = new JSONObject().put("id", id).put("pid", pid).put("name", name).put("departments", depts);
+        organizations.put(id, o);
+        return o;
+    }
+
+    public JSONObject school(long organization, long id, String name, String... departments) throws JSONException {
+        JSONArray depts = new JSONArray();
+        for (int i = 0; i < departments.length; i++) {
+            depts.put(new JSONObject().put("id", id * 10 + i + 1).put("name", departments[i]));
+        }
+        JSONObject school = new JSONObject().put("id", id).put("name", name).put("departments", depts);
+        schools.computeIfAbsent(organization, k -> new ArrayList<>()).add(school);
+        return school;
+    }
+
+    /** Whether the list of {id, name} objects holds the id. */
+    public static boolean holds(JSONArray list, String id) throws JSONException {
+        for (int i = 0; list != null && i < list.length(); i++) {
+            if (list.getJSONObject(i).optString("id").equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The identity pages (_page=com.wz.Identity.*) share the portal's address with the shell's
+     * pages: they are answered here, every other page by the shell's route.
+     */
+    public void identityRoutes() {
+        Route<Req> shell = null;
+        for (Route<Req> r : routes) {
+            if (r.path.matcher("/YOUR_CLIENT_ID/servlet/home").matches()) {
+                shell = r;
+                break;
+            }
+        }
+        final Route<Req> others = shell;
+        routes.add(0, new Route<>("*", "/[^/]+/servlet/home", req -> req.param("_page").startsWith("com.wz.Identity.") || others == null
+                ? identityPage(req) : others.handler.answer(req)));
+    }
+
+    public Object identityPage(Req req) throws Exception {
+        String sjhm = req.param("sjhm");
+        switch (req.param("_page")) {
+            case "com.wz.Identity.types":
+                return new JSONObject().put("success", true).put("types", new JSONArray(personalTypes));
+            case "com.wz.Identity.organizations":
+                return new JSONObject().put("success", true).put("organizations", new JSONArray(organizations.values()));
+            case "com.wz.Identity.schools": {
+                JSONArray found = new JSONArray();
+                for (JSONObject school : schools.getOrDefault(Long.valueOf(req.param("organizationId")), new ArrayList<>())) {
+                    if (school.getString("name").contains(req.param("keywords"))) {
+                        found.put(school);
+                    }
+                }
+                return new JSONObject().put("success", true).put("schools", found);
+            }
+            case "com.wz.Identity.auth": {
+                JSONObject c = certifications.get(sjhm + "/" + req.param("typeId"));
+                return new JSONObject().put("success", true).put("state", c == null ? "none" : c.getString("state"));
+            }
+            case "com.wz.Identity.apply": {
+                if (!personals.containsKey(sjhm)) {
+                    return failMsg("请先实名认证");
+                }
+                JSONObject org = organizations.get(Long.valueOf(req.param("organizationId")));
+                JSONObject school = null;
+                for (JSONObject s : schools.getOrDefault(Long.valueOf(req.param("organizationId")), new ArrayList<>())) {
+                    if (s.optString("id").equals(req.param("schoolId"))) {
+                        school = s;
+                    }
+                }
+                String type = req.param("typeId");
+                boolean needsSchool = !type.equals("2");
+                boolean ok = org != null && (!needsSchool || school != null)
+                        && (type.equals("1") || holds((type.equals("2") ? org : school).getJSONArray("departments"), req.param("deptId")));
+                if (!ok) {
+                    return failMsg("请选择完整的认证信息");
+                }
+                certifications.put(sjhm + "/" + type, new JSONObject().put("state", "pending").put("organizationId", req.param("organizationId"))
+                        .put("schoolId", req.param("schoolId")).put("deptId", req.param("deptId")));
+                return new JSONObject().put("success", true);
+            }
+            case "com.wz.Identity.upload": {
+                JSONArray urls = new JSONArray();
+                for (Map.Entry<String, byte[]> part : multipart(req).entrySet()) {
+                    String path = "/YOUR_CLIENT_ID/upload/" + newId("idcard") + ".jpg";
+                    files.put(path, part.getValue());
+                    urls.put(base + path);
+                }
+                return urls.length() == 0 ? failMsg("没有收到图片") : new JSONObject().put("success", true).put("urls", urls);
+            }
+            case "com.wz.Identity.submitIdCard":
+            case "com.wz.Identity.updateIdCard": {
+                JSONObject personal = new JSONObject(req.param("personal"));
+                JSONArray pictures = new JSONArray(personal.optString("icardurl", "[]"));
+                if (personal.optString("name").isEmpty() || personal.optString("icard").length() != 18 || pictures.length() != 2) {
+                    return failMsg("请填写姓名、身份证号并上传身份证正反面照片");
+                }
+                if (req.param("_page").endsWith("updateIdCard") != personals.containsKey(sjhm)) {
+                    return failMsg(personals.containsKey(sjhm) ? "您已实名认证" : "您还未实名认证");
+                }
+                personals.put(sjhm, personal);
+                return new JSONObject().put("success", true).put("personal", personal);
+            }
+            case "com.wz.Identity.personal":
+                return new JSONObject().put("success", true).put("personal", personals.getOrDefault(sjhm, new JSONObject()));
+            default:
+                return failMsg("no page " + req.param("_page"));
+        }
+    }
+
     public void contactRoutes() {
         route("GET", "/[^/]+/client/rylist", req -> {
             List<String> rows = new ArrayList<>();

@@ -22,7 +22,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixronix.bean.newDTO.PersonalDTO;
 import com.ixronix.config.UserSession;
-import com.ixronix.net.IdentityService;
+import com.ixronix.service.IdentityService;
 import com.ixronix.util.CommonUtil;
 import com.ixronix.util.ImageEngineFactory;
 import com.ixronix.util.JsonUtil;

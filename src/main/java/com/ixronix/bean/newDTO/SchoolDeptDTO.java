@@ -1,0 +1,17 @@
+package com.ixronix.bean.newDTO;
+
+import java.io.Serializable;
+
+/** An administrative department of a school. */
+public class SchoolDeptDTO implements Serializable {
+	private Long id;
+	private String name;
+
+	public Long getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
+}

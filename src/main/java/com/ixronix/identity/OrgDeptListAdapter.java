@@ -1,0 +1,42 @@
+package com.ixronix.identity;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.wizhe.jytusm.R;
+
+/** A bureau's departments by name. */
+class OrgDeptListAdapter extends BaseAdapter {
+	final OrganizationDepartmentSpinner spinner;
+
+	OrgDeptListAdapter(OrganizationDepartmentSpinner spinner) {
+		this.spinner = spinner;
+	}
+
+	@Override
+	public int getCount() {
+		return spinner.departments.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return spinner.departments.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.legacy_list_item, parent, false);
+		}
+		((TextView) convertView.findViewById(R.id.item_title)).setText(spinner.departments.get(position).getName());
+		return convertView;
+	}
+}
