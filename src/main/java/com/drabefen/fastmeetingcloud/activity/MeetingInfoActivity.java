@@ -209,6 +209,7 @@ public class MeetingInfoActivity extends BaseActivity {
         private void startEditRoomActivity() {
             Intent intent = new Intent(MeetingInfoActivity.this.context, CreateMeetingActivity.class);
             intent.setAction("INTENT_EDIT_ROOM");
+            intent.putExtra("roomId", MeetingInfoActivity.this.roomId);
             MeetingInfoActivity.this.startActivity(intent);
             MeetingInfoActivity meetingInfoActivity = MeetingInfoActivity.this;
             meetingInfoActivity.overridePendingTransition(R.anim.activity_translate6, R.anim.activity_translate5);

@@ -7,24 +7,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 
 import com.drabefen.fastmeetingcloud.R;
-import com.drabefen.fastmeetingcloud.domain.GlobalData;
+import com.drabefen.fastmeetingcloud.fragment.RoomListFragment2;
+import com.drabefen.manager.MeetingRooms;
+import com.ixronix.jytusm.OaScreens;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-/** J010: the logged-in lobby opens on its meetings page, and joins or creates a room from there. */
+/** J010: the logged-in lobby opens on its meetings page with the user's rooms, and joins or creates a room from there. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomListJ010Test {
     @Test
-    public void opensTheLobby() {
-        GlobalData.setIsAccountLogin(true);
+    public void opensTheLobbyWithTheUsersRooms() throws Exception {
+        MeetingRooms.login("zhangsan", "123456");
         RoomListActivity lobby = Robolectric.buildActivity(RoomListActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        RoomListFragment2 rooms = (RoomListFragment2) lobby.meetingsFragment.getChildFragmentManager().getFragments().get(0);
+        OaScreens.await(() -> rooms.cloudMeetingRoomAdapter.getItemCount() == 2);
         assertTrue(lobby.meetingsFragment.isVisible());
         assertEquals(View.VISIBLE, lobby.rlButtonGroup.getVisibility());
+        OaScreens.await(() -> OaScreens.texts(rooms.recyclerView).contains("产品评审"));
+        List<String> shown = OaScreens.texts(rooms.recyclerView);
+        assertTrue(shown.toString(), shown.contains("研发例会"));
+        assertTrue(shown.toString(), !shown.contains("市场周会"));
 
         lobby.findViewById(R.id.btn_join_meeting).performClick();
         assertEquals(JoinRoomActivity.class.getName(), shadowOf(lobby).getNextStartedActivity().getComponent().getClassName());
