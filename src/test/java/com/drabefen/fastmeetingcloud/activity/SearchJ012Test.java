@@ -8,12 +8,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.drabefen.fastmeetingcloud.domain.MeetingRoomInfo;
-import com.drabefen.fastmeetingcloud.domain.GlobalData;
 import com.drabefen.fastmeetingcloud.domain.RoomListManager;
+import com.drabefen.manager.MeetingRooms;
 import com.ixronix.jytusm.OaScreens;
-
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,16 +22,17 @@ import org.robolectric.RobolectricTestRunner;
 public class SearchJ012Test {
     @Test
     public void findsAndEntersARoom() throws Exception {
-        GlobalData.setIsAccountLogin(true);
-        RoomListManager.clearAll();
-        RoomListManager.addAll(Arrays.asList(room(3801, "Alpha Room"), room(3802, "Beta Room"), room(3803, "")));
+        // the lobby loads the user's two rooms from the cloud
+        MeetingRooms.login("zhangsan", "123456");
+        Robolectric.buildActivity(RoomListActivity.class).setup();
+        OaScreens.await(() -> RoomListManager.roomSize() == 2);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
 
         EditText input = search.searchView.getEditView();
         input.requestFocus();
         input.setText("bogus");
         OaScreens.await(() -> search.noSearchView.getVisibility() == View.VISIBLE);
-        input.setText("beta");
+        input.setText("产品");
         OaScreens.await(() -> search.adapter.getItemCount() == 1 && search.recyclerView.findViewHolderForAdapterPosition(0) != null);
         assertNotEquals(View.VISIBLE, search.noSearchView.getVisibility());
 
@@ -43,12 +41,5 @@ public class SearchJ012Test {
         assertEquals(LoadingActivity.class.getName(), loading.getComponent().getClassName());
         assertEquals("INTENT_ACTION_SEARCH_ROOM", loading.getAction());
         assertEquals(3802L, loading.getLongExtra("roomId", -1));
-    }
-
-    private static MeetingRoomInfo room(long id, String name) {
-        MeetingRoomInfo room = new MeetingRoomInfo();
-        room.setRoomId(id);
-        room.setRoomName(name);
-        return room;
     }
 }
