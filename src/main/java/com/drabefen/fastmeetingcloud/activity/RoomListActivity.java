@@ -271,6 +271,9 @@ public class RoomListActivity extends LinkEnterFinishActivity implements View.On
         if (fragmentManager.findFragmentByTag(contactsFragmentTag) == null) {
             transaction.add(R.id.fl_room_list, contactFragment, contactsFragmentTag).hide(contactFragment);
         }
+        if (fragmentManager.findFragmentByTag(homeFragmentTag) == null) {
+            transaction.add(R.id.fl_room_list, homeFragment, homeFragmentTag).hide(homeFragment);
+        }
         // The fragments are added in the order meeting, setting, contacts. All three share the
         // container fl_room_list, and hide() keeps them stacked without being seen.
         transaction.commit();

@@ -1,5 +1,6 @@
 package com.drabefen.fastmeetingcloud.fragment;
 
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import com.drabefen.fastmeetingcloud.activity.JoinRoomActivity;
 import com.drabefen.fastmeetingcloud.activity.RoomListActivity;
 import com.drabefen.fastmeetingcloud.activity.SearchActivity;
-import com.drabefen.fastmeetingcloud.domain.GlobalData;
+import com.drabefen.manager.MeetingRooms;
+import com.ixronix.jytusm.OaScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +21,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class NewMeetingJ017Test {
     @Test
-    public void switchesPages() {
-        GlobalData.setIsAccountLogin(true);
+    public void switchesPages() throws Exception {
+        MeetingRooms.login("zhangsan", "123456");
         RoomListActivity lobby = Robolectric.buildActivity(RoomListActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         NewMeetingFragment meetings = lobby.meetingsFragment;
@@ -33,6 +35,9 @@ public class NewMeetingJ017Test {
         meetings.viewPager.setCurrentItem(2);
         ShadowLooper.idleMainLooper();
         assertTrue(meetings.rbMeetingInstant.isChecked());
+        // the instant meetings page lists the user's instant meeting from the cloud
+        OaScreens.await(() -> meetings.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof InstantConfFragment
+                && f.getView() != null && OaScreens.texts(f.getView()).contains("张三的即时会议")));
 
         meetings.linearJoinMeeting.performClick();
         assertEquals(JoinRoomActivity.class.getName(), shadowOf(lobby).getNextStartedActivity().getComponent().getClassName());

@@ -1,0 +1,42 @@
+package com.drabefen.fastmeetingcloud.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.drabefen.fastmeetingcloud.R;
+import com.drabefen.fastmeetingcloud.activity.RoomListActivity;
+import com.drabefen.fastmeetingcloud.domain.GlobalData;
+import com.drabefen.manager.MeetingRooms;
+import com.ixronix.jytusm.OaScreens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J020: the lobby's Mine tab shows the logged-in user, and logging out ends the lobby and the session. */
+@RunWith(RobolectricTestRunner.class)
+public class MineJ020Test {
+    @Test
+    public void showsTheProfileAndLogsOut() throws Exception {
+        MeetingRooms.login("zhangsan", "123456");
+        RoomListActivity lobby = Robolectric.buildActivity(RoomListActivity.class).setup().get();
+        lobby.radioGroup.check(R.id.rb_setting);
+        SettingFragment mine = lobby.settingFragment;
+        OaScreens.await(() -> mine.isVisible());
+        assertEquals(View.VISIBLE, mine.personView.getVisibility());
+        assertEquals("张三", mine.nicknameTv.getText().toString());
+
+        mine.btnExit.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.right_button).performClick();
+        OaScreens.await(lobby::isFinishing);
+        assertNull(GlobalData.getCurrentUserInfo());
+        assertTrue(GlobalData.getAccessToken() == null || GlobalData.getAccessToken().isEmpty());
+    }
+}
