@@ -11,6 +11,7 @@ import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.model.update.UpdateResponse;
 import com.drabefen.fastmeetingcloud.plugins.AppPlugin;
 import com.drabefen.fastmeetingcloud.view.FeedbackLayout;
+import com.drabefen.manager.MeetingRooms;
 import com.ixronix.jytusm.OaScreens;
 import app.meeting.MeetingManager;
 
@@ -44,14 +45,17 @@ public class AboutFeedbackJ035Test {
         MeetingManager.getInstance().getApi().openFeedbackPages(activity);
         ShadowLooper.idleMainLooper();
         assertTrue(plugin.feedbackDialog.isShowing());
-        // sending packs the text with the logs and uploads it; no FTP server listens here, so the
-        // upload fails and the retry prompt shows
+        // sending packs the text with the logs and uploads it to the FTP server of the feedback_ftp_server setting
+        MeetingRooms.cloud();
         FeedbackLayout layout = plugin.feedbackDialog.feedbackLayout;
         layout.edtTxtFeedback.setText("sound drops");
         assertEquals("11/400", layout.tvNumber.getText().toString());
         layout.btnSend.performClick();
-        OaScreens.await(() -> layout.feedbackFailDialog.isShowing());
-        assertTrue(layout.feedBack.uploadFile.getName(), layout.feedBack.uploadFile.exists());
+        OaScreens.await(() -> layout.feedbackSuccessDialog.isShowing());
+        String name = layout.feedBack.uploadFile.getName();
+        try (java.util.stream.Stream<java.nio.file.Path> kept = java.nio.file.Files.walk(new java.io.File(MeetingRooms.FTP_ROOT, "android/manual").toPath())) {
+            assertTrue(name, kept.anyMatch(p -> p.getFileName().toString().equals(name) && p.toFile().length() > 0));
+        }
         MeetingManager.getInstance().api = null;
     }
 
