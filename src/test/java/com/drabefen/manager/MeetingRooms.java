@@ -66,6 +66,10 @@ public final class MeetingRooms {
         intent.putExtra("INTENT_EXTRA_ACCOUNT_LOGING_GRANT_TYPE", "password");
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, intent).setup().get();
         OaScreens.await(loading::isFinishing);
+        // the screens the login opened are not the test's
+        while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
         return cloud;
     }
 

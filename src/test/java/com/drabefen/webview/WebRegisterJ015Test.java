@@ -9,7 +9,11 @@ import android.content.Intent;
 
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.activity.AccountLoginActivity;
+import com.drabefen.fastmeetingcloud.activity.IssueActivity;
 import com.drabefen.fastmeetingcloud.activity.LoadingActivity;
+import com.drabefen.manager.MeetingRooms;
+import com.drabefen.manager.config.ServerConfig;
+import com.ixronix.jytusm.OaScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,12 +23,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.server.MeetingCloudServer;
+
 /** J015: the H5 register page opened from login reports a new account, which then logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class WebRegisterJ015Test {
     @Test
-    public void registersThroughTheH5Page() {
+    public void registersThroughTheH5Page() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the entry screen asks the cloud's config centre for the H5 pages
+        MeetingCloudServer cloud = MeetingRooms.cloud();
+        ServerConfig.addressMap.remove("MEETING_H5_REGISTER_PAGE");
+        Robolectric.buildActivity(IssueActivity.class).setup();
+        OaScreens.await(() -> ServerConfig.getAddress("MEETING_H5_REGISTER_PAGE") != null);
         ActivityController<AccountLoginActivity> controller = Robolectric.buildActivity(AccountLoginActivity.class).setup();
         AccountLoginActivity login = controller.get();
         login.btnApplyAccount.performClick();
@@ -32,6 +43,9 @@ public class WebRegisterJ015Test {
         login.registerTipDialog.findViewById(R.id.btn_register_continue).performClick();
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        assertEquals(cloud.base + MeetingCloudServer.PREFIX + MeetingCloudServer.PAGES.get("register"),
+                shadowOf(web.webView).getLastLoadedUrl());
 
         // the page tells the app its account was registered: the login screen logs in with it
         JavaScriptBridge.getInstance().postMessage(

@@ -80,9 +80,6 @@ public class HttpRequestJ038Test {
         about.putExtra("isUpdateVisible", true);
         ActivityController<AboutActivity> screen = Robolectric.buildActivity(AboutActivity.class, about).setup();
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        while (app.getNextStartedActivity() != null) {
-            // the login's own screens
-        }
         List<Integer> failures = new ArrayList<>();
         new HttpRequest().getRoomListRequest(new HttpCallback() {
             @Override
