@@ -9,7 +9,9 @@ import android.content.Intent;
 
 import com.drabefen.fastmeetingcloud.AppCache;
 import com.drabefen.fastmeetingcloud.domain.GlobalData;
+import com.drabefen.fastmeetingcloud.model.login.ServerManager;
 import com.drabefen.manager.MeetingRooms;
+import com.drabefen.manager.config.ServerConfig;
 import com.ixronix.jytusm.OaScreens;
 
 import org.junit.Test;
@@ -18,8 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.server.MeetingCloudServer;
 
 /** J005: log in with a meeting-cloud account from the login screen and reach the lobby. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,11 +53,34 @@ public class AccountLoginJ005Test {
         loading = shadowOf(login).getNextStartedActivity();
         assertEquals("zhangsan", AppCache.getSaveAccount(login));
         LoadingActivity accepted = Robolectric.buildActivity(LoadingActivity.class, loading).setup().get();
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         OaScreens.await(() -> accepted.isFinishing());
         Intent lobby = shadowOf(accepted).getNextStartedActivity();
         assertEquals(RoomListActivity.class.getName(), lobby.getComponent().getClassName());
         assertEquals("张三", GlobalData.getCurrentUserInfo().getDisplayName());
         assertTrue(GlobalData.isAccountLogin());
+    }
+
+    /** On a server the user set (a private one), the config centre is that server's and hands out paths under it. */
+    @Test
+    public void logsInOnAPrivateServer() throws Exception {
+        OaScreens.server();
+        MeetingRooms.cloud();
+        MeetingRooms.awaitSdkStart();
+        ServerManager.getInstance().setCurServer("127.0.0.1", "38000");
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class);
+            intent.setAction("INTENT_ACCOUNT_AND_PASSWORD_LOGING");
+            intent.putExtra("INTENT_EXTRA_ACCOUNT_LOGING_USERNAME", "lisi");
+            intent.putExtra("INTENT_EXTRA_ACCOUNT_LOGING_PASSWORD", "123456");
+            intent.putExtra("INTENT_EXTRA_ACCOUNT_LOGING_GRANT_TYPE", "password");
+            LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, intent).setup().get();
+            OaScreens.await(loading::isFinishing);
+            assertEquals(RoomListActivity.class.getName(), shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(MeetingCloudServer.PREFIX + MeetingCloudServer.SERVICES.get("OAUTH_GET_TOKEN"), ServerConfig.getAddress("OAUTH_GET_TOKEN"));
+            assertEquals("李四", GlobalData.getCurrentUserInfo().getDisplayName());
+            assertTrue(GlobalData.isPrivateAccountLogin());
+        } finally {
+            ServerManager.getInstance().setCurDefaultFmServer();
+        }
     }
 }
