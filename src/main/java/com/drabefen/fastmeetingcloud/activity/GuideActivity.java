@@ -160,8 +160,8 @@ public class GuideActivity extends AppCompatActivity implements androidx.core.ap
     @Override
     public void onStart() {
         super.onStart();
-        // privacyDialog is never assigned in this class, so this early return always happens as
-        // the code stands.
+        // Only the first start shows the privacy consent; later starts ask for permissions in
+        // judgeShowPrivacyDialog.
         if (privacyDialog == null) {
             return;
         }
@@ -420,18 +420,16 @@ public class GuideActivity extends AppCompatActivity implements androidx.core.ap
      * 判断是否已记录隐私协议标记，并按需申请权限
      */
     private void judgeShowPrivacyDialog() {
-        // Later launches only ask again when storage permission is missing; the first launch sets
-        // the flag and asks unconditionally.
+        // Later launches only ask again when storage permission is missing; the first launch shows
+        // the privacy consent, which sets the flag when agreed, and onStart asks once it closes.
         if (ShareUtil.getBoolean(this, "privacy_protocol", false)) {
             if (!PermissionUtils.checkPermissions(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 showPermissionDialog(PermissionUtils.requestBeforeMeetingPermission(activity));
             }
             return;
         }
-        ShareUtil.setShare(this, "privacy_protocol", true);
-
-        // 请求权限
-        showPermissionDialog(PermissionUtils.requestBeforeMeetingPermission(activity));
+        privacyDialog = new PrivacyDialog(this);
+        privacyDialog.show();
     }
 
     private void showPermissionDialog(List<String> permissions) {
