@@ -1,9 +1,15 @@
 package com.drabefen.fastmeetingcloud.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import com.bravodex.meetingui.activity.MobileMeetingActivity;
 
 import com.drabefen.fastmeetingcloud.activity.GuideActivity;
 import com.drabefen.fastmeetingcloud.activity.LoadingActivity;
@@ -16,11 +22,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J002: a third-party app opens a room on its server; without a room the guide opens. */
+import nativeengine.MeetingEngine;
+
+/** J002: a third-party app opens a room on its server and the loading screen enters it; without a room the guide opens. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTheMeetingRoomJ002Test {
     @Test
     public void entersTheRoomOfTheLink() throws Exception {
+        OaScreens.server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.CALL_PHONE);
+        // another app starts the screen by its name
+        PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+        assertTrue(packages.getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), StartTheMeetingRoomActivity.class), 0).exported);
+        assertTrue(packages.getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), StartTheMiddleTierActivity.class), 0).exported);
         Intent link = new Intent(RuntimeEnvironment.getApplication(), StartTheMeetingRoomActivity.class);
         link.putExtra("roomId", 3801L);
         link.putExtra("nickname", "Tester");
@@ -34,6 +49,11 @@ public class StartTheMeetingRoomJ002Test {
         assertEquals(3801L, loading.getLongExtra("roomId", 0));
         assertEquals("Tester", loading.getStringExtra("nickname"));
         assertEquals("127.0.0.1", ConfDataContainer.getInstance().getLoginInfoFromCache().strLastServerAddr);
+        LoadingActivity entering = Robolectric.buildActivity(LoadingActivity.class, loading).setup().get();
+        OaScreens.await(entering::isFinishing);
+        assertEquals(MobileMeetingActivity.class.getName(), shadowOf(entering).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(MeetingEngine.get().inRoom);
+        assertEquals(3801L, MeetingEngine.get().room.dwRoomID);
 
         Intent noRoom = new Intent(RuntimeEnvironment.getApplication(), StartTheMeetingRoomActivity.class);
         noRoom.putExtra("nickname", "Tester");
