@@ -1,8 +1,9 @@
 /* Stand-in for the RobotPen SDK's RobotRemotePenService (cn.robotpen.pen.service, not served by any
  * registry): the service that talks to the pen over Bluetooth LE, with the fields and methods the
- * app's packet handlers and PenServiceStub use under their names. The pen is a device: commands are
- * framed and written to the BLE client, which writes nothing until a pen is connected; what the
- * pen reports goes to the registered callbacks. */
+ * app's packet handlers and PenServiceStub use under their names. Clients bind it and get the app's
+ * PenServiceStub on it. The pen is a device: commands are framed and written to the BLE client, which
+ * writes nothing until a pen is connected; what the pen sends runs through the app's packet
+ * handlers, and what it reports goes to the registered callbacks. */
 package cn.robotpen.pen.service;
 
 import android.app.Service;
@@ -10,6 +11,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.IBinder;
@@ -20,6 +22,17 @@ import java.io.ByteArrayOutputStream;
 
 import app.log.BleClient;
 import app.log.ExtendedPenServiceHost;
+import app.log.PenServiceStub;
+import app.pen.handler.data.MinLengthHandler;
+import app.pen.handler.data.PenPointHandler;
+import app.pen.handler.data.PenPositionHandler;
+import app.pen.packet.PacketHandler;
+import app.pen.packet.handler.CleanDeviceDataHandler;
+import app.pen.packet.handler.CloseReportedDataHandler;
+import app.pen.packet.handler.ConnectionHandler;
+import app.pen.packet.handler.FirmwareUpdateHandler;
+import app.pen.packet.handler.KeepAliveHandler;
+import app.pen.packet.handler.SyncPassWordHandler;
 import cn.robotpen.pen.model.OffLineNoteHead;
 import cn.robotpen.pen.model.RobotDevice;
 import cn.robotpen.pen.utils.BytesHelper;
@@ -27,18 +40,19 @@ import robot.remote.PenCallback;
 
 public class RobotRemotePenService extends Service implements ExtendedPenServiceHost {
 
-    /** Connection states told to the callbacks. */
+    /** Connection states told to the callbacks, as the app reads them. */
     public static final int STATE_DISCONNECTED = 0;
     public static final int STATE_CONNECTING = 1;
-    public static final int STATE_CONNECTED = 2;
+    public static final int STATE_CONNECTED = 6;
 
     /** The running service, for the point mappers that need the pen's writing area. */
     public static RobotRemotePenService instance;
 
     /** Registered clients. */
     public final RemoteCallbackList<PenCallback> h = new RemoteCallbackList<>();
-    /** The connected pen, null without one. */
+    /** The connected pen, null without one, and the address being connected. */
     public RobotDevice j;
+    public String connecting;
     public final BytesHelper u = new BytesHelper();
     public BleClient r = new BleClient();
     /** Service status byte. */
@@ -62,6 +76,19 @@ public class RobotRemotePenService extends Service implements ExtendedPenService
     /** An offline sync runs; the pen records. */
     public boolean B;
     public boolean C;
+    /** What the pen sends, through the app's handlers, each handing on what it does not know. */
+    public final PacketHandler<byte[]> handlers = chain(new MinLengthHandler(this), new ConnectionHandler(this),
+            new PenPointHandler(this), new PenPositionHandler(this), new KeepAliveHandler(this),
+            new FirmwareUpdateHandler(this), new CloseReportedDataHandler(this), new CleanDeviceDataHandler(this),
+            new SyncPassWordHandler(this));
+
+    @SafeVarargs
+    private static PacketHandler<byte[]> chain(PacketHandler<byte[]>... handlers) {
+        for (int i = 1; i < handlers.length; i++) {
+            handlers[i - 1].nextHandler = handlers[i];
+        }
+        return handlers[0];
+    }
 
     @Override
     public void onCreate() {
@@ -79,7 +106,7 @@ public class RobotRemotePenService extends Service implements ExtendedPenService
     /** Clients in this process use the app's own stub on this service. */
     @Override
     public IBinder onBind(Intent intent) {
-        return null;
+        return new PenServiceStub(this);
     }
 
     public RobotDevice j() {
@@ -119,6 +146,7 @@ public class RobotRemotePenService extends Service implements ExtendedPenService
             return false;
         }
         final BluetoothDevice device = adapter.getRemoteDevice(address);
+        connecting = address;
         g(STATE_CONNECTING);
         r.gatt = device.connectGatt(this, false, new BluetoothGattCallback() {
             @Override
@@ -129,6 +157,11 @@ public class RobotRemotePenService extends Service implements ExtendedPenService
                 } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                     f(false);
                 }
+            }
+
+            @Override
+            public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+                handlers.handle(characteristic.getValue());
             }
         });
         return r.gatt != null;
@@ -156,7 +189,7 @@ public class RobotRemotePenService extends Service implements ExtendedPenService
 
     /** Tells every callback a new state. */
     public void g(int state) {
-        final String address = j != null ? j.c : null;
+        final String address = j != null ? j.c : connecting;
         int count = h.beginBroadcast();
         while (--count >= 0) {
             try {

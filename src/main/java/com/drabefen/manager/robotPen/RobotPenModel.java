@@ -3,6 +3,7 @@ package com.drabefen.manager.robotPen;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.RemoteException;
 import android.text.TextUtils;
 
 import com.drabefen.log.Logger;
@@ -11,9 +12,10 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import cn.robotpen.pen.model.RobotDevice;
+import robot.remote.RemoteRobotService;
 
 /**
- * 智能笔的连接状态与数据分发：连接、断开、改名，并把状态、笔迹坐标和电量通知给监听者
+ * 智能笔的连接状态与数据分发：通过智能笔服务连接、断开，改名，并把状态、笔迹坐标和电量通知给监听者
  */
 public class RobotPenModel {
 
@@ -32,6 +34,11 @@ public class RobotPenModel {
     public IPenBatteryChangerListener batteryListener;
 
     public RobotDevice connectedDevice;
+
+    /**
+     * 绑定的智能笔服务，由 RobotPenNotify 设置；没有时不能连接
+     */
+    public RemoteRobotService penService;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -92,22 +99,22 @@ public class RobotPenModel {
     }
 
     /**
-     * 连接指定地址的笔；蓝牙不可用或地址无效时返回 false
+     * 请智能笔服务连接指定地址的笔，连接的结果由服务的状态回调告知；蓝牙不可用、地址无效或服务未绑定时返回 false
      */
     public boolean connectDevice(String address) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        if (adapter == null || !adapter.isEnabled() || !BluetoothAdapter.checkBluetoothAddress(address)) {
+        if (adapter == null || !adapter.isEnabled() || !BluetoothAdapter.checkBluetoothAddress(address) || penService == null) {
             return false;
         }
         if (connectedDevice != null) {
             disConnectDevice();
         }
-        notifyRobotPenStateChanged(STATE_CONNECTING, address);
-        String name = adapter.getRemoteDevice(address).getName();
-        connectedDevice = new RobotDevice(TextUtils.isEmpty(name) ? address : name, address);
-        Logger.info(TAG, "connected " + address);
-        notifyRobotPenStateChanged(STATE_CONNECTED, address);
-        return true;
+        try {
+            return penService.scanDevice(address);
+        } catch (RemoteException e) {
+            Logger.error(TAG, "connect " + address, e);
+            return false;
+        }
     }
 
     public void disConnectDevice() {
@@ -116,6 +123,13 @@ public class RobotPenModel {
             return;
         }
         connectedDevice = null;
+        if (penService != null) {
+            try {
+                penService.stop();
+            } catch (RemoteException e) {
+                Logger.error(TAG, "disconnect " + device.c, e);
+            }
+        }
         notifyRobotPenStateChanged(STATE_DISCONNECTED, device.c);
     }
 

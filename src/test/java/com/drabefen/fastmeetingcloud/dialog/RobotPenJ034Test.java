@@ -2,6 +2,7 @@ package com.drabefen.fastmeetingcloud.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,9 @@ import android.content.pm.PackageManager;
 import android.view.View;
 
 import app.meeting.MeetingManager;
+import cn.robotpen.pen.service.RobotRemotePenService;
 import com.drabefen.fastmeetingcloud.plugins.AppPlugin;
+import com.drabefen.manager.robotPen.RobotPenModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,11 +24,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J034: "My devices" in the meeting scans for robot pens and lists the ones found. */
+/** J034: "My devices" in the meeting scans for robot pens and lists the ones found; touching one connects it through the pen service, which tells when the pen is connected. */
 @RunWith(RobolectricTestRunner.class)
 public class RobotPenJ034Test {
     @Test
     public void scansAndListsPens() {
+        // the meeting screen binds the pen service (as the system does, the service runs)
+        System.setProperty("robolectric.bindRealServices", "true");
+        try {
+            scanAndConnect();
+        } finally {
+            System.clearProperty("robolectric.bindRealServices");
+        }
+    }
+
+    private void scanAndConnect() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
@@ -34,6 +47,8 @@ public class RobotPenJ034Test {
         shadowOf(adapter).setEnabled(true);
         AppPlugin plugin = new AppPlugin();
         MeetingManager.getInstance().api = plugin;
+        plugin.initAndBindRobotPenService(activity);
+        ShadowLooper.idleMainLooper();
 
         MeetingManager.getInstance().getApi().openMyDevicesPages(activity);
         RobotPenDialog dialog = plugin.robotPenDialog;
@@ -48,9 +63,21 @@ public class RobotPenJ034Test {
         assertEquals(View.VISIBLE, dialog.robotListLayout.getVisibility());
         assertEquals(1, dialog.penListView.getAdapter().getCount());
 
+        // touching the pen asks the service to connect; the pen counts as connected only once the service says so
+        dialog.penListView.performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, dialog.robotPenScanner.getDevices().get(0).getConnectState());
+        assertNull(RobotPenModel.getInstance().getConnectedDevice());
+        shadowOf(RobotRemotePenService.instance.r.gatt).notifyConnection("00:11:22:AA:BB:CC");
+        ShadowLooper.idleMainLooper();
+        assertEquals("00:11:22:AA:BB:CC", RobotPenModel.getInstance().getConnectedDevice().c);
+        assertEquals(RobotPenModel.STATE_CONNECTED, dialog.robotPenScanner.getDevices().get(0).getConnectState());
+
         dialog.onBack();
         assertFalse(dialog.isShowing());
         assertTrue(dialog.robotPenScanner.getDevices().isEmpty());
+        plugin.unBindRobotPenService();
+        assertNull(RobotPenModel.getInstance().getConnectedDevice());
         MeetingManager.getInstance().api = null;
     }
 }
