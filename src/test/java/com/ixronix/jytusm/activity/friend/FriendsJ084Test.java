@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.ixronix.jytusm.ImSignIn;
@@ -20,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.OaServer;
 
-/** J084: accept a friend request, find a user by mobile and ask to be friends from the card. */
+/** J084: accept a friend request, find a user by mobile and ask to be friends from the card; pick friends from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsJ084Test {
     @Test
@@ -53,5 +55,22 @@ public class FriendsJ084Test {
         dialog.findViewById(R.id.btn_apply).performClick();
         OaScreens.await(() -> server.friendRequests.values().stream()
                 .anyMatch(r -> r.to.equals("13800000004") && r.from.equals("13800000001") && r.content.equals("我是张三")));
+    }
+
+    @Test
+    public void pickFriends() throws Exception {
+        OaServer server = OaScreens.server();
+        server.people.get("13800000001").friends.add("13800000003");
+        ImSignIn.signIn(server, "13800000001");
+        SelectFriendActivity select = Robolectric.buildActivity(SelectFriendActivity.class).setup().get();
+        OaScreens.await(() -> select.friends.size() == 2);
+        select.et_search.setText("王");
+        OaScreens.await(() -> select.lv_friends.getChildCount() == 1);
+        assertEquals(View.VISIBLE, select.iv_delete.getVisibility());
+        select.lv_friends.performItemClick(select.lv_friends.getChildAt(0), 0, 0);
+        assertEquals("确定(1)", select.tv_confirm.getText().toString());
+        select.tv_confirm.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        assertEquals(java.util.Arrays.asList("13800000003"), shadowOf(select).getResultIntent().getStringArrayListExtra("selectedIds"));
     }
 }

@@ -21,7 +21,7 @@ import java.util.Arrays;
 
 import standin.server.OaServer;
 
-/** J086: create a group from the chosen contacts, named after them, and open its chat. */
+/** J086: choose contacts by tag, create a group from the chosen contacts, named after them, and open its chat. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGroupJ086Test {
     @Test
@@ -45,5 +45,21 @@ public class CreateGroupJ086Test {
         Uri chat = shadowOf(create).getNextStartedActivity().getData();
         assertTrue(chat.toString(), chat.getPath().endsWith("/group") && group.id.equals(chat.getQueryParameter("targetId"))
                 && "张三、李四、王五".equals(chat.getQueryParameter("title")));
+    }
+
+    @Test
+    public void chooseContactsByTag() throws Exception {
+        OaServer server = OaScreens.server();
+        ImSignIn.signIn(server, "13800000001");
+        SelectContactsActivity select = Robolectric.buildActivity(SelectContactsActivity.class).setup().get();
+        InviteJoinGroupJ089Test.tap(select.rv_contacts, "领导");
+        OaScreens.await(() -> select.userIdMap.size() == 1);
+        InviteJoinGroupJ089Test.tap(select.rv_contacts, "王五");
+        assertEquals("完成(1)", select.tv_confirm.getText().toString());
+        select.tv_confirm.performClick();
+        Intent create = shadowOf(select).getNextStartedActivity();
+        assertEquals(CreateGroupActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals(Arrays.asList("13800000003"), create.getStringArrayListExtra("selectedUserIdList"));
+        assertEquals(Arrays.asList("王五"), create.getStringArrayListExtra("selectedUserNameList"));
     }
 }

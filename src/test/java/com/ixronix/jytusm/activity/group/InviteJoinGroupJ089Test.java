@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixronix.jytusm.ImSignIn;
 import com.ixronix.jytusm.OaScreens;
 import com.wizhe.jytusm.R;
@@ -24,7 +26,7 @@ import java.util.Arrays;
 
 import standin.server.OaServer;
 
-/** J089: invite a contact found through the departments into a group; members already in it stay locked. */
+/** J089: invite contacts found through the departments or the contact tags into a group; members already in it stay locked; my groups lists it. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteJoinGroupJ089Test {
     @Test
@@ -37,13 +39,13 @@ public class InviteJoinGroupJ089Test {
         InviteJoinGroup2Activity invite = Robolectric.buildActivity(InviteJoinGroup2Activity.class, open).setup().get();
 
         // a member of the group cannot be picked
-        tap(invite, "办公室");
-        tap(invite, "李四");
+        tap(invite.rv_contacts, "办公室");
+        tap(invite.rv_contacts, "李四");
         assertTrue(invite.selectedIds.isEmpty());
 
         invite.tv_path.selectPath(0);
-        tap(invite, "基础教育处");
-        tap(invite, "王五");
+        tap(invite.rv_contacts, "基础教育处");
+        tap(invite.rv_contacts, "王五");
         assertEquals(Arrays.asList("王五"), invite.selectedNames);
         invite.tv_invite.performClick();
         OaScreens.await(invite::isFinishing);
@@ -51,12 +53,40 @@ public class InviteJoinGroupJ089Test {
         assertTrue(server.groups.get("g1").members.containsKey("13800000003"));
     }
 
+    @Test
+    public void inviteFromTagsAndListMyGroups() throws Exception {
+        OaServer server = OaScreens.server();
+        ImSignIn.signIn(server, "13800000001");
+        server.groups.get("g1").members.remove("13800000003");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), InviteJoinGroupActivity.class).putExtra("groupId", "g1")
+                .putStringArrayListExtra("memberIds", new ArrayList<>(Arrays.asList("13800000001", "13800000002")));
+        InviteJoinGroupActivity invite = Robolectric.buildActivity(InviteJoinGroupActivity.class, open).setup().get();
+        tap(invite.rv_contacts, "教职工");
+        OaScreens.await(() -> invite.nameMap.size() == 3);
+        tap(invite.rv_contacts, "李四");
+        assertTrue(invite.selectedIds.isEmpty());
+        tap(invite.rv_contacts, "王五");
+        tap(invite.rv_contacts, "赵六");
+        assertEquals("立即邀请(2)", invite.tv_invite.getText().toString());
+        invite.tv_invite.performClick();
+        OaScreens.await(invite::isFinishing);
+        assertEquals(Arrays.asList("13800000001", "13800000002", "13800000003", "13800000004"),
+                new ArrayList<>(server.groups.get("g1").members.keySet()));
+
+        MyGroupsActivity mine = Robolectric.buildActivity(MyGroupsActivity.class).setup().get();
+        OaScreens.await(() -> mine.lv_groups.getFooterViewsCount() == 1);
+        assertEquals("办公室工作群", mine.groups.get(0).get("name"));
+        assertTrue(OaScreens.texts(mine.lv_groups).contains("共1个群组"));
+        mine.lv_groups.performItemClick(null, 0, 0);
+        assertEquals("g1", shadowOf(mine).getNextStartedActivity().getData().getQueryParameter("targetId"));
+    }
+
     /** Waits for the row of that name and taps it. */
-    static void tap(InviteJoinGroup2Activity invite, String name) throws InterruptedException {
+    static void tap(RecyclerView list, String name) throws InterruptedException {
         View[] row = new View[1];
         OaScreens.await(() -> {
-            for (int i = 0; i < invite.rv_contacts.getChildCount(); i++) {
-                View child = invite.rv_contacts.getChildAt(i);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View child = list.getChildAt(i);
                 if (name.equals(((TextView) child.findViewById(R.id.tv_name)).getText().toString())) {
                     row[0] = child;
                     return true;
