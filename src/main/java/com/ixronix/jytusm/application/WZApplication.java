@@ -19,6 +19,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.chat.ui.CustomExtensionModule;
 import app.group.message.GroupMemberChangedProvider;
 import app.group.message.GroupNoticeChangedProvider;
 import app.group.message.GroupNotifyProvider;
@@ -28,6 +29,8 @@ import cn.leancloud.LeanCloud;
 import fingerprint.json.PrefsManager;
 import fingerprint.keystore.FingerprintPrefs;
 import cn.leancloud.push.PushService;
+import io.rong.imkit.DefaultExtensionModule;
+import io.rong.imkit.RongExtensionManager;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 
@@ -69,6 +72,12 @@ public class WZApplication extends Application {
         RongIM.registerMessageTemplate(new GroupMemberChangedProvider());
         RongIM.registerMessageTemplate(new GroupNoticeChangedProvider());
         new ImController().init(this);
+        // 聊天输入栏: the app's own module takes the place of the kit's
+        RongExtensionManager extensions = RongExtensionManager.getInstance();
+        for (DefaultExtensionModule module : extensions.getExtensionModules()) {
+            extensions.unregisterExtensionModule(module);
+        }
+        extensions.registerExtensionModule(new CustomExtensionModule());
 
         // 推送
         LeanCloud.initialize(this, getString(R.string.leancloud_app_id), getString(R.string.leancloud_app_key),

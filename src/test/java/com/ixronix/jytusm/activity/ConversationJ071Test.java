@@ -64,4 +64,13 @@ public class ConversationJ071Test {
         }
         return null;
     }
+
+    /** The input panel takes the app's own file plug-in in place of the kit's. */
+    @Test
+    public void inputPanelHasTheAppsFilePlugin() {
+        java.util.List<io.rong.imkit.plugin.IPluginModule> plugins = io.rong.imkit.RongExtensionManager.getInstance()
+                .getExtensionModules().get(0).getPluginModules(Conversation.ConversationType.GROUP);
+        assertEquals(1, plugins.size());
+        assertTrue(plugins.get(0) instanceof app.chat.ui.CustomPluginModule);
+    }
 }

@@ -26,7 +26,7 @@ import java.util.Arrays;
 
 import standin.server.OaServer;
 
-/** J089: invite contacts found through the departments or the contact tags into a group; members already in it stay locked; my groups lists it. */
+/** J089: invite contacts found through the departments or the contact tags into a group; members already in it stay locked; my groups lists it and the group picker hands it back. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteJoinGroupJ089Test {
     @Test
@@ -79,6 +79,13 @@ public class InviteJoinGroupJ089Test {
         assertTrue(OaScreens.texts(mine.lv_groups).contains("共1个群组"));
         mine.lv_groups.performItemClick(null, 0, 0);
         assertEquals("g1", shadowOf(mine).getNextStartedActivity().getData().getQueryParameter("targetId"));
+
+        // the group picker hands back the ticked group
+        SelectGroupActivity pick = Robolectric.buildActivity(SelectGroupActivity.class).setup().get();
+        OaScreens.await(() -> pick.lv_groups.getChildCount() == 1);
+        pick.lv_groups.performItemClick(pick.lv_groups.getChildAt(0), 0, 0);
+        pick.tv_confirm.performClick();
+        assertEquals(Arrays.asList("g1"), shadowOf(pick).getResultIntent().getStringArrayListExtra("selectedIds"));
     }
 
     /** Waits for the row of that name and taps it. */
