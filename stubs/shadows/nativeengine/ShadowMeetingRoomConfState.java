@@ -184,7 +184,7 @@ public class ShadowMeetingRoomConfState {
      * The rights are kept per type and index: a free right goes to whoever asks for it (request,
      * lock or try), free and unlock give it back. Answered through onQueryOperateRights(result,
      * responding user, operate, type, index), the responding user being another user who holds
-     * the right (0 if none).
+     * the right (0 if none); a request names the holder, the asking user included.
      */
     @Implementation
     protected void writeQueryOperateRight(byte operate, byte queryType, long userId, long rightIndex) {
@@ -206,7 +206,8 @@ public class ShadowMeetingRoomConfState {
         }
         long other = holder != userId ? holder : 0;
         long result = other == 0 || operate == RolePermissionEngine.TRY_RIGHTS ? 0 : RolePermissionEngine.PERMISSION_OCCUPIED;
-        engine().notifyRoom(n -> n.onQueryOperateRights(result, other, operate, queryType, rightIndex));
+        long responding = operate == RolePermissionEngine.REQ_RIGHTS ? holder : other;
+        engine().notifyRoom(n -> n.onQueryOperateRights(result, responding, operate, queryType, rightIndex));
     }
 
     @Implementation
@@ -238,14 +239,19 @@ public class ShadowMeetingRoomConfState {
         engine().values.remove("meetingChar");
     }
 
+    /** The server records (2) or stops (0) and tells the room: status, the user asking, 0, the time. */
     @Implementation
     protected void writeServerRecordStatus(int status) {
+        long userId = engine().localUserId;
         synchronized (engine()) {
-            if (engine().room != null) {
-                engine().room.serverRecordState = (byte) status;
-                engine().room.dwServerRecordUserID = status != 0 ? engine().localUserId : 0;
+            if (engine().room == null) {
+                return;
             }
+            engine().room.serverRecordState = (byte) status;
+            engine().room.dwServerRecordUserID = status != 0 ? userId : 0;
         }
+        long time = System.currentTimeMillis() / 1000;
+        engine().notifyRoom(n -> n.onServerRecordNotify(status, userId, 0, time));
     }
 
     @Implementation
@@ -262,19 +268,22 @@ public class ShadowMeetingRoomConfState {
         }
     }
 
-    /** The invited phones are called; they stay in the call list until hung up. */
+    /** The invited phones are called (reported as calling, 0x322); they stay in the call list until hung up. */
     @Implementation
     protected void callInvitation(CallUserInfo[] users, long roomId) {
         if (users == null) {
             return;
         }
+        CallUserInfo[] calling = new CallUserInfo[users.length];
         synchronized (engine()) {
             Map<Object, CallUserInfo> calls = table("calls");
-            for (CallUserInfo user : users) {
-                calls.put(user.userPhoneNumber, new CallUserInfo(user));
+            for (int i = 0; i < users.length; i++) {
+                calling[i] = new CallUserInfo(users[i]);
+                calling[i].callStatus = 0x322;
+                calls.put(users[i].userPhoneNumber, new CallUserInfo(calling[i]));
             }
         }
-        engine().notifyRoom(n -> n.onCallInvitationMsg(users));
+        engine().notifyRoom(n -> n.onCallInvitationMsg(calling));
     }
 
     @Implementation

@@ -835,6 +835,23 @@ public class OaServer extends LocalServer<OaServer.Req> {
         route("GET", "/files/(\\w+)", r -> files.containsKey(r.path(1)) ? files.get(r.path(1)) : sso(1, "文件不存在"));
         // the offered release's package (appUrl of app/version), kept in files under its name
         route("GET", "/files/(app-[\\w.]+\\.apk)", r -> files.containsKey(r.path(1)) ? files.get(r.path(1)) : sso(1, "文件不存在"));
+        // a document that the WPS link opens, /files/<id>/<file name>: downloaded by id (none: an error status),
+        // replaced by the file of an upload to the same address
+        route("GET", "/files/(\\w+)/[^/]+", r -> {
+            if (!files.containsKey(r.path(1))) {
+                throw new IOException("no file " + r.path(1));
+            }
+            return files.get(r.path(1));
+        });
+        route("POST", "/files/(\\w+)/[^/]+", r -> {
+            JSONObject answer = upload(r);
+            if (answer.has("data")) {
+                String kept = answer.getJSONArray("data").getString(0);
+                files.put(r.path(1), files.remove(kept.substring(kept.lastIndexOf('/') + 1)));
+                return sso(OK_SSO, "保存成功");
+            }
+            return answer;
+        });
         // the published notices the user received: type 0 the unread, 1 the read ones
         route("GET", "/portal-api/api/businotice/getReceivedList", r -> {
             JSONArray list = new JSONArray();
@@ -1188,9 +1205,21 @@ public class OaServer extends LocalServer<OaServer.Req> {
             g.quitForbid = body.optInt("quit_forbid", g.quitForbid);
             return im(OK_IM, "成功");
         });
-        // the meeting client's config center (private server): the service addresses it hands out; this
-        // server holds none of the meeting cloud's services, so the client goes on with its defaults
-        route("POST", "/fmapi/servers/addresses", r -> new JSONObject().put("resCode", 0).put("result", new JSONArray()));
+        // the meeting client's config center (private server): it hands out the meeting cloud's services
+        // as paths under this server, which passes them on to the meeting cloud stand-in (see handle)
+        route("POST", "/fmapi/servers/addresses", r -> MeetingCloudServer.addresses("",
+                MeetingCloudServer.running == null ? "" : MeetingCloudServer.running.ftpServer));
+    }
+
+    /** Requests for the private server's meeting services are answered by the meeting cloud stand-in. */
+    @Override
+    public void handle(com.sun.net.httpserver.HttpExchange exchange) throws IOException {
+        MeetingCloudServer cloud = MeetingCloudServer.running;
+        if (cloud != null && exchange.getRequestURI().getPath().startsWith(MeetingCloudServer.PREFIX + "/")) {
+            cloud.handle(exchange);
+        } else {
+            super.handle(exchange);
+        }
     }
 
     /** Keeps the file part of a multipart upload under a new address and answers that address. */
