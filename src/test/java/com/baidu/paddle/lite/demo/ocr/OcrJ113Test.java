@@ -1,0 +1,85 @@
+package com.baidu.paddle.lite.demo.ocr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+
+import com.ixronix.jytusm.OaScreens;
+import com.ixronix.jytusm.activity.RealNameAuthenticationActivity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** J113: the OCR settings screen keeps what is changed; the real-name screen has its ID card photo read by the OCR screen. */
+@RunWith(RobolectricTestRunner.class)
+public class OcrJ113Test {
+
+    @Test
+    public void settingsKeepAChangedSetting() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals("models/ocr", settings.modelPathPref.getSummary());
+        assertFalse(settings.modelPathPref.isEnabled());
+
+        settings.enableCustomSettingsPref.setChecked(true);
+        assertTrue(settings.modelPathPref.isEnabled());
+        settings.modelPathPref.setText("custom/ocr");
+        assertEquals("custom/ocr", settings.modelPathPref.getSummary());
+
+        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertTrue(again.enableCustomSettingsPref.isChecked());
+        assertEquals("custom/ocr", again.modelPathPref.getSummary());
+        // choosing a pre-installed model turns the custom settings off and takes that model's
+        again.choosePreInstalledModelPref.setValue("models/ocr");
+        assertFalse(again.enableCustomSettingsPref.isChecked());
+        assertEquals("models/ocr", again.modelPathPref.getSummary());
+    }
+
+    @Test
+    public void realNameScreenHasTheIdCardRead() throws Exception {
+        OaScreens.server();
+        RealNameAuthenticationActivity screen = Robolectric.buildActivity(RealNameAuthenticationActivity.class).setup().get();
+        screen.et_realName.setText("张三");
+        screen.et_IDCardNum.setText("110101199003077571");
+        screen.ll_IDCardUp.performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "id-card.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia picked = new LocalMedia();
+        picked.setOriginal(true);
+        picked.setOriginalPath(photo.getPath());
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+
+        ShadowActivity.IntentForResult read = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MainActivity.class.getName(), read.intent.getComponent().getClassName());
+        assertEquals(photo.getPath(), read.intent.getStringExtra("bitmapPath"));
+        assertEquals("张三", read.intent.getStringExtra("name"));
+        assertEquals("110101199003077571", read.intent.getStringExtra("ID"));
+        MainActivity ocr = Robolectric.buildActivity(MainActivity.class, read.intent).setup().get();
+        assertTrue(ocr.isFinishing());
+        // the picker opens once per 800 ms of real time, and a user takes longer than that
+        Thread.sleep(900);
+        shadowOf(screen).receiveResult(read.intent, shadowOf(ocr).getResultCode(), shadowOf(ocr).getResultIntent());
+
+        // the OCR screen found neither the name nor the number on the photo: the screen asks for another
+        assertEquals(picker.intent.getComponent(), shadowOf(screen).getNextStartedActivityForResult().intent.getComponent());
+    }
+}
