@@ -329,6 +329,11 @@ public class MeetingCloudServer extends LocalServer<MeetingCloudServer.Req> {
     public static JSONObject addresses(String base, String ftpServer) throws JSONException {
         JSONArray result = new JSONArray();
         for (Map.Entry<String, String> service : SERVICES.entrySet()) {
+            // the analytics, public feature and web-account services are the public cloud's (the client
+            // reads them as whole addresses); a private deployment has its PRIVATE_CONFIG_* ones
+            if (base.isEmpty() && service.getKey().matches("(ANALYSIS|CONFIG_QUERY|WS)_.*")) {
+                continue;
+            }
             result.put(new JSONObject().put("type", service.getKey()).put("multiAddress", false)
                     .put("addresses", new JSONArray().put(new JSONObject().put("url", base + PREFIX + service.getValue()))));
         }

@@ -52,7 +52,27 @@ public final class MeetingRooms {
         cloud.ftpServer = app.getString(R.string.crash_ftp_server);
         cloud.reset();
         ftpServer();
+        takeClicks();
         return cloud;
+    }
+
+    /**
+     * ButterKnife takes clicks again once the main-looper post of the last click has run; one whose
+     * screen was left (or whose test ended) before that would leave later clicks ignored.
+     */
+    private static void takeClicks() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /**
+     * Logs out as the lobby does (its login data is released) and drops the features the cloud gave,
+     * so that later tests start as the app does, logged out.
+     */
+    public static void logout() {
+        com.drabefen.fastmeetingcloud.domain.GlobalData.releaseGlobalData();
+        com.drabefen.manager.model.ConfigChannelModel.getInstance().clear();
     }
 
     /** Logs the account in as the login screen does: through the loading screen, which then opens the lobby. */

@@ -14,6 +14,7 @@ import com.drabefen.manager.MeetingRooms;
 import com.drabefen.manager.config.ServerConfig;
 import com.ixronix.jytusm.OaScreens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,12 @@ import standin.server.MeetingCloudServer;
 /** J005: log in with a meeting-cloud account from the login screen and reach the lobby. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginJ005Test {
+    /** Later tests start logged out, as after the lobby's logout. */
+    @After
+    public void logOut() {
+        MeetingRooms.logout();
+    }
+
     @Test
     public void logsInWithAccount() throws Exception {
         MeetingRooms.cloud();
@@ -47,6 +54,9 @@ public class AccountLoginJ005Test {
         shadowOf(login).receiveResult(loading, shadowOf(refused.get()).getResultCode(), null);
         assertEquals(login.getString(com.drabefen.fastmeetingcloud.R.string.hst_checkInput), ShadowToast.getTextOfLatestToast());
 
+        // the right password, from the login screen opened again (it takes one click a second)
+        login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        login.edtTxtUsername.setText("zhangsan");
         login.edtTxtPassword.setText("123456");
         assertTrue(login.btnLogin.isEnabled());
         login.btnLogin.performClick();

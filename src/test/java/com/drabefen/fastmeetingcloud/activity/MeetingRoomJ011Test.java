@@ -12,6 +12,7 @@ import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.manager.MeetingRooms;
 import com.ixronix.jytusm.OaScreens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,12 @@ import standin.server.MeetingCloudServer;
 /** J011: create a meeting room, see its info, edit its name and delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingRoomJ011Test {
+    /** Later tests start logged out, as after the lobby's logout. */
+    @After
+    public void logOut() {
+        MeetingRooms.logout();
+    }
+
     @Test
     public void createsEditsAndDeletesARoom() throws Exception {
         MeetingCloudServer cloud = MeetingRooms.login("zhangsan", "123456");

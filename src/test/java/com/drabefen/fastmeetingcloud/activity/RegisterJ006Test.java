@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.drabefen.manager.MeetingRooms;
 import com.ixronix.jytusm.OaScreens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,12 @@ import standin.server.MeetingCloudServer;
 /** J006: register a trial account with the password the cloud sends by SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJ006Test {
+    /** Later tests start logged out, as after the lobby's logout. */
+    @After
+    public void logOut() {
+        MeetingRooms.logout();
+    }
+
     @Test
     public void registersATrialAccount() throws Exception {
         // the lobby's addresses come from the config centre, as after any login

@@ -13,6 +13,7 @@ import com.ixronix.jytusm.OaScreens;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 /** J010: the logged-in lobby opens on its meetings page with the user's rooms, and joins or creates a room from there. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomListJ010Test {
+    /** Later tests start logged out, as after the lobby's logout. */
+    @After
+    public void logOut() {
+        MeetingRooms.logout();
+    }
+
     @Test
     public void opensTheLobbyWithTheUsersRooms() throws Exception {
         MeetingRooms.login("zhangsan", "123456");

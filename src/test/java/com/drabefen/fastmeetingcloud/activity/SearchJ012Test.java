@@ -12,6 +12,7 @@ import com.drabefen.fastmeetingcloud.domain.RoomListManager;
 import com.drabefen.manager.MeetingRooms;
 import com.ixronix.jytusm.OaScreens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 /** J012: search the lobby's rooms by name and enter the one found. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJ012Test {
+    /** Later tests start logged out, as after the lobby's logout. */
+    @After
+    public void logOut() {
+        MeetingRooms.logout();
+    }
+
     @Test
     public void findsAndEntersARoom() throws Exception {
         // the lobby loads the user's two rooms from the cloud

@@ -16,6 +16,7 @@ import com.ixronix.jytusm.OaScreens;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,12 @@ import standin.server.MeetingCloudServer;
 /** J019: the lobby's contacts tab shows the company's departments and their users, and collects one. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactJ019Test {
+    /** Later tests start logged out, as after the lobby's logout. */
+    @After
+    public void logOut() {
+        MeetingRooms.logout();
+    }
+
     @Test
     public void browsesTheCompanyAndCollectsAUser() throws Exception {
         MeetingCloudServer cloud = MeetingRooms.login("zhangsan", "123456");

@@ -9,6 +9,7 @@ import com.ixronix.jytusm.OaScreens;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 /** J014/J016: the lobby's home tab shows the user's scheduled meetings in its schedule widget, by day. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScheduleJ016Test {
+    /** Later tests start logged out, as after the lobby's logout. */
+    @After
+    public void logOut() {
+        MeetingRooms.logout();
+    }
+
     @Test
     public void homeTabListsTheScheduledMeetings() throws Exception {
         MeetingRooms.login("zhangsan", "123456");

@@ -13,6 +13,7 @@ import com.drabefen.fastmeetingcloud.domain.GlobalData;
 import com.drabefen.manager.MeetingRooms;
 import com.ixronix.jytusm.OaScreens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,12 @@ import org.robolectric.shadows.ShadowDialog;
 /** J020: the lobby's Mine tab shows the logged-in user, and logging out ends the lobby and the session. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJ020Test {
+    /** Later tests start logged out, as after the lobby's logout. */
+    @After
+    public void logOut() {
+        MeetingRooms.logout();
+    }
+
     @Test
     public void showsTheProfileAndLogsOut() throws Exception {
         MeetingRooms.login("zhangsan", "123456");

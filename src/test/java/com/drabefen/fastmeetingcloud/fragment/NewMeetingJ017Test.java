@@ -11,6 +11,7 @@ import com.drabefen.fastmeetingcloud.activity.SearchActivity;
 import com.drabefen.manager.MeetingRooms;
 import com.ixronix.jytusm.OaScreens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,12 @@ import org.robolectric.shadows.ShadowLooper;
 /** J017: the lobby's meetings page switches between rooms, schedule and instant meetings, and opens join and search. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMeetingJ017Test {
+    /** Later tests start logged out, as after the lobby's logout. */
+    @After
+    public void logOut() {
+        MeetingRooms.logout();
+    }
+
     @Test
     public void switchesPages() throws Exception {
         MeetingRooms.login("zhangsan", "123456");

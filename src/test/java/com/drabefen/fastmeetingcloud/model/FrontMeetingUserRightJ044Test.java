@@ -10,6 +10,7 @@ import com.ixronix.jytusm.OaScreens;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,12 @@ import standin.server.MeetingCloudServer;
 /** J044: the lobby's "meeting now" / "schedule" buttons ask the user's pre-meeting rights, fetched once from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FrontMeetingUserRightJ044Test {
+    /** Later tests start logged out, as after the lobby's logout. */
+    @After
+    public void logOut() {
+        MeetingRooms.logout();
+    }
+
     @Test
     public void rightsAreFetchedOnceAndAnswered() throws Exception {
         MeetingCloudServer cloud = MeetingRooms.login("zhangsan", "123456");

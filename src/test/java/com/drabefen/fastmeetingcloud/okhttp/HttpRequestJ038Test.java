@@ -25,6 +25,7 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,12 @@ import standin.server.MeetingCloudServer;
 /** J038: meeting-cloud requests whose token has expired get a new token and are answered. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpRequestJ038Test {
+    /** Later tests start logged out, as after the lobby's logout. */
+    @After
+    public void logOut() {
+        MeetingRooms.logout();
+    }
+
     private MeetingCloudServer cloud;
     private String stale;
 

@@ -16,6 +16,7 @@ import app.model.Contact2;
 
 import nativeengine.MeetingEngine;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,12 @@ import standin.server.MeetingCloudServer;
 /** J043: in a meeting the invite popup loads the company's address book through the app's plug-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AppPluginJ043Test {
+    /** Later tests start logged out, as after the lobby's logout. */
+    @After
+    public void logOut() {
+        MeetingRooms.logout();
+    }
+
     @Test
     public void invitePopupShowsTheCompanyTree() throws Exception {
         MeetingCloudServer cloud = MeetingRooms.login("zhangsan", "123456");

@@ -16,6 +16,7 @@ import com.drabefen.manager.MeetingRooms;
 import com.ixronix.jytusm.OaScreens;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,12 @@ import standin.server.MeetingCloudServer;
 /** J041: analytics events, the lobby's and those of the user's role in a meeting, reach the cloud's event service. */
 @RunWith(RobolectricTestRunner.class)
 public class UmsEventsJ041Test {
+    /** Later tests start logged out, as after the lobby's logout. */
+    @After
+    public void logOut() {
+        MeetingRooms.logout();
+    }
+
     @Test
     public void eventsReachTheEventService() throws Exception {
         MeetingCloudServer cloud = MeetingRooms.login("zhangsan", "123456");

@@ -17,6 +17,7 @@ import com.drabefen.fastmeetingcloud.model.login.ServerManager;
 import com.drabefen.manager.MeetingRooms;
 import com.ixronix.jytusm.OaScreens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,12 @@ import standin.server.MeetingCloudServer;
 /** J040: "check update" on the About screen asks the update service and offers the new version. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckUpdateJ040Test {
+    /** Later tests start logged out, as after the lobby's logout. */
+    @After
+    public void logOut() {
+        MeetingRooms.logout();
+    }
+
     @Test
     public void offersTheNewVersionTheServiceNames() throws Exception {
         MeetingCloudServer cloud = MeetingRooms.login("zhangsan", "123456");
