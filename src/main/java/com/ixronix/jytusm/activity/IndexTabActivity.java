@@ -183,14 +183,14 @@ public class IndexTabActivity extends BaseActivity {
     }
 
     /**
-     * Back from the background after the lock time (0: after any time away) with a gesture set: the
-     * user is asked to unlock with it.
+     * Back from the background after the lock time (0: after any time away) with a gesture set (and
+     * not cleared as forgotten): the user is asked to unlock with it.
      */
     @Override
     public void onResume() {
         super.onResume();
         WZApplication.ForegroundTracker foreground = WZApplication.instance.foreground;
-        if (foreground.awayMillis >= 0 && appPrefs.isHasGesture()
+        if (foreground.awayMillis >= 0 && appPrefs.isHasGesture() && !appPrefs.prefs.getBoolean("isGestureCleared", false)
                 && foreground.awayMillis >= appPrefs.getLockTime() * 60 * 1000L) {
             ToastDialog dialog = new ToastDialog(activity, "离开应用时间较长，请验证手势密码", new GestureUnlockCallback(this));
             dialog.title = "安全验证";

@@ -58,7 +58,7 @@ public class GesturePwdActivity extends BaseActivity {
             firstPath = drawn;
             tv_tip.setText("请再次绘制手势密码");
         } else if (firstPath.equals(drawn)) {
-            appPrefs.prefs.edit().putString("gesturePwd", drawn).commit();
+            appPrefs.prefs.edit().putString("gesturePwd", drawn).putBoolean("isGestureCleared", false).commit();
             appPrefs.setHasGesture(true);
             showShortToast(getString(R.string.safeLoginActivity_setSuccess));
             finish();
