@@ -523,7 +523,8 @@ public class OaServer extends LocalServer<OaServer.Req> {
             if (p == null) {
                 return sso(401, "登录已过期，请重新登录");
             }
-            JSONObject info = new JSONObject(r.param("baseInfo"));
+            // the form arrives as Base64 of its JSON (the encoder breaks its lines)
+            JSONObject info = new JSONObject(new String(java.util.Base64.getMimeDecoder().decode(r.param("baseInfo")), StandardCharsets.UTF_8));
             String name = info.optString("name", info.optString("xm"));
             String icard = info.optString("icard", info.optString("sfz"));
             if (icard.isEmpty()) {
@@ -533,6 +534,7 @@ public class OaServer extends LocalServer<OaServer.Req> {
                 p.name = name;
             }
             p.icard = icard;
+            p.authType = info.optInt("authType", p.authType);
             return sso(OK_SSO, "认证成功");
         });
         route("POST", "/edu-api/head/uploadFiles", this::upload);
@@ -602,7 +604,11 @@ public class OaServer extends LocalServer<OaServer.Req> {
             return ssoData(list);
         });
         route("GET", "/portal-api/api/app/version", r -> ssoData(new JSONObject().put("version", latestVersion)
-                .put("bz", "").put("dex", "").put("appUrl", base + "/files/app-" + latestVersion + ".apk")));
+                .put("bz", "").put("dex", "").put("appUrl", base + "/files/app-" + latestVersion + ".apk")
+                .put("yszcUrl", base + "/privacy")));
+        // the privacy policy whose address the version check hands out
+        route("GET", "/privacy", r -> new Html("<html><head><title>隐私政策</title></head><body><h1>隐私政策</h1>"
+                + "<p>本应用仅为登录、通讯和办公所需收集手机号、姓名及身份信息。</p></body></html>"));
         route("GET", "/icons/(\\w+)\\.png", r -> icon(apps.get(r.path(1))));
         // an app's start page: its name and the user it was opened for
         route("GET", "/h5/(\\w+)", r -> {

@@ -1,15 +1,26 @@
 package app.apply;
 
-import app.net.ResponseCallback;
+import com.ixronix.jytusm.activity.LoginActivity;
+
 import app.util4.SmsCountDownTimer;
 
 /**
  * Holds an SMS listener for the countdown timer interface.
  */
 public class LoginCallbackAdapter implements SmsCountDownTimer.SmsTickListener {
-    public final ResponseCallback.StringCallback listener;
+    public final LoginActivity.SmsListener listener;
 
-    public LoginCallbackAdapter(ResponseCallback.StringCallback listener) {
+    public LoginCallbackAdapter(LoginActivity.SmsListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        listener.onTick(millisUntilFinished);
+    }
+
+    @Override
+    public void onFinish() {
+        listener.onFinish();
     }
 }

@@ -50,6 +50,7 @@ public class VersionCheckCallback extends ResponseCallback.StringCallback {
                     }
                     realCrc = CommonUtils.getDexCrc(activity.activity);
                 }
+                activity.appPrefs.setYszcUrl(baseObject.optString("yszcUrl"));
                 SharedPreferences prefs = activity.appPrefs.prefs;
                 boolean isUserPermit = prefs.getBoolean("isUserPermit", false);
                 if (!isUserPermit) {

@@ -245,6 +245,11 @@ public class AppPreferences {
         return prefs.getString("yszcUrl", "");
     }
 
+    /** The privacy policy's address, as the version check hands it out. */
+    public void setYszcUrl(String yszcUrl) {
+        TextUtils2.putStringPref(prefs, "yszcUrl", yszcUrl);
+    }
+
     public void initPrefs() {
         prefs = context.getSharedPreferences("params", Context.MODE_PRIVATE);
     }

@@ -1,6 +1,7 @@
 package app.base;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Environment;
+import android.provider.OpenableColumns;
 
 import com.ixronix.jytusm.OaScreens;
 import com.ixronix.jytusm.activity.IndexTabActivity;
@@ -28,7 +31,7 @@ import java.nio.file.Files;
 
 import standin.server.OaServer;
 
-/** J081: a scanned login code that needs a newer release offers the update, which downloads the APK. */
+/** J081: a scanned login code that needs a newer release offers the update, which downloads the APK and installs it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateJ081Test {
     @Test
@@ -53,5 +56,17 @@ public class AppUpdateJ081Test {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "云南教育(v99.0.0).apk");
         OaScreens.await(() -> file.length() == apk.length);
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+
+        // 立即安装 hands the package to the installer through the app's FileProvider
+        OaScreens.await(() -> messages.updateDialog.versionCode == 101);
+        messages.updateDialog.findViewById(R.id.bt_confirm).performClick();
+        Intent install = shadowOf(index).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.wizhe.jytusm.FileProvider", install.getData().getAuthority());
+        try (Cursor shared = app.getContentResolver().query(install.getData(), null, null, null, null)) {
+            shared.moveToFirst();
+            assertEquals(file.getName(), shared.getString(shared.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(apk.length, shared.getLong(shared.getColumnIndex(OpenableColumns.SIZE)));
+        }
     }
 }

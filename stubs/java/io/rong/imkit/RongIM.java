@@ -119,10 +119,19 @@ public class RongIM {
 
     public void refreshUserInfoCache(UserInfo userInfo) {
         RongUserInfoManager.getInstance().setUserInfo(userInfo);
+        post(userInfo);
     }
 
     public void refreshGroupInfoCache(Group group) {
         RongUserInfoManager.getInstance().setGroupInfo(group);
+        post(group);
+    }
+
+    /** Tells the kit's screens (on its event bus) that the info they show has changed. */
+    private static void post(Object info) {
+        if (info != null && RongContext.getInstance() != null) {
+            RongContext.getInstance().getEventBus().post(info);
+        }
     }
 
     public void refreshGroupUserInfoCache(GroupUserInfo groupUserInfo) {

@@ -1,6 +1,7 @@
 package app.group.callback;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.ixronix.jytusm.activity.group.SelectGroupMembersActivity;
 import com.wizhe.jytusm.R;
@@ -41,7 +42,7 @@ public class SelectMembersRequestCallback extends ResponseCallback.StringCallbac
             // Success code is 10000; any other code shows a removal-failed message even in add
             // mode.
             if (newCode == 10000) {
-                activity.setResult(Activity.RESULT_OK);
+                activity.setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra("ids", activity.selectedIds));
                 activity.finish();
             } else {
                 activity.showErrorDialog("移除失败", 1500);

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -14,15 +17,22 @@ import com.ixronix.jytusm.activity.IndexTabActivity;
 import com.ixronix.jytusm.activity.LoginActivity;
 import com.wizhe.jytusm.R;
 
+import app.apply.LoginLinkSpan;
+import app.chat.ui.ProtocolDialog;
+
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.OaServer;
 
-/** J067: log in with an SMS code on the login screen. */
+/** J067: log in with an SMS code on the login screen; the privacy policy to accept. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJ067Test {
     static final String MOBILE = "13800000001";
@@ -35,6 +45,13 @@ public class LoginJ067Test {
         login.findViewById(R.id.tv_getSMS).performClick();
         OaScreens.await(() -> "短信发送成功".equals(ShadowToast.getTextOfLatestToast()));
         String code = server.smsCode(MOBILE);
+        // the button counts the wait down and comes back when it ends
+        assertFalse(login.tv_getSMS.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(login.tv_getSMS.getText().toString().matches("5[0-9]秒"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(login.tv_getSMS.isEnabled());
+        assertEquals("获取验证码", login.tv_getSMS.getText().toString());
 
         // a wrong code is refused: no login, the screen stays
         ((EditText) login.findViewById(R.id.et_verify)).setText(code.equals("000000") ? "111111" : "000000");
@@ -56,5 +73,16 @@ public class LoginJ067Test {
         IndexTabActivity index = Robolectric.buildActivity(IndexTabActivity.class, next).setup().get();
         assertFalse(index.isFinishing());
         assertEquals(4, index.fragments.size());
+
+        // the version check hands out the privacy policy, which the first start shows for consent
+        // and the login screen's link opens
+        String privacy = RuntimeEnvironment.getApplication().getString(R.string.server_url) + "/privacy";
+        OaScreens.await(() -> ShadowDialog.getLatestDialog() instanceof ProtocolDialog);
+        WebView page = ShadowDialog.getLatestDialog().findViewById(R.id.webview);
+        assertEquals(privacy, shadowOf(page).getLastLoadedUrl());
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Spanned text = (Spanned) again.tv_privacy.getText();
+        text.getSpans(0, text.length(), LoginLinkSpan.class)[0].onClick(again.tv_privacy);
+        assertEquals(privacy, shadowOf(again).getNextStartedActivity().getStringExtra("url"));
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for RongCloud IMKit's ConversationListFragment: lists the signed-in user's
 // conversations of the types its URI names (a type set to "true" is folded into its latest
 // conversation), pinned ones first, each with its title and latest message; a tap opens the
-// conversation. The list follows the store as messages arrive.
+// conversation. The list follows the store as messages arrive, and the titles follow the user and
+// group info the app refreshes.
 package io.rong.imkit.fragment;
 
 import android.net.Uri;
@@ -18,13 +19,18 @@ import io.rong.imkit.RongContext;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Group;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class ConversationListFragment extends UriFragment implements RongIMClient.OnReceiveMessageListener {
     private final List<Conversation> items = new ArrayList<>();
@@ -65,13 +71,29 @@ public class ConversationListFragment extends UriFragment implements RongIMClien
     public void onResume() {
         super.onResume();
         RongIMClient.getInstance().addOnReceiveMessageListener(this);
+        if (RongContext.getInstance() != null) {
+            RongContext.getInstance().getEventBus().register(this);
+        }
         load();
     }
 
     @Override
     public void onPause() {
         RongIMClient.getInstance().removeOnReceiveMessageListener(this);
+        if (RongContext.getInstance() != null) {
+            RongContext.getInstance().getEventBus().unregister(this);
+        }
         super.onPause();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(UserInfo info) {
+        adapter.notifyDataSetChanged();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(Group group) {
+        adapter.notifyDataSetChanged();
     }
 
     @Override

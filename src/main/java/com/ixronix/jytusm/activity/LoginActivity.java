@@ -58,6 +58,20 @@ public class LoginActivity extends BaseActivity {
      */
     public SsoApi loginPresenter;
 
+    /**
+     * The SMS-code request's answer, which also shows the wait on the button while the countdown
+     * runs and gives the button back at its end.
+     */
+    public abstract class SmsListener extends ResponseCallback.StringCallback {
+        public void onTick(long millisUntilFinished) {
+            tv_getSMS.setText(millisUntilFinished / 1000 + "秒");
+        }
+
+        public void onFinish() {
+            tv_getSMS.setText("获取验证码");
+            tv_getSMS.setEnabled(true);
+        }
+    }
 
     /**
      * Handles both the SMS-code button and the login button. The phone number is read once per
@@ -75,7 +89,7 @@ public class LoginActivity extends BaseActivity {
                     Http.get(loginPresenter.context,
                             TextUtils2.concatStrings3("https://sso.portal.example/",
                                     "auth/mobile/sendSmsCode?header=示例平台&mobile=", phone),
-                            null, null, new ResponseCallback.StringCallback() {
+                            null, null, new SmsListener() {
 
                         @Override
                         public void onFailure(Call failedRequest, Exception e) {
@@ -99,7 +113,7 @@ public class LoginActivity extends BaseActivity {
                                     case 0:
                                         // The button is disabled before the countdown starts:
                                         // 60000 ms total with 1000 ms ticks gives 60 one-second
-                                        // ticks. Nothing in this method turns the button back on.
+                                        // ticks; the countdown's end turns the button back on.
                                         tv_getSMS.setEnabled(false);
                                         SmsCountDownTimer timer = new SmsCountDownTimer(60000L, 1000L, new LoginCallbackAdapter(this));
                                         timer.start();

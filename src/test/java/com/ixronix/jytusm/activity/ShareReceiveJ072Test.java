@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -45,6 +46,9 @@ public class ShareReceiveJ072Test {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), "工作计划".getBytes("UTF-8"));
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        // the system's share sheet offers this app's screen
+        assertEquals(ShareReceiveActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(share, 0).activityInfo.name);
         ShareReceiveActivity screen = Robolectric.buildActivity(ShareReceiveActivity.class, share).setup().get();
         assertEquals(file.getAbsolutePath(), screen.filePath);
         ListView list = screen.findViewById(io.rong.imkit.R.id.rc_list);

@@ -1,6 +1,7 @@
 package com.ixronix.jytusm.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -17,7 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.server.OaServer;
 
-/** J075: the profile from the "my" tab shows the user masked and switches the current identity. */
+/** J075: the profile from the "my" tab shows the user masked and switches the current identity; real-name authentication. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoJ075Test {
     @Test
@@ -47,5 +48,37 @@ public class UserInfoJ075Test {
         assertEquals("家长", info.tv_identity.getText().toString());
         assertEquals("示例第一中学", info.tv_organization.getText().toString());
         assertEquals("家长", info.appPrefs.getCurrentIdentity());
+    }
+
+    @Test
+    public void studentRealNameAuthentication() throws Exception {
+        OaServer server = OaScreens.server();
+        OaServer.Person li = server.people.get("13800000002");
+        IndexTabActivity index = OaScreens.login(server, "13800000002");
+        // not real-named yet: the main tabs ask for it
+        OaScreens.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_realName) != null);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_realName).performClick();
+        RealNameAuthenticationActivity auth = Robolectric.buildActivity(RealNameAuthenticationActivity.class,
+                shadowOf(index).getNextStartedActivity()).setup().get();
+
+        // by student number
+        auth.findViewById(R.id.ll_authType).performClick();
+        AlertDialog type = ShadowAlertDialog.getLatestAlertDialog();
+        type.findViewById(R.id.rl_xjh).performClick();
+        type.findViewById(R.id.bt_confirm).performClick();
+        auth.et_realName.setText("李四");
+        auth.et_studentNum.setText("G530102201001011234");
+        OaScreens.await(() -> true);
+        auth.findViewById(R.id.bt_next).performClick();
+        OaScreens.await(() -> shadowOf(auth).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(auth).getNextStartedActivity().getBooleanExtra("realNameSuccess", false));
+        assertEquals("G530102201001011234", li.icard);
+        assertEquals(1, li.authType);
+
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertEquals("李四", info.tv_name.getText().toString());
+        assertEquals("学籍号", info.tv_authType.getText().toString());
+        assertEquals("G530102201001011234", info.tv_sfz.getText().toString());
     }
 }

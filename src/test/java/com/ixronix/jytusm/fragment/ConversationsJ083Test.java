@@ -20,16 +20,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import io.rong.imkit.RongIM;
+import io.rong.imlib.IRongCallback;
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
+import io.rong.imlib.model.Conversation.ConversationType;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+import standin.server.OaServer;
 
-/** J083: the conversation tab: the "+" menu, leaving IM and signing in again with the IM password. */
+/** J083: the conversation tab: the list under names, the "+" menu, leaving IM and signing in again with the IM password. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationsJ083Test {
     @Test
     public void menuLogoutAndRelogin() throws Exception {
-        IndexTabActivity index = ImSignIn.signIn(OaScreens.server(), "13800000001");
+        OaServer server = OaScreens.server();
+        IndexTabActivity index = ImSignIn.signIn(server, "13800000001");
         ConversationsTabFragment tab = (ConversationsTabFragment) index.fragments.get(0);
         OaScreens.await(() -> tab.container.getVisibility() == View.VISIBLE);
+
+        // a new chat is listed under the name the app's user provider fetches, not the user's id
+        server.person("13800000009", "钱七", "13800000009", "d11", "科员", "", "im-qian");
+        RongIMClient.getInstance().sendMessage(Message.obtain("13800000009", ConversationType.PRIVATE, TextMessage.obtain("你好")),
+                null, null, (IRongCallback.ISendMessageCallback) null);
+        ListView list = (ListView) find(tab.container);
+        OaScreens.await(() -> OaScreens.texts(list).contains("钱七"));
 
         // "+" -> 添加好友 opens the invite screen
         menu(tab).performItemClick(null, 1, 1);
@@ -50,7 +64,7 @@ public class ConversationsJ083Test {
         assertTrue(tab.container.getVisibility() == View.VISIBLE && tab.tv_loginIM.getVisibility() == View.GONE);
     }
 
-    static ListView menu(ConversationsTabFragment tab) throws InterruptedException {
+    public static ListView menu(ConversationsTabFragment tab) throws InterruptedException {
         tab.iv_more.performClick();
         OaScreens.await(() -> true);
         PopupWindow window = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();

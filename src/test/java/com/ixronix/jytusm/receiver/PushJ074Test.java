@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -46,9 +45,9 @@ public class PushJ074Test {
         assertEquals("654321", app.getSharedPreferences("params", Context.MODE_PRIVATE).getString("meetingCode", ""));
     }
 
-    /** Delivers the push as LeanCloud does and runs the service the receiver starts; the newest notification. */
+    /** Delivers the push as LeanCloud does (a broadcast with its action) and runs the service the receiver starts; the newest notification. */
     static Notification push(Application app, JSONObject data) {
-        app.sendBroadcast(new Intent().setComponent(new ComponentName(app, CustomLeanCloudReceiver.class))
+        app.sendBroadcast(new Intent(data.optString("action")).setPackage(app.getPackageName())
                 .putExtra("com.avoscloud.Data", data.toString()).putExtra("com.avoscloud.Channel", "jyt"));
         shadowOf(Looper.getMainLooper()).idle();
         Intent start = shadowOf(app).getNextStartedService();

@@ -21,6 +21,7 @@ import io.rong.imlib.model.Conversation;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,6 +42,7 @@ public class ManageGroupActivity extends BaseActivity implements View.OnClickLis
      */
     public int inviteMember;
     public ArrayList<HashMap<String, Object>> members = new ArrayList<>();
+    public static final int REQUEST_REMOVE = 1;
 
     /**
      * Sends the new invite permission; ManageGroupPermissionCallback reports a failure.
@@ -78,6 +80,21 @@ public class ManageGroupActivity extends BaseActivity implements View.OnClickLis
         sw_allowAllInvite.setOnCheckedChangeListener(new ManageGroupCheckListener(this));
     }
 
+    /** The members removed on the picker are no longer offered, e.g. for the transfer. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_REMOVE && resultCode == RESULT_OK && data != null) {
+            ArrayList<String> removed = data.getStringArrayListExtra("ids");
+            Iterator<HashMap<String, Object>> it = members.iterator();
+            while (it.hasNext()) {
+                if (removed.contains(String.valueOf(it.next().get("id")))) {
+                    it.remove();
+                }
+            }
+        }
+    }
+
     @Override
     public void onClick(View view) {
         int id = view.getId();
@@ -86,8 +103,8 @@ public class ManageGroupActivity extends BaseActivity implements View.OnClickLis
         } else if (id == R.id.ll_forbidTalk) {
             startActivity(new Intent(activity, ForbidTalkActivity.class).putExtra("groupId", groupId));
         } else if (id == R.id.ll_removeMembers) {
-            startActivity(new Intent(activity, SelectGroupMembersActivity.class).putExtra("groupId", groupId)
-                    .putExtra("memberList", new ArrayList<>(members)).putExtra("operation", "removeGroupMembers"));
+            startActivityForResult(new Intent(activity, SelectGroupMembersActivity.class).putExtra("groupId", groupId)
+                    .putExtra("memberList", new ArrayList<>(members)).putExtra("operation", "removeGroupMembers"), REQUEST_REMOVE);
         } else if (id == R.id.ll_transferGroup) {
             startActivity(new Intent(activity, TransferGroupActivity.class).putExtra("groupId", groupId)
                     .putExtra("memberList", members));

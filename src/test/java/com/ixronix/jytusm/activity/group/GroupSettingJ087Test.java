@@ -1,6 +1,7 @@
 package com.ixronix.jytusm.activity.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,7 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation.ConversationType;
 import standin.server.OaServer;
 
-/** J087: the group owner renames the group, sets an alias and hands the group over. */
+/** J087: the group owner renames the group, sets an alias, removes a member and hands the group over. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingJ087Test {
     @Test
@@ -52,12 +53,21 @@ public class GroupSettingJ087Test {
         alias.tv_complete.performClick();
         OaScreens.await(() -> "张主任".equals(server.groups.get("g1").members.get("13800000001").alias));
 
-        // manage -> transfer: the owner is not offered; 李四 takes over
+        // manage -> remove 王五, then transfer: neither the owner nor the removed member is offered; 李四 takes over
         setting.findViewById(R.id.ll_manage).performClick();
         ManageGroupActivity manage = open(shadowOf(setting).getNextStartedActivity(), ManageGroupActivity.class);
+        manage.findViewById(R.id.ll_removeMembers).performClick();
+        Intent pick = shadowOf(manage).getNextStartedActivity();
+        SelectGroupMembersActivity remove = open(pick, SelectGroupMembersActivity.class);
+        shadowOf(remove.lv_members).populateItems();
+        shadowOf(remove.lv_members).performItemClick(1);
+        remove.tv_operation.performClick();
+        OaScreens.await(remove::isFinishing);
+        assertFalse(server.groups.get("g1").members.containsKey("13800000003"));
+        shadowOf(manage).receiveResult(pick, shadowOf(remove).getResultCode(), shadowOf(remove).getResultIntent());
         manage.findViewById(R.id.ll_transferGroup).performClick();
         TransferGroupActivity transfer = open(shadowOf(manage).getNextStartedActivity(), TransferGroupActivity.class);
-        assertEquals("[李四, 王五]", transfer.members.stream().map(m -> m.get("name")).collect(java.util.stream.Collectors.toList()).toString());
+        assertEquals("[李四]", transfer.members.stream().map(m -> m.get("name")).collect(java.util.stream.Collectors.toList()).toString());
         shadowOf(transfer.lv_members).populateItems();
         shadowOf(transfer.lv_members).performItemClick(0);
         ((ToastDialog) ShadowDialog.getLatestDialog()).submitButton.performClick();

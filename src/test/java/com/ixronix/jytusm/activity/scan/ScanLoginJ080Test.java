@@ -3,18 +3,22 @@ package com.ixronix.jytusm.activity.scan;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
 import com.ixronix.jytusm.OaScreens;
 import com.ixronix.jytusm.activity.IndexTabActivity;
+import com.ixronix.jytusm.fragment.ConversationsJ083Test;
 import com.ixronix.jytusm.fragment.ConversationsTabFragment;
+import com.google.zxing.activity.CaptureActivity;
 import com.wizhe.jytusm.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.OaServer;
@@ -28,6 +32,12 @@ public class ScanLoginJ080Test {
         IndexTabActivity index = OaScreens.login(server, "13800000001");
         ConversationsTabFragment messages = (ConversationsTabFragment) index.fragments.get(0);
         OaScreens.await(() -> messages.getView() != null);
+
+        // "+" -> 扫一扫 opens the scanner, which hands back what it read
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ConversationsJ083Test.menu(messages).performItemClick(null, 2, 2);
+        Intent scan = shadowOf(index).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), index.getPackageManager().resolveActivity(scan, 0).activityInfo.name);
 
         // what the scanner hands back for the code on the web login page
         messages.onActivityResult(11002, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", "sso-7f3a9c"));
