@@ -19,6 +19,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.chat.ui.CustomExtensionModule;
 import app.group.message.GroupMemberChangedProvider;
 import app.group.message.GroupNoticeChangedProvider;
 import app.group.message.GroupNotifyProvider;
@@ -28,6 +29,8 @@ import cn.leancloud.LeanCloud;
 import fingerprint.json.PrefsManager;
 import fingerprint.keystore.FingerprintPrefs;
 import cn.leancloud.push.PushService;
+import io.rong.imkit.DefaultExtensionModule;
+import io.rong.imkit.RongExtensionManager;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 
@@ -46,6 +49,7 @@ public class WZApplication extends Application {
     public final List<Activity> activities = new ArrayList<>();
     public Handler handler;
     public long lastActiveTime;
+    public ForegroundTracker foreground;
     public final Runnable sessionTimeout = new Runnable() {
         @Override
         public void run() {
@@ -59,7 +63,8 @@ public class WZApplication extends Application {
         instance = this;
         context = getApplicationContext();
         handler = new Handler(Looper.getMainLooper());
-        registerActivityLifecycleCallbacks(new ForegroundTracker());
+        foreground = new ForegroundTracker();
+        registerActivityLifecycleCallbacks(foreground);
 
         // 即时通讯
         RongIM.init(this, getString(R.string.rong_app_key));
@@ -67,6 +72,12 @@ public class WZApplication extends Application {
         RongIM.registerMessageTemplate(new GroupMemberChangedProvider());
         RongIM.registerMessageTemplate(new GroupNoticeChangedProvider());
         new ImController().init(this);
+        // 聊天输入栏: the app's own module takes the place of the kit's
+        RongExtensionManager extensions = RongExtensionManager.getInstance();
+        for (DefaultExtensionModule module : extensions.getExtensionModules()) {
+            extensions.unregisterExtensionModule(module);
+        }
+        extensions.registerExtensionModule(new CustomExtensionModule());
 
         // 推送
         LeanCloud.initialize(this, getString(R.string.leancloud_app_id), getString(R.string.leancloud_app_key),
@@ -151,14 +162,24 @@ public class WZApplication extends Application {
         return false;
     }
 
-    /** Keeps ActivityStack's current activity. */
+    /**
+     * Keeps ActivityStack's current activity, and how long the app was last away (in the background)
+     * before it came back: -1 once the main screen has read it.
+     */
     public static class ForegroundTracker implements ActivityLifecycleCallbacks {
+        public int started;
+        public long backgroundSince;
+        public long awayMillis = -1;
+
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         }
 
         @Override
         public void onActivityStarted(Activity activity) {
+            if (started++ == 0 && backgroundSince > 0) {
+                awayMillis = System.currentTimeMillis() - backgroundSince;
+            }
         }
 
         @Override
@@ -172,6 +193,9 @@ public class WZApplication extends Application {
 
         @Override
         public void onActivityStopped(Activity activity) {
+            if (--started == 0) {
+                backgroundSince = System.currentTimeMillis();
+            }
         }
 
         @Override
