@@ -1,5 +1,6 @@
 package com.drabefen.fastmeetingcloud.fragment;
 
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import com.drabefen.fastmeetingcloud.activity.JoinRoomActivity;
 import com.drabefen.fastmeetingcloud.activity.RoomListActivity;
 import com.drabefen.fastmeetingcloud.activity.SearchActivity;
-import com.drabefen.fastmeetingcloud.domain.GlobalData;
+import com.drabefen.manager.MeetingRooms;
+import com.ixronix.jytusm.OaScreens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,9 +21,15 @@ import org.robolectric.shadows.ShadowLooper;
 /** J017: the lobby's meetings page switches between rooms, schedule and instant meetings, and opens join and search. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMeetingJ017Test {
+    /** Later tests start logged out, as after the lobby's logout. */
+    @After
+    public void logOut() {
+        MeetingRooms.logout();
+    }
+
     @Test
-    public void switchesPages() {
-        GlobalData.setIsAccountLogin(true);
+    public void switchesPages() throws Exception {
+        MeetingRooms.login("zhangsan", "123456");
         RoomListActivity lobby = Robolectric.buildActivity(RoomListActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         NewMeetingFragment meetings = lobby.meetingsFragment;
@@ -33,6 +42,9 @@ public class NewMeetingJ017Test {
         meetings.viewPager.setCurrentItem(2);
         ShadowLooper.idleMainLooper();
         assertTrue(meetings.rbMeetingInstant.isChecked());
+        // the instant meetings page lists the user's instant meeting from the cloud
+        OaScreens.await(() -> meetings.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof InstantConfFragment
+                && f.getView() != null && OaScreens.texts(f.getView()).contains("张三的即时会议")));
 
         meetings.linearJoinMeeting.performClick();
         assertEquals(JoinRoomActivity.class.getName(), shadowOf(lobby).getNextStartedActivity().getComponent().getClassName());
