@@ -9,16 +9,27 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 public class LegacyServer extends LocalServer<LegacyServer.Req> {
     /** The port of the app's legacy_server_url setting. */
@@ -60,6 +71,7 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
     /** Puts the data back as it was at the start. */
     public synchronized void reset() {
         files.clear();
+        resetShell();
         seed();
     }
 
@@ -74,6 +86,44 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
 
     /** One request. */
     public class Req extends LocalServer.Request {
+        private Map<String, String> fields;
+
+        /**
+         * The signed-in user: the one whose mobile number signs the request (_keycode is the MD5 of
+         * the number, its last four digits and _timestamp), else the one the cookie SJHM names.
+         */
+        public User user() {
+            String key = param("_keycode");
+            for (User u : users.values()) {
+                String phone = u.phone;
+                if (!key.isEmpty() && key.equals(md5(phone + phone.substring(phone.length() - 4) + param("_timestamp")))) {
+                    return u;
+                }
+            }
+            String cookies = exchange.getRequestHeaders().getFirst("Cookie");
+            if (cookies != null) {
+                for (String cookie : cookies.split(";")) {
+                    String[] kv = cookie.trim().split("=", 2);
+                    if (kv.length == 2 && kv[0].equals("SJHM")) {
+                        return users.get(kv[1]);
+                    }
+                }
+            }
+            return null;
+        }
+
+        /** A form field, also from a multipart body. */
+        public String field(String name) {
+            if (fields == null) {
+                fields = new HashMap<>();
+                fileParts = new LinkedHashMap<>();
+                parseMultipart(this, fields, fileParts);
+            }
+            return fields.containsKey(name) ? fields.get(name) : param(name);
+        }
+
+        /** The files of a multipart body, by part name, in the order sent. */
+        public Map<String, byte[]> fileParts;
     }
 
     @Override
@@ -83,10 +133,434 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
 
     // ------------------------------------------------ the shell: login, start-up, apps, versions, friend circle
 
+    /** A user of the portal: mobile number, id, name, group (jtbm/jtmc), organisation, department, post, ID number. */
+    public static class User {
+        public String phone, uid, xm, jtbm, jtmc, orgcode, bm, zw, sfz = "";
+    }
+
+    /** A web system or app the portal offers. */
+    public static class WebSystem {
+        public String sysid, sysname, ver;
+        public Color color;
+    }
+
+    /** A notice ("1") or help document ("2"), and who has read it. */
+    public static class Notice {
+        public String aid, tzlx, title, content;
+        public final Set<String> readers = new LinkedHashSet<>();
+    }
+
+    /** A friend-circle post and what was said to it (likes are comments with praise "1"). */
+    public static class Post {
+        public int aid;
+        public String ch, xm, jgbm, jtbm, nr, sj, ryat = "";
+        public final List<String> tp = new ArrayList<>();
+        public final List<Comment> comments = new ArrayList<>();
+    }
+
+    public static class Comment {
+        public int aid;
+        public String ch, xm, fhid, fhch, fhxm, cmt, cmtjson, cmttime, praise;
+    }
+
+    public final Map<String, User> users = new LinkedHashMap<>();
+    public final Map<String, String> smsCodes = new HashMap<>();
+    public final List<WebSystem> funcs = new ArrayList<>();
+    public final List<WebSystem> webSystems = new ArrayList<>();
+    public final List<WebSystem> h5s = new ArrayList<>();
+    public final List<WebSystem> apps = new ArrayList<>();
+    public final Map<String, Notice> notices = new LinkedHashMap<>();
+    public final Map<Integer, Post> posts = new LinkedHashMap<>();
+    public final List<Map<String, String>> feedback = new ArrayList<>();
+    public final Map<String, String> scanLogins = new HashMap<>();
+    public final List<String> visits = new ArrayList<>();
+    /** The newest version of the app: its code and what it brings. */
+    public int latestVersion = 2;
+    public String latestNotes = "修复并优化了一些已知问题";
+
+    /** The code last sent by SMS to this number, or null. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    public void resetShell() {
+        users.clear();
+        smsCodes.clear();
+        funcs.clear();
+        webSystems.clear();
+        h5s.clear();
+        apps.clear();
+        notices.clear();
+        posts.clear();
+        feedback.clear();
+        scanLogins.clear();
+        visits.clear();
+        latestVersion = 2;
+    }
+
     public void seedShell() {
+        // the people of the module section's contacts and workflow, as portal users
+        user("13800000001", "u1", "张三", "JYT-BGS", "办公室", "科长");
+        user("13800000002", "u2", "李四", "JYT-BGS", "办公室", "科员");
+        user("13800000003", "u3", "王五", "JYT-JCJY", "基础教育处", "处长");
+        system(funcs, "func_tzgg", "通知公告", Color.ORANGE);
+        system(funcs, "func_bzwd", "帮助文档", Color.CYAN);
+        system(funcs, "func_txl", "通讯录", Color.BLUE);
+        system(funcs, "func_gzq", "工作圈", Color.GREEN);
+        system(funcs, "func_lcgl", "流程管理", Color.RED);
+        system(funcs, "func_scan", "扫一扫", Color.MAGENTA);
+        system(webSystems, "oa", "办公系统", Color.BLUE);
+        system(webSystems, "mail", "邮件系统", Color.RED);
+        system(h5s, "news", "校园新闻", Color.PINK);
+        system(h5s, "score", "成绩查询", Color.YELLOW);
+        system(apps, "classroom", "智慧课堂", Color.DARK_GRAY);
+        notice("1", "1", "开学通知", "请各位老师按时返校。");
+        notice("2", "1", "放假通知", "国庆放假七天。");
+        notice("3", "2", "使用帮助", "点击图标打开服务。");
+        files.put("/YOUR_CLIENT_ID/upload/startup.png", png(Color.ORANGE, 120, 200));
+        files.put("/YOUR_CLIENT_ID/upload/advert1.png", png(Color.CYAN, 160, 60));
+        files.put("/files/app-" + latestVersion + ".apk", "apk".getBytes(StandardCharsets.UTF_8));
+        files.put("/files/classroom.apk", "apk".getBytes(StandardCharsets.UTF_8));
+        files.put("/portalflow/upload/seed1.png", png(Color.GREEN, 40, 40));
+        post(users.get("13800000002"), "欢迎大家使用工作圈", "2024-09-01 08:00:00").tp.add("/portalflow/upload/seed1.png");
+        post(users.get("13800000003"), "今天的教研活动很成功[微笑]", "2024-09-02 09:30:00");
+    }
+
+    public User user(String phone, String uid, String xm, String orgcode, String bm, String zw) {
+        User u = new User();
+        u.phone = phone;
+        u.uid = uid;
+        u.xm = xm;
+        u.jtbm = "JYT";
+        u.jtmc = "示例教育厅";
+        u.orgcode = orgcode;
+        u.bm = bm;
+        u.zw = zw;
+        users.put(phone, u);
+        return u;
+    }
+
+    public void system(List<WebSystem> list, String sysid, String name, Color color) {
+        WebSystem w = new WebSystem();
+        w.sysid = sysid;
+        w.sysname = name;
+        w.ver = "1";
+        w.color = color;
+        list.add(w);
+    }
+
+    public void notice(String aid, String tzlx, String title, String content) {
+        Notice n = new Notice();
+        n.aid = aid;
+        n.tzlx = tzlx;
+        n.title = title;
+        n.content = content;
+        notices.put(aid, n);
+    }
+
+    public Post post(User author, String nr, String sj) {
+        Post p = new Post();
+        p.aid = nextId++;
+        p.ch = author.phone;
+        p.xm = author.xm;
+        p.jgbm = author.orgcode;
+        p.jtbm = author.jtbm;
+        p.nr = nr;
+        p.sj = sj;
+        posts.put(p.aid, p);
+        return p;
+    }
+
+    public static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A picture of one colour. */
+    public static byte[] png(Color color, int width, int height) {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, width, height);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /** Splits a multipart/form-data body into its text fields and its files. */
+    public static void parseMultipart(Request r, Map<String, String> fields, Map<String, byte[]> fileParts) {
+        String type = r.exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type == null || !type.startsWith("multipart/form-data") || !type.contains("boundary=")) {
+            return;
+        }
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+        String body = new String(r.raw, StandardCharsets.ISO_8859_1);
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            if (headEnd < 0) {
+                continue;
+            }
+            String head = part.substring(0, headEnd);
+            String value = part.substring(headEnd + 4);
+            if (value.endsWith("\r\n")) {
+                value = value.substring(0, value.length() - 2);
+            }
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) {
+                continue;
+            }
+            byte[] bytes = value.getBytes(StandardCharsets.ISO_8859_1);
+            if (head.contains("filename=")) {
+                fileParts.put(name.group(1), bytes);
+            } else {
+                fields.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    public JSONObject userJson(User u) throws JSONException {
+        return new JSONObject().put("uid", u.uid).put("xm", u.xm).put("odsid", "").put("bm", u.bm).put("zw", u.zw)
+                .put("sfz", u.sfz).put("jtbm", u.jtbm).put("orgcode", u.orgcode);
+    }
+
+    public JSONArray systemsJson(List<WebSystem> list) throws JSONException {
+        JSONArray array = new JSONArray();
+        for (WebSystem w : list) {
+            array.put(new JSONObject().put("sysid", w.sysid).put("sysname", w.sysname).put("url", base + "/web/" + w.sysid)
+                    .put("icon", base + "/icons/" + w.sysid + ".png").put("ver", w.ver));
+        }
+        return array;
+    }
+
+    public JSONObject postJson(Post p, String viewer) throws JSONException {
+        int likes = 0, said = 0;
+        boolean liked = false;
+        for (Comment c : p.comments) {
+            if ("1".equals(c.praise)) {
+                likes++;
+                liked |= c.ch.equals(viewer);
+            } else {
+                said++;
+            }
+        }
+        return new JSONObject().put("aid", String.valueOf(p.aid)).put("ch", p.ch).put("xm", p.xm).put("jgbm", p.jgbm)
+                .put("jtbm", p.jtbm).put("nr", p.nr).put("sj", p.sj).put("tpsl", String.valueOf(p.tp.size()))
+                .put("tp", new JSONArray(p.tp)).put("dz", String.valueOf(likes)).put("pl", String.valueOf(said))
+                .put("praise", liked ? "1" : "0");
+    }
+
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     public void shellRoutes() {
+        // the portal's pages, chosen by _page
+        route("*", "/YOUR_CLIENT_ID/servlet/home", r -> {
+            String page = r.param("_page");
+            User u = r.user();
+            if (u == null && users.containsKey(r.field("sjhm"))) {
+                u = users.get(r.field("sjhm"));
+            }
+            switch (page) {
+                case "com.wz.AppCommon.login": {
+                    User found = users.get(r.param("sjhm"));
+                    return found == null ? new JSONObject().put("success", false).put("msg", "该手机号未开通服务")
+                            : new JSONObject().put("success", true).put("user", userJson(found));
+                }
+                case "com.wz.APPCover.getstartup":
+                    return new JSONObject().put("success", true).put("startup",
+                            new JSONObject().put("startpic", base + "/YOUR_CLIENT_ID/upload/startup.png").put("delay", 3));
+                case "com.wz.APPCover.getadvert":
+                    return new JSONObject().put("success", true).put("advert",
+                            new JSONArray().put(new JSONObject().put("startpic", base + "/YOUR_CLIENT_ID/upload/advert1.png")));
+                case "com.wz.FuncItems.getfuncs": {
+                    JSONArray items = new JSONArray();
+                    for (WebSystem f : funcs) {
+                        items.put(new JSONObject().put("funcid", f.sysid).put("funcname", f.sysname)
+                                .put("icon", base + "/icons/" + f.sysid + ".png"));
+                    }
+                    return u == null ? new JSONObject().put("success", false) : new JSONObject().put("success", true).put("funcitems", items);
+                }
+                case "com.wz.ProxySys.getwebs":
+                    return u == null ? new JSONObject().put("success", false)
+                            : new JSONObject().put("success", true).put("websystems", systemsJson(webSystems));
+                case "com.wz.PublicSys.geth5s":
+                    return new JSONObject().put("success", true).put("websystems", systemsJson(h5s));
+                case "com.wz.PublicSys.getapps": {
+                    JSONArray list = new JSONArray();
+                    for (WebSystem a : apps) {
+                        list.put(new JSONObject().put("sysid", a.sysid).put("title", a.sysname).put("url", base + "/files/" + a.sysid + ".apk")
+                                .put("icon", base + "/icons/" + a.sysid + ".png").put("ver", a.ver));
+                    }
+                    return new JSONObject().put("success", true).put("apps", list);
+                }
+                case "com.wz.Notice.getlist": {
+                    JSONArray list = new JSONArray();
+                    for (Notice n : notices.values()) {
+                        if (n.tzlx.equals(r.param("tzlx"))) {
+                            list.put(new JSONObject().put("aid", n.aid).put("title", n.title).put("tzlx", n.tzlx)
+                                    .put("read", u != null && n.readers.contains(u.phone)));
+                        }
+                    }
+                    return u == null ? new JSONObject().put("success", false) : new JSONObject().put("success", true).put("notices", list);
+                }
+                case "com.wz.Notice.detail": {
+                    Notice n = notices.get(r.param("aid"));
+                    if (n == null || u == null) {
+                        return new Html("<html><body><p>通知不存在</p></body></html>");
+                    }
+                    n.readers.add(u.phone);
+                    return new Html("<html><head><title>" + n.title + "</title></head><body><h1>" + n.title + "</h1><p>"
+                            + n.content + "</p></body></html>");
+                }
+                case "com.wz.Advice.suggestClient": {
+                    Map<String, String> report = new HashMap<>();
+                    report.put("ch", r.field("ch"));
+                    report.put("package", r.field("package"));
+                    report.put("bbh", r.field("bbh"));
+                    report.put("yjfk", new String(Base64.getMimeDecoder().decode(r.field("yjfk")), StandardCharsets.UTF_8));
+                    feedback.add(report);
+                    return new JSONObject().put("success", true);
+                }
+                case "com.wz.Advice.advicePage":
+                    return new Html("<html><head><title>意见反馈</title></head><body><h1>意见反馈</h1><p>" + (u == null ? "" : u.xm)
+                            + "</p></body></html>");
+                case "com.wz.AppCommon.scanlogin":
+                    if (u == null || r.field("uuid").isEmpty()) {
+                        return new JSONObject().put("success", false).put("msg", "二维码无效");
+                    }
+                    scanLogins.put(r.field("uuid"), u.phone);
+                    return new JSONObject().put("success", true);
+                case "com.wz.AppCommon.visit":
+                    if (u != null) {
+                        visits.add(u.phone);
+                    }
+                    return new JSONObject().put("success", u != null);
+                default:
+                    return new JSONObject().put("success", false).put("msg", "no page " + page);
+            }
+        });
+        // the SMS gateway: sends a code to a number the portal knows, and answers with the code's MD5
+        route("GET", "/cmpp_client/servlet/CheckCodeV2", r -> {
+            String phone = r.param("sjhm");
+            if (!users.containsKey(phone)) {
+                return new JSONObject().put("success", false).put("msg", "该手机号未开通服务");
+            }
+            String code = String.format("%06d", random.nextInt(1000000));
+            smsCodes.put(phone, code);
+            return new JSONObject().put("success", true).put("checkcode", md5(code));
+        });
+        // the version service: code^result^message^force^address\aversion\anotes\adex checksum\aprivacy page
+        route("GET", "/dhtxl_com/itf", r -> "0^0^OK^0^url=" + base + "/files/app-" + latestVersion + ".apk\\a" + latestVersion
+                + "\\a" + latestNotes + "\\a\\a" + base + "/privacy");
+        // what the app reaches to tell that the network works; with a number it counts as that user's visit
+        route("GET", "/", r -> new Html("<html><body>ok</body></html>"));
+        route("GET", "/activehit.html", r -> {
+            if (users.containsKey(r.param("sjhm"))) {
+                visits.add(r.param("sjhm"));
+            }
+            return new Html("<html><body>ok</body></html>");
+        });
+        route("GET", "/privacy", r -> new Html("<html><head><title>隐私政策</title></head><body><h1>隐私政策</h1></body></html>"));
+        route("GET", "/web/(\\w+)", r -> new Html("<html><head><title>" + r.path(1) + "</title></head><body><p>"
+                + r.param("wz_userid") + "</p></body></html>"));
+        route("GET", "/icons/(\\w+)\\.png", r -> png(Color.GRAY, 48, 48));
+        route("GET", "/(files|YOUR_CLIENT_ID/upload|portalflow/upload)/.+", r -> {
+            byte[] file = files.get(r.exchange.getRequestURI().getPath());
+            return file == null ? new byte[0] : file;
+        });
+        // the friend circle
+        route("*", "/portalflow/servlet/Pyq", r -> {
+            User u = r.user();
+            switch (r.param("ACTION")) {
+                case "GETINFO": {
+                    int id = Integer.parseInt(r.param("ID"));
+                    int count = Integer.parseInt(r.param("COUNT"));
+                    String math = r.param("MATH");
+                    List<Post> list = new ArrayList<>(posts.values());
+                    java.util.Collections.reverse(list);
+                    JSONArray msg = new JSONArray();
+                    for (Post p : list) {
+                        boolean wanted = math.equals("=") ? p.aid == id : math.equals("<") ? p.aid < id : p.aid > id;
+                        if (wanted && p.jtbm.equals(r.param("JTBM")) && msg.length() < count) {
+                            msg.put(postJson(p, r.param("SJHM")));
+                        }
+                    }
+                    return new JSONObject().put("SUCCESS", msg.length() > 0).put("MSG", msg);
+                }
+                case "GETCMTINFO": {
+                    Post p = posts.get(Integer.parseInt(r.param("ID")));
+                    JSONArray msg = new JSONArray();
+                    for (Comment c : p == null ? new ArrayList<Comment>() : p.comments) {
+                        msg.put(new JSONObject().put("aid", String.valueOf(c.aid)).put("jtbm", p.jtbm).put("pyqid", String.valueOf(p.aid))
+                                .put("fhid", c.fhid).put("fhch", c.fhch).put("fhxm", c.fhxm).put("ch", c.ch).put("xm", c.xm)
+                                .put("cmt", c.cmt).put("cmtjson", c.cmtjson).put("cmttime", c.cmttime).put("praise", c.praise));
+                    }
+                    return new JSONObject().put("SUCCESS", p != null).put("MSG", msg);
+                }
+                case "SETCOMMMENT": {
+                    Post p = posts.get(Integer.parseInt(r.field("PYQID")));
+                    if (p == null || u == null) {
+                        return new JSONObject().put("SUCCESS", false);
+                    }
+                    boolean like = "1".equals(r.field("PRAISE"));
+                    for (Comment c : p.comments) {
+                        if (like && "1".equals(c.praise) && c.ch.equals(u.phone)) {
+                            return new JSONObject().put("SUCCESS", true);
+                        }
+                    }
+                    Comment c = new Comment();
+                    c.aid = nextId++;
+                    c.ch = u.phone;
+                    c.xm = u.xm;
+                    c.fhid = r.field("FHID");
+                    c.fhch = r.field("FHCH");
+                    c.fhxm = r.field("FHXM");
+                    c.cmt = r.field("CMT");
+                    c.cmtjson = like ? "" : r.field("CMTJSON");
+                    c.cmttime = now();
+                    c.praise = like ? "1" : "0";
+                    p.comments.add(c);
+                    return new JSONObject().put("SUCCESS", true);
+                }
+                case "DELCOMMMENT": {
+                    Post p = posts.get(Integer.parseInt(r.param("AID")));
+                    boolean own = p != null && u != null && p.ch.equals(u.phone);
+                    if (own) {
+                        posts.remove(p.aid);
+                    }
+                    return new JSONObject().put("SUCCESS", own);
+                }
+                case "UPLOAD": {
+                    User author = users.get(r.field("CH"));
+                    if (u == null || author == null || !author.phone.equals(u.phone)) {
+                        return new JSONObject().put("SUCCESS", false);
+                    }
+                    Post p = post(author, r.field("NR"), r.field("SJ"));
+                    p.ryat = r.field("RYAT");
+                    for (byte[] photo : r.fileParts.values()) {
+                        String path = "/portalflow/upload/" + newId("p") + ".jpg";
+                        files.put(path, photo);
+                        p.tp.add(path);
+                    }
+                    return new JSONObject().put("SUCCESS", true);
+                }
+                default:
+                    return new JSONObject().put("SUCCESS", false);
+            }
+        });
     }
 
     // ------------------------------------------------ the modules: contacts, workflow, meeting notices, identity, company, tags

@@ -3,6 +3,7 @@ package com.ixronix;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.ixronix.config.AppConstants;
 import com.ixronix.http.HttpAsyncTask;
 import com.ixronix.http.ResultListener;
 
@@ -60,7 +61,7 @@ class LoginResponseHandler implements ResultListener {
 						checkCodeObj.put("checkcode", "1");
 					} catch (Exception e) {
 					}
-					String url = "https://www.checkcode.example/cmpp_client/servlet/CheckCodeV2?"
+					String url = AppConstants.httpsPrefix + AppConstants.ssoHost + AppConstants.ssoPortSuffix + "/cmpp_client/servlet/CheckCodeV2?"
 							+ "sjhm=" + loginActivity.phone
 							+ "&channel=jyt-checkcode";
 					Log.v("url", url);

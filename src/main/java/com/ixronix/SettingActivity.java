@@ -81,7 +81,7 @@ public class SettingActivity extends BaseMMActivity{
 	SettingNetworkReceiver networkReceiver;
 	RelativeLayout  networkLayout;
 	
-	private void syncCheckBoxes(){
+	void syncCheckBoxes(){
 		//set the previous values
 		if (userSettings.getString("IsGesturePassword", "0").equals("1")) {
 			gestureCheck.setChecked(true);

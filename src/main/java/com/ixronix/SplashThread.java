@@ -19,7 +19,7 @@ class SplashThread extends Thread {
         super.run();
         try {
 
-            Thread.sleep(activity.imageHelper.getDelay());
+            Thread.sleep(activity.imageHelper.getDelayMillis());
 
 
         } catch (InterruptedException e) {

@@ -186,7 +186,7 @@ public class TabhostActivity extends TabActivity {
 		tabLabel2 = (TextView) findViewById(R.id.main_tv_button2);
 		tabLabel3 = (TextView) findViewById(R.id.main_tv_button3);
 		networkLayout = (RelativeLayout) findViewById(R.id.rel_net);
-		networkLayout.setOnClickListener(new TabhostNetworkClickListener(this));
+		networkLayout.setOnClickListener(new NetworkClickListener(this));
 		//添加监听
 		View.OnClickListener tabListener = new TabSwitchListener(this);
 		tabIcon1.setOnClickListener(tabListener);

@@ -45,7 +45,7 @@ public class VersionChecker {
         deviceInfo = new PreferenceStore(context);
         deviceInfo.open();
         deviceInfo.loadServer();
-        String url =  "http://www.server.example:80/dhtxl_com/itf?czdm=bbxxapp&app="+AppConstants.lastValue+"" +
+        String url =  AppConstants.httpsPrefix + AppConstants.ssoHost + AppConstants.ssoPortSuffix + "/dhtxl_com/itf?czdm=bbxxapp&app="+AppConstants.lastValue+"" +
                 "&charset=UTF-8&SJHM="+deviceInfo.getPhoneNumber()+"&JGBM="+deviceInfo.getOrgCode()+"" +
                 "&JTBM="+deviceInfo.getGroupCode()+"&bbh="+AppConstants.noSelectionId;
         VersionCheckTask task = new VersionCheckTask(this,context);

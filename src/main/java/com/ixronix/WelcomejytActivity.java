@@ -43,10 +43,10 @@ public class WelcomejytActivity extends AppCompatActivity {
 	private LinearLayout skipLayout;
 	TextView timeText;
 	private RelativeLayout rootLayout;
-	String statusText="";
+	String aid="";
 	
 
-	 boolean firstRun = true;
+	 boolean autoNavigate = true;
 	
 	// 自动跳转倒计时
 		Handler countdownHandler = new CountdownHandler(this);

@@ -42,6 +42,7 @@ import com.avos.avoscloud.PushService;
 import com.avos.avoscloud.SaveCallback;
 import com.ixronix.ActivityResultCallback;
 import com.ixronix.CrashHandler;
+import com.ixronix.NetworkClickListener;
 import com.ixronix.Login_message;
 import com.ixronix.NumberLock.LockActivity;
 import com.ixronix.PersonalInformationActivity;
@@ -281,7 +282,7 @@ public class IndexActivity extends TabActivity implements View.OnClickListener {
                     @Override
                     public void onClick(View view) {
                         d.dismiss();
-                        session.setUserPermited();
+                        session.setUserPermit(true);
 
                             Intent newIntent=new Intent(context, Login_message.class);
                             startActivity(newIntent);
@@ -296,13 +297,14 @@ public class IndexActivity extends TabActivity implements View.OnClickListener {
             sendLoginRequest();
         }
         checkVersion();
+        new Thread(new EnableFlagRunnable(this)).start();
     }
 
     private void sendLoginRequest() {
         String requestUrl = AppConstants.httpsPrefix + AppConstants.ssoHost + AppConstants.ssoPortSuffix
                 + "/" + AppConstants.clientName + "/servlet/home?_page=com.wz.AppCommon.login&sjhm="
                 + session.getPhoneNumber();
-        new HttpAsyncTask().setResultListener(new LoginResultListener(this)).get(requestUrl, this);
+        new HttpAsyncTask().setResultListener(new UserInfoCallback(this)).getSigned(requestUrl, this);
     }
 
     private void checkVersion() {
@@ -316,7 +318,7 @@ public class IndexActivity extends TabActivity implements View.OnClickListener {
         } catch (NameNotFoundException e) {
             e.printStackTrace();
         }
-        String requestUrl = "http://www.vendor.example/dhtxl_com/itf?czdm=bbxxapp" + "&app="
+        String requestUrl = AppConstants.httpsPrefix + AppConstants.ssoHost + AppConstants.ssoPortSuffix + "/dhtxl_com/itf?czdm=bbxxapp" + "&app="
                 + context.getPackageName() + "&charset=UTF-8&bbh="
                 + AppConstants.noSelectionId;
         new HttpAsyncTask()
@@ -468,7 +470,7 @@ public class IndexActivity extends TabActivity implements View.OnClickListener {
         networkLayout = (RelativeLayout) findViewById(R.id.rel_net);
         tabButtonLayout3.setOnClickListener(new ScanClickListener(this));
 
-        networkLayout.setOnClickListener(new RelNetClickListener(this));
+        networkLayout.setOnClickListener(new NetworkClickListener(this));
 
         TabSwitchListener tabListener = new TabSwitchListener(this);
         tabIcon1.setOnClickListener(tabListener);
@@ -578,7 +580,7 @@ public class IndexActivity extends TabActivity implements View.OnClickListener {
                         @Override
                         public void onClick(View view) {
                             d.dismiss();
-                            session.setUserPermited();
+                            session.setUserPermita(true);
                         }
                     });
                     TextView tv_yes = (TextView) d.findViewById(R.id.tv_yes);
@@ -663,19 +665,8 @@ public class IndexActivity extends TabActivity implements View.OnClickListener {
                 final AlertDialogBuilder builder = new AlertDialogBuilder(context);
                 builder.withTitle("提示").withMessage("确定要退出程序吗？").withCancelable(false).withTitleShown(true)
                         .withWidth(300).withButtons("取消", "确定")
-                        .withLeftListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                builder.dismiss();
-
-                            }
-                        }).withRightListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        builder.dismiss();
-
-                    }
-                }).show();
+                        .withLeftListener(new DismissClickListener(this, builder))
+                        .withRightListener(new LogoutClickListener(this, builder)).show();
                 break;
             case R.id.ll_login:
                 Intent i1 = new Intent(context, Login_message.class);

@@ -60,8 +60,8 @@ public class WDFWActivity extends BaseMMActivity implements OnClickListener {
 
 	ImageLoader appConfig;
 
-	ArrayList webSystems = new ArrayList();//我的服务
-	ArrayList funcItems = new ArrayList();//网点服务
+	ArrayList<UserInfo> webSystems = new ArrayList<UserInfo>();//我的服务
+	ArrayList<UserInfo> funcItems = new ArrayList<UserInfo>();//网点服务
 
 	String resultJson = null;
 	ArrayList funcIds = new ArrayList();//网点服务
@@ -75,7 +75,7 @@ public class WDFWActivity extends BaseMMActivity implements OnClickListener {
 		mainAdapter = new NbListAdapter(this);
 		mainGrid=(GridView)findViewById(R.id.gridview);
 		mainGrid.setAdapter(mainAdapter);
-		mainGrid.setOnItemClickListener(new WebSystemItemClickListener(this));
+		mainGrid.setOnItemClickListener(new WdfwItemClickListener2(this));
 		
 		wdfwAdapter = new WdfwListAdapter(this);
 		wdfwGrid=(GridView)findViewById(R.id.gridview_wdfw);

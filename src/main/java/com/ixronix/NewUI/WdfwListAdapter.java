@@ -65,11 +65,11 @@ class WdfwListAdapter extends BaseAdapter {
                 holder.unreadView.setVisibility(View.VISIBLE);
                 holder.unreadView.setText(WDFWActivity.unreadNoticeCount +"");
             } else {
-                if(WDFWActivity.unreadNoticeCount == 0 || (activity.session.getUnreadNoticeCount().equals(0))){
+                if(WDFWActivity.unreadNoticeCount == 0 || (activity.session.getCountZt().equals(0))){
                     holder.unreadView.setVisibility(View.GONE);
                 }else{
                     holder.unreadView.setVisibility(View.VISIBLE);
-                    holder.unreadView.setText(activity.session.getUnreadNoticeCount() +"");
+                    holder.unreadView.setText(activity.session.getCountZt() +"");
                 }
             }
         }
@@ -80,11 +80,11 @@ class WdfwListAdapter extends BaseAdapter {
                 holder.unreadView.setVisibility(View.VISIBLE);
                 holder.unreadView.setText(WDFWActivity.unreadHelpCount +"");
             } else {
-                if(WDFWActivity.unreadHelpCount == 0 || (activity.session.getUnreadHelpCount().equals(0))){
+                if(WDFWActivity.unreadHelpCount == 0 || (activity.session.getCountHelp().equals(0))){
                     holder.unreadView.setVisibility(View.GONE);
                 }else{
                     holder.unreadView.setVisibility(View.VISIBLE);
-                    holder.unreadView.setText(activity.session.getUnreadHelpCount() +"");
+                    holder.unreadView.setText(activity.session.getCountHelp() +"");
                 }
             }
         }

@@ -1,8 +1,10 @@
 package com.ixronix.config;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Environment;
 
+import com.ixronix.jytusm.application.WZApplication;
 import com.wizhe.jytusm.R;
 
 /**
@@ -10,29 +12,33 @@ import com.wizhe.jytusm.R;
  * before emojiResIds or emojiNames are read, or every id is 0 and every name null.
  */
 public class AppConstants {
-	public static String ssoHost = "auth.portal.example";
-	public static String ssoPortSuffix = ":443";
-	public static String defaultHost = "auth.portal.example";
-	public static String defaultSuffix = "";
+	/** The server of this generation (setting legacy_server_url): its scheme, host and port take the place of the hosts below. */
+	private static final Uri server = Uri.parse(WZApplication.context.getString(R.string.legacy_server_url));
+	public static String ssoHost = server.getHost();
+	public static String ssoPortSuffix = ":" + server.getPort();
+	public static String defaultHost = server.getHost();
+	public static String defaultSuffix = ":" + server.getPort();
 
 	public static int appIconResId = R.drawable.ic_contactsplus;
 	public static String appName = "智慧校园";
-	public static String httpsPrefix = "https://";
+	public static String httpsPrefix = server.getScheme() + "://";
 
 	public static String clientName = "YOUR_CLIENT_ID";
 	public static String flowName = "portalflow";
 
 	public static long versionCode = 140704;
 
-	public static String imHost = "im.messaging.example";
+	public static String imHost = server.getHost() + ":" + server.getPort();
 	public static String imHelperName = "imhelper";
 	public static String imHelperPyName ="imhelperpy";
-	public static String imPort = "8443";
+	public static String imPort = String.valueOf(server.getPort());
 
 	public static long startTime = 0;
 	public static boolean enabledFlag = true;
 	public static boolean disabledFlag = false;
 	public static boolean defaultEnabled = true;
+	/** Set for the first seconds after the main tabs open. */
+	public static boolean shield = true;
 
 	public static String currentValue = null;
 	public static String pendingValue = null;

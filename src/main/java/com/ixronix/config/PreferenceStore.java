@@ -55,6 +55,11 @@ public class PreferenceStore {
 		editor.commit();
 	}
 
+	public boolean isLoggedIn() {
+
+		return settings.getBoolean("IsLogin", false);
+	}
+
 	public String getUpdateApp() {
 
 		return settings.getString("IsUpdateApp", "1");

@@ -52,10 +52,10 @@ class CharLimitTextWatcher implements TextWatcher {
         }
 
         System.out.println(s.toString());
-        // Any net growth, including plain typing, runs the text through stripLastEmoji, and the
+        // Any net growth, including plain typing, shows the emoji labels as pictures, and the
         // cursor returns to its position before the edit.
         if (this.previousLength < s.toString().length()) {
-            activity.inputEdit.setText(activity.emojiHelper.stripLastEmoji(s.toString()));
+            activity.inputEdit.setText(activity.emojiHelper.toEmojiSpannable(s.toString()));
             activity.inputEdit.setSelection(this.previousCursor);
         }
     }

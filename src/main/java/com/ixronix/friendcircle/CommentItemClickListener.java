@@ -22,7 +22,7 @@ class CommentItemClickListener implements View.OnClickListener {
         Intent intent = new Intent(parent.activity.context,
                 NewMoCall.class);
         // "我" is a display label only, so the user's real name is sent in its place.
-        intent.putExtra("name", comment.getFromName().equals("我") ? parent.activity.userDb.getName() :
+        intent.putExtra("name", comment.getFromName().equals("我") ? parent.activity.userDb.getUserName() :
                 comment.getFromName());
         // getDate() carries the phone number.
         intent.putExtra("number", comment.getDate());

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ixronix.config.AppConstants;
 import com.ixronix.http.ResultListener;
-import com.ixronix.util.CircleImageView;
+import com.wh.gesturelib.widget.CircleImageView;
 import com.wizhe.jytusm.R;
 
 /**
@@ -146,7 +146,7 @@ class CommentLoadCallback implements ResultListener {
                 // getPraise() holds the time text shown in tv_time.
                 time.setText(activity.items.get(i).getPraise());
                 // 根据message设置评论内容
-                context.setText(activity.textParser.parse(activity.items.get(i)
+                context.setText(activity.textParser.toEmojiSpannable(activity.items.get(i)
                         .getContent()));
 
                 // 给评论头像添加监听 点击头像打电话

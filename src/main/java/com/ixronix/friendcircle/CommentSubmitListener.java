@@ -21,10 +21,10 @@ class CommentSubmitListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String url = AppConstants.httpsPrefix+AppConstants.defaultHost+AppConstants.defaultSuffix+"/"+AppConstants.flowName+"/servlet/Pyq?ACTION=SETCOMMMENT";
 		Map<String,String> params = new HashMap<String, String>();
-		params.put("JTBM",owner.userDb.getJtbm());
-		params.put("JGBM", owner.userDb.getJgbm());
-		params.put("JGMC", owner.userDb.getJgmc());
-		params.put("JTMC", owner.userDb.getJtmc());
+		params.put("JTBM",owner.userDb.getContactGroupCode());
+		params.put("JGBM", owner.userDb.getOrgCode());
+		params.put("JGMC", owner.userDb.getOrgName());
+		params.put("JTMC", owner.userDb.getGroupName());
 		params.put("QYMC", owner.companyName+"");
 		params.put("BMMC", owner.departmentName+"");
 		params.put("PYQID", owner.contentId);
@@ -33,8 +33,8 @@ class CommentSubmitListener implements View.OnClickListener {
 		params.put("FHID", owner.praiseStatus);
 		params.put("FHXM", owner.draftText);
 		params.put("FHCH", owner.draftImage);
-		params.put("CH", owner.userDb.getCh());
-		params.put("XM", owner.userDb.getXm());
+		params.put("CH", owner.userDb.getPhoneNumber());
+		params.put("XM", owner.userDb.getUserName());
 		params.put("CMT", owner.commentIndex+"" );
 		params.put("PRAISE",  "0");
 		params.put("CMTJSON", owner.commentInput.getText().toString());

@@ -53,7 +53,7 @@ class CommentTextWatcher implements TextWatcher {
         // Only growing text is re-parsed; setText here fires this watcher again, and that nested
         // pass sees equal lengths, so it stops.
         if(lengthBefore<s.toString().length()){
-            CharSequence charSequence=activity.textParser.parse(s.toString());
+            CharSequence charSequence=activity.textParser.toEmojiSpannable(s.toString());
             // 重新设置解析后的文本，并恢复光标位置
             activity.commentEdit.setText(charSequence);
             activity.commentEdit.setSelection(cursorBefore);

@@ -52,7 +52,7 @@ class ContactInfoCallback implements ResultListener {
                     cursor.close();
                     Cursor cursor_image = activity.contactDb
                             .queryImages("userid = "
-                                    + DatabaseUtils.sqlEscapeString(String.valueOf(activity.post.getUserId())));
+                                    + DatabaseUtils.sqlEscapeString(String.valueOf(activity.content.getLocation())));
                     if (cursor_image.moveToFirst()) {
                         activity.headUrl = cursor_image.getString(cursor_image
                                 .getColumnIndex("userhead"));

@@ -68,7 +68,8 @@ public class FriendCircleContentActivity extends Activity {
 
 	FaceAdapter faceAdapter;
 
-	ArrayList items = new ArrayList();
+	ArrayList<CommentItem> items = new ArrayList<CommentItem>();
+	ArrayList<CommentItem> faceList = new ArrayList<CommentItem>();
 	ArrayList commentItems = new ArrayList();
 	ArrayList<CommentItem> praiseUsers = new ArrayList<CommentItem>();
 

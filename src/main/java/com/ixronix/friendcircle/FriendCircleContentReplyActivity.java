@@ -87,8 +87,8 @@ public class FriendCircleContentReplyActivity extends Activity {
     boolean loading, hasMore;
 
 
-    ArrayList replyList;
-    ArrayList faceList, praiseList;
+    ArrayList<CommentItem> replyList;
+    ArrayList<CommentItem> faceList, praiseList;
     String tempText;
     String tempName, headUrl;
     boolean faceShown;

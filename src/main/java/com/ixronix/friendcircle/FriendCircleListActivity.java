@@ -39,13 +39,13 @@ import org.json.JSONObject;
 
 public class FriendCircleListActivity extends Activity {
 
-    ArrayList dataList = new ArrayList();
+    ArrayList<FriendCircleDetail> dataList = new ArrayList<FriendCircleDetail>();
     /**
      * Static maps shared with FriendCircleReplyListActivity and kept across activity instances;
      * keyed by the raw CH value, so an entry once stored is never looked up again.
      */
-    public static HashMap userHeadCache = new HashMap();
-    public static HashMap userNameCache = new HashMap();
+    public static HashMap<String, String> userHeadCache = new HashMap<String, String>();
+    public static HashMap<String, String> userNameCache = new HashMap<String, String>();
 
     Context context;
     MyScrollListView listView;
@@ -53,7 +53,7 @@ public class FriendCircleListActivity extends Activity {
     ImageLoader imageLoader;
     EmojiParser dataHelper;
     FriendListAdapter adapter;
-    private ArrayList tempList = new ArrayList();
+    private ArrayList<FriendCircleDetail> tempList = new ArrayList<FriendCircleDetail>();
 
     private ContactDao dbHelper;
     private View footView;
@@ -80,7 +80,7 @@ public class FriendCircleListActivity extends Activity {
 
     private final int replyRequestCode = 11;
 
-    private OnHeaderRefreshListener scrollListener = new HeaderRefreshListener(this);
+    private OnHeaderRefreshListener scrollListener = new FriendCircleLoadCallback(this);
 
     /**
      * Each entry of photoArray is appended to an http host prefix, so entries are expected to be
@@ -184,8 +184,8 @@ public class FriendCircleListActivity extends Activity {
 
         listView.addFooterView(footView);
         listView.setOnItemClickListener(itemClickListener);
-        listView.setOnLoadMoreListener(new FriendListNoOpListener(this));
-        listView.setOnRefreshListener(new ListScrollListener(this));
+        listView.setOnLoadMoreListener(new ListScrollListener(this));
+        listView.setOnRefreshListener(new FriendListNoOpListener(this));
 
         // The alert bar shows when either picked list holds entries; these lists are the same ones
         // FriendCircleReplyListActivity drains in onCreate and clears in onDestroy.
@@ -240,9 +240,9 @@ public class FriendCircleListActivity extends Activity {
         new Thread(new NetworkCheckRunnable(this)).start();
     }
 
-    private AdapterView.OnItemClickListener itemClickListener = new ListItemClickListener(this);
+    private AdapterView.OnItemClickListener itemClickListener = new FriendItemClickListener(this);
 
-    private View.OnClickListener buttonClickListener = new ButtonClickListener(this);
+    private View.OnClickListener buttonClickListener = new FriendCircleListClickListener(this);
 
     /**
      * Appends one older page to dataList. lastId becomes the "aid" of the last item, which the
@@ -276,7 +276,7 @@ public class FriendCircleListActivity extends Activity {
                     itemDetail.setContent(item.optString("jtbm"));
                     itemDetail.setTime(item.optString("xm"));
 
-                    itemDetail.setDetail(item.optString("nr"));
+                    itemDetail.setLikes(item.optString("nr"));
                     itemDetail.setGroup(item.optString("tpsl"));
                     itemDetail.setLocation(item.optString("ch"));
                     cacheUserInfo(itemDetail.getLocation());
@@ -288,7 +288,7 @@ public class FriendCircleListActivity extends Activity {
                     }
 
                     itemDetail.setPyqId(item.optString("sj"));
-                    itemDetail.setLikes(item.optString("dz"));
+                    itemDetail.setDetail(item.optString("dz"));
                     itemDetail.setComments(item.optString("pl"));
                     if (item.optString("praise").equals("1")) {
                         itemDetail.setLiked(true);
@@ -322,7 +322,7 @@ public class FriendCircleListActivity extends Activity {
 
         String strUrl = AppConstants.httpsPrefix + AppConstants.defaultHost + AppConstants.defaultSuffix + "/" + AppConstants.flowName
                 + "/servlet/Pyq?ACTION=GETINFO&JTBM=" + userInfo.getContactGroupCode() + "&ID=" + lastId
-                + "&INDEX=" + pageIndex + "&COUNT=" + pageSize + "&MATH=<&SJHM=" + userInfo.getPhoneNumber();
+                + "&INDEX=" + pageIndex + "&COUNT=" + pageSize + "&MATH=%3C&SJHM=" + userInfo.getPhoneNumber();
 
         new HttpAsyncTask().setResultListener(new FriendListResponseCallback(this)).getSigned(strUrl, context);
 
@@ -367,7 +367,7 @@ public class FriendCircleListActivity extends Activity {
                     itemDetail.setContent(item.optString("jtbm"));
                     itemDetail.setTime(item.optString("xm"));
 
-                    itemDetail.setDetail(item.optString("nr"));
+                    itemDetail.setLikes(item.optString("nr"));
                     itemDetail.setGroup(item.optString("tpsl"));
                     itemDetail.setLocation(item.optString("ch"));
                     cacheUserInfo(itemDetail.getLocation());
@@ -377,7 +377,7 @@ public class FriendCircleListActivity extends Activity {
                     }
 
                     itemDetail.setPyqId(item.optString("sj"));
-                    itemDetail.setLikes(item.optString("dz"));
+                    itemDetail.setDetail(item.optString("dz"));
                     itemDetail.setComments(item.optString("pl"));
                     if (item.optString("praise").equals("1")) {
                         itemDetail.setLiked(true);
@@ -423,7 +423,7 @@ public class FriendCircleListActivity extends Activity {
 
         String strUrl = AppConstants.httpsPrefix + AppConstants.defaultHost + AppConstants.defaultSuffix + "/" + AppConstants.flowName
                 + "/servlet/Pyq?ACTION=GETINFO&JTBM=" + userInfo.getContactGroupCode() + "&ID=" + firstId
-                + "&INDEX=" + pageIndex + "&COUNT=" + pageSize + "&MATH=>&SJHM=" + userInfo.getPhoneNumber();
+                + "&INDEX=" + pageIndex + "&COUNT=" + pageSize + "&MATH=%3E&SJHM=" + userInfo.getPhoneNumber();
 
         // Same endpoint as requestOlderPage, but anchored on firstId with MATH=> to fetch items
         // newer than the head.
@@ -466,13 +466,13 @@ public class FriendCircleListActivity extends Activity {
                 data_item.put("jtbm", item.getContent());
                 data_item.put("xm", item.getTime());
                 data_item.put("ch", item.getLocation());
-                data_item.put("nr", item.getDetail());
+                data_item.put("nr", item.getLikes());
                 data_item.put("tpsl", item.getGroup());
                 data_item.put("sj", item.getPyqId());
                 data_item.put("wd", "0");
                 data_item.put("jd", "0");
                 data_item.put("pl", item.getComments());
-                data_item.put("dz", item.getLikes());
+                data_item.put("dz", item.getDetail());
 
                 JSONArray jsonPhotos = new JSONArray();
 
@@ -532,7 +532,7 @@ public class FriendCircleListActivity extends Activity {
                     // prepends items would update the wrong row.
                     boolean blnLiked = data.getBooleanExtra("isPraise", false);
                     ((FriendCircleDetail) dataList.get(selectedIndex)).setComments(pl);
-                    ((FriendCircleDetail) dataList.get(selectedIndex)).setLikes(llTest);
+                    ((FriendCircleDetail) dataList.get(selectedIndex)).setDetail(llTest);
                     ((FriendCircleDetail) dataList.get(selectedIndex)).setLiked(blnLiked);
                     adapter.notifyDataSetChanged();
                     break;

@@ -17,7 +17,7 @@ class FriendCircleLoadCallback implements OnHeaderRefreshListener{
 	}
 
 	@Override
-	public void onLoadFinished(TextView text, ProgressBar progress, TextView imageView) {
+	public void onHeaderRefresh(TextView text, ProgressBar progress, TextView imageView) {
 
 		// The loading flag keeps a second page request from starting while one is still in flight.
 		if(!activity.loading)

@@ -17,8 +17,8 @@ class GroupDismissListener implements DialogInterface.OnDismissListener {
 
     public void onDismiss(DialogInterface dialog) {
         TextView title;
-        activity.qyFilter = activity.popup.area;
-        activity.bmmcFilter = activity.popup.department;
+        activity.qyFilter = activity.popup.selectedGroup;
+        activity.bmmcFilter = activity.popup.selectedContact;
         Log.v("分组旋转", "区域：" + activity.qyFilter + "  部门名称：" + activity.bmmcFilter + "  ___");
 
         // Null, empty or the "all" option becomes "%", the match-anything value passed to

@@ -12,10 +12,10 @@ import java.util.ArrayList;
  * Runs off the UI thread to shrink large picked images and write them into activity.imagePaths.
  */
 class ImageCompressThread extends Thread {
-    final ArrayList imagePaths;
+    final ArrayList<String> imagePaths;
     final UploadFriendCircleActivity activity;
 
-    ImageCompressThread(UploadFriendCircleActivity activity, ArrayList imagePaths) {
+    ImageCompressThread(UploadFriendCircleActivity activity, ArrayList<String> imagePaths) {
         this.activity = activity;
         this.imagePaths = imagePaths;
     }

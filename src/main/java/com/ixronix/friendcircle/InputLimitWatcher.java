@@ -47,7 +47,7 @@ class InputLimitWatcher implements TextWatcher {
 		// The parser runs only on growth, which avoids looping on the watcher's own setText calls
 		// when length is unchanged.
 		if (lastLength < editable.toString().length()){
-			owner.commentInput.setText(owner.textParser.parseText(editable.toString()));
+			owner.commentInput.setText(owner.textParser.toEmojiSpannable(editable.toString()));
 			// Restores the caret to its place before the edit, so it sits at the start of newly
 			// typed text.
 			owner.commentInput.setSelection(cursorBefore);

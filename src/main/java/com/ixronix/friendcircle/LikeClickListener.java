@@ -28,7 +28,7 @@ class LikeClickListener implements View.OnClickListener {
                     + "/servlet/Pyq?ACTION=SETCOMMMENT";
             Map<String, String> data = new HashMap<String, String>();
             {
-                data.put("JTBM", activity.userInfo.getGroupCode());
+                data.put("JTBM", activity.userInfo.getContactGroupCode());
                 data.put("JGBM", activity.userInfo.getOrgCode());
                 data.put("JGMC", activity.userInfo.getOrgName());
                 data.put("JTMC", activity.userInfo.getGroupName());
@@ -38,7 +38,7 @@ class LikeClickListener implements View.OnClickListener {
                 data.put("FHID", "0");
                 data.put("FHXM", "");
                 data.put("FHCH", "");
-                data.put("CH", activity.userInfo.getUserId());
+                data.put("CH", activity.userInfo.getPhoneNumber());
                 data.put("XM", activity.userInfo.getUserName());
                 data.put("CMT", "0");
                 data.put("PRAISE", "1");

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ixronix.config.AppConstants;
 import com.ixronix.http.ResultListener;
-import com.ixronix.util.CircleImageView;
+import com.wh.gesturelib.widget.CircleImageView;
 import com.wizhe.jytusm.R;
 
 class LoadRepliesCallback implements ResultListener {
@@ -47,11 +47,11 @@ class LoadRepliesCallback implements ResultListener {
                 {
                     // getDate holds the sender id and getUserName the target id here; a match with
                     // the current user is shown as "我".
-                    if(activity.faceList.get(i).getDate().equals(activity.userInfo.getUserId())) {
+                    if(activity.faceList.get(i).getDate().equals(activity.userInfo.getPhoneNumber())) {
                         activity.faceList.get(i).setFromName("我");
                         Log.v("myself",activity.faceList.get(i).getFromName());
                     }
-                    if(activity.faceList.get(i).getUserName().equals(activity.userInfo.getUserId())) {
+                    if(activity.faceList.get(i).getUserName().equals(activity.userInfo.getPhoneNumber())) {
                         activity.faceList.get(i).setToName("我");
                     }
                     activity.replyList.add(activity.faceList.get(i));
@@ -59,12 +59,12 @@ class LoadRepliesCallback implements ResultListener {
 
                 if(activity.faceList.get(i).getUserId().equals("1"))//为点赞
                 {
-                    if(activity.faceList.get(i).getDate().equals(activity.userInfo.getUserId())) {
+                    if(activity.faceList.get(i).getDate().equals(activity.userInfo.getPhoneNumber())) {
                         activity.faceList.get(i).setFromName("我");
                         Log.v("myself",activity.faceList.get(i).getFromName());
                     }
                     activity.praiseList.add(activity.faceList.get(i));
-                    if(activity.faceList.get(i).getDate().equals(activity.userInfo.getUserId())) {
+                    if(activity.faceList.get(i).getDate().equals(activity.userInfo.getPhoneNumber())) {
 
                         // The loading flag marks that the current user has already liked, and it
                         // blocks a second like in LikeClickListener.
@@ -123,7 +123,7 @@ class LoadRepliesCallback implements ResultListener {
                 }
 
                 timeTv.setText(activity.replyList.get(i).getPraise());
-                contentTv.setText(activity.textParser.parse(activity.replyList.get(i).getContent()));
+                contentTv.setText(activity.textParser.toEmojiSpannable(activity.replyList.get(i).getContent()));
                 activity.commentContainer.addView(layout);
                 // getChildAt(i) lines up with the new view only because the container was emptied
                 // first and rows are added in order.

@@ -33,7 +33,7 @@ class PraiseClickListener implements View.OnClickListener {
                     + AppConstants.defaultSuffix + "/" + AppConstants.flowName
                     + "/servlet/Pyq?ACTION=SETCOMMMENT";
             Map<String, String> param = new HashMap<String, String>();
-            param.put("JTBM", adapter.activity.userInfo.getGroupCode());
+            param.put("JTBM", adapter.activity.userInfo.getContactGroupCode());
             param.put("JGBM", adapter.activity.userInfo.getOrgCode());
             param.put("JGMC", adapter.activity.userInfo.getOrgName());
             param.put("JTMC", adapter.activity.userInfo.getGroupName());
@@ -45,8 +45,8 @@ class PraiseClickListener implements View.OnClickListener {
             param.put("FHID", "0");
             param.put("FHXM", "");
             param.put("FHCH", "");
-            param.put("CH", adapter.activity.userInfo.getAccount());
-            param.put("XM", adapter.activity.userInfo.getName());
+            param.put("CH", adapter.activity.userInfo.getPhoneNumber());
+            param.put("XM", adapter.activity.userInfo.getUserName());
             // CMT "0" and PRAISE "1" mark this post as a like and not a comment.
             param.put("CMT", "0");
             param.put("PRAISE", "1");

@@ -30,7 +30,7 @@ class PraiseClickListener2 implements View.OnClickListener {
                     + AppConstants.defaultSuffix + "/" + AppConstants.flowName
                     + "/servlet/Pyq?ACTION=SETCOMMMENT";
             Map<String, String> params = new HashMap<String, String>();
-            params.put("JTBM", activity.userDb.getGroupCode());
+            params.put("JTBM", activity.userDb.getContactGroupCode());
             params.put("JGBM", activity.userDb.getOrgCode());
             params.put("JGMC", activity.userDb.getOrgName());
             params.put("JTMC", activity.userDb.getGroupName());
@@ -43,7 +43,7 @@ class PraiseClickListener2 implements View.OnClickListener {
             params.put("FHXM", "");
             params.put("FHCH", "");
             params.put("CH", activity.userDb.getPhoneNumber());
-            params.put("XM", activity.userDb.getName());
+            params.put("XM", activity.userDb.getUserName());
             params.put("CMT", "0");
             params.put("PRAISE", "1");
             params.put("CMTJSON", "");

@@ -131,7 +131,7 @@ public class RemindFriendActivity extends Activity {
 		textView.setText(name);
 		textView.setTag(phone);
 		nameContainer.addView(textView);
-		OnNameListener listener = new OnNameListener(this, textView, name,
+		SelectedTagClickListener listener = new SelectedTagClickListener(this, textView, name,
 				phone);
 		textView.setOnClickListener(listener);
 	}

@@ -31,7 +31,7 @@ class ReplyItemClickListener implements View.OnClickListener {
             activity.commentEdit.requestFocus();
 
             // 点击评论视图，代表回复该主体
-            if(activity.replyList.get(position).getDate().equals(activity.userInfo.getUserId())){
+            if(activity.replyList.get(position).getDate().equals(activity.userInfo.getPhoneNumber())){
                 activity.commentIndex =0;
                 activity.status="0";
                 activity.contentText="";

@@ -3,7 +3,7 @@ package com.ixronix.friendcircle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixronix.util.CircleImageView;
+import com.wh.gesturelib.widget.CircleImageView;
 
 /**
  * Caches the views of one reply row.

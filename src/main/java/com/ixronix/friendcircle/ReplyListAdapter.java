@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixronix.config.AppConstants;
-import com.ixronix.util.CircleImageView;
+import com.wh.gesturelib.widget.CircleImageView;
 import com.ixronix.util.StringUtils;
 import com.wizhe.jytusm.R;
 

@@ -31,7 +31,7 @@ class SendCommentListener implements View.OnClickListener {
                         + "/servlet/Pyq?ACTION=SETCOMMMENT";
         Map<String, String> data=new HashMap<>();
         {
-            data.put("JTBM",activity.userInfo.getGroupCode());
+            data.put("JTBM",activity.userInfo.getContactGroupCode());
             data.put("JGBM",activity.userInfo.getOrgCode());
             data.put("JGMC",activity.userInfo.getOrgName());
             data.put("JTMC",activity.userInfo.getGroupName());
@@ -43,7 +43,7 @@ class SendCommentListener implements View.OnClickListener {
             data.put("FHID", activity.status);
             data.put("FHXM", activity.contentText);
             data.put("FHCH", activity.avatarUrl);
-            data.put("CH",activity.userInfo.getUserId());
+            data.put("CH",activity.userInfo.getPhoneNumber());
             data.put("XM",activity.userInfo.getUserName());
             data.put("CMT",""+ activity.commentIndex);
             data.put("PRAISE","0");

@@ -61,7 +61,7 @@ public class UploadFriendCircleActivity extends Activity {
 	 * Maps slot index to image path. A trailing "" slot serves as the "add image" cell until 9
 	 * slots are filled. Keys must stay 0..size-1 because the loops look them up by index.
 	 */
-	HashMap imagePaths = new HashMap();
+	HashMap<Integer, String> imagePaths = new HashMap<Integer, String>();
 	UploadPhotoAdapter imageAdapter;
 	String currentImage = "";
 	boolean isUploading = false;

@@ -223,8 +223,9 @@ public class UploadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		// The varargs array must be a String[] with the URL at index 0, or the cast fails.
-		return upload((String[]) params);
+		// execute(url) on this raw task hands over an Object[], so it is copied into the String[]
+		// upload takes, with the URL at index 0.
+		return upload(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 
 	@Override

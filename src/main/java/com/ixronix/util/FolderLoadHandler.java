@@ -10,9 +10,9 @@ import java.util.Arrays;
  * Runs on the thread its Looper belongs to, and rebuilds the picture grid from currentDir.
  */
 class FolderLoadHandler extends Handler {
-    final PictureChooseActivity activity;
+    final PicFileListActivity activity;
 
-    FolderLoadHandler(PictureChooseActivity pictureChooseActivity) {
+    FolderLoadHandler(PicFileListActivity pictureChooseActivity) {
       activity = pictureChooseActivity;
     }
 

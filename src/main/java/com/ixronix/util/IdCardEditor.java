@@ -76,7 +76,7 @@ public class IdCardEditor {
                 + AppConstants.clientName
                 + "/servlet/home?_page=com.wz.IDTool.change";
 
-        HashMap<String, Object> param = new HashMap<String, Object>();
+        HashMap<String, String> param = new HashMap<String, String>();
         param.put("expect", enCryptStr);
 
         // The result arrives in IdCardUpdateCallback, which keeps sfz to store once the server

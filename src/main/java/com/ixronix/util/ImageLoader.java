@@ -212,9 +212,9 @@ public class ImageLoader {
      * 初始化工作
      */
     private void init(int threadCount, LoadType type) {
-        int maxMemory = (int) Runtime.getRuntime().maxMemory();
-        // The cache gets one eighth of the heap limit; 256MB gives 32MB.
-        int cacheMemory = maxMemory / 8;
+        // The cache gets one eighth of the heap limit; 256MB gives 32MB. The limit is divided as a
+        // long, since a heap over 2GB does not fit an int.
+        int cacheMemory = (int) (Runtime.getRuntime().maxMemory() / 8);
         memoryCache = new BitmapLruCache(this, cacheMemory);
         threadPool = Executors.newFixedThreadPool(threadCount);
         poolSemaphore = new Semaphore(threadCount);

@@ -17,7 +17,7 @@ import java.util.HashSet;
 import java.util.List;
 
 public class MutilePictureChooseActivity extends Activity {
-	List pictureList;
+	List<String> pictureList;
 	String dirPath;
 	Context context = this;
 	int maxCount;

@@ -9,6 +9,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.ixronix.wzlib.wzcontact.view.SideBarListener;
+
 public class MySideBar extends View {
     SideBarListener sideBarListener;
     int currentIndex = -1;

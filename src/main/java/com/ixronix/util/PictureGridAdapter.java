@@ -50,7 +50,7 @@ public class PictureGridAdapter extends BaseAdapter {
 		inflater = LayoutInflater.from(this.context);
 		// One loader with a thread count of 1 and LIFO order, so the most recently requested image
 		// is served first while scrolling.
-		imageLoader = ImageLoader.getInstance(1, Type.LIFO);
+		imageLoader = ImageLoader.getInstance(1, LoadType.LIFO);
 	}
 
 	/** 设置最大选择数量（默认9） */

@@ -1,0 +1,6 @@
+package com.ixronix;
+
+/** Hears a tap on a ChildViewPager. */
+interface TapListener {
+	void onTap();
+}

@@ -1,0 +1,57 @@
+package com.ixronix.NewUI;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.ixronix.LegacyScreens;
+import com.ixronix.UserInfo;
+import com.ixronix.jytusm.OaScreens;
+import com.wizhe.jytusm.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.LegacyServer;
+
+/** J095: the public-services tab lists the stand-in's H5 apps and apps; the my-services tab its functions and web systems. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsJ095Test {
+    @Rule
+    public final TestRule crashHandler = LegacyScreens.keepCrashHandler();
+
+
+    static List<String> names(List<UserInfo> items, boolean function) {
+        List<String> names = new ArrayList<>();
+        for (UserInfo item : items) {
+            names.add(function ? item.getAddress() : item.getUserName());
+        }
+        return names;
+    }
+
+    @Test
+    public void tabsListServerEntries() throws Exception {
+        LegacyServer server = OaScreens.legacyServer();
+        IndexActivity index = LegacyScreens.signIn(server, "13800000001");
+
+        GGFWActivity publicServices = (GGFWActivity) index.getLocalActivityManager().getActivity("tabggfw");
+        OaScreens.await(() -> publicServices.h5Fragment.h5Systems.size() == 2 && publicServices.appFragment.appList.size() == 1);
+        assertEquals(List.of("校园新闻", "成绩查询"), names(publicServices.h5Fragment.h5Systems, false));
+        assertEquals("智慧课堂", publicServices.appFragment.appList.get(0).getTitle());
+        OaScreens.await(() -> ((ListView) publicServices.h5Fragment.getView().findViewById(R.id.listview)).getAdapter().getCount() == 2);
+
+        index.findViewById(R.id.main_ll_button2).performClick();
+        WDFWActivity myServices = (WDFWActivity) index.getLocalActivityManager().getActivity("tabwdfw");
+        OaScreens.await(() -> myServices.funcItems.size() == 6 && myServices.webSystems.size() == 2);
+        assertEquals(List.of("通知公告", "帮助文档", "通讯录", "工作圈", "流程管理", "扫一扫"), names(myServices.funcItems, true));
+        assertEquals(List.of("办公系统", "邮件系统"), names(myServices.webSystems, false));
+        assertEquals(2, ((GridView) myServices.findViewById(R.id.gridview)).getAdapter().getCount());
+    }
+}
