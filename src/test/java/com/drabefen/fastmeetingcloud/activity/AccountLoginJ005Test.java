@@ -9,21 +9,31 @@ import android.content.Intent;
 
 import com.drabefen.fastmeetingcloud.AppCache;
 import com.drabefen.fastmeetingcloud.domain.GlobalData;
+import com.drabefen.fastmeetingcloud.model.login.ServerManager;
 import com.drabefen.manager.MeetingRooms;
+import com.drabefen.manager.config.ServerConfig;
 import com.ixronix.jytusm.OaScreens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.server.MeetingCloudServer;
 
 /** J005: log in with a meeting-cloud account from the login screen and reach the lobby. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginJ005Test {
+    /** Later tests start logged out, as after the lobby's logout. */
+    @After
+    public void logOut() {
+        MeetingRooms.logout();
+    }
+
     @Test
     public void logsInWithAccount() throws Exception {
         MeetingRooms.cloud();
@@ -44,17 +54,43 @@ public class AccountLoginJ005Test {
         shadowOf(login).receiveResult(loading, shadowOf(refused.get()).getResultCode(), null);
         assertEquals(login.getString(com.drabefen.fastmeetingcloud.R.string.hst_checkInput), ShadowToast.getTextOfLatestToast());
 
+        // the right password, from the login screen opened again (it takes one click a second)
+        login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        login.edtTxtUsername.setText("zhangsan");
         login.edtTxtPassword.setText("123456");
         assertTrue(login.btnLogin.isEnabled());
         login.btnLogin.performClick();
         loading = shadowOf(login).getNextStartedActivity();
         assertEquals("zhangsan", AppCache.getSaveAccount(login));
         LoadingActivity accepted = Robolectric.buildActivity(LoadingActivity.class, loading).setup().get();
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         OaScreens.await(() -> accepted.isFinishing());
         Intent lobby = shadowOf(accepted).getNextStartedActivity();
         assertEquals(RoomListActivity.class.getName(), lobby.getComponent().getClassName());
         assertEquals("张三", GlobalData.getCurrentUserInfo().getDisplayName());
         assertTrue(GlobalData.isAccountLogin());
+    }
+
+    /** On a server the user set (a private one), the config centre is that server's and hands out paths under it. */
+    @Test
+    public void logsInOnAPrivateServer() throws Exception {
+        OaScreens.server();
+        MeetingRooms.cloud();
+        MeetingRooms.awaitSdkStart();
+        ServerManager.getInstance().setCurServer("127.0.0.1", "38000");
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class);
+            intent.setAction("INTENT_ACCOUNT_AND_PASSWORD_LOGING");
+            intent.putExtra("INTENT_EXTRA_ACCOUNT_LOGING_USERNAME", "lisi");
+            intent.putExtra("INTENT_EXTRA_ACCOUNT_LOGING_PASSWORD", "123456");
+            intent.putExtra("INTENT_EXTRA_ACCOUNT_LOGING_GRANT_TYPE", "password");
+            LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, intent).setup().get();
+            OaScreens.await(loading::isFinishing);
+            assertEquals(RoomListActivity.class.getName(), shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(MeetingCloudServer.PREFIX + MeetingCloudServer.SERVICES.get("OAUTH_GET_TOKEN"), ServerConfig.getAddress("OAUTH_GET_TOKEN"));
+            assertEquals("李四", GlobalData.getCurrentUserInfo().getDisplayName());
+            assertTrue(GlobalData.isPrivateAccountLogin());
+        } finally {
+            ServerManager.getInstance().setCurDefaultFmServer();
+        }
     }
 }
