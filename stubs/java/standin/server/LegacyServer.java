@@ -163,8 +163,6 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
         public String ch, xm, fhid, fhch, fhxm, cmt, cmtjson, cmttime, praise;
     }
 
-    /** Pages of the portal's servlet (by _page) that the module section answers. */
-    public final Map<String, Handler<Req>> pages = new HashMap<>();
     public final Map<String, User> users = new LinkedHashMap<>();
     public final Map<String, String> smsCodes = new HashMap<>();
     public final List<WebSystem> funcs = new ArrayList<>();
@@ -450,10 +448,8 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
                         visits.add(u.phone);
                     }
                     return new JSONObject().put("success", u != null);
-                default: {
-                    Handler<Req> other = pages.get(page);
-                    return other != null ? other.answer(r) : new JSONObject().put("success", false).put("msg", "no page " + page);
-                }
+                default:
+                    return new JSONObject().put("success", false).put("msg", "no page " + page);
             }
         });
         // the SMS gateway: sends a code to a number the portal knows, and answers with the code's MD5
