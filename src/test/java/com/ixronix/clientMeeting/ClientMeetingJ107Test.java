@@ -1,0 +1,86 @@
+package com.ixronix.clientMeeting;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixronix.LegacyScreens;
+import com.ixronix.config.SignedIn;
+import com.ixronix.jytusm.OaScreens;
+import com.wizhe.jytusm.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+import standin.server.LegacyServer;
+
+/** J107: a notice goes to two people picked from a tag, an empty one is refused, and a colleague passes its review. */
+@RunWith(RobolectricTestRunner.class)
+public class ClientMeetingJ107Test {
+    @Test
+    public void publishToTwoAndReview() throws Exception {
+        LegacyServer server = OaScreens.legacyServer();
+        SignedIn.as(server, "13800000001");
+        PublishMeetingClientActivity publish = Robolectric.buildActivity(PublishMeetingClientActivity.class).setup().get();
+        publish.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入会议内容", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) publish.findViewById(R.id.et_content)).setText("关于召开年度总结会议的通知");
+        ((EditText) publish.findViewById(R.id.et_meetingdate)).setText("2026-12-20 09:00");
+        publish.findViewById(R.id.et_hylx).performClick();
+        LegacyScreens.pick("需要回执");
+
+        // the receivers: the people of the tag 办公室
+        publish.findViewById(R.id.et_receivers).performClick();
+        Intent toChosen = shadowOf(publish).getNextStartedActivity();
+        MeetingClientHadChoiceRyActivity chosen = Robolectric.buildActivity(MeetingClientHadChoiceRyActivity.class, LegacyScreens.delivered(toChosen)).setup().get();
+        chosen.findViewById(R.id.tv_add).performClick();
+        LegacyScreens.pick("办公室");
+        Intent toTag = shadowOf(chosen).getNextStartedActivity();
+        MeetingClientChoiceRyActivity tag = Robolectric.buildActivity(MeetingClientChoiceRyActivity.class, toTag).setup().get();
+        ListView people = tag.findViewById(R.id.listview);
+        OaScreens.await(() -> people.getChildCount() == 2);
+        tag.findViewById(R.id.tv_all).performClick();
+        tag.findViewById(R.id.tv_submit).performClick();
+        shadowOf(chosen).receiveResult(toTag, Activity.RESULT_OK, LegacyScreens.delivered(shadowOf(tag).getResultIntent()));
+        GridView grid = chosen.findViewById(R.id.gridview);
+        OaScreens.await(() -> grid.getChildCount() == 2);
+        chosen.findViewById(R.id.tv_submit).performClick();
+        shadowOf(publish).receiveResult(toChosen, Activity.RESULT_OK, LegacyScreens.delivered(shadowOf(chosen).getResultIntent()));
+        assertEquals(" 选择了2个人，点击查看", ((EditText) publish.findViewById(R.id.et_receivers)).getText().toString());
+
+        publish.findViewById(R.id.tv_submit).performClick();
+        OaScreens.await(publish::isFinishing);
+        LegacyServer.ClientNotice notice = server.clientNotices.values().iterator().next();
+        assertEquals(new HashSet<>(Arrays.asList("13800000001", "13800000002")), notice.receivers.keySet());
+        assertEquals("1", notice.mtype);
+
+        // a colleague of the group reviews it
+        SignedIn.as(server, "13800000002");
+        MeetingClientListActivity review = Robolectric.buildActivity(MeetingClientListActivity.class,
+                new Intent().putExtra("type", "1").putExtra("title", "待审核通知")).setup().get();
+        ListView notices = review.findViewById(R.id.listview);
+        OaScreens.await(() -> notices.getChildCount() == 1);
+        notices.performItemClick(notices.getChildAt(0), 0, 0);
+        MeetingClientCheckDetailActivity detail = Robolectric.buildActivity(MeetingClientCheckDetailActivity.class,
+                shadowOf(review).getNextStartedActivity()).setup().get();
+        TextView persons = detail.findViewById(R.id.tv_chry);
+        OaScreens.await(() -> persons.getText().toString().equals("通知人员:2人，点击查看"));
+        detail.findViewById(R.id.tv_queren).performClick();
+        LegacyScreens.pick("审核通过");
+        OaScreens.await(detail::isFinishing);
+        assertEquals("1", notice.zt);
+    }
+}
