@@ -34,14 +34,14 @@ public class FriendCircleJ101Test {
 
     /**
      * Signs the user in and opens the friend circle from the my-services tab, once that tab has
-     * downloaded the group's contacts (the friend circle knows the user by them).
+     * downloaded the group's contacts (the friend circle knows the user by them) and its functions.
      */
     static FriendCircleListActivity open(LegacyServer server, String phone) throws InterruptedException {
         IndexActivity index = LegacyScreens.signIn(server, phone);
         index.findViewById(R.id.main_ll_button2).performClick();
         WDFWActivity myServices = (WDFWActivity) index.getLocalActivityManager().getActivity("tabwdfw");
-        OaScreens.await(() -> ContactCounter.getInstance(myServices).countContacts() == 2);
         GridView functions = myServices.findViewById(R.id.gridview_wdfw);
+        OaScreens.await(() -> ContactCounter.getInstance(myServices).countContacts() == 2 && functions.getCount() > 3);
         functions.performItemClick(null, 3, 3);
         Intent circle = shadowOf(myServices).getNextStartedActivity();
         return Robolectric.buildActivity(FriendCircleListActivity.class, circle).setup().get();
