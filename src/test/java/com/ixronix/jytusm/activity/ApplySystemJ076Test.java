@@ -45,12 +45,11 @@ public class ApplySystemJ076Test {
         assertSame(before, ShadowDialog.getLatestDialog());
 
         applyFor(apply, 2, "工作需要");
-        OaScreens.await(() -> server.applications.size() == 1);
+        OaScreens.await(() -> shows(ShadowDialog.getLatestDialog(), "提交成功"));
         assertEquals("工作需要", server.applications.get(0).remark);
         // applied for again before the audit: the server's refusal is shown
         applyFor(apply, 2, "");
-        OaScreens.await(() -> !(ShadowDialog.getLatestDialog() instanceof AlertDialog)
-                && OaScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("已提交申请，请等待审核"));
+        OaScreens.await(() -> shows(ShadowDialog.getLatestDialog(), "已提交申请，请等待审核"));
         assertEquals(1, server.applications.size());
 
         apply.findViewById(R.id.tv_history).performClick();
@@ -63,6 +62,11 @@ public class ApplySystemJ076Test {
         assertEquals("电子邮件", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("待审（张三：13800000001）", ((TextView) row.findViewById(R.id.tv_auditResult)).getText().toString());
         assertEquals(View.GONE, history.findViewById(R.id.tv_noResult).getVisibility());
+    }
+
+    /** Whether the dialog is the screen's answer (not the apply dialog) with the text. */
+    static boolean shows(Dialog dialog, String text) {
+        return !(dialog instanceof AlertDialog) && OaScreens.texts(dialog.getWindow().getDecorView()).contains(text);
     }
 
     /** Taps the system's row and sends the dialog with the remark. */
