@@ -35,21 +35,14 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
     /** The port of the app's legacy_server_url setting. */
     public static final int PORT = 18091;
 
-    public static LegacyServer running;
-    public static final String STOP_HOOK = "standin.server.LegacyServer.stop";
 
     public final SecureRandom random = new SecureRandom();
     public final Map<String, byte[]> files = new HashMap<>();
     public int nextId = 1000;
 
     /** Starts the server on the port, or hands back the one already running there. */
-    public static synchronized LegacyServer start(int port) throws IOException {
-        if (running == null) {
-            stopOther(STOP_HOOK);
-            running = new LegacyServer(port);
-            System.getProperties().put(STOP_HOOK, (Runnable) running::stop);
-        }
-        return running;
+    public static LegacyServer start(int port) throws IOException {
+        return start(LegacyServer.class, port, LegacyServer::new);
     }
 
     public LegacyServer(int port) throws IOException {
@@ -58,14 +51,6 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
         moduleRoutes();
         seed();
         open();
-    }
-
-    @Override
-    public synchronized void stop() {
-        super.stop();
-        if (running == this) {
-            running = null;
-        }
     }
 
     /** Puts the data back as it was at the start. */

@@ -39,18 +39,44 @@ public abstract class LocalServer<R extends LocalServer.Request> {
         http.start();
     }
 
-    public synchronized void stop() {
-        http.stop(0);
+    /** The servers started in this class loader, by their class. */
+    private static final Map<Class<?>, LocalServer<?>> RUNNING = new HashMap<>();
+
+    public interface Factory<S> {
+        S make(int port) throws IOException;
     }
 
     /**
-     * Each test sandbox loads its own copy of a server class: the server another copy started holds
-     * the port, so it is stopped through the hook it left in the system properties under this key.
+     * Starts a server of the type on the port, or hands back the one already running. Each test
+     * sandbox loads its own copy of the server classes: the server another copy started holds the
+     * port, so it is stopped through the hook it left in the system properties.
      */
-    protected static void stopOther(String hook) {
-        Object other = System.getProperties().get(hook);
-        if (other instanceof Runnable) {
-            ((Runnable) other).run();
+    @SuppressWarnings("unchecked")
+    protected static synchronized <S extends LocalServer<?>> S start(Class<S> type, int port, Factory<S> factory) throws IOException {
+        S server = (S) RUNNING.get(type);
+        if (server == null) {
+            String hook = type.getName() + ".stop";
+            Object other = System.getProperties().get(hook);
+            if (other instanceof Runnable) {
+                ((Runnable) other).run();
+            }
+            server = factory.make(port);
+            RUNNING.put(type, server);
+            System.getProperties().put(hook, (Runnable) server::stop);
+        }
+        return server;
+    }
+
+    /** The server of the type started in this class loader, or null. */
+    @SuppressWarnings("unchecked")
+    public static synchronized <S extends LocalServer<?>> S running(Class<S> type) {
+        return (S) RUNNING.get(type);
+    }
+
+    public void stop() {
+        http.stop(0);
+        synchronized (LocalServer.class) {
+            RUNNING.remove(getClass(), this);
         }
     }
 

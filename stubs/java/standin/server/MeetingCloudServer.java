@@ -28,8 +28,6 @@ public class MeetingCloudServer extends LocalServer<MeetingCloudServer.Req> {
     public static final String PREFIX = "/meeting-resource-server";
     public static final int OK = 1;
 
-    public static MeetingCloudServer running;
-    public static final String STOP_HOOK = "standin.server.MeetingCloudServer.stop";
 
     /** The service keys the app reads from the config centre and the path (under PREFIX) answering each. */
     public static final Map<String, String> SERVICES = new LinkedHashMap<>();
@@ -108,13 +106,8 @@ public class MeetingCloudServer extends LocalServer<MeetingCloudServer.Req> {
     public long nextId = 9000;
 
     /** Starts the server on the port, or hands back the one already running there. */
-    public static synchronized MeetingCloudServer start(int port) throws IOException {
-        if (running == null) {
-            stopOther(STOP_HOOK);
-            running = new MeetingCloudServer(port);
-            System.getProperties().put(STOP_HOOK, (Runnable) running::stop);
-        }
-        return running;
+    public static MeetingCloudServer start(int port) throws IOException {
+        return start(MeetingCloudServer.class, port, MeetingCloudServer::new);
     }
 
     public MeetingCloudServer(int port) throws IOException {
@@ -122,14 +115,6 @@ public class MeetingCloudServer extends LocalServer<MeetingCloudServer.Req> {
         routes();
         seed();
         open();
-    }
-
-    @Override
-    public synchronized void stop() {
-        super.stop();
-        if (running == this) {
-            running = null;
-        }
     }
 
     /** Puts the data back as it was at the start. */

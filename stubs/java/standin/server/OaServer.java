@@ -35,8 +35,6 @@ public class OaServer extends LocalServer<OaServer.Req> {
     public static final int OK_SSO = 0;
     public static final int OK_IM = 10000;
 
-    public static OaServer running;
-    public static final String STOP_HOOK = "standin.server.OaServer.stop";
 
     public final SecureRandom random = new SecureRandom();
 
@@ -62,13 +60,8 @@ public class OaServer extends LocalServer<OaServer.Req> {
     public int nextId = 1000;
 
     /** Starts the server on the port, or hands back the one already running there. */
-    public static synchronized OaServer start(int port) throws IOException {
-        if (running == null) {
-            stopOther(STOP_HOOK);
-            running = new OaServer(port);
-            System.getProperties().put(STOP_HOOK, (Runnable) running::stop);
-        }
-        return running;
+    public static OaServer start(int port) throws IOException {
+        return start(OaServer.class, port, OaServer::new);
     }
 
     public OaServer(int port) throws IOException {
@@ -76,14 +69,6 @@ public class OaServer extends LocalServer<OaServer.Req> {
         routes();
         seed();
         open();
-    }
-
-    @Override
-    public synchronized void stop() {
-        super.stop();
-        if (running == this) {
-            running = null;
-        }
     }
 
     /** Puts the data back as it was at the start. */
@@ -1213,14 +1198,16 @@ public class OaServer extends LocalServer<OaServer.Req> {
         });
         // the meeting client's config center (private server): it hands out the meeting cloud's services
         // as paths under this server, which passes them on to the meeting cloud stand-in (see handle)
-        route("POST", "/fmapi/servers/addresses", r -> MeetingCloudServer.addresses("",
-                MeetingCloudServer.running == null ? "" : MeetingCloudServer.running.ftpServer));
+        route("POST", "/fmapi/servers/addresses", r -> {
+            MeetingCloudServer cloud = running(MeetingCloudServer.class);
+            return MeetingCloudServer.addresses("", cloud == null ? "" : cloud.ftpServer);
+        });
     }
 
     /** Requests for the private server's meeting services are answered by the meeting cloud stand-in. */
     @Override
     public void handle(com.sun.net.httpserver.HttpExchange exchange) throws IOException {
-        MeetingCloudServer cloud = MeetingCloudServer.running;
+        MeetingCloudServer cloud = running(MeetingCloudServer.class);
         if (cloud != null && exchange.getRequestURI().getPath().startsWith(MeetingCloudServer.PREFIX + "/")) {
             cloud.handle(exchange);
         } else {

@@ -28,7 +28,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixronix.jytusm.activity.base.BaseActivity;
-import com.ixronix.jytusm.bean.PersonalDTO;
+import com.ixronix.bean.newDTO.PersonalDTO;
 import com.ixronix.jytusm.view.SquareLayout;
 import com.wizhe.jytusm.R;
 
