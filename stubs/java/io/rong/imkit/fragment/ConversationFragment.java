@@ -1,7 +1,8 @@
 // Stand-in for RongCloud IMKit's ConversationFragment: the chat view of the conversation its
 // activity's rong:// URI names. It shows the stored messages (the app's own types through the
-// message providers it registered), sends typed text, and when showMoreClickItem() allows it a
-// long press starts multi-select, whose checked messages are forwarded to the conversations that
+// message providers it registered), sends typed text, offers the input panel's plug-ins of the
+// extension modules the app registered, and when showMoreClickItem() allows it a long press starts
+// multi-select, whose checked messages are forwarded to the conversations that
 // getSelectIntentForForward()'s screen returns as "conversations".
 package io.rong.imkit.fragment;
 
@@ -24,9 +25,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import io.rong.imkit.DefaultExtensionModule;
 import io.rong.imkit.R;
+import io.rong.imkit.RongExtensionManager;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.model.UIMessage;
+import io.rong.imkit.plugin.IPluginModule;
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
 import io.rong.imkit.utils.ForwardManager;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
@@ -52,6 +56,7 @@ public class ConversationFragment extends Fragment implements RongIMClient.OnRec
     private Conversation.ConversationType conversationType;
     private String targetId;
     private final List<UIMessage> messages = new ArrayList<>();
+    private final List<IPluginModule> plugins = new ArrayList<>();
     private boolean selectMode;
     private MessageAdapter adapter;
     private ListView listView;
@@ -115,6 +120,16 @@ public class ConversationFragment extends Fragment implements RongIMClient.OnRec
         send.setText(R.string.rc_kit_send);
         send.setOnClickListener(v -> sendText());
         inputBar.addView(send);
+        plugins.clear();
+        for (DefaultExtensionModule module : RongExtensionManager.getInstance().getExtensionModules()) {
+            for (IPluginModule plugin : conversationType == null ? new ArrayList<IPluginModule>() : module.getPluginModules(conversationType)) {
+                plugins.add(plugin);
+                Button button = new Button(context);
+                button.setText(plugin.obtainTitle(context));
+                button.setOnClickListener(v -> plugin.onClick(this));
+                inputBar.addView(button);
+            }
+        }
         root.addView(inputBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return root;
     }
@@ -163,6 +178,9 @@ public class ConversationFragment extends Fragment implements RongIMClient.OnRec
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        for (IPluginModule plugin : plugins) {
+            plugin.onActivityResult(requestCode, resultCode, data);
+        }
         if (requestCode != REQUEST_FORWARD || resultCode != Activity.RESULT_OK || data == null) {
             return;
         }

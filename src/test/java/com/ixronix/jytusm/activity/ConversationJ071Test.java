@@ -1,7 +1,6 @@
 package com.ixronix.jytusm.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -65,12 +64,21 @@ public class ConversationJ071Test {
         return null;
     }
 
-    /** The input panel takes the app's own file plug-in in place of the kit's. */
+    /** The input panel offers the app's own file plug-in in place of the kit's: a picked file is sent to the chat. */
     @Test
-    public void inputPanelHasTheAppsFilePlugin() {
-        java.util.List<io.rong.imkit.plugin.IPluginModule> plugins = io.rong.imkit.RongExtensionManager.getInstance()
-                .getExtensionModules().get(0).getPluginModules(Conversation.ConversationType.GROUP);
-        assertEquals(1, plugins.size());
-        assertTrue(plugins.get(0) instanceof app.chat.ui.CustomPluginModule);
+    public void sendFileThroughTheAppsPlugin() throws Exception {
+        IndexTabActivity index = OaScreens.login(OaScreens.server(), "13800000001");
+        OaScreens.await(() -> io.rong.imlib.RongIMClient.getInstance().getCurrentUserId() != null);
+        RongIM.getInstance().startConversation(index, Conversation.ConversationType.PRIVATE, "13800000002", "李四", null);
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
+        View body = chat.conversationFragment.getView();
+        find(body, Button.class, "文件").performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+
+        java.io.File file = new java.io.File(chat.getCacheDir(), "会议纪要.txt");
+        java.nio.file.Files.write(file.toPath(), "纪要".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        shadowOf(chat).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        OaScreens.await(() -> OaScreens.texts(body).stream().anyMatch(t -> t.endsWith(": [文件] 会议纪要.txt")));
     }
 }
