@@ -10,30 +10,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import javax.imageio.ImageIO;
-
 public class LegacyServer extends LocalServer<LegacyServer.Req> {
-    /** The port of the app's legacy_server_url setting. */
-    public static final int PORT = 18091;
 
 
     public final SecureRandom random = new SecureRandom();
@@ -71,8 +61,6 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
 
     /** One request. */
     public class Req extends LocalServer.Request {
-        private Map<String, String> fields;
-
         /**
          * The signed-in user: the one whose mobile number signs the request (_keycode is the MD5 of
          * the number, its last four digits and _timestamp), else the one the cookie SJHM names.
@@ -96,19 +84,6 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
             }
             return null;
         }
-
-        /** A form field, also from a multipart body. */
-        public String field(String name) {
-            if (fields == null) {
-                fields = new HashMap<>();
-                fileParts = new LinkedHashMap<>();
-                parseMultipart(this, fields, fileParts);
-            }
-            return fields.containsKey(name) ? fields.get(name) : param(name);
-        }
-
-        /** The files of a multipart body, by part name, in the order sent. */
-        public Map<String, byte[]> fileParts;
     }
 
     @Override
@@ -268,53 +243,6 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
         }
     }
 
-    /** A picture of one colour. */
-    public static byte[] png(Color color, int width, int height) {
-        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(color);
-        g.fillRect(0, 0, width, height);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
-        return out.toByteArray();
-    }
-
-    /** Splits a multipart/form-data body into its text fields and its files. */
-    public static void parseMultipart(Request r, Map<String, String> fields, Map<String, byte[]> fileParts) {
-        String type = r.exchange.getRequestHeaders().getFirst("Content-Type");
-        if (type == null || !type.startsWith("multipart/form-data") || !type.contains("boundary=")) {
-            return;
-        }
-        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
-        String body = new String(r.raw, StandardCharsets.ISO_8859_1);
-        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
-            int headEnd = part.indexOf("\r\n\r\n");
-            if (headEnd < 0) {
-                continue;
-            }
-            String head = part.substring(0, headEnd);
-            String value = part.substring(headEnd + 4);
-            if (value.endsWith("\r\n")) {
-                value = value.substring(0, value.length() - 2);
-            }
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
-            if (!name.find()) {
-                continue;
-            }
-            byte[] bytes = value.getBytes(StandardCharsets.ISO_8859_1);
-            if (head.contains("filename=")) {
-                fileParts.put(name.group(1), bytes);
-            } else {
-                fields.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
-            }
-        }
-    }
-
     public JSONObject userJson(User u) throws JSONException {
         return new JSONObject().put("uid", u.uid).put("xm", u.xm).put("odsid", "").put("bm", u.bm).put("zw", u.zw)
                 .put("sfz", u.sfz).put("jtbm", u.jtbm).put("orgcode", u.orgcode);
@@ -344,10 +272,6 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
                 .put("jtbm", p.jtbm).put("nr", p.nr).put("sj", p.sj).put("tpsl", String.valueOf(p.tp.size()))
                 .put("tp", new JSONArray(p.tp)).put("dz", String.valueOf(likes)).put("pl", String.valueOf(said))
                 .put("praise", liked ? "1" : "0");
-    }
-
-    public static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     public void shellRoutes() {
@@ -434,7 +358,9 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
                     }
                     return new JSONObject().put("success", u != null);
                 default:
-                    return new JSONObject().put("success", false).put("msg", "no page " + page);
+                    // the identity pages of the module section
+                    return page.startsWith("com.wz.Identity.") ? identityPage(r)
+                            : new JSONObject().put("success", false).put("msg", "no page " + page);
             }
         });
         // the SMS gateway: sends a code to a number the portal knows, and answers with the code's MD5
@@ -535,7 +461,7 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
                     }
                     Post p = post(author, r.field("NR"), r.field("SJ"));
                     p.ryat = r.field("RYAT");
-                    for (byte[] photo : r.fileParts.values()) {
+                    for (byte[] photo : r.files().values()) {
                         String path = "/portalflow/upload/" + newId("p") + ".jpg";
                         files.put(path, photo);
                         p.tp.add(path);
@@ -709,7 +635,7 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
         pi.key = key;
         pi.title = title;
         pi.starter = starter;
-        pi.startTime = moduleNow();
+        pi.startTime = now();
         instances.put(pi.piid, pi);
         FlowTask t = new FlowTask();
         t.id = newId("task");
@@ -717,7 +643,7 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
         t.name = "部门审批";
         t.taskKey = "approve";
         t.assignee = approver;
-        t.createTime = moduleNow();
+        t.createTime = now();
         tasks.add(t);
         return pi;
     }
@@ -727,17 +653,13 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
         d.aid = newId("doc");
         d.title = title;
         d.sender = sender;
-        d.sendTime = moduleNow();
+        d.sendTime = now();
         d.piid = newId("pi");
         for (String r : receivers) {
             d.receivers.put(r, "0");
         }
         docs.put(d.aid, d);
         return d;
-    }
-
-    public String moduleNow() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     public String nameOf(String username) {
@@ -803,36 +725,12 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
                 .put("orgcode", m.orgcode).put("bmmc", m.bmmc).put("bmbm", m.orgcode).put("userid", m.userid);
     }
 
-    /** The text fields and files of a multipart form, each as its bytes. */
-    public static Map<String, byte[]> multipart(Req req) {
-        Map<String, byte[]> parts = new LinkedHashMap<>();
-        String type = req.exchange.getRequestHeaders().getFirst("Content-Type");
-        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
-        String body = new String(req.raw, java.nio.charset.StandardCharsets.ISO_8859_1);
-        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
-            int head = part.indexOf("\r\n\r\n");
-            int name = part.indexOf("name=\"");
-            if (head < 0 || name < 0 || name > head) {
-                continue;
-            }
-            String value = part.substring(head + 4, part.length() - 2);
-            parts.put(part.substring(name + 6, part.indexOf('"', name + 6)), value.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
-        }
-        return parts;
-    }
-
-    public static String text(Map<String, byte[]> parts, String name) {
-        byte[] value = parts.get(name);
-        return value == null ? "" : new String(value, java.nio.charset.StandardCharsets.UTF_8);
-    }
-
     public void moduleRoutes() {
         contactRoutes();
         workflowRoutes();
         portalRoutes();
         clientNoticeRoutes();
         meetingRoutes();
-        identityRoutes();
     }
 
     public JSONObject meetingRow(Meeting m, String asker) throws JSONException {
@@ -883,7 +781,7 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
             m.title = req.param("title");
             m.content = req.param("content");
             m.meetingdate = req.param("meetingdate");
-            m.czsj = moduleNow();
+            m.czsj = now();
             for (String r : req.param("receivers").split(",")) {
                 if (members.containsKey(r)) {
                     m.receivers.put(r, new Receipt());
@@ -918,7 +816,7 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
             }
             mine.dqzt = req.param("dqzt").isEmpty() ? "1" : req.param("dqzt");
             mine.msg = req.param("msg");
-            mine.czsj = moduleNow();
+            mine.czsj = now();
             return okData("");
         });
         route("GET", "/[^/]+/clientmeeting/cancelmeeting", req -> {
@@ -958,7 +856,7 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
             n.mnr = req.param("nr");
             n.msj = req.param("sj");
             n.mtype = req.param("lx");
-            n.fqsj = moduleNow();
+            n.fqsj = now();
             for (String r : req.param("receivers").split(",")) {
                 if (members.containsKey(r)) {
                     n.receivers.put(r, new Receipt());
@@ -1015,9 +913,9 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
                     n.zt = req.param("zt");
                     n.msg = req.param("msg");
                     if (n.zt.equals("3")) {
-                        n.fbsj = moduleNow();
+                        n.fbsj = now();
                     } else {
-                        n.shsj = moduleNow();
+                        n.shsj = now();
                     }
                     break;
                 case "cancelmeeting":
@@ -1028,7 +926,7 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
                         return failMsg("您不是通知人员");
                     }
                     mine.dqzt = "1";
-                    mine.czsj = moduleNow();
+                    mine.czsj = now();
                     break;
                 default:
                     if (mine != null) {
@@ -1071,16 +969,15 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
             return okData(rows);
         });
         route("POST", "/[^/]+/client/changejtbm/addapply", req -> {
-            Map<String, byte[]> parts = multipart(req);
-            if (!companies.containsKey(text(parts, "newjtbm")) || parts.get("applyfile") == null) {
+            if (!companies.containsKey(req.field("newjtbm")) || req.files().get("applyfile") == null) {
                 return failMsg("请选择单位并上传证明材料");
             }
             ChangeApply a = new ChangeApply();
-            a.userid = text(parts, "userid");
-            a.sjhm = text(parts, "sjhm");
-            a.newjtbm = text(parts, "newjtbm");
-            a.file = parts.get("applyfile");
-            a.sqsj = moduleNow();
+            a.userid = req.field("userid");
+            a.sjhm = req.field("sjhm");
+            a.newjtbm = req.field("newjtbm");
+            a.file = req.files().get("applyfile");
+            a.sqsj = now();
             applies.add(a);
             return okData("");
         });
@@ -1096,11 +993,6 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
         });
     }
 
-    /**
-     * The contacts sync service of the contacts library: the whole list as text (a "^"-joined header
-     * of kind, increment flag, version and failure flag, then the rows joined by the two characters
-     * \\r\\n and their fields by \\a), its count, and the heads of the people the user knows.
-     */
     public void seedIdentity() {
         try {
             seedIdentityData();
@@ -1160,23 +1052,6 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
         return false;
     }
 
-    /**
-     * The identity pages (_page=com.wz.Identity.*) share the portal's address with the shell's
-     * pages: they are answered here, every other page by the shell's route.
-     */
-    public void identityRoutes() {
-        Route<Req> shell = null;
-        for (Route<Req> r : routes) {
-            if (r.path.matcher("/YOUR_CLIENT_ID/servlet/home").matches()) {
-                shell = r;
-                break;
-            }
-        }
-        final Route<Req> others = shell;
-        routes.add(0, new Route<>("*", "/[^/]+/servlet/home", req -> req.param("_page").startsWith("com.wz.Identity.") || others == null
-                ? identityPage(req) : others.handler.answer(req)));
-    }
-
     public Object identityPage(Req req) throws Exception {
         String sjhm = req.param("sjhm");
         switch (req.param("_page")) {
@@ -1221,9 +1096,9 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
             }
             case "com.wz.Identity.upload": {
                 JSONArray urls = new JSONArray();
-                for (Map.Entry<String, byte[]> part : multipart(req).entrySet()) {
+                for (byte[] picture : req.files().values()) {
                     String path = "/YOUR_CLIENT_ID/upload/" + newId("idcard") + ".jpg";
-                    files.put(path, part.getValue());
+                    files.put(path, picture);
                     urls.put(base + path);
                 }
                 return urls.length() == 0 ? failMsg("没有收到图片") : new JSONObject().put("success", true).put("urls", urls);
@@ -1248,6 +1123,11 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
         }
     }
 
+    /**
+     * The contacts sync service of the contacts library: the whole list as text (a "^"-joined header
+     * of kind, increment flag, version and failure flag, then the rows joined by the two characters
+     * \\r\\n and their fields by \\a), its count, and the heads of the people the user knows.
+     */
     public void contactRoutes() {
         route("GET", "/[^/]+/client/rylist", req -> {
             List<String> rows = new ArrayList<>();
@@ -1301,7 +1181,7 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
             }
             for (FlowTask t : tasks) {
                 if (t.id.equals(req.param("__taskid"))) {
-                    t.endTime = moduleNow();
+                    t.endTime = now();
                     t.operator = nameOf(req.param("__username"));
                 }
             }

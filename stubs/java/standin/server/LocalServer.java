@@ -1,6 +1,7 @@
 // What the stand-in servers share: a local HTTP server (JDK com.sun.net.httpserver) on one port of this
-// machine, its routes (method and path pattern to a handler), the request as a handler reads it, and the
-// answer sent as JSON, HTML or bytes.
+// machine, its routes (method and path pattern to a handler), the request as a handler reads it (its
+// multipart form too), the answer sent as JSON, HTML or bytes, the time as the servers write it and
+// one-colour pictures.
 package standin.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -9,6 +10,9 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,12 +20,18 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public abstract class LocalServer<R extends LocalServer.Request> {
     public final HttpServer http;
@@ -108,7 +118,7 @@ public abstract class LocalServer<R extends LocalServer.Request> {
         }
     }
 
-    /** One request: path groups, query and form fields, the body. */
+    /** One request: path groups, query and form fields, the body, a multipart form's fields and files. */
     public static class Request {
         public HttpExchange exchange;
         public Matcher match;
@@ -118,6 +128,8 @@ public abstract class LocalServer<R extends LocalServer.Request> {
         /** The HTTP status of the answer. */
         public int status = 200;
         public final Map<String, String> responseHeaders = new HashMap<>();
+        private Map<String, String> fields;
+        private Map<String, byte[]> files;
 
         public String param(String name) {
             String value = params.get(name);
@@ -131,6 +143,62 @@ public abstract class LocalServer<R extends LocalServer.Request> {
         public JSONObject json() throws JSONException {
             return body.isEmpty() ? new JSONObject() : new JSONObject(body);
         }
+
+        /** A form field, also from a multipart body. */
+        public String field(String name) {
+            files();
+            return fields.containsKey(name) ? fields.get(name) : param(name);
+        }
+
+        /** The files of a multipart/form-data body, by part name, in the order sent. */
+        public Map<String, byte[]> files() {
+            if (files != null) {
+                return files;
+            }
+            fields = new HashMap<>();
+            files = new LinkedHashMap<>();
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type == null || !type.startsWith("multipart/form-data") || !type.contains("boundary=")) {
+                return files;
+            }
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+            for (String part : new String(raw, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+                int headEnd = part.indexOf("\r\n\r\n");
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headEnd < 0 ? "" : part.substring(0, headEnd));
+                if (!name.find()) {
+                    continue;
+                }
+                String value = part.substring(headEnd + 4);
+                byte[] bytes = (value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value).getBytes(StandardCharsets.ISO_8859_1);
+                if (part.substring(0, headEnd).contains("filename=")) {
+                    files.put(name.group(1), bytes);
+                } else {
+                    fields.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+                }
+            }
+            return files;
+        }
+    }
+
+    /** The time now as the servers write it. */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    /** A picture of one colour. */
+    public static byte[] png(Color color, int width, int height) {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, width, height);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     public void route(String method, String path, Handler<R> handler) {

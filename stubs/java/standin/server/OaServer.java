@@ -10,28 +10,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
-import java.util.regex.Pattern;
-
-import javax.imageio.ImageIO;
 
 public class OaServer extends LocalServer<OaServer.Req> {
-    /** The port of the app's server_url setting. */
-    public static final int PORT = 18090;
     public static final int OK_SSO = 0;
     public static final int OK_IM = 10000;
 
@@ -298,10 +288,6 @@ public class OaServer extends LocalServer<OaServer.Req> {
         m.id = personId;
         m.role = role;
         g.members.put(personId, m);
-    }
-
-    public String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     public String newId(String prefix) {
@@ -1217,15 +1203,10 @@ public class OaServer extends LocalServer<OaServer.Req> {
 
     /** Keeps the file part of a multipart upload under a new address and answers that address. */
     public JSONObject upload(Req r) throws JSONException {
-        String type = String.valueOf(r.exchange.getRequestHeaders().getFirst("Content-Type"));
-        String text = new String(r.raw, StandardCharsets.ISO_8859_1);
-        for (String part : text.split(Pattern.quote("--" + type.substring(type.indexOf("boundary=") + 9)))) {
-            int head = part.indexOf("\r\n\r\n");
-            if (head >= 0 && part.substring(0, head).contains("filename=") && part.endsWith("\r\n")) {
-                String id = newId("f");
-                files.put(id, part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
-                return ssoData(new JSONArray().put(base + "/files/" + id));
-            }
+        for (byte[] file : r.files().values()) {
+            String id = newId("f");
+            files.put(id, file);
+            return ssoData(new JSONArray().put(base + "/files/" + id));
         }
         return sso(1, "没有文件");
     }
@@ -1258,14 +1239,7 @@ public class OaServer extends LocalServer<OaServer.Req> {
     }
 
     /** A square in the app's colour. */
-    public byte[] icon(App app) throws IOException {
-        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_ARGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(app == null ? Color.GRAY : new Color((int) Long.parseLong(app.color.substring(3), 16)));
-        g.fillRect(0, 0, 48, 48);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
+    public byte[] icon(App app) {
+        return png(app == null ? Color.GRAY : new Color((int) Long.parseLong(app.color.substring(3), 16)), 48, 48);
     }
 }
