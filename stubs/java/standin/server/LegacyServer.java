@@ -387,9 +387,20 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
         route("GET", "/privacy", r -> new Html("<html><head><title>隐私政策</title></head><body><h1>隐私政策</h1></body></html>"));
         route("GET", "/web/(\\w+)", r -> new Html("<html><head><title>" + r.path(1) + "</title></head><body><p>"
                 + r.param("wz_userid") + "</p></body></html>"));
-        route("GET", "/icons/(\\w+)\\.png", r -> png(Color.GRAY, 48, 48));
+        // each function's, web system's and app's icon in its own colour
+        route("GET", "/icons/(\\w+)\\.png", r -> {
+            for (List<WebSystem> list : java.util.Arrays.asList(funcs, webSystems, h5s, apps)) {
+                for (WebSystem w : list) {
+                    if (w.sysid.equals(r.path(1))) {
+                        return png(w.color, 48, 48);
+                    }
+                }
+            }
+            return png(Color.GRAY, 48, 48);
+        });
         route("GET", "/(files|YOUR_CLIENT_ID/upload|portalflow/upload)/.+", r -> {
             byte[] file = files.get(r.exchange.getRequestURI().getPath());
+            r.status = file == null ? 404 : 200;
             return file == null ? new byte[0] : file;
         });
         // the friend circle
