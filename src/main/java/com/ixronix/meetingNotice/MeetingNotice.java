@@ -267,10 +267,6 @@ public class MeetingNotice implements Serializable {
 		this.receiver = receiver;
 	}
 
-	public String getMeetingState() {
-		return meetingState;
-	}
-
 	public void setMeetingdqzt(String meetingState) {
 		this.meetingState = meetingState;
 	}

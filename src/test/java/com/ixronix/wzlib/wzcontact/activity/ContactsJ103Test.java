@@ -9,14 +9,16 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
+import com.ixronix.LegacyScreens;
 import com.ixronix.jytusm.OaScreens;
 import com.ixronix.wzlib.wzcontact.T9.T9;
 import com.ixronix.wzlib.wzcontact.T9.T9Service;
 import com.ixronix.wzlib.wzcontact.download.ContactDownloader;
 import com.wizhe.jytusm.R;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,12 +33,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ContactsJ103Test {
     /** The contacts screen makes its crash handler the process's; the later tests keep the one they had. */
-    private final Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
-
-    @After
-    public void restoreCrashHandler() {
-        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
-    }
+    @Rule
+    public final TestRule crashHandler = LegacyScreens.keepCrashHandler();
 
     @Test
     public void downloadSearchCallAndSms() throws Exception {
