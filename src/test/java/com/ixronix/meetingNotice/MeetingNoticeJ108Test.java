@@ -14,7 +14,9 @@ import com.ixronix.config.SignedIn;
 import com.ixronix.jytusm.OaScreens;
 import com.wizhe.jytusm.R;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,9 @@ import standin.server.LegacyServer;
 /** J108: a meeting is published to a colleague (an untitled one is refused) and shows in my published list and its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingNoticeJ108Test {
+    @Rule
+    public final TestRule crashHandler = LegacyScreens.keepCrashHandler();
+
     @Test
     public void publishAndSeeItPublished() throws Exception {
         LegacyServer server = OaScreens.legacyServer();
