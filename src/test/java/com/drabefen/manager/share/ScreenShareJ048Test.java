@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Notification;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.Looper;
 
 import com.drabefen.fastmeetingcloud.fragment.LegacyMeeting;
@@ -30,7 +32,7 @@ import nativeengine.MeetingEngine;
 @RunWith(RobolectricTestRunner.class)
 public class ScreenShareJ048Test {
     @Test
-    public void sharesAndStopsMyScreen() {
+    public void sharesAndStopsMyScreen() throws Exception {
         MeetingEngine engine = MeetingRooms.enter(4801, "", "Tester");
         MeetingRoomNotify notify = new MeetingRoomNotify(new WeakReference<>(null));
         notify.setup();
@@ -39,6 +41,8 @@ public class ScreenShareJ048Test {
 
         // as the share panel does: bind the service, ask for capture, start with the result
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ServiceInfo declared = activity.getPackageManager().getServiceInfo(new ComponentName(activity, VncSendService.class), 0);
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION, declared.getForegroundServiceType());
         VncSendService.MyBinder binder = (VncSendService.MyBinder) Robolectric.buildService(VncSendService.class)
                 .create().get().onBind(new Intent());
         assertTrue(binder.requestVnc(activity));

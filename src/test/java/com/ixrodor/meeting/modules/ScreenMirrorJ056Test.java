@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.compat.Compatibility;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.media.projection.IMediaProjection;
 import android.os.Binder;
 import android.os.Looper;
@@ -42,7 +43,7 @@ import nativeengine.MeetingEngine;
 @RunWith(RobolectricTestRunner.class)
 public class ScreenMirrorJ056Test {
     @Test
-    public void mirrorsTheScreenAndStops() {
+    public void mirrorsTheScreenAndStops() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MeetingEngine engine = MeetingRooms.enter(5601, "", "Tester");
         MeetingRoomNotify notify = new MeetingRoomNotify(new WeakReference<>(null));
@@ -52,6 +53,9 @@ public class ScreenMirrorJ056Test {
         module.roomConfState = notify.meetingRoomConfState;
         module.initModels();
         module.inMeeting = true;
+        // the share model binds the capture service the app declares
+        ServiceInfo declared = app.getPackageManager().getServiceInfo(new ComponentName(app, VncSendService.class), 0);
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION, declared.getForegroundServiceType());
         VncSendService service = Robolectric.buildService(VncSendService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, VncSendService.class), service.onBind(new Intent()));
 
