@@ -45,9 +45,10 @@ public class ShareJ062Test {
         ShadowLooper.idleMainLooper();
 
         assertFalse(activity.menuController.animationPopup.popupWindow.isShowing());
-        // the room grants it (rights "6:0"); its answer reaches no model of the new UI, see the report
+        // the room grants it (rights "6:0") and the new board shows in the data area
         Map<?, ?> rights = (Map<?, ?>) MeetingEngine.get().values.get("rights");
         assertEquals(MeetingEngine.get().localUserId, rights.get("6:0"));
+        assertTrue(activity.variableLayout.dataLayout.shareView instanceof WhiteBoardPanel);
         MeetingScreens.close(controller);
     }
 

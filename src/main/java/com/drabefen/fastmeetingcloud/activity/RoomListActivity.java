@@ -274,7 +274,7 @@ public class RoomListActivity extends LinkEnterFinishActivity implements View.On
         if (fragmentManager.findFragmentByTag(homeFragmentTag) == null) {
             transaction.add(R.id.fl_room_list, homeFragment, homeFragmentTag).hide(homeFragment);
         }
-        // The fragments are added in the order meeting, setting, contacts. All three share the
+        // The fragments are added in the order meeting, setting, contacts, home. All four share the
         // container fl_room_list, and hide() keeps them stacked without being seen.
         transaction.commit();
     }
