@@ -15,10 +15,12 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public class OaServer extends LocalServer<OaServer.Req> {
@@ -41,6 +43,10 @@ public class OaServer extends LocalServer<OaServer.Req> {
     public final Map<String, String> accessTokens = new HashMap<>();
     public final Map<String, String> refreshTokens = new HashMap<>();
     public final Map<String, String> imSessions = new HashMap<>();
+    /** The IM sessions of desktop clients (type 1); the others are phones. */
+    public final Set<String> desktopSessions = new HashSet<>();
+    /** The login codes desktop clients show: waiting (null) until a signed-in phone confirms one, then the desktop's session. */
+    public final Map<String, String> qrLogins = new HashMap<>();
     public final Map<String, String> scans = new HashMap<>();
     public final Map<String, byte[]> files = new HashMap<>();
     public String latestVersion;
@@ -75,6 +81,8 @@ public class OaServer extends LocalServer<OaServer.Req> {
         accessTokens.clear();
         refreshTokens.clear();
         imSessions.clear();
+        desktopSessions.clear();
+        qrLogins.clear();
         scans.clear();
         files.clear();
         seed();
@@ -879,9 +887,43 @@ public class OaServer extends LocalServer<OaServer.Req> {
             }
             return im(OK_IM, "成功");
         });
-        route("POST", "/api/user/kickoff", r -> r.imUser() == null ? im(10001, "未登录") : im(OK_IM, "成功"));
-        route("*", "/api/user/qrcode/login/confirm/(.*)", r -> r.imUser() == null || r.path(1).isEmpty()
-                ? im(10001, "二维码无效") : im(OK_IM, "成功"));
+        // signs the caller's desktop clients (type 1) out
+        route("POST", "/api/user/kickoff", r -> {
+            Person p = r.imUser();
+            if (p == null) {
+                return im(10001, "未登录");
+            }
+            if (r.json().optInt("type") == 1) {
+                desktopSessions.removeIf(s -> p.id.equals(imSessions.get(s)) && imSessions.remove(s) != null);
+            }
+            return im(OK_IM, "成功");
+        });
+        // a desktop client asks for a login code, shows it and asks until a phone has confirmed it
+        route("GET", "/api/user/qrcode/login", r -> {
+            String code = token();
+            qrLogins.put(code, null);
+            return imResult(new JSONObject().put("token", code).put("qrcode", "RCE_LOGIN@" + code + "@"));
+        });
+        route("GET", "/api/user/qrcode/login/([^/]+)", r -> {
+            String session = qrLogins.get(r.path(1));
+            if (session == null || !imSessions.containsKey(session)) {
+                return im(10002, qrLogins.containsKey(r.path(1)) ? "等待确认" : "二维码无效");
+            }
+            qrLogins.remove(r.path(1));
+            r.responseHeaders.put("Set-Cookie", "rce_session=" + session + "; Path=/");
+            return imResult(new JSONObject().put("staff", imUser(people.get(imSessions.get(session)))));
+        });
+        route("*", "/api/user/qrcode/login/confirm/(.*)", r -> {
+            Person p = r.imUser();
+            if (p == null || !qrLogins.containsKey(r.path(1)) || qrLogins.get(r.path(1)) != null) {
+                return im(10001, "二维码无效");
+            }
+            String session = token();
+            imSessions.put(session, p.id);
+            desktopSessions.add(session);
+            qrLogins.put(r.path(1), session);
+            return im(OK_IM, "成功");
+        });
         route("POST", "/api/user/query_by_mobiles", r -> {
             JSONArray mobiles = new JSONArray(r.body);
             JSONArray found = new JSONArray();
