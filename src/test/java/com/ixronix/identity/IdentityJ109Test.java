@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.paddle.lite.demo.ocr.MainActivity;
+import com.baidu.paddle.lite.demo.ocr.OcrJ113Test;
 import com.ixronix.LegacyScreens;
 import com.ixronix.config.SignedIn;
 import com.ixronix.config.UserSession;
@@ -30,12 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -47,6 +46,7 @@ import standin.server.LegacyServer;
  * certification is sent.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IdentityJ109Test {
     static final String ID = "11010519491231002X";
 
@@ -74,16 +74,16 @@ public class IdentityJ109Test {
         for (boolean front : new boolean[] {true, false}) {
             pickerRests();
             realName.findViewById(front ? R.id.ll_IDCardUp : R.id.ll_IDCardBack).performClick();
-            Intent ocr = pickPicture(realName, front ? "front" : "back");
-            assertEquals(front, ocr.getBooleanExtra("isUp", !front));
-            // the OCR screen finds nothing it was asked for on a blank picture: the picker opens again
-            MainActivity screen = Robolectric.buildActivity(MainActivity.class, ocr).setup().get();
-            assertEquals(1, shadowOf(screen).getResultIntent().getIntExtra("checkState", -1));
-            pickerRests();
-            shadowOf(realName).receiveResult(ocr, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-            ocr = pickPicture(realName, front ? "front" : "back");
-            // the stand-in holds no OCR engine; a card it read answers 0
-            shadowOf(realName).receiveResult(ocr, Activity.RESULT_OK, new Intent().putExtra("checkState", 0));
+            // the OCR screen finds nothing it was asked for on a blank picture: the picker opens again;
+            // on the card's side it finds it
+            for (String text : new String[] {null, front ? "姓名 张三\n公民身份号码 " + ID : "中华人民共和国\n居民身份证\n签发机关 北京市公安局"}) {
+                Intent ocr = pickPicture(realName, (front ? "front" : "back") + (text == null ? "-blank" : ""), text);
+                assertEquals(front, ocr.getBooleanExtra("isUp", !front));
+                MainActivity screen = Robolectric.buildActivity(MainActivity.class, ocr).setup().get();
+                assertEquals(text == null ? 1 : 0, shadowOf(screen).getResultIntent().getIntExtra("checkState", -1));
+                pickerRests();
+                shadowOf(realName).receiveResult(ocr, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+            }
             OaScreens.await(() -> !(front ? realName.frontImageUrl : realName.backImageUrl).isEmpty());
         }
         assertTrue(server.files.keySet().toString(), server.files.size() >= 2);
@@ -163,13 +163,10 @@ public class IdentityJ109Test {
         Thread.sleep(850);
     }
 
-    /** Answers the picture picker the page opened with a new picture, and hands back the OCR screen's start. */
-    static Intent pickPicture(RealNameAuthenticationActivity page, String name) throws Exception {
+    /** Answers the picture picker the page opened with a card picture carrying the text (blank without), and hands back the OCR screen's start. */
+    static Intent pickPicture(RealNameAuthenticationActivity page, String name, String text) throws Exception {
         Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = OcrJ113Test.card(name + ".jpg", text);
         LocalMedia media = new LocalMedia();
         media.setPath(picture.getPath());
         media.setCut(true);
