@@ -53,8 +53,9 @@ public class UserInfoJ075Test {
     @Test
     public void studentRealNameAuthentication() throws Exception {
         OaServer server = OaScreens.server();
-        OaServer.Person li = server.people.get("13800000002");
-        IndexTabActivity index = OaScreens.login(server, "13800000002");
+        OaServer.Person zhao = server.people.get("13800000004");
+        IndexTabActivity index = OaScreens.login(server, "13800000004");
+        String signedIn = index.appPrefs.getAccessToken();
         // not real-named yet: the main tabs ask for it
         OaScreens.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_realName) != null);
@@ -67,18 +68,21 @@ public class UserInfoJ075Test {
         AlertDialog type = ShadowAlertDialog.getLatestAlertDialog();
         type.findViewById(R.id.rl_xjh).performClick();
         type.findViewById(R.id.bt_confirm).performClick();
-        auth.et_realName.setText("李四");
-        auth.et_studentNum.setText("G530102201001011234");
+        auth.et_realName.setText("赵小六");
+        auth.et_studentNum.setText("G530102201105052222");
         OaScreens.await(() -> true);
         auth.findViewById(R.id.bt_next).performClick();
         OaScreens.await(() -> shadowOf(auth).peekNextStartedActivity() != null);
         assertTrue(shadowOf(auth).getNextStartedActivity().getBooleanExtra("realNameSuccess", false));
-        assertEquals("G530102201001011234", li.icard);
-        assertEquals(1, li.authType);
+        assertEquals("G530102201105052222", zhao.icard);
+        assertEquals(1, zhao.authType);
+        assertTrue(auth.appPrefs.isRealName());
+        assertTrue(server.accessTokens.containsKey(auth.appPrefs.getAccessToken()));
+        assertTrue(!signedIn.equals(auth.appPrefs.getAccessToken()));
 
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        assertEquals("李四", info.tv_name.getText().toString());
+        assertEquals("赵小六", info.tv_name.getText().toString());
         assertEquals("学籍号", info.tv_authType.getText().toString());
-        assertEquals("G530102201001011234", info.tv_sfz.getText().toString());
+        assertEquals("G530102201105052222", info.tv_sfz.getText().toString());
     }
 }
