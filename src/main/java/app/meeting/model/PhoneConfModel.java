@@ -109,7 +109,7 @@ public class PhoneConfModel extends ModelBase implements IPhoneConfModelInner {
                             @Override
                             public void run() {
                                 synchronized (listeners) {
-                                    for (PhoneConfModelListener listener : listeners) {
+                                    for (PhoneConfModelListener listener : new ArrayList<>(listeners)) {
                                         listener.onInvitationStateStart();
                                     }
                                 }
@@ -125,7 +125,7 @@ public class PhoneConfModel extends ModelBase implements IPhoneConfModelInner {
                             @Override
                             public void run() {
                                 synchronized (listeners) {
-                                    for (PhoneConfModelListener listener : listeners) {
+                                    for (PhoneConfModelListener listener : new ArrayList<>(listeners)) {
                                         listener.onInvitationStateEnd();
                                     }
                                 }
@@ -144,7 +144,7 @@ public class PhoneConfModel extends ModelBase implements IPhoneConfModelInner {
                         @Override
                         public void run() {
                             synchronized (listeners) {
-                                for (PhoneConfModelListener listener : listeners) {
+                                for (PhoneConfModelListener listener : new ArrayList<>(listeners)) {
                                     listener.onCallUserStateMsg(callUserInfo);
                                 }
                             }
@@ -195,7 +195,7 @@ public class PhoneConfModel extends ModelBase implements IPhoneConfModelInner {
                         @Override
                         public void run() {
                             synchronized (listeners) {
-                                for (PhoneConfModelListener listener : listeners) {
+                                for (PhoneConfModelListener listener : new ArrayList<>(listeners)) {
                                     listener.onInvitationStateEnd();
                                 }
                             }

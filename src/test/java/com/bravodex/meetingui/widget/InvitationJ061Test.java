@@ -1,6 +1,7 @@
 package com.bravodex.meetingui.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.View;
 import com.bravodex.meetingui.activity.MeetingScreens;
 import com.bravodex.meetingui.activity.MobileMeetingActivity;
 import com.drabefen.fastmeetingcloud.R;
+import com.drabefen.nativeapi.adaptor.CallUserInfo;
 import com.drabefen.nativeapi.adaptor.RoomUserInfo;
 
 import org.junit.Test;
@@ -98,6 +100,18 @@ public class InvitationJ061Test {
         calls.inviteDialog.cancelButton.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(called.isEmpty());
+
+        // called again, the callee answers (801): the calling dialog closes and tells that he joined
+        MeetingScreens.row(calls.recyclerView, 0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        calls.contactDialog.startCallLayout.performClick();
+        ShadowLooper.idleMainLooper();
+        CallUserInfo answered = new CallUserInfo((CallUserInfo) called.get("13800000001"));
+        answered.callStatus = 801;
+        engine.notifyRoom(n -> n.onStateMsg(answered));
+        ShadowLooper.idleMainLooper();
+        assertFalse(calls.inviteDialog.isShowing());
+        assertEquals(activity.getString(R.string.meetingui_user_join_meeting), MeetingScreens.lastToast());
         MeetingScreens.close(controller);
         MeetingManager.getInstance().listener = null;
     }
