@@ -44,10 +44,15 @@ public class MoreMenuPresenter extends BaseMeetingView<MeetingMoreMenuView> impl
     public boolean serverRecordEnabled;
 
     /**
-     * Listener built with mask 393216 on the main thread, so the view calls below run on the UI
-     * thread; only operator type 131072 on a non-null user is handled.
+     * Listener built with mask 393216 plus the user count on the main thread, so the view calls
+     * below run on the UI thread; only operator type 131072 on a non-null user is handled.
      */
-    public final UserModelListenerImpl userListener = new UserModelListenerImpl(393216, UserModelListenerImpl.ThreadMode.MAIN) {
+    public final UserModelListenerImpl userListener = new UserModelListenerImpl(393216 | UserModelListenerImpl.USER_COUNT_CHANGED, UserModelListenerImpl.ThreadMode.MAIN) {
+        @Override
+        public void onUserCountChanged(int userCount) {
+            view.setAttenderMarkNumber(userCount);
+        }
+
         @Override
         public void onUserChanged(int operatorType, BaseUser user) {
             if (operatorType == 131072 && user != null) {
@@ -136,6 +141,7 @@ public class MoreMenuPresenter extends BaseMeetingView<MeetingMoreMenuView> impl
         // Registered before the initial manager state is read, so a change arriving afterwards
         // still updates the view.
         userModel.addListener(userListener);
+        view.setAttenderMarkNumber(userModel.getVisibleUserCount());
         BaseUser localUser2 = userModel.getLocalUser();
         boolean manager = localUser2.isManager();
         if (manager) {

@@ -11,7 +11,9 @@ import android.os.Looper;
 import com.bravodex.meetingui.activity.MeetingScreens;
 import com.bravodex.meetingui.activity.MobileMeetingActivity;
 import com.bravodex.meetingui.widget.MeetQuitView;
+import com.bravodex.meetingui.widget.MeetingMoreMenuView;
 import com.drabefen.fastmeetingcloud.R;
+import com.drabefen.fastmeetingcloud.fragment.LegacyMeeting;
 import com.drabefen.nativeapi.adaptor.RoomUserInfo;
 
 import org.junit.Test;
@@ -51,8 +53,14 @@ public class MeetingMenuJ059Test {
         assertEquals(audioBefore, engine.user(engine.localUserId).audioChannel.state);
         assertEquals(R.mipmap.ul_mic_closed, shadowOf(activity.bottomMenuView.micView.getDrawable()).getCreatedFromResId());
 
-        // 更多 → its close button closes the popup again
-        MeetingScreens.moreMenu(activity).findViewById(R.id.im_close).performClick();
+        // 更多 counts the attendees under 参会人 and follows the room; its close button closes the popup again
+        MeetingMoreMenuView more = (MeetingMoreMenuView) MeetingScreens.moreMenu(activity);
+        assertEquals("1", more.attenderMarkText.getText().toString());
+        RoomUserInfo entered = MeetingEngine.copy(LegacyMeeting.attendee(engine, 2, "Li Lei"));
+        engine.notifyRoom(n -> n.onUserEnter(entered));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", more.attenderMarkText.getText().toString());
+        more.findViewById(R.id.im_close).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(activity.menuController.animationPopup.popupWindow.isShowing());
 
