@@ -182,6 +182,8 @@ public class MobileMeetingActivity extends MeetingFragmentActivity implements Co
         if (infoListener != null) {
             infoListener.onMeetingStart();
         }
+        // 智能笔的笔迹经会议能力扩展交给白板
+        MeetingManager.getInstance().getApi().initAndBindRobotPenService(this);
 
         if (PermissionUtils.checkPermissions(this, Manifest.permission.CAMERA)) {
             meetingModule.post(new StartPreviewTask(this));
@@ -309,6 +311,7 @@ public class MobileMeetingActivity extends MeetingFragmentActivity implements Co
         if (orientationManager.hostActivity == this) {
             orientationManager.hostActivity = null;
         }
+        MeetingManager.getInstance().getApi().unBindRobotPenService();
         if (isFinishing()) {
             leaveMeeting();
         }

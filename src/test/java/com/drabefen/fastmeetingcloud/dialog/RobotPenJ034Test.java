@@ -15,13 +15,15 @@ import android.view.View;
 
 import app.meeting.MeetingManager;
 import cn.robotpen.pen.service.RobotRemotePenService;
+import com.bravodex.meetingui.activity.MeetingScreens;
+import com.bravodex.meetingui.activity.MobileMeetingActivity;
 import com.drabefen.fastmeetingcloud.plugins.AppPlugin;
 import com.drabefen.manager.robotPen.RobotPenModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J034: "My devices" in the meeting scans for robot pens and lists the ones found; touching one connects it through the pen service, which tells when the pen is connected. */
@@ -29,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class RobotPenJ034Test {
     @Test
     public void scansAndListsPens() {
-        // the meeting screen binds the pen service (as the system does, the service runs)
+        // as the system does, the bound service runs
         System.setProperty("robolectric.bindRealServices", "true");
         try {
             scanAndConnect();
@@ -39,16 +41,16 @@ public class RobotPenJ034Test {
     }
 
     private void scanAndConnect() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // the meeting screen, opened as LoadingActivity does (with the app's meeting api), binds the pen service
+        AppPlugin plugin = new AppPlugin();
+        MeetingManager.getInstance().api = plugin;
+        ActivityController<MobileMeetingActivity> meeting = MeetingScreens.open();
+        Activity activity = meeting.get();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
-        AppPlugin plugin = new AppPlugin();
-        MeetingManager.getInstance().api = plugin;
-        plugin.initAndBindRobotPenService(activity);
-        ShadowLooper.idleMainLooper();
 
         MeetingManager.getInstance().getApi().openMyDevicesPages(activity);
         RobotPenDialog dialog = plugin.robotPenDialog;
@@ -76,7 +78,7 @@ public class RobotPenJ034Test {
         dialog.onBack();
         assertFalse(dialog.isShowing());
         assertTrue(dialog.robotPenScanner.getDevices().isEmpty());
-        plugin.unBindRobotPenService();
+        MeetingScreens.close(meeting);
         assertNull(RobotPenModel.getInstance().getConnectedDevice());
         MeetingManager.getInstance().api = null;
     }

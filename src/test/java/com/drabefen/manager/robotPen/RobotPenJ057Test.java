@@ -6,24 +6,27 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import app.meeting.MeetingManager;
 import cn.robotpen.pen.service.RobotRemotePenService;
+import com.bravodex.meetingui.activity.MeetingScreens;
+import com.bravodex.meetingui.activity.MobileMeetingActivity;
+import com.drabefen.fastmeetingcloud.plugins.AppPlugin;
 
-/** J057: talk to a robot pen through the pen service: what the pen writes reaches the meeting's pen listeners, leaving drops the pen. */
+/** J057: talk to a robot pen through the pen service the meeting screen binds: what the pen writes reaches the meeting's pen listeners, leaving drops the pen. */
 @RunWith(RobolectricTestRunner.class)
 public class RobotPenJ057Test {
     @Test
@@ -37,10 +40,10 @@ public class RobotPenJ057Test {
     }
 
     private void talkToThePen() {
-        Activity meeting = Robolectric.buildActivity(Activity.class).setup().get();
+        // the meeting screen, opened as LoadingActivity does (with the app's meeting api), binds the pen service
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        RobotPenNotify notify = new RobotPenNotify(meeting);
-        ShadowLooper.idleMainLooper();
+        MeetingManager.getInstance().api = new AppPlugin();
+        ActivityController<MobileMeetingActivity> meeting = MeetingScreens.open();
         RobotPenModel model = RobotPenModel.getInstance();
         List<int[]> points = new ArrayList<>();
         RobotPenModel.IPenPositionChangedListener listener = (type, x, y, pressure, state) -> points.add(new int[]{x, y, pressure, state});
@@ -60,9 +63,11 @@ public class RobotPenJ057Test {
         assertEquals(1, points.size());
         assertArrayEquals(new int[]{300, 200, 992, 2}, points.get(0));
 
-        notify.releaseObj();
+        // leaving the meeting unbinds it and drops the pen
+        MeetingScreens.close(meeting);
         assertNull(model.getConnectedDevice());
         assertTrue(shadowOf(gatt).isClosed());
         model.removePenPositionChangedListener(listener);
+        MeetingManager.getInstance().api = null;
     }
 }
