@@ -89,7 +89,8 @@ public final class MeetingEngine {
     /** Registered callbacks by handle; a handle of 0 means "not registered". */
     private final Map<Integer, Object> handles = new HashMap<>();
     private int nextHandle = 1;
-    private long nextId = 1;
+    /** Ids the engine hands out; 1 and 2 are the app's own share ids (media, screen share). */
+    private long nextId = 3;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     // ---------------------------------------------------------------- handles and callbacks

@@ -13,10 +13,13 @@ import com.bravodex.meetingui.widget.MeetingDocListPopupWindow;
 import com.bravodex.meetingui.widget.MeetingSelectSharedView;
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.fragment.LegacyMeeting;
+import com.drabefen.nativeapi.adaptor.RoomUserInfo;
 import com.drabefen.nativeapi.adaptor.VoteInfo;
 import com.drabefen.nativeapi.adaptor.VoteItem;
 import com.drabefen.nativeapi.adaptor.VoteOption;
 import com.drabefen.nativeapi.adaptor.WbFileListItem;
+import com.ixrodor.meeting.entities.MediaShareBean;
+import com.ixrodor.meeting.entities.VncShareBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +33,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import app.meeting.model.ShareModel;
 import nativeengine.MeetingEngine;
 
-/** J062: 共享 → 白板 closes the share choice and asks the room for the right to open a whiteboard. */
+/** J062: 共享 → 白板 closes the share choice and asks the room for the right to open a whiteboard; others' shares are received. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJ062Test {
     @Test
@@ -106,6 +110,32 @@ public class ShareJ062Test {
         assertTrue(activity.variableLayout.dataLayout.shareView instanceof VotePanel);
         assertEquals("Lunch", ((VotePanel) activity.variableLayout.dataLayout.shareView).titleText.getText().toString());
         assertTrue(activity.bottomMenuView.shareText.getText().toString().endsWith(" 1"));
+        MeetingScreens.close(controller);
+    }
+
+    /** After two whiteboards, another attendee's screen share and then his media share are received. */
+    @Test
+    public void receivesAnotherAttendeesShares() {
+        MeetingEngine engine = MeetingScreens.enter();
+        RoomUserInfo liLei = LegacyMeeting.attendee(engine, 2, "Li Lei");
+        ActivityController<MobileMeetingActivity> controller = MeetingScreens.open();
+        MobileMeetingActivity activity = controller.get();
+        for (int i = 0; i < 2; i++) {
+            ((MeetingSelectSharedView) MeetingScreens.click(activity, activity.bottomMenuView.shareText)).whiteBoardView.performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        ShareModel shares = (ShareModel) activity.meetingModule.getModel("SHARE_MODEL");
+
+        liLei.vncState = 2;
+        engine.notifyRoom(n -> n.onUserVncState(2, (byte) 2));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, ((VncShareBean) shares.getShareBean(2L)).getUserId());
+
+        liLei.mediaShareState = 2;
+        liLei.audioShareID = 1;
+        engine.notifyRoom(n -> n.onUserMediaShare(2, (byte) 1, (byte) 0, (byte) 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(((MediaShareBean) shares.getShareBean(1L)).isAudioActive());
         MeetingScreens.close(controller);
     }
 

@@ -40,6 +40,7 @@ import app.meeting.MeetingInfoListener;
 import app.meeting.MeetingManager;
 import app.meeting.dialog.OneButtonTipsDialog;
 import app.meeting.model.MeetingRoomNotify2;
+import app.meeting.model.RenderMediaManager;
 import app.meeting.ui.MeetingMenuController;
 import app.meeting.ui.SignInPresenter;
 
@@ -109,6 +110,7 @@ public class MobileMeetingActivity extends MeetingFragmentActivity implements Co
         }
         RolePermissionEngine.getInstance().setProcessor(meetingModule.roomConfState);
         if (meetingModule.models == null) {
+            meetingModule.mediaManager = new RenderMediaManager();
             meetingModule.initModels();
         }
         meetingModule.inMeeting = true;
