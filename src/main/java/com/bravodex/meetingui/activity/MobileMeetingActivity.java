@@ -40,6 +40,7 @@ import app.meeting.MeetingInfoListener;
 import app.meeting.MeetingManager;
 import app.meeting.dialog.OneButtonTipsDialog;
 import app.meeting.model.MeetingRoomNotify2;
+import app.meeting.model.RenderMediaManager;
 import app.meeting.ui.MeetingMenuController;
 import app.meeting.ui.SignInPresenter;
 
@@ -109,6 +110,7 @@ public class MobileMeetingActivity extends MeetingFragmentActivity implements Co
         }
         RolePermissionEngine.getInstance().setProcessor(meetingModule.roomConfState);
         if (meetingModule.models == null) {
+            meetingModule.mediaManager = new RenderMediaManager();
             meetingModule.initModels();
         }
         meetingModule.inMeeting = true;
@@ -182,6 +184,8 @@ public class MobileMeetingActivity extends MeetingFragmentActivity implements Co
         if (infoListener != null) {
             infoListener.onMeetingStart();
         }
+        // 智能笔的笔迹经会议能力扩展交给白板
+        MeetingManager.getInstance().getApi().initAndBindRobotPenService(this);
 
         if (PermissionUtils.checkPermissions(this, Manifest.permission.CAMERA)) {
             meetingModule.post(new StartPreviewTask(this));
@@ -309,6 +313,7 @@ public class MobileMeetingActivity extends MeetingFragmentActivity implements Co
         if (orientationManager.hostActivity == this) {
             orientationManager.hostActivity = null;
         }
+        MeetingManager.getInstance().getApi().unBindRobotPenService();
         if (isFinishing()) {
             leaveMeeting();
         }
