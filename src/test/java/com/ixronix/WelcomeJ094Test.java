@@ -1,6 +1,7 @@
 package com.ixronix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,8 +31,8 @@ import standin.server.LegacyServer;
 
 /**
  * J094: the splash leads a new user to the main tabs, where the terms lead to the login; signed in, the main tabs fetch the
- * start-up picture, which the next splash shows before it goes on to the main tabs; a push opens
- * the splash, which opens the notice.
+ * start-up picture, which the next splash shows before it goes on to the main tabs; a push (the
+ * first thing in the process) opens the splash, which opens the notice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeJ094Test {
@@ -41,6 +42,14 @@ public class WelcomeJ094Test {
     @Test
     public void splashLoginPictureAndPush() throws Exception {
         LegacyServer server = OaScreens.legacyServer();
+        // a push that comes first, before any older screen has run, shows its notification
+        Context context = RuntimeEnvironment.getApplication();
+        new StartBroadcastReceiver().onReceive(context, new Intent("com.ixronix.ContactsPlus.Notice_JYT").putExtra("com.avos.avoscloud.Data",
+                "{\"alert\":\"开学通知\",\"aid\":\"1\",\"tzlx\":\"1\",\"action\":\"com.ixronix.ContactsPlus.Notice_JYT\"}"));
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
+        assertSame(context, shadowOf(notification.contentIntent).getSavedContext());
         WelcomejytActivity first = Robolectric.buildActivity(WelcomejytActivity.class).setup().get();
         Intent index = shadowOf(first).getNextStartedActivity();
         assertEquals(IndexActivity.class.getName(), index.getComponent().getClassName());
@@ -56,12 +65,6 @@ public class WelcomeJ094Test {
         splash.findViewById(R.id.ll_jump).performClick();
         assertEquals(IndexActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 
-        Context context = RuntimeEnvironment.getApplication();
-        new StartBroadcastReceiver().onReceive(context, new Intent("com.ixronix.ContactsPlus.Notice_JYT").putExtra("com.avos.avoscloud.Data",
-                "{\"alert\":\"开学通知\",\"aid\":\"1\",\"tzlx\":\"1\",\"action\":\"com.ixronix.ContactsPlus.Notice_JYT\"}"));
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(manager).getAllNotifications().get(0);
-        Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
         WelcomejytActivity fromPush = Robolectric.buildActivity(WelcomejytActivity.class, opened).setup().get();
         Intent notice = shadowOf(fromPush).getNextStartedActivity();
         assertEquals(notifyInfoActivity.class.getName(), notice.getComponent().getClassName());

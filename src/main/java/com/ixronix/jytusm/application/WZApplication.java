@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.avos.avoscloud.AVOSCloud;
 import com.drabefen.fastmeetingcloud.sdk.HstLoginManager;
 import com.ixronix.jytusm.activity.IndexTabActivity;
 import com.ixronix.jytusm.bean.IMConnectEvent;
@@ -84,6 +85,7 @@ public class WZApplication extends Application {
         LeanCloud.initialize(this, getString(R.string.leancloud_app_id), getString(R.string.leancloud_app_key),
                 getString(R.string.server_url));
         PushService.setDefaultPushCallback(this, IndexTabActivity.class);
+        AVOSCloud.initialize(this, getString(R.string.leancloud_app_id), getString(R.string.leancloud_app_key));
 
         // 指纹登录的本地存储
         PrefsManager prefsManager = PrefsManager.getInstance();
