@@ -1,6 +1,7 @@
 package com.ixronix.NewUI;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.GridView;
 import android.widget.ListView;
@@ -52,6 +53,10 @@ public class MainTabsJ095Test {
         OaScreens.await(() -> myServices.funcItems.size() == 6 && myServices.webSystems.size() == 2);
         assertEquals(List.of("通知公告", "帮助文档", "通讯录", "工作圈", "流程管理", "扫一扫"), names(myServices.funcItems, true));
         assertEquals(List.of("办公系统", "邮件系统"), names(myServices.webSystems, false));
-        assertEquals(2, ((GridView) myServices.findViewById(R.id.gridview)).getAdapter().getCount());
+        GridView systems = myServices.findViewById(R.id.gridview);
+        assertEquals(2, systems.getAdapter().getCount());
+        // shown: the grid has room and draws both
+        OaScreens.await(() -> systems.getChildCount() == 2);
+        assertTrue(systems.getHeight() > 0);
     }
 }
