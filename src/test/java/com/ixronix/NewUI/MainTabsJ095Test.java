@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.ixronix.LegacyScreens;
@@ -16,14 +17,19 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import standin.server.LegacyServer;
 
-/** J095: the public-services tab lists the stand-in's H5 apps and apps; the my-services tab its functions and web systems. */
+/**
+ * J095: the public-services tab lists the stand-in's H5 apps and apps; the my-services tab its functions and web systems,
+ * whose grid shows them with their icons (decoded on the image loader's threads, with native graphics as the start command).
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainTabsJ095Test {
     @Rule
     public final TestRule crashHandler = LegacyScreens.keepCrashHandler();
@@ -55,8 +61,9 @@ public class MainTabsJ095Test {
         assertEquals(List.of("办公系统", "邮件系统"), names(myServices.webSystems, false));
         GridView systems = myServices.findViewById(R.id.gridview);
         assertEquals(2, systems.getAdapter().getCount());
-        // shown: the grid has room and draws both
+        // shown: the grid has room and draws both, each with its icon
         OaScreens.await(() -> systems.getChildCount() == 2);
         assertTrue(systems.getHeight() > 0);
+        OaScreens.await(() -> ((ImageView) systems.getChildAt(0).findViewById(R.id.iv_icon)).getDrawable() != null);
     }
 }
