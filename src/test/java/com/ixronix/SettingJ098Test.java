@@ -24,10 +24,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import standin.server.LegacyServer;
 
-/** J098: the settings' version check offers the stand-in's newer version and downloads it; logging out clears the session. */
+/**
+ * J098: the settings' rows say what they do; the version check offers
+ * the stand-in's newer version and downloads it; logging out clears the session.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJ098Test {
     @Rule
@@ -49,6 +53,13 @@ public class SettingJ098Test {
         LegacyServer server = OaScreens.legacyServer();
         LegacyScreens.signIn(server, "13800000002");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        // each row says what it does
+        int[] rows = {R.id.ll_information, R.id.ll_update_app, R.id.ll_feedback, R.id.ll_tuichu};
+        String[] words = {"个人信息", "检查更新", "意见反馈", "退出"};
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(List.of(words[i]), OaScreens.texts(settings.findViewById(rows[i])));
+        }
+
 
         prompt(settings, R.id.ll_update_app, "有新版本更新").findViewById(R.id.tv_ok).performClick();
         Intent download = shadowOf(settings).getNextStartedService();
