@@ -245,7 +245,7 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
 
     public JSONObject userJson(User u) throws JSONException {
         return new JSONObject().put("uid", u.uid).put("xm", u.xm).put("odsid", "").put("bm", u.bm).put("zw", u.zw)
-                .put("sfz", u.sfz).put("jtbm", u.jtbm).put("orgcode", u.orgcode);
+                .put("sfz", u.sfz).put("jtbm", u.jtbm).put("jtmc", u.jtmc).put("orgcode", u.orgcode);
     }
 
     public JSONArray systemsJson(List<WebSystem> list) throws JSONException {
@@ -593,6 +593,8 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
                 "13800000001", "1", "0871-6000001", "1", "zhangsan@example.com", ""});
         contacts.add(new String[] {"JYT-JCJY", "JYT", "60002", "示例教育厅", "示例教育厅", "基础教育处", "李四", "LISI", "ls",
                 "13800000002", "1", "0871-6000002", "2", "lisi@example.com", ""});
+        contacts.add(new String[] {"JYT-JCJY", "JYT", "60003", "示例教育厅", "示例教育厅", "基础教育处", "王五", "WANGWU", "ww",
+                "13800000003", "1", "0871-6000003", "3", "wangwu@example.com", ""});
         seedIdentity();
         flowUsers.clear();
         flowDefs.clear();

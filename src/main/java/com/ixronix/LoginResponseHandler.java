@@ -50,6 +50,7 @@ class LoginResponseHandler implements ResultListener {
 					loginActivity.session.setSfzNumber(user.getString("sfz"));
 
 					loginActivity.session.setGroupCode(user.getString("jtbm"));
+					loginActivity.session.setGroupName(user.getString("jtmc"));
 					loginActivity.session.setOrgCode(user.getString("orgcode"));
 					loginActivity.countDownTimer.start();
 

@@ -29,7 +29,7 @@ import java.util.List;
 import standin.server.LegacyServer;
 
 /**
- * J098: the settings' rows say what they do; the version check offers
+ * J098: the settings' rows say what they do and the profile shows the unit; the version check offers
  * the stand-in's newer version and downloads it; logging out clears the session.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,12 +53,16 @@ public class SettingJ098Test {
         LegacyServer server = OaScreens.legacyServer();
         LegacyScreens.signIn(server, "13800000002");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        // each row says what it does
+        // each row says what it does; the profile shows the unit the login stored
         int[] rows = {R.id.ll_information, R.id.ll_update_app, R.id.ll_feedback, R.id.ll_tuichu};
         String[] words = {"个人信息", "检查更新", "意见反馈", "退出"};
         for (int i = 0; i < rows.length; i++) {
             assertEquals(List.of(words[i]), OaScreens.texts(settings.findViewById(rows[i])));
         }
+        settings.findViewById(R.id.ll_information).performClick();
+        PersonalInformationActivity profile = Robolectric.buildActivity(PersonalInformationActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        assertEquals("示例教育厅", ((TextView) profile.findViewById(R.id.tv_unit)).getText().toString());
 
 
         prompt(settings, R.id.ll_update_app, "有新版本更新").findViewById(R.id.tv_ok).performClick();

@@ -41,7 +41,7 @@ public class FriendCircleJ101Test {
         index.findViewById(R.id.main_ll_button2).performClick();
         WDFWActivity myServices = (WDFWActivity) index.getLocalActivityManager().getActivity("tabwdfw");
         GridView functions = myServices.findViewById(R.id.gridview_wdfw);
-        OaScreens.await(() -> ContactCounter.getInstance(myServices).countContacts() == 2 && functions.getCount() > 3);
+        OaScreens.await(() -> ContactCounter.getInstance(myServices).countContacts() == 3 && functions.getCount() > 3);
         functions.performItemClick(null, 3, 3);
         Intent circle = shadowOf(myServices).getNextStartedActivity();
         return Robolectric.buildActivity(FriendCircleListActivity.class, circle).setup().get();
@@ -55,6 +55,8 @@ public class FriendCircleJ101Test {
         assertEquals("今天的教研活动很成功[微笑]", list.dataList.get(0).getLikes());
         assertEquals("李四", list.dataList.get(1).getTime());
         assertEquals(1, list.dataList.get(1).getPhotos().size());
+        // each author's department and unit come from the contacts, 王五's too
+        assertEquals("基础教育处(示例教育厅)", ((TextView) list.adapter.getView(0, null, list.listView).findViewById(R.id.tv_bmmc)).getText().toString());
 
         View row = list.adapter.getView(1, null, list.listView);
         row.findViewById(R.id.iv_praise).performClick();
@@ -67,6 +69,7 @@ public class FriendCircleJ101Test {
         list.listView.performItemClick(null, 1, 1);
         Intent open = shadowOf(list).getNextStartedActivity();
         FriendCircleContentActivity detail = Robolectric.buildActivity(FriendCircleContentActivity.class, open).setup().get();
+        assertEquals("示例教育厅(示例教育厅)", ((TextView) detail.findViewById(R.id.tv_bmmc)).getText().toString());
         ((EditText) detail.findViewById(R.id.et_comment)).setText("祝贺");
         detail.findViewById(R.id.sendcomment).performClick();
         OaScreens.await(() -> detail.items.size() == 1);

@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-/** J103: the company contacts download from the server; one is found by its T9 keys and called; two get one SMS. */
+/** J103: the company contacts download from the server; one is found by its T9 keys and called; all get one SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsJ103Test {
     /** The contacts screen makes its crash handler the process's; the later tests keep the one they had. */
@@ -57,7 +57,7 @@ public class ContactsJ103Test {
         T9 dial = Robolectric.buildActivity(T9.class, dialIntent).setup().get();
         Robolectric.buildService(T9Service.class, shadowOf(dial).getNextStartedService()).create().startCommand(0, 1);
         ListView matches = dial.findViewById(R.id.t9_results);
-        OaScreens.await(() -> matches.getAdapter().getCount() == 2);
+        OaScreens.await(() -> matches.getAdapter().getCount() == 3);
         dial.findViewById(R.id.t9_keyboard).findViewWithTag("9").performClick();
         dial.findViewById(R.id.t9_keyboard).findViewWithTag("7").performClick();
         OaScreens.await(() -> matches.getAdapter().getCount() == 1 && OaScreens.texts(matches).contains("张三"));
@@ -66,9 +66,9 @@ public class ContactsJ103Test {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13800000001", call.getDataString());
 
-        // the multi-send tab: both picked, one SMS to their mobiles
+        // the multi-send tab: all picked, one SMS to their mobiles
         contacts.findViewById(R.id.iv_multiple).performClick();
-        OaScreens.await(() -> contacts.multipleFragment.contacts.size() == 2);
+        OaScreens.await(() -> contacts.multipleFragment.contacts.size() == 3);
         ((CheckBox) contacts.multipleFragment.getView().findViewById(R.id.select_all)).setChecked(true);
         contacts.findViewById(R.id.iv_message).performClick();
         AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
@@ -76,7 +76,7 @@ public class ContactsJ103Test {
         shadowOf(choice).clickOnItem(0);
         Intent sms = shadowOf(contacts).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
-        assertEquals(new HashSet<>(Arrays.asList("13800000001", "13800000002")),
+        assertEquals(new HashSet<>(Arrays.asList("13800000001", "13800000002", "13800000003")),
                 new HashSet<>(Arrays.asList(sms.getData().getSchemeSpecificPart().split(";"))));
         assertTrue(contacts.multipleFragment.getQyMap().containsKey("13800000002"));
     }
