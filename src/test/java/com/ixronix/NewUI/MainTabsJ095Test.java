@@ -1,8 +1,10 @@
 package com.ixronix.NewUI;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.ixronix.LegacyScreens;
@@ -15,14 +17,19 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import standin.server.LegacyServer;
 
-/** J095: the public-services tab lists the stand-in's H5 apps and apps; the my-services tab its functions and web systems. */
+/**
+ * J095: the public-services tab lists the stand-in's H5 apps and apps; the my-services tab its functions and web systems,
+ * whose grid shows them with their icons (decoded on the image loader's threads, with native graphics as the start command).
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainTabsJ095Test {
     @Rule
     public final TestRule crashHandler = LegacyScreens.keepCrashHandler();
@@ -52,6 +59,11 @@ public class MainTabsJ095Test {
         OaScreens.await(() -> myServices.funcItems.size() == 6 && myServices.webSystems.size() == 2);
         assertEquals(List.of("通知公告", "帮助文档", "通讯录", "工作圈", "流程管理", "扫一扫"), names(myServices.funcItems, true));
         assertEquals(List.of("办公系统", "邮件系统"), names(myServices.webSystems, false));
-        assertEquals(2, ((GridView) myServices.findViewById(R.id.gridview)).getAdapter().getCount());
+        GridView systems = myServices.findViewById(R.id.gridview);
+        assertEquals(2, systems.getAdapter().getCount());
+        // shown: the grid has room and draws both, each with its icon
+        OaScreens.await(() -> systems.getChildCount() == 2);
+        assertTrue(systems.getHeight() > 0);
+        OaScreens.await(() -> ((ImageView) systems.getChildAt(0).findViewById(R.id.iv_icon)).getDrawable() != null);
     }
 }
