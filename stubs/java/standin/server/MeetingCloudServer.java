@@ -332,6 +332,12 @@ public class MeetingCloudServer extends LocalServer<MeetingCloudServer.Req> {
         String host = base.isEmpty() ? "" : base.substring(base.indexOf("//") + 2);
         result.put(new JSONObject().put("type", "FSP_ACCESS").put("multiAddress", false)
                 .put("addresses", new JSONArray().put(new JSONObject().put("url", host.isEmpty() ? "127.0.0.1" : host))));
+        // the OAuth client the app signs its token and open requests with (a private deployment's under its own keys)
+        String client = base.isEmpty() ? "private_" : "";
+        result.put(new JSONObject().put("type", client + "outhid").put("multiAddress", false)
+                .put("addresses", new JSONArray().put(new JSONObject().put("url", CLIENT_ID))));
+        result.put(new JSONObject().put("type", client + "outhvalue").put("multiAddress", false)
+                .put("addresses", new JSONArray().put(new JSONObject().put("url", CLIENT_SECRET))));
         if (!ftpServer.isEmpty()) {
             result.put(new JSONObject().put("type", "ERR_HOMEPAGE").put("multiAddress", false)
                     .put("addresses", new JSONArray().put(new JSONObject().put("url", "ftp://" + ftpServer + "/android/manual")
@@ -339,6 +345,10 @@ public class MeetingCloudServer extends LocalServer<MeetingCloudServer.Req> {
         }
         return new JSONObject().put("resCode", OK).put("resMessage", "success").put("result", result);
     }
+
+    /** The OAuth client the config centre hands out and the token service takes (HTTP Basic). */
+    public static final String CLIENT_ID = "fastmeeting-android";
+    public static final String CLIENT_SECRET = "fm-client-secret";
 
     /** The FTP account the app's feedback upload signs in with. */
     public static final String FEEDBACK_FTP_USER = "errorreport";
@@ -465,6 +475,11 @@ public class MeetingCloudServer extends LocalServer<MeetingCloudServer.Req> {
         route("POST", "/conf/v2/servers/addresses", r -> addresses(base, ftpServer));
 
         route("POST", "OAUTH_GET_TOKEN", "", r -> {
+            String client = "Basic " + java.util.Base64.getEncoder().encodeToString((CLIENT_ID + ":" + CLIENT_SECRET).getBytes());
+            if (!client.equals(r.exchange.getRequestHeaders().getFirst("Authorization"))) {
+                r.status = 401;
+                return new JSONObject().put("error", "invalid_client").put("error_description", "Bad client credentials");
+            }
             Account a;
             if ("refresh_token".equals(r.param("grant_type"))) {
                 Long id = refreshTokens.remove(r.param("refresh_token"));

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.MeetingCloudServer;
 
-/** J015: the H5 register page opened from login reports a new account, which then logs in. */
+/** J015: the H5 register page opened from login gets its start data, reports a new account, which then logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class WebRegisterJ015Test {
     @Test
@@ -46,6 +46,12 @@ public class WebRegisterJ015Test {
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
         assertEquals(cloud.base + MeetingCloudServer.PREFIX + MeetingCloudServer.PAGES.get("register"),
                 shadowOf(web.webView).getLastLoadedUrl());
+        // the page asks for its start data, which carries the app's OAuth client
+        JavaScriptBridge.getInstance().postMessage("{\"identity\":\"initPage\"}");
+        ShadowLooper.idleMainLooper();
+        String client = MeetingCloudServer.CLIENT_ID + ":" + MeetingCloudServer.CLIENT_SECRET;
+        assertTrue(shadowOf(web.webView).getLastEvaluatedJavascript(),
+                shadowOf(web.webView).getLastEvaluatedJavascript().contains(java.util.Base64.getEncoder().encodeToString(client.getBytes())));
 
         // the page tells the app its account was registered: the login screen logs in with it
         JavaScriptBridge.getInstance().postMessage(

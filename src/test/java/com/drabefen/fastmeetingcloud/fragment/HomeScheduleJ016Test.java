@@ -1,10 +1,16 @@
 package com.drabefen.fastmeetingcloud.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
 
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.activity.RoomListActivity;
 import com.drabefen.manager.MeetingRooms;
+import com.drabefen.webview.JavaScriptBridge;
+import com.drabefen.webview.WebViewActivity;
 import com.ixronix.jytusm.OaScreens;
 
 import java.util.List;
@@ -15,7 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J014/J016: the lobby's home tab shows the user's scheduled meetings in its schedule widget, by day. */
+import standin.server.MeetingCloudServer;
+
+/**
+ * J014/J016: the lobby's home tab shows the user's scheduled meetings in its schedule widget, by day;
+ * a meeting's details open its H5 page, signed with the app's OAuth client.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScheduleJ016Test {
     /** Later tests start logged out, as after the lobby's logout. */
@@ -33,5 +44,15 @@ public class HomeScheduleJ016Test {
         OaScreens.await(() -> OaScreens.texts(home.meetingScheduleWidget.recyclerView).contains("产品评审"));
         List<String> shown = OaScreens.texts(home.meetingScheduleWidget.recyclerView);
         assertTrue(shown.toString(), shown.contains("研发例会"));
+
+        View details = null;
+        for (int i = 0; details == null || details.getVisibility() != View.VISIBLE; i++) {
+            details = home.meetingScheduleWidget.recyclerView.getChildAt(i).findViewById(R.id.tvDetails);
+        }
+        details.performClick();
+        assertEquals(WebViewActivity.class.getName(), shadowOf(lobby).getNextStartedActivity().getComponent().getClassName());
+        String client = MeetingCloudServer.CLIENT_ID + ":" + MeetingCloudServer.CLIENT_SECRET;
+        assertEquals("Basic " + java.util.Base64.getEncoder().encodeToString(client.getBytes()),
+                JavaScriptBridge.getInstance().getJsBridgeParam("oauthVerify"));
     }
 }
