@@ -111,8 +111,10 @@ public final class MeetingRooms {
         listener.setPort(colon < 0 ? 21 : Integer.parseInt(address.substring(colon + 1)));
         factory.addListener("default", listener.createListener());
         org.apache.ftpserver.ftplet.UserManager users = new PropertiesUserManagerFactory().createUserManager();
-        // the accounts the app's crash upload (HstApplication) and feedback upload (Feedback) sign in with
+        // the accounts the app's crash uploads (HstApplication, the SDK's CloudMeetingOpenApiImpl) and
+        // feedback upload (Feedback) sign in with
         users.save(ftpUser("FTP_USER", "FTP_PASSWORD"));
+        users.save(ftpUser("<FTP_USER>", "<FTP_PASSWORD>"));
         users.save(ftpUser(MeetingCloudServer.FEEDBACK_FTP_USER, MeetingCloudServer.FEEDBACK_FTP_PASSWORD));
         factory.setUserManager(users);
         factory.createServer().start();

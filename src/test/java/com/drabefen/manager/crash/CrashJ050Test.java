@@ -3,16 +3,21 @@ package com.drabefen.manager.crash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 
+import com.drabefen.fastmeetingcloud.sdk.HstLoginManager;
 import com.drabefen.manager.MeetingRooms;
 import com.drabefen.manager.application.ActivityManager;
 import com.drabefen.manager.application.ApplicationInstance;
 import com.drabefen.manager.util.CommonConstants;
+import com.ixronix.jytusm.OaScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +33,10 @@ import java.nio.file.Files;
 
 import nativeengine.MeetingEngine;
 
-/** J050: a crash in a meeting is written to a crash report, its time kept for the upload, and the screens closed. */
+/**
+ * J050: a crash in a meeting is written to a crash report, its time kept for the upload, and the screens
+ * closed; the next SDK start uploads the report to the crash FTP server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CrashJ050Test {
     @Test
@@ -61,5 +69,16 @@ public class CrashJ050Test {
         assertTrue(text.contains("root cause"));
         assertEquals(1, text.split("versionCode=", -1).length - 1);
         assertEquals(5001, PreferenceManager.getDefaultSharedPreferences(app).getLong(CrashLogUtil.XML_CRASH_ROOMID, 0));
+
+        MeetingRooms.ftpServer();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        try {
+            HstLoginManager.getInstance().initSDK(app);
+            OaScreens.await(() -> CrashLogUtil.getCrashTime(app) < 0);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        String dir = CrashLogUtil.getCrashDirName(time);
+        assertTrue(new File(MeetingRooms.FTP_ROOT, "android/crash/" + dir.substring(0, 10) + "/" + dir + ".zip").isFile());
     }
 }
