@@ -183,24 +183,26 @@ public class NewMeetingFragment extends Fragment implements RadioGroup.OnChecked
 
     //创建会议
     private void onCreateMeeting() {
-        // The right check answers through a callback. The toast is posted to the main thread,
-        // which suggests the callback may run on another thread.
+        // The right check answers through a callback, on OkHttp's thread when the rights must be
+        // fetched: the toast and the rest are posted to the main thread.
         FrontMeetingUserRightModel.getInstance().hasRight("meeting_now", hasRight -> {
             if (!hasRight) {
                 HandlerUtils.postToMain(() -> ToastUtils.shortToast(R.string.have_no_user_right));
                 return;
             }
 
-            // The dialog stays up until onCreateMeetingResult dismisses it.
-            showLoadingDialog();
+            HandlerUtils.postToMain(() -> {
+                // The dialog stays up until onCreateMeetingResult dismisses it.
+                showLoadingDialog();
 
-            // The presenter is created lazily on the first allowed create, so onDestroy may find
-            // it null.
-            if (meetingSchedulePresenter == null) {
-                meetingSchedulePresenter = new MeetingSchedulePresenter(this);
-            }
+                // The presenter is created lazily on the first allowed create, so onDestroy may find
+                // it null.
+                if (meetingSchedulePresenter == null) {
+                    meetingSchedulePresenter = new MeetingSchedulePresenter(this);
+                }
 
-            meetingSchedulePresenter.createMeeting();
+                meetingSchedulePresenter.createMeeting();
+            });
         });
     }
 

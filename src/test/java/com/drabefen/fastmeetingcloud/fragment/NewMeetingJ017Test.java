@@ -5,9 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
 import com.drabefen.fastmeetingcloud.activity.JoinRoomActivity;
+import com.drabefen.fastmeetingcloud.activity.LoadingActivity;
 import com.drabefen.fastmeetingcloud.activity.RoomListActivity;
 import com.drabefen.fastmeetingcloud.activity.SearchActivity;
+import com.drabefen.fastmeetingcloud.model.FrontMeetingUserRightModel;
 import com.drabefen.manager.MeetingRooms;
 import com.ixronix.jytusm.OaScreens;
 
@@ -18,7 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J017: the lobby's meetings page switches between rooms, schedule and instant meetings, and opens join and search. */
+/**
+ * J017: the lobby's meetings page switches between rooms, schedule and instant meetings, opens join and
+ * search, and creates an instant meeting, which it enters.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NewMeetingJ017Test {
     /** Later tests start logged out, as after the lobby's logout. */
@@ -50,5 +57,12 @@ public class NewMeetingJ017Test {
         assertEquals(JoinRoomActivity.class.getName(), shadowOf(lobby).getNextStartedActivity().getComponent().getClassName());
         meetings.imgSearch.performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(lobby).getNextStartedActivity().getComponent().getClassName());
+
+        // with the rights no longer cached (a closed lobby clears them) they are fetched first
+        FrontMeetingUserRightModel.getInstance().clear();
+        meetings.linearCreateMeeting.performClick();
+        OaScreens.await(() -> shadowOf(lobby).peekNextStartedActivity() != null);
+        Intent enter = shadowOf(lobby).getNextStartedActivity();
+        assertEquals(LoadingActivity.class.getName(), enter.getComponent().getClassName());
     }
 }
