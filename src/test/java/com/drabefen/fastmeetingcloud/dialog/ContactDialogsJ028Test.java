@@ -2,12 +2,14 @@ package com.drabefen.fastmeetingcloud.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.fragment.ContactFragment;
+import com.drabefen.fastmeetingcloud.presenter.ContactPresenterImpl;
 import app.model.Contact2;
 import com.drabefen.manager.model.Instantmeeting.InstantMeetingOperation;
 
@@ -22,7 +24,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J028: from the lobby's Contacts tab a contact's call menu opens, collects them, and the collection lists them. */
+/**
+ * J028: from the lobby's Contacts tab a contact's call menu opens, collects them, and the collection lists
+ * them; calling them rings in the call-out dialog.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ContactDialogsJ028Test {
     @Test
@@ -52,6 +57,16 @@ public class ContactDialogsJ028Test {
         assertTrue(collection.isShowing());
         assertEquals(1, collection.myCollectionList.size());
         assertEquals("Lin Wei", collection.myCollectionList.get(0).name);
+
+        // calling the contact (the lobby gives the tab its presenter) shows the call-out dialog, which
+        // rings until it is closed
+        new ContactPresenterImpl(activity, fragment);
+        fragment.showInviteDialog(new ArrayList<>(Collections.singletonList(contact)));
+        CallOutDialog call = (CallOutDialog) ShadowDialog.getLatestDialog();
+        assertTrue(call.isShowing());
+        assertTrue(call.mediaPlayer.isPlaying());
+        call.dismiss();
+        assertNull(call.mediaPlayer);
 
         fragment.searchView.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof SearchDialog);

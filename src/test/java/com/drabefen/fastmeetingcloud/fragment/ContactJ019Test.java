@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.activity.RoomListActivity;
+import com.drabefen.fastmeetingcloud.dialog.CallOutDialog;
 import com.drabefen.fastmeetingcloud.dialog.ContactDialog;
 import com.drabefen.manager.MeetingRooms;
 import com.ixronix.jytusm.OaScreens;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.MeetingCloudServer;
 
-/** J019: the lobby's contacts tab shows the company's departments and their users, and collects one. */
+/** J019: the lobby's contacts tab shows the company's departments and their users, collects one and calls him. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactJ019Test {
     /** Later tests start logged out, as after the lobby's logout. */
@@ -64,6 +65,12 @@ public class ContactJ019Test {
                 return false;
             }
         });
+
+        // calling him: the call-out dialog shows and rings
+        click(department.recyclerView, "李四");
+        ShadowDialog.getLatestDialog().findViewById(R.id.call_textview).performClick();
+        OaScreens.await(() -> ShadowDialog.getLatestDialog() instanceof CallOutDialog);
+        assertTrue(((CallOutDialog) ShadowDialog.getLatestDialog()).mediaPlayer.isPlaying());
     }
 
     /** Clicks the list item that shows the text. */
