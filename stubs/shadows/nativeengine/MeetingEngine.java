@@ -2,7 +2,8 @@
 // com.drabefen.nativeapi.interfaces.*), which is not available here. It keeps what the app writes
 // (config, login and network params, device settings, room state) and answers reads from it. A
 // login or room entry is answered through the callbacks the Java side registered, as the engine
-// would for one local user alone in a room of the server the app names. The Shadow* classes of
+// would for one local user alone in a room of the server the app names; a room the meeting cloud
+// stand-in holds with a password is entered with that password only. The Shadow* classes of
 // this package route the native methods here.
 package nativeengine;
 
@@ -22,6 +23,9 @@ import com.drabefen.nativeapi.interfaces.MeetingRoomConfStateNotify;
 
 import org.robolectric.RuntimeEnvironment;
 
+import standin.server.LocalServer;
+import standin.server.MeetingCloudServer;
+
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -39,6 +43,8 @@ public final class MeetingEngine {
 
     /** Error the startup reports when the room to enter is not known (the app maps it to "room does not exist"). */
     public static final int ERROR_ROOM_NOT_EXIST = 8450;
+    /** enterRoom's answer when the room has a password and the login param does not name it. */
+    public static final int NEED_ROOM_PASSWORD = -1;
     /** Session could not be created: no server address is set. */
     public static final int ERROR_SESSION_CREATE = 0x1002;
     /** Parent guid of the room's root document folder. */
@@ -225,7 +231,8 @@ public final class MeetingEngine {
     }
 
     /**
-     * Enters the chosen room as its one local user. Returns 0 or the error code the startup
+     * Enters the chosen room as its one local user. Returns 0, NEED_ROOM_PASSWORD for a room of the
+     * meeting cloud whose password the login param does not name, or the error code the startup
      * reports.
      */
     public synchronized int enterRoom() {
@@ -237,6 +244,11 @@ public final class MeetingEngine {
             return ERROR_ROOM_NOT_EXIST;
         }
         LoginParam login = loginCache();
+        MeetingCloudServer cloud = LocalServer.running(MeetingCloudServer.class);
+        MeetingCloudServer.Room held = cloud == null ? null : cloud.rooms.get(roomId);
+        if (held != null && !held.password.isEmpty() && !held.password.equals(login.strRoomPassword)) {
+            return NEED_ROOM_PASSWORD;
+        }
         if (room == null || room.dwRoomID != roomId) {
             room = create(RoomInfo.class);
             room.dwRoomID = roomId;

@@ -61,6 +61,11 @@ public class ShadowStartupRoomConfState {
 
     @Implementation
     protected void startupMeetingRoom() {
+        enter(true);
+    }
+
+    /** Enters the room; one whose password is not given asks for it (isInit: the first time). */
+    private void enter(boolean isInit) {
         if (engine().serverAddress().isEmpty()) {
             notify(StartupRoomConfStateNotify::onSessionCreateFailed);
             return;
@@ -68,12 +73,16 @@ public class ShadowStartupRoomConfState {
         notify(n -> n.onState(STATE_CONNECT));
         notify(n -> n.onState(STATE_LOGIN));
         int result = engine().enterRoom();
+        if (result == MeetingEngine.NEED_ROOM_PASSWORD) {
+            notify(n -> n.inputRoomPassword(isInit));
+            return;
+        }
         notify(n -> n.onActionResult(result));
     }
 
     @Implementation
     protected void startupMeetingRoomWhenInputRoomPassWord(boolean isInit) {
-        startupMeetingRoom();
+        enter(isInit);
     }
 
     @Implementation
