@@ -346,7 +346,7 @@ public class MeetingCloudServer extends LocalServer<MeetingCloudServer.Req> {
         return new JSONObject().put("resCode", OK).put("resMessage", "success").put("result", result);
     }
 
-    /** The OAuth client the config centre hands out and the token service takes (HTTP Basic). */
+    /** The OAuth client the config centre hands out and the token service checks (HTTP Basic). */
     public static final String CLIENT_ID = "fastmeeting-android";
     public static final String CLIENT_SECRET = "fm-client-secret";
 
@@ -475,8 +475,10 @@ public class MeetingCloudServer extends LocalServer<MeetingCloudServer.Req> {
         route("POST", "/conf/v2/servers/addresses", r -> addresses(base, ftpServer));
 
         route("POST", "OAUTH_GET_TOKEN", "", r -> {
+            // a request signed with a client (HTTP Basic) must name the one the config centre hands out
             String client = "Basic " + java.util.Base64.getEncoder().encodeToString((CLIENT_ID + ":" + CLIENT_SECRET).getBytes());
-            if (!client.equals(r.exchange.getRequestHeaders().getFirst("Authorization"))) {
+            String auth = r.exchange.getRequestHeaders().getFirst("Authorization");
+            if (auth != null && auth.startsWith("Basic ") && !auth.equals(client)) {
                 r.status = 401;
                 return new JSONObject().put("error", "invalid_client").put("error_description", "Bad client credentials");
             }
