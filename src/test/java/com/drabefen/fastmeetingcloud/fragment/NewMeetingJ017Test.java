@@ -61,8 +61,9 @@ public class NewMeetingJ017Test {
         // with the rights no longer cached (a closed lobby clears them) they are fetched first
         FrontMeetingUserRightModel.getInstance().clear();
         meetings.linearCreateMeeting.performClick();
-        OaScreens.await(() -> shadowOf(lobby).peekNextStartedActivity() != null);
-        Intent enter = shadowOf(lobby).getNextStartedActivity();
-        assertEquals(LoadingActivity.class.getName(), enter.getComponent().getClassName());
+        Intent[] enter = new Intent[1];
+        OaScreens.await(() -> (enter[0] = shadowOf(lobby).getNextStartedActivity()) != null
+                && "INTENT_ACTION_JOIN_MEETING".equals(enter[0].getAction()));
+        assertEquals(LoadingActivity.class.getName(), enter[0].getComponent().getClassName());
     }
 }
