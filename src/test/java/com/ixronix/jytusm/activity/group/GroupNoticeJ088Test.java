@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.ixronix.jytusm.ImSignIn;
 import com.ixronix.jytusm.OaScreens;
@@ -27,7 +29,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
 import standin.server.OaServer;
 
-/** J088: the owner publishes a group notice (told to all in the chat), then deletes it. */
+/** J088: the owner publishes a group notice (told to all in the chat), then deletes it, and the empty view covers it. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupNoticeJ088Test {
     @Test
@@ -68,5 +70,28 @@ public class GroupNoticeJ088Test {
         ((ToastDialog) ShadowDialog.getLatestDialog()).submitButton.performClick();
         OaScreens.await(() -> notice.getString(R.string.GroupNoticeActivity_create).equals(notice.tv_operation.getText().toString()));
         assertTrue(server.groups.get("g1").notice.isEmpty());
+        // what is left is the empty view, drawn over the deleted notice's sender, time and text
+        OaScreens.await(() -> notice.emptyView.isShown() && notice.emptyView.getHeight() > 0);
+        for (View shown : new View[] {notice.tv_name, notice.tv_time, notice.tv_notice}) {
+            assertTrue(covers(notice.emptyView, shown));
+        }
+    }
+
+    /** Whether the opaque view lies over the other: drawn after the branch that holds it, its bounds around it. */
+    static boolean covers(View top, View under) {
+        ViewGroup parent = (ViewGroup) top.getParent();
+        View branch = under;
+        while (branch.getParent() != parent) {
+            if (!(branch.getParent() instanceof View)) {
+                return false;
+            }
+            branch = (View) branch.getParent();
+        }
+        int[] t = new int[2];
+        int[] u = new int[2];
+        top.getLocationOnScreen(t);
+        under.getLocationOnScreen(u);
+        return top.getBackground() != null && parent.indexOfChild(branch) < parent.indexOfChild(top)
+                && u[0] >= t[0] && u[1] >= t[1] && u[0] + under.getWidth() <= t[0] + top.getWidth() && u[1] + under.getHeight() <= t[1] + top.getHeight();
     }
 }
