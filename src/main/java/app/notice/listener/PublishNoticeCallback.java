@@ -46,6 +46,7 @@ public class PublishNoticeCallback extends ResponseCallback.StringCallback {
                 fragment.et_content.setText("");
                 fragment.sw_isReturn.setChecked(false);
                 fragment.tv_time.setText("");
+                fragment.sendTime = "";
                 // Clearing the attachments must happen before the adapter is notified, or the list
                 // still shows the old files.
                 fragment.attachments.clear();

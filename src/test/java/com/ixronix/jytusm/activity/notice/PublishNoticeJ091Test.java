@@ -1,9 +1,11 @@
 package com.ixronix.jytusm.activity.notice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,13 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import standin.server.OaServer;
 
-/** J091: publish a notice to people chosen through the departments. */
+/** J091: publish a notice to people chosen through the departments; a time set for one is not sent with the next. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishNoticeJ091Test {
     @Test
@@ -51,6 +54,24 @@ public class PublishNoticeJ091Test {
         OaServer.Notice sent = server.notices.values().stream().filter(n -> n.content.equals("明天上午九点全体会议")).findFirst().get();
         assertEquals(Arrays.asList("13800000002"), new ArrayList<>(sent.receivers.keySet()));
         assertEquals("13800000001", sent.publisherId);
+
+        // one with a time, then one with the time row left blank: the second goes without the first's time
+        publish.et_content.setText("周五下午放假");
+        publish.tv_time.performClick();
+        ((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2030, 0, 2);
+        ((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        OaScreens.await(() -> ShadowDialog.getLatestDialog() instanceof android.app.TimePickerDialog);
+        ((android.app.TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(9, 30);
+        ((android.app.TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        OaScreens.await(() -> publish.tv_time.getText().length() > 0);
+        publish.bt_publish.performClick();
+        OaScreens.await(() -> publish.et_content.getText().length() == 0);
+        assertEquals("2030-01-02 09:30:00", server.notices.values().stream().filter(n -> n.content.equals("周五下午放假")).findFirst().get().time);
+        assertEquals("", publish.tv_time.getText().toString());
+        publish.et_content.setText("下周一正常上班");
+        publish.bt_publish.performClick();
+        OaScreens.await(() -> publish.et_content.getText().length() == 0);
+        assertNotEquals("2030-01-02 09:30:00", server.notices.values().stream().filter(n -> n.content.equals("下周一正常上班")).findFirst().get().time);
     }
 
     /** Waits for the row of that name and taps it. */
