@@ -4,7 +4,8 @@ import com.wizhe.jytusm.R;
 
 /**
  * The views of the web-OA screens. Where the code names one view twice (a field's name and the id
- * its click listener tests), both names hold the same id.
+ * its click listener tests), both names hold the same id. The message and role layouts that the main
+ * screen hides are views of their own.
  */
 public final class ResourceIds {
 	// every screen's title bar
@@ -28,9 +29,9 @@ public final class ResourceIds {
 	public static final int user_info = R.id.user_info;
 	public static final int roleText = R.id.user_info;
 	public static final int receive_file = R.id.receive_file;
-	public static final int messageLayout = R.id.receive_file;
+	public static final int messageLayout = R.id.messageLayout;
 	public static final int send_file = R.id.send_file;
-	public static final int roleLayout = R.id.send_file;
+	public static final int roleLayout = R.id.roleLayout;
 
 	// lists and their rows
 	public static final int flowList = R.id.flowList;

@@ -225,6 +225,8 @@ public class OA_MainActivity extends Activity {
 		messageLayout.setOnClickListener( clickListener );
 		taskLayout.setOnClickListener( clickListener );
 		roleLayout.setOnClickListener( clickListener);
+		findViewById(ResourceIds.receive_file).setOnClickListener( clickListener );
+		findViewById(ResourceIds.send_file).setOnClickListener( clickListener );
 		roleView.setOnClickListener( clickListener);
 		roleSwitchLayout.setOnClickListener( clickListener );
 		profileLayout.setOnClickListener( clickListener );

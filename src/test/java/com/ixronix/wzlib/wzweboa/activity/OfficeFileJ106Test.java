@@ -28,6 +28,7 @@ public class OfficeFileJ106Test {
     public void signAndForward() throws Exception {
         LegacyServer server = OaScreens.legacyServer();
         OA_MainActivity main = OaMain.open("13800000001", "科长");
+        assertTrue(OaScreens.texts(main.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("我的收文", "我的发文")));
         main.findViewById(R.id.receive_file).performClick();
         OA_OfficeFile_ActivityList inbox = OaMain.next(main, OA_OfficeFile_ActivityList.class);
         ListView list = inbox.findViewById(R.id.listView);
