@@ -26,7 +26,7 @@ import java.util.HashSet;
 
 import standin.server.LegacyServer;
 
-/** J107: a notice goes to two people picked from a tag, an empty one is refused, and a colleague passes its review. */
+/** J107: a notice goes to two people picked from a tag, an empty one is refused, and a colleague passes its review from the entries of the notices home. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientMeetingJ107Test {
     @Test
@@ -69,8 +69,15 @@ public class ClientMeetingJ107Test {
 
         // a colleague of the group reviews it
         SignedIn.as(server, "13800000002");
+        IndexMeetingActivity home = Robolectric.buildActivity(IndexMeetingActivity.class).setup().get();
+        java.util.List<String> entries = new java.util.ArrayList<>();
+        for (int entry : new int[] {R.id.rel_yfbtz, R.id.rel_dshtz, R.id.rel_dfbtz, R.id.rel_fbtz}) {
+            entries.add(OaScreens.texts(home.findViewById(entry)).get(0));
+        }
+        assertEquals(Arrays.asList("已发布通知", "待审核通知", "待发布通知", "发布通知"), entries);
+        home.findViewById(R.id.rel_dshtz).performClick();
         MeetingClientListActivity review = Robolectric.buildActivity(MeetingClientListActivity.class,
-                new Intent().putExtra("type", "1").putExtra("title", "待审核通知")).setup().get();
+                shadowOf(home).getNextStartedActivity()).setup().get();
         ListView notices = review.findViewById(R.id.listview);
         OaScreens.await(() -> notices.getChildCount() == 1);
         notices.performItemClick(notices.getChildAt(0), 0, 0);

@@ -80,6 +80,10 @@ public class LoginJ067Test {
         OaScreens.await(() -> ShadowDialog.getLatestDialog() instanceof ProtocolDialog);
         WebView page = ShadowDialog.getLatestDialog().findViewById(R.id.webview);
         assertEquals(privacy, shadowOf(page).getLastLoadedUrl());
+        // agreed, the next dialog says what it asks besides its two buttons
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
+        assertTrue(OaScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(RuntimeEnvironment.getApplication().getString(R.string.agreement_privacy_title)));
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Spanned text = (Spanned) again.tv_privacy.getText();
         text.getSpans(0, text.length(), LoginLinkSpan.class)[0].onClick(again.tv_privacy);

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.OaServer;
 
-/** J077: settings from the "my" tab: message-detail switch is kept; logging out signs off and returns to login. */
+/** J077: settings from the "my" tab, each row named: message-detail switch is kept; logging out signs off and returns to login. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJ077Test {
     @Test
@@ -37,6 +37,12 @@ public class SettingsJ077Test {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
                 shadowOf(index).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, settings.ll_loginOut.getVisibility());
+        // each row says what it is
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (int row : new int[] {R.id.ll_loginOut, R.id.ll_security, R.id.ll_msgNotice, R.id.ll_feedback, R.id.ll_helpText, R.id.ll_clearCache}) {
+            rows.add(OaScreens.texts(settings.findViewById(row)).get(0));
+        }
+        assertEquals(java.util.Arrays.asList("退出登录", "安全登录", "新消息通知", "意见反馈", "帮助", "清除缓存"), rows);
 
         settings.findViewById(R.id.ll_msgNotice).performClick();
         MsgNoticeActivity notice = Robolectric.buildActivity(MsgNoticeActivity.class,
