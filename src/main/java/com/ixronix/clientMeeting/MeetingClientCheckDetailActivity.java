@@ -57,6 +57,8 @@ public class MeetingClientCheckDetailActivity extends AppCompatActivity {
     private UserSession userSession;
 
     String hyzt = "";
+    /** The reason typed for refusing the notice, sent with zt "2". */
+    String reason = "";
 
 
     private TextView tv_reason;
@@ -243,9 +245,9 @@ public class MeetingClientCheckDetailActivity extends AppCompatActivity {
         progressDialog.setMessage("正在提交中...");
         progressDialog.show();
         String url;
-        // For zt "2" the status value is also sent as msg.
+        // For zt "2" the typed reason is sent as msg.
         if(status.equals ("2")){
-            url = ApiConfig.i+ApiConfig.c + ApiConfig.d+"/" + ApiConfig.k+"/clientmeetingpro/changezt?aid="+notice.getId()+"&sjhm=" + userSession.getPhone() + "&zt=" + status + "&msg=" + status;
+            url = ApiConfig.i+ApiConfig.c + ApiConfig.d+"/" + ApiConfig.k+"/clientmeetingpro/changezt?aid="+notice.getId()+"&sjhm=" + userSession.getPhone() + "&zt=" + status + "&msg=" + android.net.Uri.encode(reason);
         }else url = ApiConfig.i+ApiConfig.c + ApiConfig.d+"/" + ApiConfig.k+"/clientmeetingpro/changezt?aid="+notice.getId()+"&sjhm=" + userSession.getPhone() + "&zt=" + status ;
         new HttpRequest()
                 .setOnResultListener(new ChangeStatusCallback(this,progressDialog))

@@ -14,6 +14,7 @@ class ReasonInputListener implements InputDialogBuilder.OnInputListener {
 
     @Override
     public void onInput(String id, String text) {
+        activity.reason = text;
         activity.changeStatus("2");
     }
 }

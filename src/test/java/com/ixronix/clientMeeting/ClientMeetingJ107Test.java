@@ -26,7 +26,7 @@ import java.util.HashSet;
 
 import standin.server.LegacyServer;
 
-/** J107: a notice goes to two people picked from a tag, an empty one is refused, and a colleague passes its review from the entries of the notices home. */
+/** J107: a notice goes to two people picked from a tag, an empty one is refused, and a colleague refuses it with a reason, then passes its review. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientMeetingJ107Test {
     @Test
@@ -81,8 +81,20 @@ public class ClientMeetingJ107Test {
         ListView notices = review.findViewById(R.id.listview);
         OaScreens.await(() -> notices.getChildCount() == 1);
         notices.performItemClick(notices.getChildAt(0), 0, 0);
-        MeetingClientCheckDetailActivity detail = Robolectric.buildActivity(MeetingClientCheckDetailActivity.class,
-                shadowOf(review).getNextStartedActivity()).setup().get();
+        Intent toDetail = shadowOf(review).getNextStartedActivity();
+        // refused first: the reason typed is what the server keeps
+        MeetingClientCheckDetailActivity refuse = Robolectric.buildActivity(MeetingClientCheckDetailActivity.class, toDetail).setup().get();
+        OaScreens.await(() -> ((TextView) refuse.findViewById(R.id.tv_chry)).getText().length() > 0);
+        refuse.findViewById(R.id.tv_queren).performClick();
+        LegacyScreens.pick("审核不通过");
+        android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.input_text)).setText("时间与期末考试冲突 & 地点未定");
+        input.findViewById(R.id.input_confirm).performClick();
+        OaScreens.await(refuse::isFinishing);
+        assertEquals("2", notice.zt);
+        assertEquals("时间与期末考试冲突 & 地点未定", notice.msg);
+        // and passed from the list still open
+        MeetingClientCheckDetailActivity detail = Robolectric.buildActivity(MeetingClientCheckDetailActivity.class, toDetail).setup().get();
         TextView persons = detail.findViewById(R.id.tv_chry);
         OaScreens.await(() -> persons.getText().toString().equals("通知人员:2人，点击查看"));
         detail.findViewById(R.id.tv_queren).performClick();
