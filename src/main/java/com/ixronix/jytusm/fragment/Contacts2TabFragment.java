@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixronix.jytusm.activity.SearchContactActivity;
 import com.ixronix.jytusm.activity.friend.FriendRequestActivity;
+import com.ixronix.jytusm.activity.group.MyGroupsActivity;
 import com.ixronix.jytusm.adapter.Contacts2Adapter;
 import com.ixronix.jytusm.bean.ContactDTO;
 import com.ixronix.jytusm.view.PathTextView;
@@ -31,7 +32,7 @@ import app.net.SsoApi;
 
 /**
  * 通讯录: the organisation tree, opened one department at a time below a breadcrumb, with the search
- * and the friend requests (and their unread count) on top.
+ * the friend requests (and their unread count) and my groups on top.
  */
 public class Contacts2TabFragment extends AppUpdateFragment {
     public View rootView;
@@ -62,6 +63,12 @@ public class Contacts2TabFragment extends AppUpdateFragment {
                     tv_count.setVisibility(View.GONE);
                     helper.setFriendRequestCount(0);
                     startActivity(new Intent(context, FriendRequestActivity.class));
+                }
+            });
+            rootView.findViewById(R.id.ll_myGroup).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(new Intent(context, MyGroupsActivity.class));
                 }
             });
 

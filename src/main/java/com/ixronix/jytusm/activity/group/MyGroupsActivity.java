@@ -1,5 +1,6 @@
 package com.ixronix.jytusm.activity.group;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -17,7 +18,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * 我的群组: the groups the user is in, with their count below; a tap opens the group's chat.
+ * 我的群组: the groups the user is in, with their count below; a tap opens the group's chat, and
+ * create chooses the contacts of a new group.
  */
 public class MyGroupsActivity extends BaseActivity {
     public ListView lv_groups;
@@ -35,6 +37,12 @@ public class MyGroupsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 finish();
+            }
+        });
+        findViewById(R.id.tv_create).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(activity, SelectContactsActivity.class));
             }
         });
         groupAdapter = new SimpleAdapter(activity, groups, android.R.layout.simple_list_item_1, new String[]{"name"}, new int[]{android.R.id.text1});

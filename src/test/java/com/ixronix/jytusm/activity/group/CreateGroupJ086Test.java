@@ -21,7 +21,7 @@ import java.util.Arrays;
 
 import standin.server.OaServer;
 
-/** J086: choose contacts by tag, create a group from the chosen contacts, named after them, and open its chat. */
+/** J086: from my groups, choose contacts by tag, create a group from the chosen contacts, named after them, and open its chat. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGroupJ086Test {
     @Test
@@ -51,7 +51,12 @@ public class CreateGroupJ086Test {
     public void chooseContactsByTag() throws Exception {
         OaServer server = OaScreens.server();
         ImSignIn.signIn(server, "13800000001");
-        SelectContactsActivity select = Robolectric.buildActivity(SelectContactsActivity.class).setup().get();
+        // the create action of my groups opens the chooser
+        MyGroupsActivity mine = Robolectric.buildActivity(MyGroupsActivity.class).setup().get();
+        mine.findViewById(R.id.tv_create).performClick();
+        Intent toChooser = shadowOf(mine).getNextStartedActivity();
+        assertEquals(SelectContactsActivity.class.getName(), toChooser.getComponent().getClassName());
+        SelectContactsActivity select = Robolectric.buildActivity(SelectContactsActivity.class, toChooser).setup().get();
         InviteJoinGroupJ089Test.tap(select.rv_contacts, "领导");
         OaScreens.await(() -> select.userIdMap.size() == 1);
         InviteJoinGroupJ089Test.tap(select.rv_contacts, "王五");

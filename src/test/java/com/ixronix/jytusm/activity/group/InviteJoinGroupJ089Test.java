@@ -26,7 +26,7 @@ import java.util.Arrays;
 
 import standin.server.OaServer;
 
-/** J089: invite contacts found through the departments or the contact tags into a group; members already in it stay locked; my groups lists it and the group picker hands it back. */
+/** J089: invite contacts found through the departments or the contact tags into a group; members already in it stay locked; my groups, opened from the contacts tab, lists it and the group picker hands it back. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteJoinGroupJ089Test {
     @Test
@@ -56,7 +56,7 @@ public class InviteJoinGroupJ089Test {
     @Test
     public void inviteFromTagsAndListMyGroups() throws Exception {
         OaServer server = OaScreens.server();
-        ImSignIn.signIn(server, "13800000001");
+        com.ixronix.jytusm.activity.IndexTabActivity index = ImSignIn.signIn(server, "13800000001");
         server.groups.get("g1").members.remove("13800000003");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), InviteJoinGroupActivity.class).putExtra("groupId", "g1")
                 .putStringArrayListExtra("memberIds", new ArrayList<>(Arrays.asList("13800000001", "13800000002")));
@@ -73,7 +73,13 @@ public class InviteJoinGroupJ089Test {
         assertEquals(Arrays.asList("13800000001", "13800000002", "13800000003", "13800000004"),
                 new ArrayList<>(server.groups.get("g1").members.keySet()));
 
-        MyGroupsActivity mine = Robolectric.buildActivity(MyGroupsActivity.class).setup().get();
+        // my groups, from the contacts tab
+        index.findViewById(R.id.rb_contacts).performClick();
+        OaScreens.await(() -> index.fragments.get(1).getView() != null);
+        index.fragments.get(1).getView().findViewById(R.id.ll_myGroup).performClick();
+        Intent toGroups = shadowOf(index).getNextStartedActivity();
+        assertEquals(MyGroupsActivity.class.getName(), toGroups.getComponent().getClassName());
+        MyGroupsActivity mine = Robolectric.buildActivity(MyGroupsActivity.class, toGroups).setup().get();
         OaScreens.await(() -> mine.lv_groups.getFooterViewsCount() == 1);
         assertEquals("办公室工作群", mine.groups.get(0).get("name"));
         assertTrue(OaScreens.texts(mine.lv_groups).contains("共1个群组"));
