@@ -31,7 +31,7 @@ import app.net.ImApi;
 import app.net.SsoApi;
 
 /**
- * 通讯录: the organisation tree, opened one department at a time below a breadcrumb, with the search
+ * 通讯录: the organisation tree, opened one department at a time below a breadcrumb, with the search,
  * the friend requests (and their unread count) and my groups on top.
  */
 public class Contacts2TabFragment extends AppUpdateFragment {
