@@ -59,6 +59,12 @@ public class MainTabsJ095Test {
         OaScreens.await(() -> myServices.funcItems.size() == 6 && myServices.webSystems.size() == 2);
         assertEquals(List.of("通知公告", "帮助文档", "通讯录", "工作圈", "流程管理", "扫一扫"), names(myServices.funcItems, true));
         assertEquals(List.of("办公系统", "邮件系统"), names(myServices.webSystems, false));
+        // the function tiles each show the name of what they open
+        List<String> tiles = new ArrayList<>();
+        for (int tile : new int[] {R.id.main_ll_saoyisao, R.id.main_ll_tzgg, R.id.main_ll_help, R.id.main_ll_txl, R.id.main_ll_gzq, R.id.main_ll_lcgl}) {
+            tiles.addAll(OaScreens.texts(myServices.findViewById(tile)));
+        }
+        assertEquals(List.of("扫一扫", "通知公告", "帮助文档", "通讯录", "工作圈", "流程管理"), tiles);
         GridView systems = myServices.findViewById(R.id.gridview);
         assertEquals(2, systems.getAdapter().getCount());
         // shown: the grid has room and draws both, each with its icon
