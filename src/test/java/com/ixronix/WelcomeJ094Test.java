@@ -62,6 +62,7 @@ public class WelcomeJ094Test {
         Bitmap shown = ((BitmapDrawable) splash.findViewById(R.id.rel_welcome).getBackground()).getBitmap();
         assertEquals(120, shown.getWidth());
         assertEquals(200, shown.getHeight());
+        assertTrue(OaScreens.texts(splash.findViewById(R.id.ll_jump)).contains("跳过"));
         splash.findViewById(R.id.ll_jump).performClick();
         assertEquals(IndexActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 

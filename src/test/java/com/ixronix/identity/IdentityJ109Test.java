@@ -103,6 +103,7 @@ public class IdentityJ109Test {
         OaScreens.await(() -> !auth.organizations.isEmpty());
         auth.findViewById(R.id.bt_identification).performClick();
         assertEquals("请选择机构", ShadowToast.getTextOfLatestToast());
+        assertEquals("选择机构", ((TextView) auth.findViewById(R.id.tv_organization)).getHint().toString());
         auth.findViewById(R.id.tv_organization).performClick();
         ListView levels = auth.findViewById(R.id.lv_cascade);
         for (String name : new String[] {"云南省", "昆明市", "五华区"}) {

@@ -47,6 +47,7 @@ public class MeetingNoticeJ108Test {
         publish.findViewById(R.id.et_receivers).performClick();
         Intent toPeople = shadowOf(publish).getNextStartedActivity();
         MeetingRylistActivity people = Robolectric.buildActivity(MeetingRylistActivity.class, LegacyScreens.delivered(toPeople)).setup().get();
+        assertTrue(OaScreens.texts(people.findViewById(R.id.rel_all)).contains("全选"));
         ListView rows = people.findViewById(R.id.listview);
         OaScreens.await(() -> rows.getAdapter().getCount() == 3 && OaScreens.texts(rows).contains("李四"));
         for (int i = 0; i < rows.getChildCount(); i++) {

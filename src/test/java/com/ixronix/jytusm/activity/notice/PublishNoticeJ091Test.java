@@ -2,6 +2,7 @@ package com.ixronix.jytusm.activity.notice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -43,6 +44,7 @@ public class PublishNoticeJ091Test {
         SelectNoticePeopleActivity people = Robolectric.buildActivity(SelectNoticePeopleActivity.class, choose).setup().get();
         tap(people, "办公室");
         tap(people, "李四");
+        assertTrue(OaScreens.texts(people.ll_selectAll).contains("全选"));
         people.tv_confirm.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(people).getResultCode());
         shadowOf(notices).receiveResult(choose, Activity.RESULT_OK, shadowOf(people).getResultIntent());
