@@ -52,6 +52,8 @@ public class SafeLoginJ078Test {
         assertTrue(safe.sw_isUseTouchId.isChecked());
         assertEquals(safe.getString(R.string.notSet), safe.tv_isSet.getText().toString());
         assertEquals(String.format(safe.getString(R.string.safeLoginActivity_lockTime), 5), safe.tv_lockTime.getText().toString());
+        assertTrue(OaScreens.texts(safe.findViewById(R.id.ll_useHandPwd)).contains("使用手势密码"));
+        assertTrue(OaScreens.texts(safe.findViewById(R.id.ll_lockTime)).contains("锁屏时间"));
 
         safe.sw_isUseTouchId.performClick();
         assertTrue(safe.closeTipDialog.isShowing());
