@@ -13,7 +13,10 @@ import com.drabefen.fastmeetingcloud.presenter.ContactPresenterImpl;
 import app.model.Contact2;
 import com.drabefen.manager.model.Instantmeeting.InstantMeetingOperation;
 
+import com.ixronix.jytusm.OaScreens;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -45,13 +48,16 @@ public class ContactDialogsJ028Test {
         CallMenuDialog menu = (CallMenuDialog) ShadowDialog.getLatestDialog();
         assertTrue(menu.isShowing());
         assertEquals("Lin Wei", menu.userNameView.getText().toString());
+        assertEquals(activity.getString(R.string.hst_cancel), menu.cancelView.getText().toString());
         assertEquals(activity.getString(R.string.hst_main_call_collect_this), menu.collectionView.getText().toString());
         menu.collectionView.performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(menu.isShowing());
         assertTrue(InstantMeetingOperation.getInstance().isCollected(7001));
 
-        // My collection now lists the contact
+        // My collection now lists the contact (the tab's rows are named)
+        assertEquals(Arrays.asList("My group"), OaScreens.texts(fragment.groupView));
+        assertEquals(Arrays.asList("My favorites"), OaScreens.texts(fragment.collectionView));
         fragment.collectionView.performClick();
         MyCollectionDialog collection = (MyCollectionDialog) ShadowDialog.getLatestDialog();
         assertTrue(collection.isShowing());

@@ -13,6 +13,7 @@ import com.drabefen.webview.JavaScriptBridge;
 import com.drabefen.webview.WebViewActivity;
 import com.ixronix.jytusm.OaScreens;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -20,12 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import standin.server.MeetingCloudServer;
 
 /**
- * J014/J016: the lobby's home tab shows the user's scheduled meetings in its schedule widget, by day;
- * a meeting's details open its H5 page, signed with the app's OAuth client.
+ * J014/J016: the lobby's home tab shows the user's scheduled meetings in its schedule widget, by day,
+ * below its named entries; a meeting's details open its H5 page, signed with the app's OAuth client.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScheduleJ016Test {
@@ -35,7 +37,9 @@ public class HomeScheduleJ016Test {
         MeetingRooms.logout();
     }
 
+    /** A screen tall enough that the list shows all three of its rows (the "more" row first) below the tab's entries. */
     @Test
+    @Config(qualifiers = "h640dp")
     public void homeTabListsTheScheduledMeetings() throws Exception {
         MeetingRooms.login("zhangsan", "123456");
         RoomListActivity lobby = Robolectric.buildActivity(RoomListActivity.class).setup().get();
@@ -43,7 +47,8 @@ public class HomeScheduleJ016Test {
         HomeFragment home = lobby.homeFragment;
         OaScreens.await(() -> OaScreens.texts(home.meetingScheduleWidget.recyclerView).contains("产品评审"));
         List<String> shown = OaScreens.texts(home.meetingScheduleWidget.recyclerView);
-        assertTrue(shown.toString(), shown.contains("研发例会"));
+        assertTrue(shown.toString(), shown.contains("研发例会") && shown.get(0).equals("More"));
+        assertEquals(Arrays.asList("Join meeting", "Create meeting", "Schedule meeting"), OaScreens.texts(home.getView()).subList(0, 3));
 
         View details = null;
         for (int i = 0; details == null || details.getVisibility() != View.VISIBLE; i++) {

@@ -5,17 +5,30 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.activity.MeetingActivity;
 import com.drabefen.manager.util.ShareUtil;
+import com.ixronix.jytusm.OaScreens;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J027: (legacy UI) the "more" panel: open it from the bottom bar, turn beauty on, close it. */
+/** J027: (legacy UI) the "more" panel: open it from the bottom bar, its rows named, turn beauty on, close it. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreJ027Test {
     @After
@@ -31,6 +44,24 @@ public class MoreJ027Test {
         MoreFragment more = activity.moreFragment;
         assertSame(more, activity.currentPopFragment);
         assertFalse(more.isHidden());
+
+        // its rows (those the room's rights show or not), the layout choices and the caption dialog say what they are
+        List<String> rows = new ArrayList<>();
+        for (View row : new View[] {more.meetingInfoLayout, more.meetingChangeLayout, more.meetingCharLayout, more.quickCallInfoLayout,
+                more.phoneMeetingLayout, more.shareLayout, more.layoutSimultaneousInterpretation, more.settingLayout}) {
+            rows.add(String.valueOf(((TextView) ((ViewGroup) row).getChildAt(0)).getText()));
+        }
+        assertEquals(Arrays.asList("Meeting info", "Change layout", "Meeting caption", "Quick call", "Phone meeting", "Share",
+                "Simultaneous interpretation", "Settings"), rows);
+        more.meetingChangeLayout.performClick();
+        PopupWindow layouts = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        assertEquals(Arrays.asList("Auto split", "Content", "Four videos", "OK"), OaScreens.texts(layouts.getContentView()));
+        layouts.dismiss();
+        LegacyMeeting.idle();
+        more.meetingCharLayout.performClick();
+        Dialog caption = ShadowDialog.getLatestDialog();
+        assertTrue(OaScreens.texts(caption.getWindow().getDecorView()).containsAll(Arrays.asList("Top", "Middle", "Bottom", "Send to")));
+        caption.dismiss();
 
         more.layoutBeauty.performClick();
         assertTrue(more.checkBoxBeauty.isChecked());

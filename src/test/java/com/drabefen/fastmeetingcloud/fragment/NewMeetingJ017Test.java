@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.drabefen.fastmeetingcloud.activity.JoinRoomActivity;
 import com.drabefen.fastmeetingcloud.activity.LoadingActivity;
@@ -15,6 +16,8 @@ import com.drabefen.fastmeetingcloud.model.FrontMeetingUserRightModel;
 import com.drabefen.manager.MeetingRooms;
 import com.ixronix.jytusm.OaScreens;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J017: the lobby's meetings page switches between rooms, schedule and instant meetings, opens join and
- * search, and creates an instant meeting, which it enters.
+ * J017: the lobby's meetings page switches between rooms, schedule and instant meetings, opens join (its
+ * entries named) and search, and creates an instant meeting, which it enters.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewMeetingJ017Test {
@@ -53,6 +56,8 @@ public class NewMeetingJ017Test {
         OaScreens.await(() -> meetings.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof InstantConfFragment
                 && f.getView() != null && OaScreens.texts(f.getView()).contains("张三的即时会议")));
 
+        assertEquals(Arrays.asList("Create meeting", "Join meeting", "Schedule meeting"),
+                OaScreens.texts((View) meetings.linearJoinMeeting.getParent()));
         meetings.linearJoinMeeting.performClick();
         assertEquals(JoinRoomActivity.class.getName(), shadowOf(lobby).getNextStartedActivity().getComponent().getClassName());
         meetings.imgSearch.performClick();
