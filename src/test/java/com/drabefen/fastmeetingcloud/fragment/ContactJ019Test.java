@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.MeetingCloudServer;
@@ -35,7 +36,9 @@ public class ContactJ019Test {
         MeetingRooms.logout();
     }
 
+    /** A screen tall enough that the company's list shows its departments below the tab's named rows. */
     @Test
+    @Config(qualifiers = "h640dp")
     public void browsesTheCompanyAndCollectsAUser() throws Exception {
         MeetingCloudServer cloud = MeetingRooms.login("zhangsan", "123456");
         RoomListActivity lobby = Robolectric.buildActivity(RoomListActivity.class).setup().get();
