@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.drabefen.fastmeetingcloud.domain.GlobalData;
 import com.drabefen.manager.MeetingRooms;
 import com.ixronix.jytusm.OaScreens;
 
@@ -46,5 +47,13 @@ public class RegisterJ006Test {
             assertEquals("小周", account.name);
             assertEquals(code, account.password);
         }
+        // 开始试用 signs the new account in and opens the lobby, as an account login does
+        MeetingRooms.logout();
+        RegisterCompleteActivity done = Robolectric.buildActivity(RegisterCompleteActivity.class, complete).setup().get();
+        done.btnTryout.performClick();
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, shadowOf(done).getNextStartedActivity()).setup().get();
+        OaScreens.await(loading::isFinishing);
+        assertEquals(RoomListActivity.class.getName(), shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("小周", GlobalData.getCurrentUserInfo().getDisplayName());
     }
 }
