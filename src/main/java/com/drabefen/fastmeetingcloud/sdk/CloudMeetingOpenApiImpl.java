@@ -151,6 +151,7 @@ public class CloudMeetingOpenApiImpl implements CloudMeetingOpenApi {
         // Logger comes before the server and crash setup so their output reaches the log files.
         initLogger();
         ServerManager.getInstance().resetServerByLastConfig();
+        ServerConfig.loadServerPreferences(application);
 
         initUMS();
 

@@ -16,6 +16,7 @@ import com.drabefen.fastmeetingcloud.sdk.HstLoginManager;
 import com.drabefen.manager.MeetingRooms;
 import com.drabefen.manager.application.ActivityManager;
 import com.drabefen.manager.application.ApplicationInstance;
+import com.drabefen.manager.config.ServerConfig;
 import com.drabefen.manager.util.CommonConstants;
 import com.ixronix.jytusm.OaScreens;
 
@@ -33,6 +34,8 @@ import java.nio.file.Files;
 
 import nativeengine.MeetingEngine;
 
+import standin.server.MeetingCloudServer;
+
 /**
  * J050: a crash in a meeting is written to a crash report, its time kept for the upload, and the screens
  * closed; the next SDK start uploads the report to the crash FTP server.
@@ -42,6 +45,10 @@ public class CrashJ050Test {
     @Test
     public void writesTheCrashReport() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // a login saved the config centre's addresses; the process that crashes and the next start have only those
+        MeetingCloudServer cloud = MeetingRooms.login("zhangsan", "123456");
+        MeetingRooms.logout();
+        ServerConfig.addressMap.clear();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MeetingEngine engine = MeetingRooms.enter(5001, "", "Tester");
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
@@ -80,5 +87,6 @@ public class CrashJ050Test {
         }
         String dir = CrashLogUtil.getCrashDirName(time);
         assertTrue(new File(MeetingRooms.FTP_ROOT, "android/crash/" + dir.substring(0, 10) + "/" + dir + ".zip").isFile());
+        OaScreens.await(() -> cloud.posted("ANALYSIS_POST_CRASHINFO").size() == 1);
     }
 }
