@@ -98,6 +98,8 @@ public class MeetingCloudServer extends LocalServer<MeetingCloudServer.Req> {
     public final Map<String, Long> accessTokens = new HashMap<>();
     public final Map<String, Long> refreshTokens = new HashMap<>();
     public final Map<String, String> smsCodes = new HashMap<>();
+    /** The end of each company's trial (by company id), as registration gives it. */
+    public final Map<Integer, Calendar> trialEnds = new HashMap<>();
     /** What the analytics and log services were sent, by path. */
     public final Map<String, List<JSONObject>> posts = new LinkedHashMap<>();
     /** The net features of the company (config centre items). */
@@ -129,6 +131,7 @@ public class MeetingCloudServer extends LocalServer<MeetingCloudServer.Req> {
         accessTokens.clear();
         refreshTokens.clear();
         smsCodes.clear();
+        trialEnds.clear();
         posts.clear();
         features.clear();
         seed();
@@ -247,6 +250,13 @@ public class MeetingCloudServer extends LocalServer<MeetingCloudServer.Req> {
         a.depId = depId;
         accounts.put(id, a);
         return a;
+    }
+
+    /** The account's company gets a trial that ends the days from now. */
+    public void trial(Account a, int days) {
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.DAY_OF_MONTH, days);
+        trialEnds.put(a.companyId, end);
     }
 
     public Room room(long id, String name, long ownerId, long... userIds) {
@@ -538,6 +548,7 @@ public class MeetingCloudServer extends LocalServer<MeetingCloudServer.Req> {
             // the code sent by SMS is the new account's password; a trial room comes with it
             Account a = account(nextId++, mobile, smsCodes.remove(mobile), r.param("nickName"), mobile, 1);
             Room trial = room(nextId++, r.param("nickName") + "的会议室", a.userId);
+            trial(a, 30);
             return ok().put("roomId", trial.roomId).put("productName", "试用版").put("tryDays", 30).put("tryPoint", 100)
                     .put("validityPeriodMsg", "30天");
         });
@@ -616,8 +627,19 @@ public class MeetingCloudServer extends LocalServer<MeetingCloudServer.Req> {
             rooms.remove(room.roomId);
             return ok();
         });
-        route("POST", "INTERFACE_QUERY_REMINDMESSAGE", "", r -> r.user() == null ? fail(403, "forbidden")
-                : ok().put("remindInfo", "").put("telephone", ""));
+        route("POST", "INTERFACE_QUERY_REMINDMESSAGE", "", r -> {
+            Account a = r.user();
+            if (a == null) {
+                return fail(403, "forbidden");
+            }
+            // a reminder once the company's trial is within a week of its end or past it
+            Calendar end = trialEnds.get(a.companyId);
+            Calendar soon = Calendar.getInstance();
+            soon.add(Calendar.DAY_OF_MONTH, 7);
+            String remind = end == null || end.after(soon) ? ""
+                    : "您的试用版" + (end.before(Calendar.getInstance()) ? "已于 " : "将于 ") + time(end).substring(0, 10) + " 到期";
+            return ok().put("remindInfo", remind).put("telephone", "");
+        });
 
         // scheduled and instant meetings
         route("POST", "INTERFACE_MEETING_SCHEDULE_PAGE", "", r -> {

@@ -10,11 +10,15 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
+import com.drabefen.fastmeetingcloud.activity.RoomListActivity;
+import com.drabefen.fastmeetingcloud.fragment.RoomListFragment2;
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.dialog.NetworkDisableDialog;
 import com.drabefen.fastmeetingcloud.dialog.SingleButtonDialog;
 import com.drabefen.fastmeetingcloud.presenter.ConnectStatePresenterImpl;
+import com.drabefen.manager.MeetingRooms;
 import com.drabefen.manager.model.MeetingModel;
+import com.ixronix.jytusm.OaScreens;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.server.MeetingCloudServer;
 
 /** J036: the meeting's connection prompts follow the session state the engine reports. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +98,21 @@ public class ConnectStateJ036Test {
         assertEquals(Arrays.asList(241, 213), quitWatcher.posted);
         EventBus.getDefault().unregister(quitWatcher);
         view.onDestroy();
+    }
+
+    /** A company whose trial nears its end is reminded of it in the lobby. */
+    @Test
+    public void remindsOfTheTrialsEnd() throws Exception {
+        MeetingCloudServer cloud = MeetingRooms.login("lisi", "123456");
+        synchronized (cloud) {
+            cloud.trial(cloud.byName("lisi"), 3);
+        }
+        String end = MeetingCloudServer.time(cloud.trialEnds.get(1)).substring(0, 10);
+        RoomListActivity lobby = Robolectric.buildActivity(RoomListActivity.class).setup().get();
+        RoomListFragment2 rooms = (RoomListFragment2) lobby.meetingsFragment.getChildFragmentManager().getFragments().get(0);
+        OaScreens.await(() -> rooms.productExpireDialog.isShowing());
+        assertTrue(rooms.productExpireDialog.tvContent.getText().toString().contains(end));
+        MeetingRooms.logout();
     }
 
     /** What the meeting screen hears on the bus. */
