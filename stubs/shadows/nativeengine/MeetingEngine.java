@@ -256,7 +256,7 @@ public final class MeetingEngine {
         }
         if (room.strRoomName == null || room.strRoomName.isEmpty()) {
             room.strRoomName = login.strLastLoginRoomName != null && !login.strLastLoginRoomName.isEmpty()
-                    ? login.strLastLoginRoomName : String.valueOf(roomId);
+                    ? login.strLastLoginRoomName : held != null ? held.roomName : String.valueOf(roomId);
         }
         room.dwRealRoomID = roomId;
         room.isEnableChat = 1;

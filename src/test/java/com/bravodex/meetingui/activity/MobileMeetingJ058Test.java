@@ -34,7 +34,8 @@ import com.drabefen.manager.MeetingRooms;
 @RunWith(RobolectricTestRunner.class)
 public class MobileMeetingJ058Test {
     @Test
-    public void opensTheMeetingAndLeavesIt() {
+    public void opensTheMeetingAndLeavesIt() throws Exception {
+        MeetingRooms.cloud();
         MeetingRooms.awaitSdkStart();
         MeetingEngine engine = MeetingEngine.get();
         LoginParam login = engine.loginCache();
@@ -52,7 +53,7 @@ public class MobileMeetingJ058Test {
         ActivityController<MobileMeetingActivity> controller = Robolectric.buildActivity(MobileMeetingActivity.class, intent).setup();
         MobileMeetingActivity activity = controller.get();
         ShadowLooper.idleMainLooper();
-        assertEquals("3801", activity.menuBar.titleText.getText().toString());
+        assertEquals("研发例会", activity.menuBar.titleText.getText().toString());
 
         // 更多 opens the more menu in the meeting popup
         activity.bottomMenuView.moreView.performClick();

@@ -64,5 +64,7 @@ public class LoadingJ009Test {
         assertTrue(engine.inRoom);
         assertEquals(3801L, engine.room.dwRoomID);
         assertEquals("Tester", engine.loginCache().strLastNickName);
+        // the room is named as the meeting cloud holds it
+        assertEquals("研发例会", engine.room.strRoomName);
     }
 }
