@@ -28,6 +28,7 @@ public class JoinMeetingJ007Test {
         assertFalse(join.btnJoinMeeting.isEnabled());
 
         join.edtTxtMeetingRoomNumber.setText("3801");
+        assertEquals("Turn on microphone|Open local camera", join.switchMic.getText() + "|" + join.switchVideo.getText());
         join.switchVideo.setChecked(false);
         assertTrue(join.btnJoinMeeting.isEnabled());
         join.btnJoinMeeting.performClick();

@@ -27,6 +27,7 @@ public class JoinRoomJ008Test {
         join.edtTxtRoomId.setText("3802");
         join.edtTxtNickname.setText("");
         join.etPassword.setText("pw");
+        assertEquals("Turn on microphone|Open local camera", join.switchMic.getText() + "|" + join.switchVideo.getText());
         join.switchMic.setChecked(false);
         join.btnJoinMeeting.performClick();
 

@@ -47,6 +47,7 @@ public class LoadingJ009Test {
         try {
             OaScreens.await(() -> ShadowDialog.getLatestDialog() instanceof InputPasswordDialog);
             InputPasswordDialog ask = (InputPasswordDialog) ShadowDialog.getLatestDialog();
+            assertEquals("The room needs a password|Cancel|OK", ask.edtTxtPassword.getHint() + "|" + ask.banCancel.getText() + "|" + ask.btnOK.getText());
             ask.edtTxtPassword.setText("135790");
             ask.btnOK.performClick();
             OaScreens.await(() -> ShadowDialog.getLatestDialog() != ask);

@@ -39,6 +39,7 @@ public class AboutFeedbackJ035Test {
         assertTrue(plugin.aboutDialog.isShowing());
         assertEquals(View.GONE, plugin.aboutDialog.aboutLayout.rlCheckUpgrade.getVisibility());
         assertTrue(plugin.aboutDialog.aboutLayout.tvVersion.getText().toString().startsWith("V"));
+        assertEquals("Copyright © All rights reserved", plugin.aboutDialog.aboutLayout.copyrightText.getText().toString());
         plugin.aboutDialog.onBack();
         assertFalse(plugin.aboutDialog.isShowing());
 

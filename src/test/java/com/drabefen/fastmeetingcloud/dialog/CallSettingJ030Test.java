@@ -33,6 +33,7 @@ public class CallSettingJ030Test {
         CallSettingDialog callSetting = (CallSettingDialog) ShadowDialog.getLatestDialog();
         assertTrue(callSetting.isShowing());
         assertTrue(callSetting.callSettingSwitch.isChecked());
+        assertEquals("Do not disturb in meetings", callSetting.callSettingSwitch.getText().toString());
         callSetting.callSettingSwitch.performClick();
         assertFalse(ShareUtil.getBoolean(activity, "callSetting", true));
         callSetting.backImageView.performClick();

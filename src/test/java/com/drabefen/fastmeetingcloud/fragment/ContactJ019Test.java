@@ -74,6 +74,12 @@ public class ContactJ019Test {
         ShadowDialog.getLatestDialog().findViewById(R.id.call_textview).performClick();
         OaScreens.await(() -> ShadowDialog.getLatestDialog() instanceof CallOutDialog);
         assertTrue(((CallOutDialog) ShadowDialog.getLatestDialog()).mediaPlayer.isPlaying());
+        CallOutDialog call = (CallOutDialog) ShadowDialog.getLatestDialog();
+        // the audio call shows its own form only; the video form, once switched on, hides it
+        assertEquals(java.util.Arrays.asList("李四", "Calling…", "Hang up"), OaScreens.texts(call.getWindow().getDecorView()));
+        call.videoCallRelativeLayout.setVisibility(View.VISIBLE);
+        call.audioCallLinearLayout.setVisibility(View.GONE);
+        assertTrue(call.callOutToAduioTextView.isShown() && !call.audiocallOutCloseTextView.isShown());
     }
 
     /** Clicks the list item that shows the text. */

@@ -94,6 +94,14 @@ public class ConnectStateJ036Test {
         view.onDestroy();
     }
 
+    /** Logging in again shows what it does. */
+    @Test
+    public void loginAgainSaysSo() {
+        com.drabefen.fastmeetingcloud.dialog.LoginAgainDialog again =
+                new com.drabefen.fastmeetingcloud.dialog.LoginAgainDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        assertEquals("Logging in again…", again.loadingTextView.getText().toString());
+    }
+
     /** What the meeting screen hears on the bus. */
     public static class Events {
         final List<Integer> posted = new ArrayList<>();

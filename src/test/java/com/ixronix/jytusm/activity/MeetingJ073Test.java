@@ -37,6 +37,8 @@ public class MeetingJ073Test {
         Intent open = shadowOf(index).getNextStartedActivity();
         assertEquals(MeetingActivity.class.getName(), open.getComponent().getClassName());
         MeetingActivity meeting = Robolectric.buildActivity(MeetingActivity.class, open).setup().get();
+        assertEquals("会议室号|会议密码|昵称", meeting.et_code.getHint() + "|" + meeting.et_pwd.getHint() + "|" + meeting.et_nickname.getHint());
+        assertEquals("返回|清除", meeting.findViewById(R.id.iv_back).getContentDescription() + "|" + meeting.iv_delete.getContentDescription());
 
         // no room number: nothing starts
         meeting.findViewById(R.id.bt_join).performClick();
