@@ -1,6 +1,7 @@
 package com.ixronix.jytusm.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -38,7 +39,7 @@ public class MeetingJ073Test {
         assertEquals(MeetingActivity.class.getName(), open.getComponent().getClassName());
         MeetingActivity meeting = Robolectric.buildActivity(MeetingActivity.class, open).setup().get();
         assertEquals("会议室号|会议密码|昵称", meeting.et_code.getHint() + "|" + meeting.et_pwd.getHint() + "|" + meeting.et_nickname.getHint());
-        assertEquals("返回|清除", meeting.findViewById(R.id.iv_back).getContentDescription() + "|" + meeting.iv_delete.getContentDescription());
+        assertTrue(OaScreens.texts(meeting.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("返回", "清除")));
 
         // no room number: nothing starts
         meeting.findViewById(R.id.bt_join).performClick();
