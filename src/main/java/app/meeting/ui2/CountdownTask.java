@@ -1,6 +1,7 @@
 package app.meeting.ui2;
 
 import com.bravodex.meetingui.widget.MeetingSignInView;
+import com.drabefen.fastmeetingcloud.R;
 
 /**
  * Each run advances the countdown by one second on the view's UI thread.
@@ -32,6 +33,9 @@ public class CountdownTask implements Runnable {
                     signInView.stopAndDismiss();
                 } else {
                     signInView.timeView.setText(remaining + "s");
+                    if (!signInView.signedIn) {
+                        signInView.signInButton.setText(signInView.context.getString(R.string.hst_sign_in, remaining + "s"));
+                    }
                 }
             }
         });

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.bravodex.meetingui.activity.MeetingScreens;
 import com.bravodex.meetingui.activity.MobileMeetingActivity;
@@ -56,6 +57,14 @@ public class MeetingMenuJ059Test {
         // 更多 counts the attendees under 参会人 and follows the room; its close button closes the popup again
         MeetingMoreMenuView more = (MeetingMoreMenuView) MeetingScreens.moreMenu(activity);
         assertEquals("1", more.attenderMarkText.getText().toString());
+        // its switch rows say what they do
+        int[][] rows = {{R.id.cb_select_mic, R.string.hst_enable_mic}, {R.id.cb_select_camera, R.string.hst_open_camera_local},
+                {R.id.cb_select_video, R.string.hst_show_video_local}, {R.id.tv_voice_stimulate, R.string.meetingui_voice_stimulate},
+                {R.id.cb_select_stimulate, R.string.meetingui_voice_stimulate}, {R.id.tv_cloud_rc, R.string.hst_setting_cloud_record},
+                {R.id.cb_cloud_rc, R.string.hst_setting_cloud_record}};
+        for (int[] row : rows) {
+            assertEquals(activity.getString(row[1]), ((TextView) more.findViewById(row[0])).getText().toString());
+        }
         RoomUserInfo entered = MeetingEngine.copy(LegacyMeeting.attendee(engine, 2, "Li Lei"));
         engine.notifyRoom(n -> n.onUserEnter(entered));
         shadowOf(Looper.getMainLooper()).idle();

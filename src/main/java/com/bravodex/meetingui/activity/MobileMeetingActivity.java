@@ -29,6 +29,7 @@ import com.ixrodor.meeting.interfaces.IWatermarkModel;
 import com.ixrodor.meeting.listeners.MeetingModelListener;
 import com.ixrodor.meeting.listeners.UserModelListenerImpl;
 import com.drabefen.fastmeetingcloud.R;
+import com.drabefen.manager.util.AppUtils;
 import com.drabefen.manager.util.PermissionUtils;
 import com.drabefen.nativeapi.interfaces.MeetingRoomConfState;
 import com.drabefen.nativeapi.interfaces.RolePermissionEngine;
@@ -271,6 +272,7 @@ public class MobileMeetingActivity extends MeetingFragmentActivity implements Co
         signInPresenter = new SignInPresenter(this);
         signInPresenter.signInId = rollCallId;
         signInPresenter.signInCode = name;
+        signInPresenter.view.describeView.setText(AppUtils.getAppName() + getString(R.string.hst_taking_roll_call));
         PopupController popupController = menuController.animationPopup;
         popupController.setContentView2(signInPresenter.view);
         popupController.animationType = PopupController.AnimationType.FADE;

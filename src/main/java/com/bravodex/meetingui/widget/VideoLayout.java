@@ -8,9 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixrodor.meeting.MeetingModule;
+import com.ixrodor.meeting.entities.BaseUser;
 import com.ixrodor.meeting.entities.MeetingInfo;
 import com.ixrodor.meeting.entities.VideoInfo;
+import com.ixrodor.meeting.interfaces.IUserModel;
 import com.ixrodor.meeting.interfaces.IVideoModel;
+import com.ixrodor.meeting.listeners.UserModelListenerImpl;
 import com.ixrodor.meeting.listeners.VideoModelListener;
 import com.drabefen.fastmeetingcloud.R;
 
@@ -27,6 +30,13 @@ public class VideoLayout extends FrameLayout implements VideoModelListener {
     public MeetingInfo meetingInfo;
     public final LinearLayout tilesLayout;
     public final List<VideoInfo> videos = new ArrayList<>();
+    public final UserModelListenerImpl userListener = new UserModelListenerImpl(UserModelListenerImpl.USER_INFO,
+            UserModelListenerImpl.ThreadMode.MAIN) {
+        @Override
+        public void onUserChanged(int changedState, BaseUser changedUser) {
+            refreshTiles();
+        }
+    };
 
     public VideoLayout(Context context) {
         super(context);
@@ -50,6 +60,7 @@ public class VideoLayout extends FrameLayout implements VideoModelListener {
         IVideoModel videoModel = getVideoModel();
         if (videoModel != null) {
             videoModel.addListener(this);
+            ((IUserModel) MeetingModule.getInstance().getModel("USER_MODEL")).addListener(userListener);
         }
     }
 
@@ -59,6 +70,7 @@ public class VideoLayout extends FrameLayout implements VideoModelListener {
         IVideoModel videoModel = getVideoModel();
         if (videoModel != null) {
             videoModel.removeListener(this);
+            ((IUserModel) MeetingModule.getInstance().getModel("USER_MODEL")).removeListener(userListener);
         }
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bravodex.meetingui.activity.MeetingScreens;
 import com.bravodex.meetingui.activity.MobileMeetingActivity;
@@ -95,6 +96,11 @@ public class InvitationJ061Test {
         ShadowLooper.idleMainLooper();
         Map<?, ?> called = (Map<?, ?>) engine.values.get("calls");
         assertTrue(called.containsKey("13800000001"));
+        // the calling dialog says it calls Li Lei and offers Cancel
+        assertEquals("Li Lei", calls.inviteDialog.callNameText.getText().toString());
+        assertEquals(activity.getString(R.string.meetingui_phone_calling),
+                ((TextView) calls.inviteDialog.findViewById(R.id.tv_tip)).getText().toString());
+        assertEquals(activity.getString(R.string.meetingui_cancel), calls.inviteDialog.cancelButton.getText().toString());
 
         // 取消 on the calling dialog hangs the call up in the room
         calls.inviteDialog.cancelButton.performClick();

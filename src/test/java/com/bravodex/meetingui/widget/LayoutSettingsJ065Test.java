@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,13 +18,17 @@ import com.bravodex.meetingui.activity.MobileMeetingActivity;
 import com.bravodex.meetingui.attendee.AttendeeView;
 import com.bravodex.meetingui.layout.LayoutPickerView;
 import com.drabefen.fastmeetingcloud.R;
+import com.drabefen.fastmeetingcloud.fragment.LegacyMeeting;
+import com.drabefen.nativeapi.adaptor.RoomUserInfo;
 import com.drabefen.nativeapi.adaptor.RoomWndState;
+import com.drabefen.nativeapi.adaptor.VideoChannel;
 import com.ixrodor.meeting.GlobalConfig;
 import com.ixrodor.meeting.entities.LayoutType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,13 +38,25 @@ import f.j.b.layout.LayoutItem;
 import f.j.b.settings.MeetingSettingsFragment;
 import nativeengine.MeetingEngine;
 
-/** J065: pick the meeting layout, change a meeting setting and rename myself from the attendee list; the room's name follows a rename. */
+/** J065: pick the meeting layout, change a meeting setting and rename myself from the attendee list; the room's name and the video tiles follow a rename. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutSettingsJ065Test {
     @Test
     public void changesLayoutSettingAndName() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ActivityController<MobileMeetingActivity> controller = MeetingScreens.open();
         MobileMeetingActivity activity = controller.get();
+        // my camera is on and Bob enters with his on: each video has a tile
+        activity.bottomMenuView.cameraView.performClick();
+        VideoChannel camera = new VideoChannel();
+        camera.hasVideo = 1;
+        camera.state = 2;
+        RoomUserInfo bob = LegacyMeeting.attendee(MeetingEngine.get(), 2, "Bob");
+        bob.vclmgr.addChannel(camera);
+        RoomUserInfo entered = MeetingEngine.copy(bob);
+        MeetingEngine.get().notifyRoom(n -> n.onUserEnter(entered));
+        ShadowLooper.idleMainLooper();
+        assertEquals("Tester (me)|Bob|", tiles(activity));
 
         // 布局: four videos
         LayoutPickerView picker = (LayoutPickerView) MeetingScreens.click(activity,
@@ -78,11 +98,26 @@ public class LayoutSettingsJ065Test {
         assertNotEquals(true, rename.isAdded());
         AttendeeListAdapter.AttendeeViewHolder row = (AttendeeListAdapter.AttendeeViewHolder) MeetingScreens.row(list, 0);
         assertTrue(row.nameView.getText().toString().contains("Renamed"));
+        assertEquals("Renamed (me)|Bob|", tiles(activity));
+        // the room renames Bob: his tile follows
+        engine.user(2).strNickName = "Robert";
+        engine.notifyRoom(n -> n.onRenameRep("Bob", "Robert", 2));
+        ShadowLooper.idleMainLooper();
+        assertEquals("Renamed (me)|Robert|", tiles(activity));
 
         // the room is renamed: the title follows
         engine.notifyRoom(n -> n.onMeetingRename("Weekly"));
         ShadowLooper.idleMainLooper();
         assertEquals("Weekly", activity.menuBar.titleText.getText().toString());
         MeetingScreens.close(controller);
+    }
+
+    private static String tiles(MobileMeetingActivity activity) {
+        StringBuilder names = new StringBuilder();
+        LinearLayout tiles = activity.variableLayout.videoLayout.tilesLayout;
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            names.append(((TextView) tiles.getChildAt(i)).getText()).append('|');
+        }
+        return names.toString();
     }
 }

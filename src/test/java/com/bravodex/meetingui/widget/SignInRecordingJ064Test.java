@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.bravodex.meetingui.activity.MeetingScreens;
 import com.bravodex.meetingui.activity.MobileMeetingActivity;
 import com.drabefen.fastmeetingcloud.R;
+import com.drabefen.manager.util.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,13 +26,13 @@ import app.meeting.model.MeetingModel2;
 import nativeengine.MeetingEngine;
 
 /**
- * J064: a roll call shows the sign-in popup and signing in answers it; cloud recording shows its mark; the
+ * J064: a roll call shows the sign-in popup, saying so, and signing in answers it; cloud recording shows its mark; the
  * manager password makes me manager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInRecordingJ064Test {
     @Test
-    public void signsInToTheRollCallAndShowsRecording() {
+    public void signsInToTheRollCallAndShowsRecording() throws Exception {
         ActivityController<MobileMeetingActivity> controller = MeetingScreens.open();
         MobileMeetingActivity activity = controller.get();
         MeetingEngine engine = MeetingEngine.get();
@@ -39,6 +41,10 @@ public class SignInRecordingJ064Test {
         ShadowLooper.idleMainLooper();
         MeetingSignInView signIn = (MeetingSignInView) activity.menuController.animationPopup.contentView;
         assertTrue(activity.menuController.animationPopup.popupWindow.isShowing());
+        // before signing in the popup says a roll call is on and offers to sign in, counting down
+        assertEquals(AppUtils.getAppName() + activity.getString(R.string.hst_taking_roll_call), signIn.describeView.getText().toString());
+        MeetingScreens.await(() -> signIn.signInButton.getText().length() > 0);
+        assertEquals(activity.getString(R.string.hst_sign_in, signIn.timeView.getText()), signIn.signInButton.getText().toString());
         signIn.signInButton.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(signIn.signedIn);
@@ -112,6 +118,9 @@ public class SignInRecordingJ064Test {
         assertFalse(popup.popupWindow.isShowing());
         MeetingMoreMenuView more = (MeetingMoreMenuView) MeetingScreens.moreMenu(activity);
         assertEquals(activity.getString(R.string.meetingui_abandon_manager), more.managerText.getText().toString());
+        // giving it up asks to confirm or cancel
+        View abandon = MeetingScreens.click(activity, more.managerText);
+        assertEquals(activity.getString(R.string.meetingui_cancel), ((TextView) abandon.findViewById(R.id.tv_cancel)).getText().toString());
         MeetingScreens.close(controller);
     }
 }

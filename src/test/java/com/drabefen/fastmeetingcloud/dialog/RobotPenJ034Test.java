@@ -17,6 +17,7 @@ import app.meeting.MeetingManager;
 import cn.robotpen.pen.service.RobotRemotePenService;
 import com.bravodex.meetingui.activity.MeetingScreens;
 import com.bravodex.meetingui.activity.MobileMeetingActivity;
+import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.plugins.AppPlugin;
 import com.drabefen.manager.robotPen.RobotPenModel;
 
@@ -25,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 /** J034: "My devices" in the meeting scans for robot pens and lists the ones found; touching one connects it through the pen service, which tells when the pen is connected. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,17 +60,30 @@ public class RobotPenJ034Test {
         RobotPenDialog dialog = plugin.robotPenDialog;
         assertTrue(dialog.isShowing());
         assertEquals(View.VISIBLE, dialog.scanningRelativilayout.getVisibility());
+        assertTrue(shows(dialog, R.string.hst_find_bluetooth_device));
+        // no pen answers in 10 s: the dialog says none was found; 刷新 scans again
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertTrue(shows(dialog, R.string.hst_no_found_device));
+        assertFalse(shows(dialog, R.string.hst_find_bluetooth_device));
+        dialog.robotRefreshBtn.performClick();
+        assertTrue(shows(dialog, R.string.hst_find_bluetooth_device));
 
-        // a pen answers the scan: the list replaces the spinner
+        // two pens answer the scan: the list replaces the spinner, its rows and the refresh button on screen
         dialog.robotPenScanner.scanCallback.onScanResult(0,
                 new ScanResult(adapter.getRemoteDevice("00:11:22:AA:BB:CC"), null, -50, 0L));
+        dialog.robotPenScanner.scanCallback.onScanResult(0,
+                new ScanResult(adapter.getRemoteDevice("00:11:22:AA:BB:DD"), null, -50, 0L));
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, dialog.scanningRelativilayout.getVisibility());
         assertEquals(View.VISIBLE, dialog.robotListLayout.getVisibility());
-        assertEquals(1, dialog.penListView.getAdapter().getCount());
+        assertEquals(2, dialog.penListView.getChildCount());
+        View window = dialog.getWindow().getDecorView();
+        int[] at = new int[2];
+        dialog.robotRefreshBtn.getLocationInWindow(at);
+        assertTrue(dialog.robotRefreshBtn.isShown() && at[1] + dialog.robotRefreshBtn.getHeight() <= window.getHeight());
 
         // touching the pen asks the service to connect; the pen counts as connected only once the service says so
-        dialog.penListView.performItemClick(null, 0, 0);
+        dialog.penListView.performItemClick(dialog.penListView.getChildAt(0), 0, 0);
         ShadowLooper.idleMainLooper();
         assertEquals(1, dialog.robotPenScanner.getDevices().get(0).getConnectState());
         assertNull(RobotPenModel.getInstance().getConnectedDevice());
@@ -81,5 +98,12 @@ public class RobotPenJ034Test {
         MeetingScreens.close(meeting);
         assertNull(RobotPenModel.getInstance().getConnectedDevice());
         MeetingManager.getInstance().api = null;
+    }
+
+    /** Whether the dialog shows the words on screen. */
+    private static boolean shows(RobotPenDialog dialog, int words) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, dialog.getContext().getString(words), View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty() && found.get(0).isShown();
     }
 }

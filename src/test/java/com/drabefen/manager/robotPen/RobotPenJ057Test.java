@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.content.pm.PackageManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +44,8 @@ public class RobotPenJ057Test {
     private void talkToThePen() {
         // the meeting screen, opened as LoadingActivity does (with the app's meeting api), binds the pen service
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        MeetingManager.getInstance().api = new AppPlugin();
+        AppPlugin plugin = new AppPlugin();
+        MeetingManager.getInstance().api = plugin;
         ActivityController<MobileMeetingActivity> meeting = MeetingScreens.open();
         RobotPenModel model = RobotPenModel.getInstance();
         List<int[]> points = new ArrayList<>();
@@ -62,6 +65,15 @@ public class RobotPenJ057Test {
         ShadowLooper.idleMainLooper();
         assertEquals(1, points.size());
         assertArrayEquals(new int[]{300, 200, 992, 2}, points.get(0));
+
+        // "My device" lists the connected pen in a row on screen
+        shadowOf(meeting.get().getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(meeting.get().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        plugin.openMyDevicesPages(meeting.get());
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, plugin.robotPenDialog.penListView.getChildCount());
+        plugin.robotPenDialog.onBack();
 
         // leaving the meeting unbinds it and drops the pen
         MeetingScreens.close(meeting);
