@@ -39,6 +39,7 @@ public class AccountLoginJ005Test {
         MeetingRooms.cloud();
         MeetingRooms.awaitSdkStart();
         AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        assertEquals("Forgot password|Verification code login", login.btnForgetPwdAccount.getText() + "|" + login.rbVerifyCodeLogin.getText());
         login.edtTxtUsername.setText("zhangsan");
         login.edtTxtPassword.setText("");
         assertFalse(login.btnLogin.isEnabled());
@@ -68,6 +69,15 @@ public class AccountLoginJ005Test {
         assertEquals(RoomListActivity.class.getName(), lobby.getComponent().getClassName());
         assertEquals("张三", GlobalData.getCurrentUserInfo().getDisplayName());
         assertTrue(GlobalData.isAccountLogin());
+    }
+
+    /** A third-party login with no account bound offers to bind one; both bind buttons and the bind screen's link say what they do. */
+    @Test
+    public void offersToBindAnAccount() {
+        LoginSuccessActivity choice = Robolectric.buildActivity(LoginSuccessActivity.class).setup().get();
+        choice.btnBinding.performClick();
+        BindingActivity bind = Robolectric.buildActivity(BindingActivity.class, shadowOf(choice).getNextStartedActivity()).setup().get();
+        assertEquals("Bind account|Bind account|Forgot password", choice.btnBinding.getText() + "|" + bind.btnBinding.getText() + "|" + bind.btnForget.getText());
     }
 
     /** On a server the user set (a private one), the config centre is that server's and hands out paths under it. */

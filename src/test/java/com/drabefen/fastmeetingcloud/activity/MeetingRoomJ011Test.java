@@ -38,6 +38,7 @@ public class MeetingRoomJ011Test {
         Intent create = new Intent(RuntimeEnvironment.getApplication(), CreateMeetingActivity.class);
         create.setAction("INTENT_CREATER_ROOM");
         CreateMeetingActivity form = Robolectric.buildActivity(CreateMeetingActivity.class, create).setup().get();
+        assertEquals("Chair password", form.chairCheckBox.getText().toString());
         form.edtTxtRoomName.setText("周会");
         form.edtTxtMaxUserCount.setText("8");
         form.btnLoginType.performClick();

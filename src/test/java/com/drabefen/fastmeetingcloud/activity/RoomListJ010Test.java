@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.fragment.RoomListFragment2;
@@ -36,6 +37,7 @@ public class RoomListJ010Test {
         OaScreens.await(() -> rooms.cloudMeetingRoomAdapter.getItemCount() == 2);
         assertTrue(lobby.meetingsFragment.isVisible());
         assertEquals(View.VISIBLE, lobby.rlButtonGroup.getVisibility());
+        assertEquals("Settings", ((TextView) lobby.findViewById(R.id.rb_setting)).getText().toString());
         OaScreens.await(() -> OaScreens.texts(rooms.recyclerView).contains("产品评审"));
         List<String> shown = OaScreens.texts(rooms.recyclerView);
         assertTrue(shown.toString(), shown.contains("研发例会"));

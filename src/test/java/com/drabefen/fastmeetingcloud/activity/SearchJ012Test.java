@@ -39,6 +39,7 @@ public class SearchJ012Test {
         input.requestFocus();
         input.setText("bogus");
         OaScreens.await(() -> search.noSearchView.getVisibility() == View.VISIBLE);
+        assertEquals("No results found", search.noSearchView.getText().toString());
         input.setText("产品");
         OaScreens.await(() -> search.adapter.getItemCount() == 1 && search.recyclerView.findViewHolderForAdapterPosition(0) != null);
         assertNotEquals(View.VISIBLE, search.noSearchView.getVisibility());

@@ -21,6 +21,7 @@ public class ServerSettingJ013Test {
     public void setsTheServer() throws Exception {
         ServerSettingActivity setting = Robolectric.buildActivity(ServerSettingActivity.class).setup().get();
         setting.serverSettingSwitch.setChecked(true);
+        assertEquals("Private server|Server address|Port", setting.serverSettingSwitch.getText() + "|" + setting.serverTipTextView.getText() + "|" + setting.portTipTextView.getText());
 
         // an address that is no host is refused and the screen stays
         setting.serverAddressEditText.setText("127..0.1");
