@@ -40,6 +40,7 @@ public class WebRegisterJ015Test {
         AccountLoginActivity login = controller.get();
         login.btnApplyAccount.performClick();
         assertTrue(login.registerTipDialog.isShowing());
+        assertEquals("Register", login.registerTipDialog.btnRegister.getText().toString());
         login.registerTipDialog.findViewById(R.id.btn_register_continue).performClick();
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());

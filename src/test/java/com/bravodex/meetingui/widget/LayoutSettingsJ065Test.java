@@ -80,6 +80,11 @@ public class LayoutSettingsJ065Test {
         boolean flip = GlobalConfig.SingletonHolder.INSTANCE.captureFlip;
         ((CheckBox) settings.getView().findViewById(R.id.cbHorFlip)).performClick();
         assertEquals(!flip, GlobalConfig.SingletonHolder.INSTANCE.captureFlip);
+        settings.receiveVideoView.performClick();
+        ShadowLooper.idleMainLooper();
+        f.j.b.settings.ReceiveVideoDialog receive = (f.j.b.settings.ReceiveVideoDialog) settings.getChildFragmentManager().findFragmentByTag("receiveDialog");
+        assertEquals("Receive video on Wi-Fi and mobile data|Receive video on Wi-Fi|Never receive video", receive.wifiAndDataRadio.getText() + "|" + receive.wifiRadio.getText() + "|" + receive.noRadio.getText());
+        receive.dismiss();
         settings.dismiss();
         ShadowLooper.idleMainLooper();
 

@@ -35,6 +35,7 @@ public class RoomListJ010Test {
         RoomListFragment2 rooms = (RoomListFragment2) lobby.meetingsFragment.getChildFragmentManager().getFragments().get(0);
         OaScreens.await(() -> rooms.cloudMeetingRoomAdapter.getItemCount() == 2);
         assertTrue(lobby.meetingsFragment.isVisible());
+        assertEquals("I know", rooms.productExpireDialog.btnKnow.getText().toString());
         assertEquals(View.VISIBLE, lobby.rlButtonGroup.getVisibility());
         OaScreens.await(() -> OaScreens.texts(rooms.recyclerView).contains("产品评审"));
         List<String> shown = OaScreens.texts(rooms.recyclerView);

@@ -49,6 +49,10 @@ public class AboutFeedbackJ035Test {
         // sending packs the text with the logs and uploads it to the FTP server of the feedback_ftp_server setting
         MeetingRooms.cloud();
         FeedbackLayout layout = plugin.feedbackDialog.feedbackLayout;
+        // its retry prompt and its no-network prompt say what their buttons do
+        layout.noNetDialog.show();
+        assertEquals("Retry|Check network", layout.btnTryoutFeedback.getText() + "|" + layout.noNetDialog.btnCheckNet.getText());
+        layout.noNetDialog.dismiss();
         layout.edtTxtFeedback.setText("sound drops");
         assertEquals("11/400", layout.tvNumber.getText().toString());
         layout.btnSend.performClick();

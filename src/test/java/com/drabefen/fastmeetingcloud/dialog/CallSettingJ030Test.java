@@ -43,6 +43,7 @@ public class CallSettingJ030Test {
         settings.rlReceiveVideo.performClick();
         ReceiveDialog receive = settings.receiveVideoTypeDialog;
         assertTrue(receive.isShowing());
+        assertEquals("Receive video on Wi-Fi and mobile data|Receive video on Wi-Fi|Never receive video", receive.rbReceiveVideoWifiAndData.getText() + "|" + receive.rbReceiveVideoWifi.getText() + "|" + receive.rbReceiveVideoNo.getText());
         receive.rbReceiveVideoWifi.performClick();
         assertEquals(1, XmlUtil.getReceiveVideo(activity));
         assertEquals(activity.getString(R.string.hst_receive_video_wifi), settings.tvReceiveVideo.getText().toString());

@@ -63,6 +63,7 @@ public class ContactDialogsJ028Test {
         assertTrue(collection.isShowing());
         assertEquals(1, collection.myCollectionList.size());
         assertEquals("Lin Wei", collection.myCollectionList.get(0).name);
+        assertEquals("Back|Cancel|Confirm", collection.backBtn.getText() + "|" + collection.contactCancelBtn.getText() + "|" + collection.selectConfimView.getText());
 
         // calling the contact (the lobby gives the tab its presenter) shows the call-out dialog, which
         // rings until it is closed
@@ -76,9 +77,11 @@ public class ContactDialogsJ028Test {
 
         fragment.searchView.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof SearchDialog);
+        assertEquals("No matching user", ((SearchDialog) ShadowDialog.getLatestDialog()).noSearchView.getText().toString());
         fragment.groupView.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowDialog.getLatestDialog() instanceof MyGroupDialog);
+        assertEquals("Back", ((MyGroupDialog) ShadowDialog.getLatestDialog()).backButton.getText().toString());
     }
 
     /** A collected contact's menu offers to uncollect and does; calling before the meeting account is connected only tells so. */

@@ -55,6 +55,7 @@ public class ContactJ019Test {
         ContactDialog department = (ContactDialog) ShadowDialog.getLatestDialog();
         OaScreens.await(() -> OaScreens.texts(department.recyclerView).contains("李四"));
         assertEquals("研发部", department.departmentName.getText().toString());
+        assertEquals("Back|Cancel|Confirm", department.contactBackBtn.getText() + "|" + department.cancelButton.getText() + "|" + department.selectConfimView.getText());
         click(department.recyclerView, "李四");
         Dialog menu = ShadowDialog.getLatestDialog();
         menu.findViewById(R.id.collection_textview).performClick();

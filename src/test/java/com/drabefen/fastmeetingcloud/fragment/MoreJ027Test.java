@@ -60,8 +60,12 @@ public class MoreJ027Test {
         LegacyMeeting.idle();
         more.meetingCharLayout.performClick();
         Dialog caption = ShadowDialog.getLatestDialog();
+        assertEquals("Enter the caption", more.meetingCharDialog.meetingCharEdit.getHint().toString());
         assertTrue(OaScreens.texts(caption.getWindow().getDecorView()).containsAll(Arrays.asList("Top", "Middle", "Bottom", "Send to")));
         caption.dismiss();
+        more.quickCallInfoLayout.performClick();
+        assertEquals("Up to 100 contacts", more.contactViewDialog.tvLimit.getText().toString());
+        more.contactViewDialog.dismiss();
 
         more.layoutBeauty.performClick();
         assertTrue(more.checkBoxBeauty.isChecked());

@@ -47,6 +47,7 @@ public class PhoneMeetingJ026Test {
         OaScreens.await(() -> phone.localUserInfo.size() == 1);
         phone.memberListView.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(phone.contactInfoDialog.isShowing());
+        assertEquals("Start phone meeting|Save to phone book", phone.contactInfoDialog.openPhoneMeetingTextView.getText() + "|" + phone.contactInfoDialog.savePhoneBookTextView.getText());
         phone.contactInfoDialog.openPhoneMeetingTextView.performClick();
         LegacyMeeting.idle();
         Map<?, ?> calls = (Map<?, ?>) MeetingEngine.get().values.get("calls");

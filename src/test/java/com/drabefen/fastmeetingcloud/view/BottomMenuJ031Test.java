@@ -53,6 +53,10 @@ public class BottomMenuJ031Test {
         assertFalse(menu.isShowing());
         assertTrue(AudioModel.getInstance().isDisableAudio());
         AudioModel.getInstance().setDisableAudio(false);
+        bar.shareTextView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Share screen", bar.shareMenuDialog.sendVncTextView.getText().toString());
+        bar.shareMenuDialog.dismiss();
         model.onDestroy();
         roomNotify.releaseObj();
         engine.leaveRoom();
