@@ -61,7 +61,9 @@ public class MeetingMenuJ059Test {
         int[][] rows = {{R.id.cb_select_mic, R.string.hst_enable_mic}, {R.id.cb_select_camera, R.string.hst_open_camera_local},
                 {R.id.cb_select_video, R.string.hst_show_video_local}, {R.id.tv_voice_stimulate, R.string.meetingui_voice_stimulate},
                 {R.id.cb_select_stimulate, R.string.meetingui_voice_stimulate}, {R.id.tv_cloud_rc, R.string.hst_setting_cloud_record},
-                {R.id.cb_cloud_rc, R.string.hst_setting_cloud_record}};
+                {R.id.cb_cloud_rc, R.string.hst_setting_cloud_record}, {R.id.tv_attender, R.string.meetingui_select_attender},
+                {R.id.tv_enable_mic, R.string.hst_enable_mic}, {R.id.tv_enable_camera, R.string.hst_open_camera_local},
+                {R.id.tv_open_video, R.string.hst_show_video_local}};
         for (int[] row : rows) {
             assertEquals(activity.getString(row[1]), ((TextView) more.findViewById(row[0])).getText().toString());
         }
@@ -78,6 +80,7 @@ public class MeetingMenuJ059Test {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.menuController.animationPopup.contentView instanceof MeetQuitView);
         assertTrue(activity.menuController.animationPopup.popupWindow.isShowing());
+        assertEquals("Cancel", ((MeetQuitView) activity.menuController.animationPopup.contentView).tvQuitCancel.getText().toString());
 
         MeetingScreens.close(controller);
     }

@@ -109,6 +109,8 @@ public class ShareJ062Test {
 
         assertTrue(activity.variableLayout.dataLayout.shareView instanceof VotePanel);
         assertEquals("Lunch", ((VotePanel) activity.variableLayout.dataLayout.shareView).titleText.getText().toString());
+        assertEquals("Give up|Send", ((VotePanel) activity.variableLayout.dataLayout.shareView).giveUpText.getText() + "|"
+                + ((VotePanel) activity.variableLayout.dataLayout.shareView).sendResultText.getText());
         assertTrue(activity.bottomMenuView.shareText.getText().toString().endsWith(" 1"));
         MeetingScreens.close(controller);
     }

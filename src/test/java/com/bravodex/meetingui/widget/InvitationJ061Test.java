@@ -92,6 +92,7 @@ public class InvitationJ061Test {
         // the contact → 呼叫 calls the phone into the room
         MeetingScreens.row(calls.recyclerView, 0).itemView.performClick();
         ShadowLooper.idleMainLooper();
+        assertEquals("Save to phone book", calls.contactDialog.savePhoneBookText.getText().toString());
         calls.contactDialog.startCallLayout.performClick();
         ShadowLooper.idleMainLooper();
         Map<?, ?> called = (Map<?, ?>) engine.values.get("calls");

@@ -77,6 +77,11 @@ public class LayoutSettingsJ065Test {
         MeetingScreens.click(activity, MeetingScreens.moreMenu(activity).findViewById(R.id.tv_setting));
         MeetingSettingsFragment settings = (MeetingSettingsFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("settings");
+        assertEquals("Closed|Server settings|Do not disturb in meetings|Turn on microphone|Open local camera|Howling detection|Beauty filter"
+                + "|Flip camera image|Auto-rotate screen", settings.privateStateView.getText() + "|" + ((TextView) settings.getView()
+                .findViewById(R.id.tvPrivateServer)).getText() + "|" + settings.noDisturbCheck.getText() + "|" + settings.broadcastAudioCheck.getText()
+                + "|" + settings.broadcastVideoCheck.getText() + "|" + settings.howlCheck.getText() + "|" + settings.beautyCheck.getText()
+                + "|" + settings.horFlipCheck.getText() + "|" + settings.orientationCheck.getText());
         boolean flip = GlobalConfig.SingletonHolder.INSTANCE.captureFlip;
         ((CheckBox) settings.getView().findViewById(R.id.cbHorFlip)).performClick();
         assertEquals(!flip, GlobalConfig.SingletonHolder.INSTANCE.captureFlip);

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 
+import com.drabefen.fastmeetingcloud.R;
+import com.drabefen.fastmeetingcloud.domain.JoinMeetingRecord;
 import com.drabefen.fastmeetingcloud.domain.JoinRoomParam;
 
 import org.junit.Test;
@@ -39,5 +41,10 @@ public class JoinMeetingJ007Test {
         assertEquals("Tester", loading.getStringExtra("nickname"));
         JoinRoomParam param = loading.getParcelableExtra("join_param");
         assertFalse(param.videoEnable);
+
+        // the join history's last row clears it
+        join.onSyncRecord(new java.util.ArrayList<>(java.util.Collections.singletonList(new JoinMeetingRecord())));
+        assertEquals("Clear history", String.valueOf(((android.widget.TextView) join.recordAdapter.getView(1, null, null)
+                .findViewById(R.id.item_tv_footer)).getText()));
     }
 }

@@ -41,6 +41,7 @@ public class MeetingRoomJ011Test {
         form.edtTxtRoomName.setText("周会");
         form.edtTxtMaxUserCount.setText("8");
         form.btnLoginType.performClick();
+        assertEquals("Cancel|Anonymous login|Registered user login", form.btnTurnBack.getText() + "|" + form.rbAnon.getText() + "|" + form.rbRegister.getText());
         form.rgLoginType.check(R.id.rb_user_type_register);
         assertTrue(form.tvComplete.isEnabled());
         form.tvComplete.performClick();

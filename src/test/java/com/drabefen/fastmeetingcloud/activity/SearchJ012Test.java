@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.drabefen.fastmeetingcloud.adapter.CloudMeetingRoomAdapter;
 import com.drabefen.fastmeetingcloud.domain.RoomListManager;
 import com.drabefen.manager.MeetingRooms;
 import com.ixronix.jytusm.OaScreens;
@@ -42,6 +43,8 @@ public class SearchJ012Test {
         input.setText("产品");
         OaScreens.await(() -> search.adapter.getItemCount() == 1 && search.recyclerView.findViewHolderForAdapterPosition(0) != null);
         assertNotEquals(View.VISIBLE, search.noSearchView.getVisibility());
+        assertEquals("Details", String.valueOf(((CloudMeetingRoomAdapter.CloudMeetingRoomViewHolder)
+                search.recyclerView.findViewHolderForAdapterPosition(0)).ibRoomInfo.getText()));
 
         search.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent loading = shadowOf(search).getNextStartedActivity();

@@ -91,6 +91,8 @@ public class RobotPenJ034Test {
         ShadowLooper.idleMainLooper();
         assertEquals("00:11:22:AA:BB:CC", RobotPenModel.getInstance().getConnectedDevice().c);
         assertEquals(RobotPenModel.STATE_CONNECTED, dialog.robotPenScanner.getDevices().get(0).getConnectState());
+        android.widget.TextView connected = dialog.penListView.getChildAt(0).findViewById(R.id.tv_robot_connected);
+        assertEquals("Connected", connected.isShown() ? connected.getText().toString() : "not shown");
 
         dialog.onBack();
         assertFalse(dialog.isShowing());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,6 +56,9 @@ public class ContactJ019Test {
         ContactDialog department = (ContactDialog) ShadowDialog.getLatestDialog();
         OaScreens.await(() -> OaScreens.texts(department.recyclerView).contains("李四"));
         assertEquals("研发部", department.departmentName.getText().toString());
+        // in choosing, a department's box takes all its users, a user's box the user
+        assertEquals("Select all|Select", ((TextView) contacts.recyclerView.findViewById(R.id.cb_add_group)).getText() + "|"
+                + ((TextView) department.recyclerView.findViewById(R.id.cb_add_user)).getText());
         click(department.recyclerView, "李四");
         Dialog menu = ShadowDialog.getLatestDialog();
         menu.findViewById(R.id.collection_textview).performClick();

@@ -35,6 +35,8 @@ public class MarkWhiteBoardJ023Test {
     @Test
     public void marksTheShownBoard() throws InterruptedException {
         MeetingActivity activity = LegacyMeeting.open();
+        // sharing my screen offers to stop it
+        assertEquals("Stop sharing", activity.shareVncSendFragment.vncStopButton.getText().toString());
         ShadowWBCore core = Shadow.extract(WhiteBoardModel.getInstance().wbCore);
         long id = core.whiteboards.open("Plan", null, null, 1);
         LegacyMeeting.idle();

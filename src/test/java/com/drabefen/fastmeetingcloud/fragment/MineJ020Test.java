@@ -39,9 +39,9 @@ public class MineJ020Test {
         assertEquals(View.VISIBLE, mine.personView.getVisibility());
         assertEquals("张三", mine.nicknameTv.getText().toString());
 
-        assertEquals("Short number|Do not disturb in meetings|Auto-rotate screen|Turn on microphone|Open local camera", mine.userCornetTv.getText() + "|"
+        assertEquals("Short number|Do not disturb in meetings|Auto-rotate screen|Turn on microphone|Open local camera|Log out", mine.userCornetTv.getText() + "|"
                 + mine.settingLayout.disturbCheckBox.getText() + "|" + mine.settingLayout.screenRotateCheckBox.getText() + "|"
-                + mine.settingLayout.switchMic.getText() + "|" + mine.settingLayout.switchVideo.getText());
+                + mine.settingLayout.switchMic.getText() + "|" + mine.settingLayout.switchVideo.getText() + "|" + mine.btnExit.getText());
         mine.btnExit.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("Tip|Log out", ((android.widget.TextView) confirm.findViewById(R.id.title_textview)).getText() + "|"

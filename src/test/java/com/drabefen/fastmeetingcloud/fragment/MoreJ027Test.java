@@ -53,6 +53,7 @@ public class MoreJ027Test {
         }
         assertEquals(Arrays.asList("Meeting info", "Change layout", "Meeting caption", "Quick call", "Phone meeting", "Share",
                 "Simultaneous interpretation", "Settings"), rows);
+        assertEquals("Recording|Flip camera image", more.recordCheckBox.getText() + "|" + more.vflipCheckBox.getText());
         more.meetingChangeLayout.performClick();
         PopupWindow layouts = shadowOf(activity.getApplication()).getLatestPopupWindow();
         assertEquals(Arrays.asList("Auto split", "Content", "Four videos", "OK"), OaScreens.texts(layouts.getContentView()));

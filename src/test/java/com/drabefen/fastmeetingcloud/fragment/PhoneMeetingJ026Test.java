@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.activity.MeetingActivity;
+import com.drabefen.fastmeetingcloud.adapter.LocalMemberAdapter;
 import com.drabefen.fastmeetingcloud.db.ContactsDao;
 import com.drabefen.nativeapi.adaptor.CallUserInfo;
 import com.ixronix.jytusm.OaScreens;
@@ -45,6 +46,8 @@ public class PhoneMeetingJ026Test {
         assertFalse(phone.isHidden());
 
         OaScreens.await(() -> phone.localUserInfo.size() == 1);
+        assertEquals("Sync phone contacts|Select", phone.syncView.getText() + "|"
+                + ((LocalMemberAdapter.MemberInfoHolder) phone.memberListView.findViewHolderForAdapterPosition(0)).cbAddUser.getText());
         phone.memberListView.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(phone.contactInfoDialog.isShowing());
         phone.contactInfoDialog.openPhoneMeetingTextView.performClick();

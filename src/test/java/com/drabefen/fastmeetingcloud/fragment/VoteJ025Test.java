@@ -67,6 +67,8 @@ public class VoteJ025Test {
         assertEquals(0, sent[0].item);
         assertEquals(1, sent[0].lsSel[0]);
         assertEquals(View.VISIBLE, form.overButton.getVisibility());
+        assertEquals("Voting ended", form.overButton.getText().toString());
+        assertEquals("Back|Close", activity.fileListFragment.backButton.getText() + "|" + activity.fileListFragment.closeButton.getText());
     }
 
     private static VoteOption option(String text) {

@@ -43,6 +43,8 @@ public class BottomMenuJ031Test {
         activity.setContentView(R.layout.activity_meeting);
         BottomToolBar bar = activity.findViewById(R.id.bottom_toolbar);
         BottomToolModel model = new BottomToolModel(bar);
+        assertEquals("Share|Attendees|Chat|More", bar.shareTextView.getText() + "|" + bar.usersTextView.getText() + "|"
+                + bar.chatTextView.getText() + "|" + bar.moreTextView.getText());
 
         bar.speechTextView.performClick();
         ShadowLooper.idleMainLooper();
