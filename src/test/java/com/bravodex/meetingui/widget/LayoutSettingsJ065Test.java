@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.meeting.attendee.AttendeeListAdapter;
 import app.meeting.dialog.SingleInputDialog;
 import f.j.b.layout.LayoutItem;
+import com.ixronix.jytusm.OaScreens;
 import f.j.b.settings.MeetingSettingsFragment;
 import nativeengine.MeetingEngine;
 
@@ -77,11 +78,9 @@ public class LayoutSettingsJ065Test {
         MeetingScreens.click(activity, MeetingScreens.moreMenu(activity).findViewById(R.id.tv_setting));
         MeetingSettingsFragment settings = (MeetingSettingsFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("settings");
-        assertEquals("Closed|Server settings|Do not disturb in meetings|Turn on microphone|Open local camera|Howling detection|Beauty filter"
-                + "|Flip camera image|Auto-rotate screen", settings.privateStateView.getText() + "|" + ((TextView) settings.getView()
-                .findViewById(R.id.tvPrivateServer)).getText() + "|" + settings.noDisturbCheck.getText() + "|" + settings.broadcastAudioCheck.getText()
-                + "|" + settings.broadcastVideoCheck.getText() + "|" + settings.howlCheck.getText() + "|" + settings.beautyCheck.getText()
-                + "|" + settings.horFlipCheck.getText() + "|" + settings.orientationCheck.getText());
+        // the always hidden server settings and howling rows take their words with them; the other rows show theirs
+        assertEquals("Receive video on Wi-Fi and mobile data, Do not disturb in meetings, Turn on microphone, Open local camera, Beauty filter, Flip camera image, "
+                + "Auto-rotate screen, My device, Feedback, Upload log, About", String.join(", ", OaScreens.texts(settings.getView())));
         boolean flip = GlobalConfig.SingletonHolder.INSTANCE.captureFlip;
         ((CheckBox) settings.getView().findViewById(R.id.cbHorFlip)).performClick();
         assertEquals(!flip, GlobalConfig.SingletonHolder.INSTANCE.captureFlip);
