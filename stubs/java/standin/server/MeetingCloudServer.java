@@ -42,6 +42,7 @@ public class MeetingCloudServer extends LocalServer<MeetingCloudServer.Req> {
                 {"INTERFACE_QUERY_MOBILECODE", "/open/mobile/code"},
                 {"INTERFACE_MOBLIE_AVAILABLE", "/open/mobile/available"},
                 {"INTERFACE_CREATE_USER_V2", "/open/user/register"},
+                {"INTERFACE_CREATE_BINDINFO", "/security/user/binding/"},
                 {"INTERFACE_QUERY_ALLMEETINGROOM", "/security/room/list"},
                 {"INTERFACE_QUERY_ALLMANAGERMEEINGROOM", "/security/room/managed"},
                 {"INTERFACE_QUERY_MEETINGROOMINFO", "/security/room/info"},
@@ -98,6 +99,8 @@ public class MeetingCloudServer extends LocalServer<MeetingCloudServer.Req> {
     public final Map<String, Long> accessTokens = new HashMap<>();
     public final Map<String, Long> refreshTokens = new HashMap<>();
     public final Map<String, String> smsCodes = new HashMap<>();
+    /** The account each third-party identity (QQ or WeChat openId) is bound to. */
+    public final Map<String, Long> bindings = new HashMap<>();
     /** The end of each company's trial (by company id), as registration gives it. */
     public final Map<Integer, Calendar> trialEnds = new HashMap<>();
     /** What the analytics and log services were sent, by path. */
@@ -131,6 +134,7 @@ public class MeetingCloudServer extends LocalServer<MeetingCloudServer.Req> {
         accessTokens.clear();
         refreshTokens.clear();
         smsCodes.clear();
+        bindings.clear();
         trialEnds.clear();
         posts.clear();
         features.clear();
@@ -496,6 +500,9 @@ public class MeetingCloudServer extends LocalServer<MeetingCloudServer.Req> {
             if ("refresh_token".equals(r.param("grant_type"))) {
                 Long id = refreshTokens.remove(r.param("refresh_token"));
                 a = id == null ? null : accounts.get(id);
+            } else if (r.param("grant_type").startsWith("third_party_")) {
+                Long id = bindings.get(r.param("username"));
+                a = id == null ? null : accounts.get(id);
             } else {
                 a = byName(r.param("username"));
                 boolean sms = "sms_code".equals(r.param("grant_type"));
@@ -517,6 +524,14 @@ public class MeetingCloudServer extends LocalServer<MeetingCloudServer.Req> {
         route("GET", "INTERFACE_QUERY_USERINFO", "", r -> {
             Account a = r.user();
             return a == null ? fail(403, "forbidden") : ok().put("userInfo", userInfo(a));
+        });
+        route("POST", "INTERFACE_CREATE_BINDINFO", "(\\d+)", r -> {
+            Account a = r.user();
+            if (a == null || !r.path(1).equals(String.valueOf(a.userId))) {
+                return fail(403, "forbidden");
+            }
+            bindings.put(r.param("bindingValue"), a.userId);
+            return ok();
         });
         route("GET", "INTERFACE_MEETING_FUNCTION", "", r -> {
             Account a = r.user();

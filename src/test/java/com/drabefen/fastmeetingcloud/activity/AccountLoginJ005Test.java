@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.drabefen.fastmeetingcloud.AppCache;
@@ -71,13 +72,37 @@ public class AccountLoginJ005Test {
         assertTrue(GlobalData.isAccountLogin());
     }
 
-    /** A third-party login with no account bound offers to bind one; both bind buttons and the bind screen's link say what they do. */
+    /** A QQ login with no account bound offers to bind one; bound to lisi, the next QQ login with that openId reaches the lobby as 李四. */
     @Test
-    public void offersToBindAnAccount() {
-        LoginSuccessActivity choice = Robolectric.buildActivity(LoginSuccessActivity.class).setup().get();
+    public void bindsQqToAnAccount() throws Exception {
+        MeetingRooms.cloud();
+        MeetingRooms.awaitSdkStart();
+        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        Intent qq = new Intent().putExtra("key_action", "action_login")
+                .putExtra("key_response", "{\"openid\":\"qq-open-1\",\"access_token\":\"qq-token\",\"expires_in\":7200}");
+        login.onActivityResult(11101, Activity.RESULT_OK, qq);
+        LoadingActivity unbound = Robolectric.buildActivity(LoadingActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        OaScreens.await(unbound::isFinishing);
+        LoginSuccessActivity choice = Robolectric.buildActivity(LoginSuccessActivity.class, shadowOf(unbound).getNextStartedActivity()).setup().get();
         choice.btnBinding.performClick();
         BindingActivity bind = Robolectric.buildActivity(BindingActivity.class, shadowOf(choice).getNextStartedActivity()).setup().get();
         assertEquals("Bind account|Bind account|Forgot password", choice.btnBinding.getText() + "|" + bind.btnBinding.getText() + "|" + bind.btnForget.getText());
+        bind.edtUsername.setText("lisi");
+        bind.edtPassword.setText("123456");
+        bind.btnBinding.performClick();
+        OaScreens.await(bind::isFinishing);
+        BindingSuccessActivity bound = Robolectric.buildActivity(BindingSuccessActivity.class, shadowOf(bind).getNextStartedActivity()).setup().get();
+        assertEquals("Your QQ account is now bound; next time you can log in with QQ", bound.tvTip.getText().toString());
+        bound.btnIKnow.performClick();
+        assertEquals(RoomListActivity.class.getName(), shadowOf(bound).getNextStartedActivity().getComponent().getClassName());
+
+        // logged out, the same QQ identity now signs in as lisi
+        MeetingRooms.logout();
+        login.onActivityResult(11101, Activity.RESULT_OK, qq);
+        LoadingActivity signedIn = Robolectric.buildActivity(LoadingActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        OaScreens.await(signedIn::isFinishing);
+        assertEquals(RoomListActivity.class.getName(), shadowOf(signedIn).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("李四", GlobalData.getCurrentUserInfo().getDisplayName());
     }
 
     /** On a server the user set (a private one), the config centre is that server's and hands out paths under it. */
