@@ -39,9 +39,10 @@ public class MineJ020Test {
         assertEquals(View.VISIBLE, mine.personView.getVisibility());
         assertEquals("张三", mine.nicknameTv.getText().toString());
 
-        assertEquals("Short number|Do not disturb in meetings|Auto-rotate screen|Turn on microphone|Open local camera|Log out", mine.userCornetTv.getText() + "|"
-                + mine.settingLayout.disturbCheckBox.getText() + "|" + mine.settingLayout.screenRotateCheckBox.getText() + "|"
-                + mine.settingLayout.switchMic.getText() + "|" + mine.settingLayout.switchVideo.getText() + "|" + mine.btnExit.getText());
+        assertEquals("Short number|Log out", mine.userCornetTv.getText() + "|" + mine.btnExit.getText());
+        // each settings row shows its words; the rows the lobby hides hide theirs
+        assertEquals("Do not disturb in meetings, Receive video, Receive video on Wi-Fi and mobile data, Call settings, About, Feedback, Upload log, "
+                + "Turn on microphone, Open local camera", String.join(", ", OaScreens.texts(mine.settingLayout)));
         mine.btnExit.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("Tip|Log out", ((android.widget.TextView) confirm.findViewById(R.id.title_textview)).getText() + "|"
