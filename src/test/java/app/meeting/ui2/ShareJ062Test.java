@@ -53,6 +53,13 @@ public class ShareJ062Test {
         Map<?, ?> rights = (Map<?, ?>) MeetingEngine.get().values.get("rights");
         assertEquals(MeetingEngine.get().localUserId, rights.get("6:0"));
         assertTrue(activity.variableLayout.dataLayout.shareView instanceof WhiteBoardPanel);
+        // uploaded and then opening, the board hides the upload's size, speed and time
+        WhiteBoardPanel board = (WhiteBoardPanel) activity.variableLayout.dataLayout.shareView;
+        board.whiteBoard.state = 1;
+        board.updateState(board.whiteBoard);
+        board.whiteBoard.state = 6;
+        board.updateState(board.whiteBoard);
+        assertEquals(Arrays.asList("Opening whiteboard…", "WhiteBoard 1"), com.ixronix.jytusm.OaScreens.texts(board.loadingView));
         MeetingScreens.close(controller);
     }
 

@@ -15,6 +15,8 @@ import com.bravodex.meetingui.activity.MobileMeetingActivity;
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.nativeapi.adaptor.CallUserInfo;
 import com.drabefen.nativeapi.adaptor.RoomUserInfo;
+import com.ixrodor.meeting.interfaces.IUserModel;
+import com.ixronix.jytusm.OaScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -93,6 +96,7 @@ public class InvitationJ061Test {
         MeetingScreens.row(calls.recyclerView, 0).itemView.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("Save to phone book", calls.contactDialog.savePhoneBookText.getText().toString());
+        assertEquals(Arrays.asList("Call"), OaScreens.texts(calls.contactDialog.startCallLayout));
         calls.contactDialog.startCallLayout.performClick();
         ShadowLooper.idleMainLooper();
         Map<?, ?> called = (Map<?, ?>) engine.values.get("calls");
@@ -119,6 +123,9 @@ public class InvitationJ061Test {
         ShadowLooper.idleMainLooper();
         assertFalse(calls.inviteDialog.isShowing());
         assertEquals(activity.getString(R.string.meetingui_user_join_meeting), MeetingScreens.lastToast());
+        // without the phone service the list says phone invitation is not available
+        ((IUserModel) activity.meetingModule.getModel("USER_MODEL")).getLocalUser().getRoomUserInfo().dwBuyServer = 0;
+        assertTrue(OaScreens.texts(new CallInvitationPopup(activity).getWindow().getDecorView()).contains("Phone invitation is not available"));
         MeetingScreens.close(controller);
         MeetingManager.getInstance().listener = null;
     }

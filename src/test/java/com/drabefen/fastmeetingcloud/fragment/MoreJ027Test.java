@@ -56,13 +56,15 @@ public class MoreJ027Test {
         assertEquals("Recording|Flip camera image", more.recordCheckBox.getText() + "|" + more.vflipCheckBox.getText());
         more.meetingChangeLayout.performClick();
         PopupWindow layouts = shadowOf(activity.getApplication()).getLatestPopupWindow();
-        assertEquals(Arrays.asList("Auto split", "Content", "Four videos", "OK"), OaScreens.texts(layouts.getContentView()));
+        assertEquals(Arrays.asList("Auto split", "Content", "Four videos", "OK", "Close"), OaScreens.texts(layouts.getContentView()));
         layouts.dismiss();
         LegacyMeeting.idle();
         more.meetingCharLayout.performClick();
         Dialog caption = ShadowDialog.getLatestDialog();
         assertEquals("Enter the caption", more.meetingCharDialog.meetingCharEdit.getHint().toString());
         assertTrue(OaScreens.texts(caption.getWindow().getDecorView()).containsAll(Arrays.asList("Top", "Middle", "Bottom", "Send to")));
+        assertEquals("[Close]|[Close]", OaScreens.texts(more.meetingCharDialog.popWindowScrollStyle.getContentView()) + "|"
+                + OaScreens.texts(more.meetingCharDialog.popWindowColorSelect.getContentView()));
         caption.dismiss();
         more.quickCallInfoLayout.performClick();
         assertEquals("Up to 100 contacts", more.contactViewDialog.tvLimit.getText().toString());

@@ -1,6 +1,7 @@
 package com.drabefen.fastmeetingcloud.plugins;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,6 +14,8 @@ import com.ixronix.jytusm.OaScreens;
 import app.meeting.MeetingManager;
 import app.meeting.dialog.InvitationPopup;
 import app.model.Contact2;
+
+import java.util.Arrays;
 
 import nativeengine.MeetingEngine;
 
@@ -69,6 +72,9 @@ public class AppPluginJ043Test {
         OaScreens.await(() -> !popup.departmentStack.isEmpty());
         assertEquals("示例科技有限公司", popup.titleText.getText().toString());
         assertTrue(popup.contactsAdapter.getItemCount() > 0);
+        // loaded, the "Loading…" empty state hides with its words; the selection bar holds its Confirm
+        assertFalse(OaScreens.texts(popup.getWindow().getDecorView()).contains("Loading…"));
+        assertEquals(Arrays.asList("Confirm"), OaScreens.texts(popup.findViewById(com.drabefen.fastmeetingcloud.R.id.ll_select_view)));
         // the plug-in keeps the company (without the user) for search and the favourites for the star list
         OaScreens.await(() -> MeetingManager.getInstance().getApi().getCollectedList() != null);
         assertEquals(2, MeetingManager.getInstance().getApi().getAllContacts().size());
