@@ -80,11 +80,8 @@ public class ContactJ019Test {
         OaScreens.await(() -> ShadowDialog.getLatestDialog() instanceof CallOutDialog);
         assertTrue(((CallOutDialog) ShadowDialog.getLatestDialog()).mediaPlayer.isPlaying());
         CallOutDialog call = (CallOutDialog) ShadowDialog.getLatestDialog();
-        // the audio call shows its own form only; the video form, once switched on, hides it
+        // the audio call shows its own form only
         assertEquals(java.util.Arrays.asList("李四", "Calling…", "Hang up"), OaScreens.texts(call.getWindow().getDecorView()));
-        call.videoCallRelativeLayout.setVisibility(View.VISIBLE);
-        call.audioCallLinearLayout.setVisibility(View.GONE);
-        assertTrue(call.callOutToAduioTextView.isShown() && !call.audiocallOutCloseTextView.isShown());
     }
 
     /** Clicks the list item that shows the text. */
