@@ -25,7 +25,7 @@ public class PrefsStore {
     }
     
     public void init(){
-    	preferences =context.getSharedPreferences("params_weboa", Context.MODE_PRIVATE);
+    	preferences =context.getSharedPreferences("params", Context.MODE_PRIVATE);
     }
     
     public void savePhone(String phoneNumber){

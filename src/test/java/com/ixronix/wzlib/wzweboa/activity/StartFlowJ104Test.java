@@ -11,7 +11,9 @@ import com.ixronix.jytusm.OaScreens;
 import com.wizhe.jytusm.R;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
@@ -23,12 +25,16 @@ import java.nio.charset.StandardCharsets;
 
 import standin.server.LegacyServer;
 
-/** J104: a user of two roles picks one and starts a flow; its start form gets the user's data and submits a field. */
+/** J104: a signed-in user of two roles picks one and starts a flow; its start form gets the user's data and submits a field. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowJ104Test {
+    @Rule
+    public final TestRule crashHandler = LegacyScreens.keepCrashHandler();
+
     @Test
     public void pickRoleAndStartFlow() throws Exception {
         LegacyServer server = OaScreens.legacyServer();
+        LegacyScreens.signIn(server, "13800000001");
         OA_MainActivity main = OaMain.open("13800000001", "教师");
         main.findViewById(R.id.start_flow).performClick();
         LegacyScreens.pick("请假流程");
@@ -46,6 +52,11 @@ public class StartFlowJ104Test {
         String info = page.getLastLoadedUrl();
         JSONObject user = new JSONObject(info.substring(info.indexOf('\'') + 1, info.lastIndexOf('\'')));
         assertEquals("13800000001", user.getString("ch"));
+        // the name and units are the ones the login stored
+        assertEquals("张三", user.getString("name"));
+        assertEquals("JYT-BGS", user.getString("jgbm"));
+        assertEquals("JYT", user.getString("jtbm"));
+        assertEquals("示例教育厅", user.getString("jtmc"));
         HttpURLConnection post = (HttpURLConnection) new URL(server.base + form.getPath()).openConnection();
         post.setDoOutput(true);
         try (OutputStream out = post.getOutputStream()) {
