@@ -3,6 +3,8 @@ package com.ixronix.NewUI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -43,6 +45,13 @@ public class MainTabsJ095Test {
         return names;
     }
 
+    /** Scrolls the page to the view; whether it then shows whole. */
+    static boolean scrolledIntoView(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Rect shown = new Rect();
+        return view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight();
+    }
+
     @Test
     public void tabsListServerEntries() throws Exception {
         LegacyServer server = OaScreens.legacyServer();
@@ -59,12 +68,16 @@ public class MainTabsJ095Test {
         OaScreens.await(() -> myServices.funcItems.size() == 6 && myServices.webSystems.size() == 2);
         assertEquals(List.of("通知公告", "帮助文档", "通讯录", "工作圈", "流程管理", "扫一扫"), names(myServices.funcItems, true));
         assertEquals(List.of("办公系统", "邮件系统"), names(myServices.webSystems, false));
-        // the function tiles each show the name of what they open
+        // the function tiles each show the name of what they open; the page scrolls to each, and to the functions grid
         List<String> tiles = new ArrayList<>();
         for (int tile : new int[] {R.id.main_ll_saoyisao, R.id.main_ll_tzgg, R.id.main_ll_help, R.id.main_ll_txl, R.id.main_ll_gzq, R.id.main_ll_lcgl}) {
             tiles.addAll(OaScreens.texts(myServices.findViewById(tile)));
+            assertTrue(scrolledIntoView(myServices.findViewById(tile)));
         }
         assertEquals(List.of("扫一扫", "通知公告", "帮助文档", "通讯录", "工作圈", "流程管理"), tiles);
+        GridView functions = myServices.findViewById(R.id.gridview_wdfw);
+        OaScreens.await(() -> functions.getChildCount() > 0);
+        assertTrue(scrolledIntoView(functions.getChildAt(0)));
         GridView systems = myServices.findViewById(R.id.gridview);
         assertEquals(2, systems.getAdapter().getCount());
         // shown: the grid has room and draws both, each with its icon
