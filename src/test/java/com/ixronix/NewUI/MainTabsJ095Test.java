@@ -76,8 +76,8 @@ public class MainTabsJ095Test {
         }
         assertEquals(List.of("扫一扫", "通知公告", "帮助文档", "通讯录", "工作圈", "流程管理"), tiles);
         GridView functions = myServices.findViewById(R.id.gridview_wdfw);
-        OaScreens.await(() -> functions.getChildCount() > 0);
-        assertTrue(scrolledIntoView(functions.getChildAt(0)));
+        OaScreens.await(() -> functions.getChildCount() == 6);
+        assertTrue(scrolledIntoView(functions.getChildAt(5)));
         GridView systems = myServices.findViewById(R.id.gridview);
         assertEquals(2, systems.getAdapter().getCount());
         // shown: the grid has room and draws both, each with its icon
