@@ -47,6 +47,7 @@ public class OaServer extends LocalServer<OaServer.Req> {
     public final Set<String> desktopSessions = new HashSet<>();
     /** The login codes desktop clients show: waiting (null) until a signed-in phone confirms one, then the desktop's session. */
     public final Map<String, String> qrLogins = new HashMap<>();
+    /** The codes web sign-in pages show: waiting (null) until a signed-in phone scans one, then that phone's mobile. */
     public final Map<String, String> scans = new HashMap<>();
     public final Map<String, byte[]> files = new HashMap<>();
     public String latestVersion;
@@ -467,9 +468,14 @@ public class OaServer extends LocalServer<OaServer.Req> {
             }
             return sso(OK_SSO, "成功");
         });
-        // scan login: a scanned code is reported, then confirmed
+        // scan login: a web page asks for a code and shows it; a phone reports the code it scanned, then confirms it
+        route("GET", "/auth/scan/uuid", r -> {
+            String uuid = "sso&" + token();
+            scans.put(uuid, null);
+            return ssoData(uuid);
+        });
         route("POST", "/auth/scan/code", r -> {
-            if (byMobile(r.param("mobile")) == null || r.param("uuid").isEmpty()) {
+            if (byMobile(r.param("mobile")) == null || !scans.containsKey(r.param("uuid")) || scans.get(r.param("uuid")) != null) {
                 return sso(1, "二维码无效");
             }
             scans.put(r.param("uuid"), r.param("mobile"));

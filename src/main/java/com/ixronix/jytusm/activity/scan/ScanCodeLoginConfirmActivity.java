@@ -1,5 +1,6 @@
 package com.ixronix.jytusm.activity.scan;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -66,7 +67,7 @@ public class ScanCodeLoginConfirmActivity extends BaseActivity {
                 // The mobile number goes into loginApi.headers, not into params, which is
                 // sent empty.
                 loginApi.headers.put("mobile", mobile);
-                Http.request(activity, "https://sso.portal.example/auth/verify?uuid=" + uuid, params,
+                Http.request(activity, "https://sso.portal.example/auth/verify?uuid=" + Uri.encode(uuid), params,
                         loginApi.headers, new ResponseCallback.StringCallback() {
                     @Override
                     public void onFailure(Call request, Exception e) {

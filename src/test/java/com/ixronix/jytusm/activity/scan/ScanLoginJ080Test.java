@@ -33,8 +33,8 @@ import java.nio.charset.StandardCharsets;
 import standin.server.OaServer;
 
 /**
- * J080: a scanned web-login code is confirmed on the phone, and so is a desktop client's login code
- * (one the server handed out, not another); any other code opens the plain scan page.
+ * J080: a web sign-in page's code and a desktop client's login code, each one the server handed out,
+ * are confirmed on the phone once; a made-up or used code is refused; any other code opens the plain scan page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanLoginJ080Test {
@@ -51,9 +51,10 @@ public class ScanLoginJ080Test {
         Intent scan = shadowOf(index).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), index.getPackageManager().resolveActivity(scan, 0).activityInfo.name);
 
-        // what the scanner hands back for the code on the web login page
-        messages.onActivityResult(11002, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", "sso-7f3a9c"));
-        OaScreens.await(() -> "13800000001".equals(server.scans.get("sso-7f3a9c")));
+        // the code a web sign-in page asks for and shows, as the scanner hands it back
+        String web = get(server, "/auth/scan/uuid").getString("data");
+        messages.onActivityResult(11002, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", web));
+        OaScreens.await(() -> "13800000001".equals(server.scans.get(web)));
         OaScreens.await(() -> shadowOf(index).peekNextStartedActivity() != null);
         Intent confirm = shadowOf(index).getNextStartedActivity();
         assertEquals(ScanCodeLoginConfirmActivity.class.getName(), confirm.getComponent().getClassName());
@@ -61,13 +62,17 @@ public class ScanLoginJ080Test {
         screen.tv_login.performClick();
         OaScreens.await(screen::isFinishing);
         assertEquals("验证成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, server.scans.get("sso-7f3a9c"));
+
+        // the same code again, or one no page asked for, is refused with what the server says
+        for (String code : new String[] {web, "sso&forged"}) {
+            ShadowToast.reset();
+            messages.onActivityResult(11002, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", code));
+            OaScreens.await(() -> "二维码无效".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(null, shadowOf(index).peekNextStartedActivity());
+        }
 
         // the code a desktop client shows: confirmed, the desktop is signed in as this user
-        String desktop;
-        try (InputStream in = new URL(server.base + "/api/user/qrcode/login").openStream()) {
-            desktop = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("result").getString("qrcode");
-        }
+        String desktop = get(server, "/api/user/qrcode/login").getJSONObject("result").getString("qrcode");
         for (String code : new String[] {desktop, "RCE_LOGIN@forged@"}) {
             messages.onActivityResult(11002, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", code));
             ScanRCELoginConfirmActivity rce = Robolectric.buildActivity(ScanRCELoginConfirmActivity.class,
@@ -87,5 +92,12 @@ public class ScanLoginJ080Test {
 
         messages.onActivityResult(11002, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", "https://example.org/x"));
         assertEquals(ScanOtherActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** What the stand-in answers a page or desktop client that asks it, on the base of its setting. */
+    private static JSONObject get(OaServer server, String path) throws Exception {
+        try (InputStream in = new URL(server.base + path).openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 }
