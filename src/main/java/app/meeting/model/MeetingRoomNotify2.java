@@ -279,8 +279,9 @@ public class MeetingRoomNotify2 implements MeetingRoomConfStateNotify {
     }
 
     @Override
-    public void onReqChairRightRet(byte result,int userId) {
-        userModel().onApplyManagerResult(userId, result);
+    public void onReqChairRightRet(byte flag, int result) {
+        // The int is the result (8468: wrong chair password), as MeetingModel.onManagerRightError(flag, result) reads it.
+        userModel().onApplyManagerResult(0, result);
     }
 
     @Override
