@@ -3,8 +3,8 @@
 // (config, login and network params, device settings, room state) and answers reads from it. A
 // login or room entry is answered through the callbacks the Java side registered, as the engine
 // would for one local user alone in a room of the server the app names; a room the meeting cloud
-// stand-in holds with a password is entered with that password only. The Shadow* classes of
-// this package route the native methods here.
+// stand-in holds with a password is entered with that password only, and its chair is granted
+// for its chair password only. The Shadow* classes of this package route the native methods here.
 package nativeengine;
 
 import android.os.Handler;
@@ -43,6 +43,8 @@ public final class MeetingEngine {
 
     /** Error the startup reports when the room to enter is not known (the app maps it to "room does not exist"). */
     public static final int ERROR_ROOM_NOT_EXIST = 8450;
+    /** reqChairRight's answer when the room has a chair password and the request does not name it. */
+    public static final int CHAIR_PASSWORD_ERROR = 8468;
     /** enterRoom's answer when the room has a password and the login param does not name it. */
     public static final int NEED_ROOM_PASSWORD = -1;
     /** Session could not be created: no server address is set. */

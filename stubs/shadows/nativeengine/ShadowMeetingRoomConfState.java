@@ -15,6 +15,9 @@ import com.drabefen.nativeapi.interfaces.RolePermissionEngine;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import standin.server.LocalServer;
+import standin.server.MeetingCloudServer;
+
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -134,15 +137,26 @@ public class ShadowMeetingRoomConfState {
         engine().notifyRoom(n -> n.onUserManagerState(userId, state));
     }
 
-    /** Nobody else holds the chair in the stand-in room, so the request is granted. */
+    /**
+     * The app sends the chair password it was given (as userName): a room the meeting cloud
+     * stand-in holds with a chair password grants the chair for that password only. Answered through
+     * onReqChairRightRet(state, result), the int being the result as the app reads it: 0, or
+     * CHAIR_PASSWORD_ERROR for a wrong password, which grants nothing.
+     */
     @Implementation
     protected void reqChairRight(byte state, String userName) {
         long localUserId = engine().localUserId;
         if (engine().user(localUserId) == null) {
             return;
         }
-        engine().notifyRoom(n -> n.onReqChairRightRet((byte) 0, (int) localUserId));
-        managerState(localUserId, state);
+        MeetingCloudServer cloud = LocalServer.running(MeetingCloudServer.class);
+        MeetingCloudServer.Room held = cloud == null ? null : cloud.rooms.get(engine().room.dwRoomID);
+        int result = held != null && !held.chairPassword.isEmpty() && !held.chairPassword.equals(userName)
+                ? MeetingEngine.CHAIR_PASSWORD_ERROR : 0;
+        engine().notifyRoom(n -> n.onReqChairRightRet(state, result));
+        if (result == 0) {
+            managerState(localUserId, state);
+        }
     }
 
     @Implementation

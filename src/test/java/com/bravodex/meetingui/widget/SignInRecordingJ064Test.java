@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.bravodex.meetingui.activity.MeetingScreens;
 import com.bravodex.meetingui.activity.MobileMeetingActivity;
 import com.drabefen.fastmeetingcloud.R;
+import com.drabefen.manager.MeetingRooms;
 import com.drabefen.manager.util.AppUtils;
 
 import org.junit.Test;
@@ -24,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 import app.contacts.popup.PopupController;
 import app.meeting.model.MeetingModel2;
 import nativeengine.MeetingEngine;
+import standin.server.MeetingCloudServer;
 
 /**
  * J064: a roll call shows the sign-in popup, saying so, and signing in answers it; cloud recording shows its mark; the
@@ -102,14 +104,23 @@ public class SignInRecordingJ064Test {
         MeetingScreens.close(controller);
     }
 
-    /** 申请管理员 with a password: the room makes me manager, the password popup closes and the menu offers to give it up. */
+    /**
+     * 申请管理员 with the room's chair password: a wrong one is refused, the right one makes me manager, the password
+     * popup closes and the menu offers to give it up.
+     */
     @Test
-    public void becomesManagerWithThePassword() {
+    public void becomesManagerWithThePassword() throws Exception {
+        MeetingCloudServer cloud = MeetingRooms.cloud();
+        cloud.rooms.get(3801L).chairPassword = "secret";
         ActivityController<MobileMeetingActivity> controller = MeetingScreens.open();
         MobileMeetingActivity activity = controller.get();
         PopupController popup = activity.menuController.animationPopup;
         ManagerPasswordView password = (ManagerPasswordView) MeetingScreens.click(activity,
                 MeetingScreens.moreMenu(activity).findViewById(R.id.tv_apply_manager));
+        password.passwordEdit.setText("wrong");
+        password.confirmButton.performClick();
+        assertEquals(activity.getString(R.string.meetingui_manager_pwd_wrong), MeetingScreens.lastToast());
+        assertFalse(((MeetingModel2) activity.meetingModel).userModel.getLocalUser().isManager());
         password.passwordEdit.setText("secret");
         password.confirmButton.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -122,5 +133,6 @@ public class SignInRecordingJ064Test {
         View abandon = MeetingScreens.click(activity, more.managerText);
         assertEquals(activity.getString(R.string.meetingui_cancel), ((TextView) abandon.findViewById(R.id.tv_cancel)).getText().toString());
         MeetingScreens.close(controller);
+        cloud.reset();
     }
 }
