@@ -15,6 +15,8 @@ import com.drabefen.manager.MeetingRooms;
 import com.drabefen.manager.config.ServerConfig;
 import com.ixronix.jytusm.OaScreens;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,10 @@ public class AccountLoginJ005Test {
         MeetingRooms.awaitSdkStart();
         AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
         assertEquals("Forgot password|Verification code login", login.btnForgetPwdAccount.getText() + "|" + login.rbVerifyCodeLogin.getText());
+        // the neutral build hides third-party login with its container and verify-code login with its fields; what shows says what it is
+        assertFalse(login.ibQQLogin.isShown() || login.ibWXLogin.isShown() || login.edtPhoneNumber.isShown());
+        assertEquals("Enter your account|Enter your password", login.edtTxtUsername.getHint() + "|" + login.edtTxtPassword.getHint());
+        assertEquals(Arrays.asList("Login", "Settings", "Account login"), OaScreens.texts(login.findViewById(android.R.id.content)));
         login.edtTxtUsername.setText("zhangsan");
         login.edtTxtPassword.setText("");
         assertFalse(login.btnLogin.isEnabled());

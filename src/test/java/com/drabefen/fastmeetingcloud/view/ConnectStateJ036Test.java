@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -112,6 +113,10 @@ public class ConnectStateJ036Test {
         RoomListFragment2 rooms = (RoomListFragment2) lobby.meetingsFragment.getChildFragmentManager().getFragments().get(0);
         OaScreens.await(() -> rooms.productExpireDialog.isShowing());
         assertTrue(rooms.productExpireDialog.tvContent.getText().toString().contains(end));
+        // its Call dials the sales number
+        rooms.productExpireDialog.btnCall.performClick();
+        String dialed = shadowOf(lobby).getNextStartedActivity().getDataString();
+        assertTrue(dialed, dialed.matches("tel:\\+?[0-9-]+"));
         MeetingRooms.logout();
     }
 
