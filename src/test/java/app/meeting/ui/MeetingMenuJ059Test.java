@@ -16,6 +16,7 @@ import com.bravodex.meetingui.widget.MeetingMoreMenuView;
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.fragment.LegacyMeeting;
 import com.drabefen.nativeapi.adaptor.RoomUserInfo;
+import com.ixronix.jytusm.OaScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import nativeengine.MeetingEngine;
 
@@ -36,6 +38,10 @@ public class MeetingMenuJ059Test {
         ActivityController<MobileMeetingActivity> controller = MeetingScreens.open();
         MobileMeetingActivity activity = controller.get();
         MeetingEngine engine = MeetingEngine.get();
+
+        // the bars' mic, camera and preview controls say what they are
+        assertEquals(Arrays.asList("Speak", "Camera", "Share 0", "More"), OaScreens.texts(activity.bottomMenuView.menuContent));
+        assertTrue(OaScreens.texts(activity.menuBar).contains("Show local video"));
 
         // tapping the video area hides both bars
         assertTrue(activity.bottomMenuView.menusVisible);
