@@ -62,6 +62,7 @@ public class ContactJ019Test {
                 + ((TextView) department.recyclerView.findViewById(R.id.cb_add_user)).getText());
         click(department.recyclerView, "李四");
         Dialog menu = ShadowDialog.getLatestDialog();
+        assertEquals(java.util.Arrays.asList("李四", "Call", "Add to favorites", "Cancel"), OaScreens.texts(menu.getWindow().getDecorView()));
         menu.findViewById(R.id.collection_textview).performClick();
         OaScreens.await(() -> {
             synchronized (cloud) {

@@ -54,6 +54,7 @@ public class HomeScheduleJ016Test {
         for (int i = 0; details == null || details.getVisibility() != View.VISIBLE; i++) {
             details = home.meetingScheduleWidget.recyclerView.getChildAt(i).findViewById(R.id.tvDetails);
         }
+        assertEquals("Details", ((android.widget.TextView) details).getText().toString());
         details.performClick();
         assertEquals(WebViewActivity.class.getName(), shadowOf(lobby).getNextStartedActivity().getComponent().getClassName());
         String client = MeetingCloudServer.CLIENT_ID + ":" + MeetingCloudServer.CLIENT_SECRET;

@@ -73,6 +73,8 @@ public class RobotPenJ057Test {
         plugin.openMyDevicesPages(meeting.get());
         ShadowLooper.idleMainLooper();
         assertEquals(1, plugin.robotPenDialog.penListView.getChildCount());
+        // the searching state turns a picture that shows
+        assertTrue(plugin.robotPenDialog.robotScanningView.getDrawable() != null);
         plugin.robotPenDialog.onBack();
 
         // leaving the meeting unbinds it and drops the pen
