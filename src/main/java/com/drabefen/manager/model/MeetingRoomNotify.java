@@ -427,6 +427,7 @@ public class MeetingRoomNotify implements MeetingRoomConfStateNotify {
     @Override
     public void onReqChairRightRet(byte result, int userId) {
         Logger.info(TAG, "onReqChairRightRet result = " + result + ", userId = " + userId);
+        MeetingModel.getInstance().onManagerRightError(result, userId);
     }
 
     @Override

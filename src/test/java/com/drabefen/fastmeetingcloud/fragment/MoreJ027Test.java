@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.activity.MeetingActivity;
+import com.drabefen.manager.MeetingRooms;
 import com.drabefen.manager.util.ShareUtil;
 import com.ixronix.jytusm.OaScreens;
 
@@ -28,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J027: (legacy UI) the "more" panel: open it from the bottom bar, its rows named, turn beauty on, close it. */
+/** J027: (legacy UI) the "more" panel: open it from the bottom bar, its rows named, a wrong manager password refused, turn beauty on, close it. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreJ027Test {
     @After
@@ -37,7 +38,7 @@ public class MoreJ027Test {
     }
 
     @Test
-    public void turnsBeautyOnAndCloses() {
+    public void turnsBeautyOnAndCloses() throws Exception {
         MeetingActivity activity = LegacyMeeting.open();
         activity.bottomToolBar.findViewById(R.id.meeting_more_textview).performClick();
         LegacyMeeting.idle();
@@ -69,6 +70,16 @@ public class MoreJ027Test {
         more.quickCallInfoLayout.performClick();
         assertEquals("Up to 100 contacts", more.contactViewDialog.tvLimit.getText().toString());
         more.contactViewDialog.dismiss();
+
+        // 申请管理员 with a wrong chair password: the popup says so
+        MeetingRooms.cloud().rooms.get(3801L).chairPassword = "secret";
+        more.applyManagerLayout.performClick();
+        more.inputPasswordPopWindow.passwordEditText.setText("wrong");
+        more.inputPasswordPopWindow.okButton.performClick();
+        LegacyMeeting.idle();
+        assertEquals("Wrong password", more.inputPasswordPopWindow.errorTextView.getText().toString());
+        more.inputPasswordPopWindow.dismiss();
+        MeetingRooms.cloud().reset();
 
         more.layoutBeauty.performClick();
         assertTrue(more.checkBoxBeauty.isChecked());
