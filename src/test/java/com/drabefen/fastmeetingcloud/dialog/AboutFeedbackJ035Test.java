@@ -3,6 +3,7 @@ package com.drabefen.fastmeetingcloud.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -40,6 +41,11 @@ public class AboutFeedbackJ035Test {
         assertEquals(View.GONE, plugin.aboutDialog.aboutLayout.rlCheckUpgrade.getVisibility());
         assertTrue(plugin.aboutDialog.aboutLayout.tvVersion.getText().toString().startsWith("V"));
         assertEquals("Copyright © All rights reserved", plugin.aboutDialog.aboutLayout.copyrightText.getText().toString());
+        // its service phone row shows the number that its Call dials
+        plugin.aboutDialog.aboutLayout.rlServicePhone.performClick();
+        plugin.aboutDialog.aboutLayout.callSureDialog.btnSure.performClick();
+        assertEquals("Call:400-000-0001?|tel:400-000-0001", plugin.aboutDialog.aboutLayout.callSureDialog.tvMessage.getText() + "|"
+                + shadowOf(activity).getNextStartedActivity().getDataString());
         plugin.aboutDialog.onBack();
         assertFalse(plugin.aboutDialog.isShowing());
 
