@@ -233,6 +233,12 @@ public final class MeetingEngine {
         return loginCache().dwLoginRoomID;
     }
 
+    /** The room as the running meeting cloud stand-in holds it (its name and passwords), or null. */
+    static MeetingCloudServer.Room heldRoom(long roomId) {
+        MeetingCloudServer cloud = LocalServer.running(MeetingCloudServer.class);
+        return cloud == null ? null : cloud.rooms.get(roomId);
+    }
+
     /**
      * Enters the chosen room as its one local user. Returns 0, NEED_ROOM_PASSWORD for a room of the
      * meeting cloud whose password the login param does not name, or the error code the startup
@@ -247,8 +253,7 @@ public final class MeetingEngine {
             return ERROR_ROOM_NOT_EXIST;
         }
         LoginParam login = loginCache();
-        MeetingCloudServer cloud = LocalServer.running(MeetingCloudServer.class);
-        MeetingCloudServer.Room held = cloud == null ? null : cloud.rooms.get(roomId);
+        MeetingCloudServer.Room held = heldRoom(roomId);
         if (held != null && !held.password.isEmpty() && !held.password.equals(login.strRoomPassword)) {
             return NEED_ROOM_PASSWORD;
         }

@@ -15,7 +15,6 @@ import com.drabefen.nativeapi.interfaces.RolePermissionEngine;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import standin.server.LocalServer;
 import standin.server.MeetingCloudServer;
 
 import java.util.HashMap;
@@ -149,8 +148,7 @@ public class ShadowMeetingRoomConfState {
         if (engine().user(localUserId) == null) {
             return;
         }
-        MeetingCloudServer cloud = LocalServer.running(MeetingCloudServer.class);
-        MeetingCloudServer.Room held = cloud == null ? null : cloud.rooms.get(engine().room.dwRoomID);
+        MeetingCloudServer.Room held = MeetingEngine.heldRoom(engine().room.dwRoomID);
         int result = held != null && !held.chairPassword.isEmpty() && !held.chairPassword.equals(userName)
                 ? MeetingEngine.CHAIR_PASSWORD_ERROR : 0;
         engine().notifyRoom(n -> n.onReqChairRightRet(state, result));
