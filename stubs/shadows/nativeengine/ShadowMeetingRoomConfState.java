@@ -140,7 +140,8 @@ public class ShadowMeetingRoomConfState {
      * The app sends the chair password it was given (as userName): a room the meeting cloud
      * stand-in holds with a chair password grants the chair for that password only. Answered through
      * onReqChairRightRet(state, result), the int being the result as the app reads it: 0, or
-     * CHAIR_PASSWORD_ERROR for a wrong password, which grants nothing.
+     * CHAIR_PASSWORD_ERROR for a wrong password, which grants nothing. A granted request leaves the
+     * user in manager state 2, the state the app reads as holding the manager right.
      */
     @Implementation
     protected void reqChairRight(byte state, String userName) {
@@ -153,7 +154,7 @@ public class ShadowMeetingRoomConfState {
                 ? MeetingEngine.CHAIR_PASSWORD_ERROR : 0;
         engine().notifyRoom(n -> n.onReqChairRightRet(state, result));
         if (result == 0) {
-            managerState(localUserId, state);
+            managerState(localUserId, (byte) 2);
         }
     }
 

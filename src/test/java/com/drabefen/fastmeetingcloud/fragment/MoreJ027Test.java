@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J027: (legacy UI) the "more" panel: open it from the bottom bar, its rows named, a wrong manager password refused, turn beauty on, close it. */
+/** J027: (legacy UI) the "more" panel: open it from the bottom bar, its rows named, a wrong manager password refused, the right one granting the manager right and giving it up, turn beauty on, close it. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreJ027Test {
     @After
@@ -78,7 +78,15 @@ public class MoreJ027Test {
         more.inputPasswordPopWindow.okButton.performClick();
         LegacyMeeting.idle();
         assertEquals("Wrong password", more.inputPasswordPopWindow.errorTextView.getText().toString());
-        more.inputPasswordPopWindow.dismiss();
+        // the right one grants the manager right, and the row then gives it up
+        more.inputPasswordPopWindow.passwordEditText.setText("secret");
+        more.inputPasswordPopWindow.okButton.performClick();
+        LegacyMeeting.idle();
+        assertEquals("Give up manager", more.textViewApplyManager.getText().toString());
+        more.applyManagerLayout.performClick();
+        more.inputPasswordPopWindow.okButton.performClick();
+        LegacyMeeting.idle();
+        assertEquals("Apply for manager", more.textViewApplyManager.getText().toString());
         MeetingRooms.cloud().reset();
 
         more.layoutBeauty.performClick();
