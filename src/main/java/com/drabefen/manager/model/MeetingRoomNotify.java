@@ -425,9 +425,9 @@ public class MeetingRoomNotify implements MeetingRoomConfStateNotify {
     }
 
     @Override
-    public void onReqChairRightRet(byte result, int userId) {
-        Logger.info(TAG, "onReqChairRightRet result = " + result + ", userId = " + userId);
-        MeetingModel.getInstance().onManagerRightError(result, userId);
+    public void onReqChairRightRet(byte flag, int result) {
+        Logger.info(TAG, "onReqChairRightRet flag = " + flag + ", result = " + result);
+        MeetingModel.getInstance().onManagerRightError(flag, result);
     }
 
     @Override
