@@ -523,7 +523,7 @@ fun getNetworkName(context: Context): String? {
     // Returns "" when there is no service or no active network.
     if ("wifi" != networkType) {
         val info = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-        networkType = info!!.extraInfo
+        networkType = info?.extraInfo
     }
     return networkType
 }
@@ -807,6 +807,7 @@ fun getLocation(context: Context, enabled: Boolean): PairHolder {
                 if (location != null) {
                     locValue.first = "" + location.getLatitude()
                     locValue.second = "" + location.getLongitude()
+                    break
                 } else {
                     locValue.first = ""
                     locValue.second = ""
@@ -870,7 +871,7 @@ fun installApk(context: Context, path: String?) {
 
     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-        intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         val data = FileProvider.getUriForFile(
             context,
             "com.wizhe.jytusm.FileProvider",
@@ -1437,8 +1438,9 @@ fun buildSendIntent(
     }
     var contentUri: Uri? = null
     contentUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-        // The content URI authority is the chosen app's package name plus ".fileprovider".
-        FileProvider.getUriForFile(context, "$simplePackageName.fileprovider", file)
+        // The app's own provider serves the file, and the read grant lets the chosen app open it.
+        myIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        FileProvider.getUriForFile(context, "com.wizhe.jytusm.FileProvider", file)
     } else {
         Uri.fromFile(file)
     }
@@ -1547,6 +1549,7 @@ fun buildOpenIntent(
     var contentUri: Uri? = null
     contentUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         // The app's own provider serves the file to the chosen app.
+        myIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         FileProvider.getUriForFile(
             context,
             "com.wizhe.jytusm.FileProvider",
