@@ -33,6 +33,7 @@ public class SearchResultCallback extends ResponseCallback.StringCallback {
             JSONObject jsonObject = new JSONObject(response);
             if(jsonObject.optInt("code") == 0){
                 activity.contacts.clear();
+                activity.contactAdapter.notifyDataSetChanged();
                 JSONArray data = jsonObject.optJSONArray("data");
                 if(data != null) {
                     if(data.length() > 0) {
