@@ -40,9 +40,9 @@ public class WpsPermissionCallback implements BaseActivity.PermissionCallback {
         } else {
             temp = fileNameType.substring(fileNameType.lastIndexOf("/") + 1, fileNameType.indexOf("?"));
         }
-        // Keeps only the extension, ".DOCX" in that example. A name with no '.' makes lastIndexOf
-        // return -1 and substring throw StringIndexOutOfBoundsException.
-        temp = temp.substring(temp.lastIndexOf("."));
+        // Keeps only the extension, ".DOCX" in that example. A name with no '.' gives an empty
+        // extension.
+        temp = temp.lastIndexOf(".") == -1 ? "" : temp.substring(temp.lastIndexOf("."));
         String type = temp.toLowerCase();
         // Word and Excel extensions are reduced to ".doc" and ".xls". Other extensions keep their
         // original case, because temp is the pre-lowercase value.
