@@ -399,7 +399,7 @@ public class AppUpdateFragment
 
                 if (permissionListener != null) {
                     permissionListener.onPermissionDenied(denied);
-                    permissionListener.onPermissionNeverAsk(denied);
+                    permissionListener.onPermissionNeverAsk(neverAsk);
                 }
             }
         }
