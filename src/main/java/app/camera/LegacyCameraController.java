@@ -105,6 +105,7 @@ public final class LegacyCameraController extends CameraController {
     @Override
     public void release(){
         if (mCamera == null) {
+            decodeThread.quit();
             return;
         }
         try {
