@@ -60,11 +60,12 @@ public final class VideoParamUtils {
         // -1 stands for no local user and matches only records stored with that ID.
         long userId = localUser == null ? -1 : localUser.getUserId();
         VideoParamStore store = VideoParamStore.SingletonHolder.INSTANCE;
-        long roomId = MeetingModule.getInstance().getMeetingInfo().roomId;
+        boolean hasMeeting = MeetingModule.getInstance().getMeetingInfo() != null;
+        long roomId = hasMeeting ? MeetingModule.getInstance().getMeetingInfo().roomId : 0;
         VideoParam targetParam = null;
 
         for (VideoParamStore.VideoParamRecord record : store.cachedParams) {
-            if (record != null && record.userId == userId && record.roomId == roomId) {
+            if (record != null && hasMeeting && record.userId == userId && record.roomId == roomId) {
                 targetParam = record.videoParam;
                 break;
             }
