@@ -69,9 +69,8 @@ public class WebAppAdapter extends BaseAdapter {
             holder = (WebAppHolder) convertView.getTag();
         }
         Map<String, Object> item = items.get(position);
-        // A missing color becomes the string "null", which is not empty, so it reaches the parse
-        // branch and fails there.
-        String bgColor = String.valueOf(item.get("color"));
+        // A missing color becomes an empty string, so layout 1 falls back to the default color.
+        String bgColor = item.get("color") == null ? "" : String.valueOf(item.get("color"));
         if (viewType == 1) {
             if (CommonUtils.isNotEmpty(bgColor)) {
                 // Moves the last characters in front of the first six after "#", e.g. "#FF0000CC"
