@@ -61,7 +61,7 @@ public class LoginCallback extends ResponseCallback.RawCallback {
                 fragment.container.setVisibility(View.VISIBLE);
                 List<String> headers = response.headers().values("Set-Cookie");
 
-                String cookie = headers.get(0);
+                String cookie = headers.isEmpty() ? null : headers.get(0);
                 headers.toString();
                 JSONObject resultJ = resultObj.optJSONObject("result");
                 JSONObject staffJ = resultJ.optJSONObject("staff");
