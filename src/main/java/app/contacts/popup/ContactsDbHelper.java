@@ -274,10 +274,18 @@ public class ContactsDbHelper extends SQLiteOpenHelper implements Handler.Callba
         this.listCallback = null;
         this.uiHandler.removeCallbacksAndMessages(null);
         if (this.workHandler != null) {
+            // Queued behind any pending sync or reload job, so the database closes after they finish.
+            this.workHandler.post(this::closeDatabase);
             this.workHandler.getLooper().quitSafely();
             this.workHandler = null;
+        } else {
+            this.closeDatabase();
         }
-        if (this.database != null) {
+    }
+
+    private synchronized void closeDatabase() {
+        // A restart may have begun new work on the same database meanwhile; it then stays open.
+        if (this.workHandler == null && this.database != null) {
             this.database.close();
             this.database = null;
         }
