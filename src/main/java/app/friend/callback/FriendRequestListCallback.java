@@ -67,6 +67,7 @@ public class FriendRequestListCallback extends ResponseCallback.StringCallback {
                     activity.adapter.notifyDataSetChanged();
                 }else{
                     activity.emptyView.setVisibility(View.VISIBLE);
+                    activity.adapter.notifyDataSetChanged();
                 }
             }else{
                 activity.showInfoDialog("获取好友请求历史记录失败",1500);
