@@ -99,10 +99,11 @@ public class DeptContactsCallback extends ResponseCallback.StringCallback {
                         // adapter instead of refreshing it here.
                         activity.matchRceUser(activity.contacts, new JSONArray(mobiles));
                     } else {
-                        // When "contact" is absent, the adapter is never refreshed, even though
-                        // the list was cleared.
+                        // With no mobiles to match, the adapter is refreshed here.
                         activity.adapter.notifyDataSetChanged();
                     }
+                } else {
+                    activity.adapter.notifyDataSetChanged();
                 }
             } else {
                 activity.showInfoDialog(object.getString("msg"), 1500);
