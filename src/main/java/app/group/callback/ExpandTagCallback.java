@@ -75,6 +75,7 @@ public class ExpandTagCallback extends ResponseCallback.StringCallback {
                                 }
                             }
                         } else {
+                            contact.setExpand(false);
                             activity.contacts.add(contact);
                         }
                     }
