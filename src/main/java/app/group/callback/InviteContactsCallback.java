@@ -68,8 +68,8 @@ public class InviteContactsCallback extends ResponseCallback.StringCallback {
                     }
                     activity.contactAdapter.notifyDataSetChanged();
                 } else {
-                    // With no entries the list is already cleared but notifyDataSetChanged is not
-                    // called on this path.
+                    // With no entries the list is already cleared, so the adapter is notified too.
+                    activity.contactAdapter.notifyDataSetChanged();
                     activity.emptyView.setVisibility(View.VISIBLE);
                 }
             } else {
