@@ -64,8 +64,9 @@ public class LoadContactTagsCallback extends ResponseCallback.StringCallback {
                     }
                     activity.contactAdapter.notifyDataSetChanged();
                 } else {
-                    // When there are no tags the adapter is not notified, even though the list was
+                    // When there are no tags the adapter is still notified, since the list was
                     // cleared.
+                    activity.contactAdapter.notifyDataSetChanged();
                     activity.emptyView.setVisibility(View.VISIBLE);
                 }
             } else {
