@@ -107,6 +107,9 @@ public class LoadInviteContactsCallback extends ResponseCallback.StringCallback 
                         //通知适配器更新数据//
                         activity.inviteAdapter.notifyDataSetChanged();
                     }
+                } else {
+                    //通知适配器更新数据//
+                    activity.inviteAdapter.notifyDataSetChanged();
                 }
             } else {
                 //获取联系人信息失败//
