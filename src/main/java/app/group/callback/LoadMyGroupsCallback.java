@@ -78,12 +78,15 @@ public class LoadMyGroupsCallback extends ResponseCallback.StringCallback {
                     View bottom_view = activity.getLayoutInflater().inflate(R.layout.groups_bottom_layout,null);
                     TextView tv_totalNum= bottom_view.findViewById(R.id.tv_totalNum);
                     tv_totalNum.setText(String.format(activity.getString(R.string.MyGroupsActivity_totalNum),total_count));
-                    // A new footer is added on every successful load, so a repeated load stacks
-                    // extra footers.
+                    // The footer from an earlier load is removed before the new one is added.
+                    removeTotalFooter();
                     activity.lv_groups.addFooterView(bottom_view);
+                    activity.lv_groups.setTag(R.id.tv_totalNum, bottom_view);
                 } else {
-                    // An empty list only makes the empty view visible; it does not clear old
-                    // footers or notify the adapter.
+                    // An empty list makes the empty view visible, removes the old footer and
+                    // notifies the adapter.
+                    removeTotalFooter();
+                    activity.groupAdapter.notifyDataSetChanged();
                     activity.emptyView.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -91,6 +94,14 @@ public class LoadMyGroupsCallback extends ResponseCallback.StringCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+    }
+
+    private void removeTotalFooter() {
+        View footer = (View) activity.lv_groups.getTag(R.id.tv_totalNum);
+        if (footer != null) {
+            activity.lv_groups.removeFooterView(footer);
+            activity.lv_groups.setTag(R.id.tv_totalNum, null);
         }
     }
 }
