@@ -21,9 +21,9 @@ public class MyGroupsItemClickListener implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Conversation.ConversationType conversationType = Conversation.ConversationType.GROUP;
-        // The row at groups.size() is the footer with the total count, so it has no group behind
-        // it and is ignored.
-        if(position == activity.groups.size()) {
+        // Rows at or past groups.size() are footers, such as the total count, so they have no group
+        // behind them and are ignored.
+        if(position >= activity.groups.size()) {
             return;
         }
         String targetId = activity.groups.get(position).get("id").toString();
