@@ -193,6 +193,7 @@ public class PenServiceStub extends RemoteRobotService.Stub {
                     penService.o = data;
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
+                    return result;
                 }
                 result = penService.h((byte) -48);
             }
@@ -256,6 +257,8 @@ public class PenServiceStub extends RemoteRobotService.Stub {
                 }
                 // On success r stays 1; nothing shown here clears it.
                 result = penService.h((byte) -80, penService.y);
+            } else {
+                device.r = 0;
             }
         }
         return result;
