@@ -47,7 +47,8 @@ public class UserComparator2 implements Comparator {
         if (!user1.isMainSpeakerDone()
                 && user2.isMainSpeakerDone()) {
             return 1;
-        } else if (user1.isMainSpeakerDone()) {
+        } else if (user1.isMainSpeakerDone()
+                && !user2.isMainSpeakerDone()) {
             return -1;
         }
 
