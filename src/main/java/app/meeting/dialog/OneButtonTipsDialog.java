@@ -46,6 +46,9 @@ public class OneButtonTipsDialog extends BaseDialogFragment implements View.OnCl
 
     public TextView tipsView;
 
+    public OneButtonTipsDialog() {
+    }
+
     public OneButtonTipsDialog(boolean cancelOnTouchOutside, String title, String confirmText,
                                String tips, OneButtonListener listener) {
         this.cancelOnTouchOutside = cancelOnTouchOutside;
@@ -53,6 +56,26 @@ public class OneButtonTipsDialog extends BaseDialogFragment implements View.OnCl
         this.confirmText = confirmText;
         this.tips = tips;
         this.listener = listener;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            this.cancelOnTouchOutside = savedInstanceState.getBoolean("cancelOnTouchOutside", true);
+            this.title = savedInstanceState.getString("title");
+            this.confirmText = savedInstanceState.getString("confirmText");
+            this.tips = savedInstanceState.getString("tips");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("cancelOnTouchOutside", this.cancelOnTouchOutside);
+        outState.putString("title", this.title);
+        outState.putString("confirmText", this.confirmText);
+        outState.putString("tips", this.tips);
     }
 
     @Nullable
