@@ -311,7 +311,8 @@ public class SearchPopup extends BaseDialog3 implements View.OnClickListener,
 
             // If the filter returned null, the list is not cleared. Otherwise the adapter is
             // replaced with the matches and the empty text is shown when there are none.
-            if (allContacts != null && filterResults != null && filterResults.values != null) {
+            if (allContacts != null && filterResults != null && filterResults.values != null
+                    && searchView.editText.length() > 0) {
                 contactsAdapter.clear();
                 contactsAdapter.addAll((List<Contact2>) filterResults.values);
                 contactsAdapter.notifyDataSetChanged();
