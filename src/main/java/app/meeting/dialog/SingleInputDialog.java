@@ -139,7 +139,9 @@ public class SingleInputDialog extends BaseDialogFragment implements View.OnClic
         if (lastOrientation != newConfig.orientation) {
             lastOrientation = newConfig.orientation;
 
+            String typed = inputView.getText().toString();
             View view = inflateView(LayoutInflater.from(getContext()));
+            inputView.setText(typed);
             // The rebuilt view replaces the dialog content, and the view fields now point at the
             // new widgets.
             getDialog().setContentView(view);
