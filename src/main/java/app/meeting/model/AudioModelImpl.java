@@ -179,7 +179,9 @@ public class AudioModelImpl extends ModelBase implements IAudioModelInner {
         // A user's own speaker mute needs no permission check.
         if (userId == localUser.getUserId()) {
             // 本人的静音请求，立即执行
-            getRoomConfState().userSpeakerState(userId, nIsClose);
+            if (getRoomConfState() != null) {
+                getRoomConfState().userSpeakerState(userId, nIsClose);
+            }
             return 0;
         }
 
