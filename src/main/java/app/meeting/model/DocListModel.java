@@ -121,12 +121,12 @@ public class DocListModel extends ModelBase implements IShareDocManagerInner {
     }
 
     /**
-     * Sorting runs later on the message thread under the class lock, while the mutators lock the
-     * instance, so the two locks do not exclude each other; lists over 500 files stay unsorted.
+     * Sorting runs later on the message thread under the same instance lock as the mutators;
+     * lists over 500 files stay unsorted.
      */
-    public final Runnable sortTask = () -> {   // 排序时锁定 DocListModel.class，文件超过500个时不排序
-        if (fileList.size() > 500) return;
-        synchronized (DocListModel.class) {
+    public final Runnable sortTask = () -> {   // 排序时锁定当前实例，文件超过500个时不排序
+        synchronized (this) {
+            if (fileList.size() > 500) return;
             Collections.sort(fileList, new FileNameComparator(this));
         }
     };
