@@ -65,6 +65,8 @@ public class ScreenShareModel extends ModelBase implements VncSendService.FrameL
                 sharing = true;
                 notifyShareResult(ScreenShareModel.this, 0);
             } else {
+                binder.closeFrameListener();
+                context.unbindService(connection);
                 notifyShareResult(ScreenShareModel.this, 3);
             }
         }
