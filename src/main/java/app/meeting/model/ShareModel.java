@@ -916,10 +916,7 @@ public class ShareModel extends ModelBase implements IShareModelInner {
                 vncShareBean = createVncShare(user, true);
             } else if (vncShareBean.getUserId() != user.getUserId()) {
                 //共享者已变更时，先关闭当前共享再重新创建
-                int closeCode = closeShareTab(vncShareBean.getId());
-                if (closeCode != 0) {
-                    return;
-                }
+                closeShareById(vncShareBean.getId());
                 vncShareBean = createVncShare(user, true);
             } else {
                 vncShareBean.setUserId(user.getUserId());
@@ -1040,10 +1037,7 @@ public class ShareModel extends ModelBase implements IShareModelInner {
                 mediaShareBean = createMediaShare(user, true);
             } else if (mediaShareBean.getUserId() != user.getUserId()) {
                 //共享者已变更时，先关闭当前共享再重新创建
-                int closeCode = closeShareTab(mediaShareBean.getId());
-                if (closeCode != 0) {
-                    return;
-                }
+                closeShareById(mediaShareBean.getId());
                 mediaShareBean = createMediaShare(user, true);
             } else {
                 mediaShareBean.setUserId(user.getUserId());
