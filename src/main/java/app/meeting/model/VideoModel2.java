@@ -255,7 +255,7 @@ public class VideoModel2 extends ModelBase implements IVideoModelInner {
     }
 
     @Override
-    public VideoInfo getFullScreenVideoInfo() {
+    public synchronized VideoInfo getFullScreenVideoInfo() {
         for (VideoInfo info : videoList) {
             if (info.isFullScreen()) {
                 return info;
@@ -312,13 +312,13 @@ public class VideoModel2 extends ModelBase implements IVideoModelInner {
     }
 
     /**
-     * Runs on the main thread under the listeners lock, so a listener that adds or removes
-     * listeners from inside a callback reenters the same lock and changes the list being iterated.
+     * Runs on the main thread under the listeners lock over a snapshot of the listeners, so a
+     * listener that adds or removes listeners from inside a callback takes effect from the next event.
      * Unknown event types are ignored.
      */
     public final void dispatchEvent(int eventType, VideoInfo info, ArrayList<VideoInfo> videos) {
         synchronized (listeners) {
-            for (VideoModelListener listener : listeners) {
+            for (VideoModelListener listener : new ArrayList<>(listeners)) {
                 if (eventType == 10001){
                     listener.onVideoAdded(videos, info);
                 }else if (eventType == 10002){
