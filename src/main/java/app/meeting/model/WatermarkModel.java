@@ -165,6 +165,9 @@ public class WatermarkModel extends ModelBase implements IWatermarkModelInner {
         // Runs one cycle right away: show now, hide after 20 s, then cycleTask repeats the pattern
         // every interval.
         if (isActive) {
+            MeetingModule.getInstance().removeCallbacks(showTask);
+            MeetingModule.getInstance().removeCallbacks(hideTask);
+            MeetingModule.getInstance().removeCallbacks(cycleTask);
             // 启动水印显示循环
             MeetingModule.getInstance().postDelayed(showTask, 0);
 
