@@ -742,12 +742,12 @@ public class WhiteBoardDrawer extends ModelBase implements IWhiteBoardOperationI
     public final void selectGraphicsAt(WhiteBoard wb, int x, int y) {
         List<Long> selectIds = new ArrayList<>();
         WBPageData pageObj = wb.getWbPageData();
-        // Assumes the current page data is present. The loop returns at the first graphic that is
-        // not a point graphic, so later graphics are not checked and no selection is reported.
+        // Assumes the current page data is present. Graphics that are not point graphics are
+        // skipped, and the remaining graphics are still checked.
         for (WBGraphicsObj graphics : pageObj.graphicsobjList) {
-            // 遇到非点类图元时结束选择
+            // 跳过非点类图元
             if (!(graphics instanceof WBPointGraphics)) {
-                return;
+                continue;
             }
 
             // The touch point is the same for every graphic, so this rotation result does not
