@@ -408,7 +408,7 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
                                 // was last applied, so they are first multiplied back to page
                                 // units before a new factor is used. The int casts can lose up to
                                 // one unit on each round trip.
-                                if (whiteBoard7.getInSampleSize() > 1.0d) {
+                                if (whiteBoard7.getInSampleSize() > 0.0d) {
                                     for (WBGraphics.WBGraphicsObj graphic : page2.graphicsobjList) {
                                         if (graphic instanceof WBGraphics.WBPointGraphics) {
                                             Point[] points = ((WBGraphics.WBPointGraphics) graphic).point;
@@ -659,9 +659,9 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
 
     public void removeObjects(long boardId, int pageIndex, List<Long> objIds, boolean notifyServer) {
         WhiteBoard whiteBoard = (WhiteBoard) this.shareModel.getShareBean(boardId);
-        // Deletions are applied only to the page currently shown; ids for any other page are
-        // dropped without touching the page data or the core.
-        if (whiteBoard == null || whiteBoard.getCurrentPage() != pageIndex) {
+        // Deletions are applied to the page data of any page; the bitmap is reloaded only when
+        // that page is currently shown.
+        if (whiteBoard == null) {
             return;
         }
         WbData.WBPageData page = null;
