@@ -131,7 +131,7 @@ public class MoreMenuPresenter extends BaseMeetingView<MeetingMoreMenuView> impl
         RoomInfo roomInfo = ConfDataContainer.getInstance().getCurrentRoomInfo();
         // Voice incentive is only ever switched on here; a value other than 1 leaves the field and
         // check box at their defaults.
-        boolean openVoiceIncentive = roomInfo.isEnableVoiceMotivation == 1;
+        boolean openVoiceIncentive = roomInfo != null && roomInfo.isEnableVoiceMotivation == 1;
         if (openVoiceIncentive) {
             voiceIncentive = true;
             view.setStimulateCheckBoxState(true);
