@@ -29,9 +29,10 @@ public class AttachmentClickListener implements AdapterView.OnItemClickListener 
 
         // The notice id is added before the extension, so "report.pdf" on notice 42 becomes
         // "report_42.pdf" and same-named files from different notices do not collide. A name with
-        // no "." makes lastIndexOf return -1 and substring throw.
-        final String strippedName = filename.substring(0, filename.lastIndexOf(".")) + "_" + fragment.noticeId;
-        final String fullName = strippedName + filename.substring(filename.lastIndexOf("."));
+        // no "." gets the notice id appended at the end.
+        final int dot = filename.lastIndexOf(".");
+        final String strippedName = (dot < 0 ? filename : filename.substring(0, dot)) + "_" + fragment.noticeId;
+        final String fullName = strippedName + (dot < 0 ? "" : filename.substring(dot));
         // This path must match the directory and name passed to download below, or a finished
         // download is never found and is fetched again.
         File file = new File(TextUtils2.appendThree(new StringBuilder(), NoticeContentFragment.downloadDir, "/", fullName));
