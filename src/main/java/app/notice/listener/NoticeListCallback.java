@@ -39,13 +39,13 @@ public class NoticeListCallback extends ResponseCallback.StringCallback {
             JSONObject jsonObject = new JSONObject((String) response);
             int code = jsonObject.optInt("code");
             if (code == 0) {
-                // optJSONArray returns null when data is missing, and length() would then throw a
-                // NullPointerException rather than a JSONException.
+                // optJSONArray returns null when data is missing; that reply is shown as an
+                // empty list.
                 JSONArray jsonArray = jsonObject.optJSONArray("data");
                 // The list is cleared before refilling, so each reply replaces the old rows
                 // instead of adding to them.
                 fragment.notices.clear();
-                if (jsonArray.length() > 0) {
+                if (jsonArray != null && jsonArray.length() > 0) {
                     fragment.emptyView.hide();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject json = jsonArray.getJSONObject(i);
@@ -60,6 +60,7 @@ public class NoticeListCallback extends ResponseCallback.StringCallback {
                     }
                     fragment.adapter.notifyDataSetChanged();
                 } else {
+                    fragment.adapter.notifyDataSetChanged();
                     fragment.emptyView.setVisibility(View.VISIBLE);
                 }
             } else {
