@@ -31,10 +31,10 @@ public class UploadAttachmentCallback extends ResponseCallback.StringCallback {
             JSONObject jsonObject = new JSONObject((String) response);
             int code = jsonObject.optInt("code");
             if (code == 0) {
-                // optJSONArray can return null, and length() would then throw. Only the first URL
+                // optJSONArray can return null, in which case nothing is added. Only the first URL
                 // in data is used.
                 JSONArray jsonArray = jsonObject.optJSONArray("data");
-                if (jsonArray.length() > 0) {
+                if (jsonArray != null && jsonArray.length() > 0) {
                     HashMap<String, String> map = new HashMap<>();
                     // The display name is the part after the last "/"; a path with no "/" keeps
                     // its full value, because -1 + 1 = 0.
