@@ -45,9 +45,9 @@ public class PenPositionHandler extends PacketHandler<byte[]> {
 
                     try {
                         int mouseX = ((RobotRemotePenService)host).u.d(cData[1], cData[0]);
-                        // y is reduced modulo 109. Java's % keeps the sign of the left operand, so
-                        // a negative d() result stays negative.
-                        int mouseY = ((RobotRemotePenService)host).u.d(cData[3], cData[2]) % 109;
+                        // y is decoded the same way as x, so a negative d() result stays
+                        // negative.
+                        int mouseY = ((RobotRemotePenService)host).u.d(cData[3], cData[2]);
 
 
                         // If h or j is null, a long toast is shown instead of notifying this
