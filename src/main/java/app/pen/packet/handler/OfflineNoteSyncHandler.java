@@ -63,6 +63,7 @@ public class OfflineNoteSyncHandler extends PacketHandler<byte[]> {
                         byte _hour1 = data[16];
                         byte _min1 = data[17];
                         Calendar cal = Calendar.getInstance();
+                        cal.set((_y & 0xff) + 2000, (_mo1 & 0xff) - 1, (_day1 & 0xff), (_hour1 & 0xff), (_min1 & 0xff));
                         int nid = ((RobotRemotePenService) host).u
                                 .d(data[12], data[11], data[10],
                                         data[9]);
