@@ -434,9 +434,10 @@ public class PenServiceCallback extends CallbackStub implements IBinder.DeathRec
                 handlerRef.get().post(new Runnable() {
                     @Override
                     public void run() {
-                        // Unlike the state callbacks, the listener is dereferenced here without a
-                        // null check, so it must still be reachable when this runs.
-                        listenerRef.get().onPageNumberAndCategory(cmd, category);
+                        // As in the state callbacks, the listener is checked before it is used.
+                        if (listenerRef.get() != null) {
+                            listenerRef.get().onPageNumberAndCategory(cmd, category);
+                        }
                     }
                 });
             } catch (Exception e) {
@@ -458,7 +459,9 @@ public class PenServiceCallback extends CallbackStub implements IBinder.DeathRec
                     public void run() {
                         // The cast keeps only the low 32 bits. For example, 4294967297L becomes 1
                         // and 2147483648L becomes -2147483648.
-                        listenerRef.get().onPageNumberOnly((int) cmd1);
+                        if (listenerRef.get() != null) {
+                            listenerRef.get().onPageNumberOnly((int) cmd1);
+                        }
                     }
                 });
             } catch (Exception e) {
@@ -551,7 +554,9 @@ public class PenServiceCallback extends CallbackStub implements IBinder.DeathRec
                                 * (result.length - i - 1);
                     }
                     //笔压回调
-                    mPenServiceListener.onCheckPressureFinish(value);
+                    if (mPenServiceListener != null) {
+                        mPenServiceListener.onCheckPressureFinish(value);
+                    }
                 }
             });
         } else {
@@ -601,9 +606,10 @@ public class PenServiceCallback extends CallbackStub implements IBinder.DeathRec
                 handlerRef.get().post(new Runnable() {
                     @Override
                     public void run() {
-                        // The listener is used without a null check, as in the callbacks that
-                        // follow.
-                        listenerRef.get().onSetSyncPassWordWithOldPasswordCallback(result);
+                        // The listener is checked before use, as in the callbacks that follow.
+                        if (listenerRef.get() != null) {
+                            listenerRef.get().onSetSyncPassWordWithOldPasswordCallback(result);
+                        }
                     }
                 });
             } catch (Exception e) {
@@ -621,7 +627,9 @@ public class PenServiceCallback extends CallbackStub implements IBinder.DeathRec
                 handlerRef.get().post(new Runnable() {
                     @Override
                     public void run() {
-                        listenerRef.get().closeReportedDataCallBack(result);
+                        if (listenerRef.get() != null) {
+                            listenerRef.get().closeReportedDataCallBack(result);
+                        }
                     }
                 });
             } catch (Exception e) {
@@ -639,7 +647,9 @@ public class PenServiceCallback extends CallbackStub implements IBinder.DeathRec
                 handlerRef.get().post(new Runnable() {
                     @Override
                     public void run() {
-                        listenerRef.get().opneReportedDataCallBack(result);
+                        if (listenerRef.get() != null) {
+                            listenerRef.get().opneReportedDataCallBack(result);
+                        }
                     }
                 });
             } catch (Exception e) {
@@ -668,7 +678,9 @@ public class PenServiceCallback extends CallbackStub implements IBinder.DeathRec
                     public void run() {
                         // The type value is forwarded unchanged. Its meaning is defined by the
                         // listener.
-                        listenerRef.get().cleanDeviceDataWithTypeCallBack(type);
+                        if (listenerRef.get() != null) {
+                            listenerRef.get().cleanDeviceDataWithTypeCallBack(type);
+                        }
                     }
                 });
             } catch (Exception e) {
@@ -686,7 +698,9 @@ public class PenServiceCallback extends CallbackStub implements IBinder.DeathRec
                 handlerRef.get().post(new Runnable() {
                     @Override
                     public void run() {
-                        listenerRef.get().startSyncNoteWithPassWordCallBack(type);
+                        if (listenerRef.get() != null) {
+                            listenerRef.get().startSyncNoteWithPassWordCallBack(type);
+                        }
                     }
                 });
             } catch (Exception e) {
@@ -706,7 +720,9 @@ public class PenServiceCallback extends CallbackStub implements IBinder.DeathRec
                     public void run() {
                         // The listener method named requetMemorySizeCallBack receives the value
                         // called type here.
-                        listenerRef.get().requetMemorySizeCallBack(type);
+                        if (listenerRef.get() != null) {
+                            listenerRef.get().requetMemorySizeCallBack(type);
+                        }
                     }
                 });
             } catch (Exception e) {
@@ -725,7 +741,9 @@ public class PenServiceCallback extends CallbackStub implements IBinder.DeathRec
                     @Override
                     public void run() {
                         // Forwarded unchanged to the listener on the handler thread.
-                        listenerRef.get().requetSleepTimeCallBack(sleepTime);
+                        if (listenerRef.get() != null) {
+                            listenerRef.get().requetSleepTimeCallBack(sleepTime);
+                        }
                     }
                 });
             } catch (Exception e) {
