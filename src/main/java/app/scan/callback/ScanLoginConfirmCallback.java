@@ -26,6 +26,8 @@ public class ScanLoginConfirmCallback extends ResponseCallback.StringCallback {
             activity.showWarningDialog(activity.getResources().getString(R.string.network_disconnection), 1500);
         } else if (e.toString().contains("ConnectException")) {
             activity.showWarningDialog(activity.getResources().getString(R.string.server_disconnection), 1500);
+        } else {
+            activity.showWarningDialog(activity.getString(R.string.ScanRCELoginConfirmActivity_fail), 1500);
         }
     }
 
