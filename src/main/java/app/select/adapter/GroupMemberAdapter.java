@@ -1,6 +1,7 @@
 package app.select.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,8 +24,8 @@ import java.util.HashMap;
 public class GroupMemberAdapter extends BaseAdapter {
 
     /**
-     * Each member map needs a non-null "role"; "id", "name" and "alias" go through String.valueOf,
-     * so a missing one becomes the text "null".
+     * Each member map needs a non-null "role"; "id" and "name" go through String.valueOf,
+     * so a missing one becomes the text "null". A missing "alias" is treated as empty.
      */
     public Context context;
 
@@ -68,9 +69,8 @@ public class GroupMemberAdapter extends BaseAdapter {
         HashMap map = members.get(position);
         String id = String.valueOf(map.get("id"));
         String name = String.valueOf(map.get("name"));
-        // Because of String.valueOf, a missing alias is "null", which is not empty and would be
-        // displayed instead of the name.
-        String alias = String.valueOf(map.get("alias"));
+        // A missing alias is treated as empty so that the name is displayed.
+        String alias = map.get("alias") == null ? "" : String.valueOf(map.get("alias"));
 
         UserInfo user = RongUserInfoManager.getInstance().getUserInfo(id);
         if (user != null) {
@@ -78,6 +78,10 @@ public class GroupMemberAdapter extends BaseAdapter {
                     .load(user.getPortraitUri())
                     .into(contactViewHolder.avatar);
 
+        } else {
+            Glide.with(context)
+                    .load((Uri) null)
+                    .into(contactViewHolder.avatar);
         }
 
         // The alias wins whenever it is a non-empty string.
