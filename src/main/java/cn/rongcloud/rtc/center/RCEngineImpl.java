@@ -54,7 +54,7 @@ public class RCEngineImpl extends RCRTCEngine {
     public static final String TAG = "RCEngineImpl";
     public static final String STREAM_TAG_REGEX = "^[A-Za-z0-9]+";
     public RCEngineEventListenerWrapper engineEventListenerWrapper;
-    public List<RCVideoOutStreamImpl> videoOutStreams;
+    public List<RCVideoOutStreamImpl> videoOutStreams = new ArrayList<>();
     public RCCameraOutputStreamImpl cameraOutputStream;
     public RCMicOutputStreamImpl defaultAudioStream;
     public RCRoomImpl room;
