@@ -580,10 +580,10 @@ public class MeetingMoreMenuView extends BasePopupWindowContentView implements V
 
         changeLayoutBtn.setOnClickListener(this);
         TextView tvInvite = root.findViewById(R.id.tv_invite);
-        // The invite entry is clickable only when an invite listener exists, and even then it is
-        // INVISIBLE. Without a listener it is GONE.
+        // The invite entry is visible and clickable only when an invite listener exists.
+        // Without a listener it is GONE.
         if (MeetingManager.getInstance().listener != null) {
-            ViewUtils.setVisibility(tvInvite, INVISIBLE);
+            ViewUtils.setVisibility(tvInvite, VISIBLE);
             tvInvite.setOnClickListener(this);
         } else {
             ViewUtils.setVisibility(tvInvite, GONE);
