@@ -193,9 +193,9 @@ public abstract class BaseActivity<P extends IBasePresenter> extends FragmentAct
     }
     catch (InflateException e)
     {
-      // A layout inflation failure is swallowed; init is then skipped and the activity stays
+      // A layout inflation failure is rethrown so it is reported instead of leaving the activity
       // without content.
-      e.getMessage();
+      throw e;
     }
   }
 
