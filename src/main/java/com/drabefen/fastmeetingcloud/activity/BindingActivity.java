@@ -217,13 +217,14 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
         }
 
         /**
-         * Returns silently when data is missing or the login type is unknown, without dismissing
-         * the progress dialog.
+         * Reports an unknown error when data is missing or the login type is unknown, which also
+         * dismisses the progress dialog.
          */
         private void doBinding(BindingActivity activity) {
             CurrentUserInfo userInfo = GlobalData.getCurrentUserInfo();
             LoginResponse loginResponse = GlobalData.getBindingLoginResponse();
             if (userInfo == null || loginResponse == null) {
+                doUnknowErr(activity);
                 return;
             }
 
@@ -248,6 +249,7 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
 
             if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(openId) ||
                     TextUtils.isEmpty(accessToken) || bindType == -1) {
+                doUnknowErr(activity);
                 return;
             }
             new HttpRequest(activity).bindingAccount(
