@@ -383,7 +383,16 @@ public class CreateMeetingActivity extends LinkEnterFinishActivity
                 if (TextUtils.isEmpty(body)) {
                     return;
                 }
-                // Any non-empty body counts as a successful edit; its content is not parsed.
+                // A resCode of -1 carries an error text in resMessage, shown as a toast; any other
+                // body counts as a successful edit.
+                GsonCommon common = new Gson().fromJson(body, GsonCommon.class);
+                if (common != null && common.getResCode() == -1) {
+                    Message message = handler.obtainMessage();
+                    message.what = HANDLER_MSG_EDIT_ROOM;
+                    message.obj = common.getResMessage();
+                    handler.sendMessage(message);
+                    return;
+                }
                 handler.sendEmptyMessage(HANDLER_MSG_EDIT_ROOM);
             } catch (Exception e) {
                 Logger.error(TAG, e);
@@ -446,6 +455,11 @@ public class CreateMeetingActivity extends LinkEnterFinishActivity
         if (TextUtils.isEmpty(maxCount)) {
             return false;
         }
+        try {
+            Integer.parseInt(maxCount);
+        } catch (NumberFormatException e) {
+            return false;
+        }
         return true;
     }
 
@@ -475,8 +489,7 @@ public class CreateMeetingActivity extends LinkEnterFinishActivity
         }
         roomParameter.setEnableMeetingPassword(meetingPasswordCheckBox.isChecked());
         roomParameter.setLoginType(loginType);
-        // isRoomParamLegal only checks for an empty string, so this parse throws on text that is
-        // not a valid int, for example a number above 2147483647.
+        // isRoomParamLegal has already checked that this text parses as a valid int.
         roomParameter.setMaxUserCount(Integer.parseInt(edtTxtMaxUserCount.getText().toString()));
         return roomParameter;
     }
@@ -680,6 +693,11 @@ public class CreateMeetingActivity extends LinkEnterFinishActivity
                     }
                     break;
                 case HANDLER_MSG_EDIT_ROOM:
+                    if (msg.obj instanceof String) {
+                        activity.progressDialog.dismiss();
+                        ToastUtils.shortToast((String) msg.obj);
+                        break;
+                    }
                     activity.showCreateOrEditSuccessToastWithFinish();
                     break;
                 case HANDLER_MSG_NET_ERROR:
