@@ -2140,7 +2140,7 @@ public class LoadingActivity extends BaseActivity implements InstantMeetingModel
                 GlobalData.setPaasInfo(paasOnlineInfo);
                 handler.sendEmptyMessage(HANDLER_MSG_LOGIN_PAAS);
 
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 Logger.info(TAG, Log.getStackTraceString(e.fillInStackTrace()));
                 handler.sendEmptyMessage(HANDLER_MSG_GET_PAAS_FAIL);
             }
