@@ -973,10 +973,11 @@ public class MeetingActivity extends BaseActivity
                 meetingModel.broadcastVoteLayout();
                 break;
             case 212:
-                // The capture is attempted even if the camera permission is missing; the dialog
-                // only points the user to settings.
+                // Without the camera permission no capture is attempted; the dialog only points
+                // the user to settings.
                 if (!PermissionUtils.checkPermissions(MeetingActivity.this, Manifest.permission.CAMERA)) {
                     showSinglePermissionDialog(Manifest.permission.CAMERA);
+                    break;
                 }
                 takePhotoForShare();
                 break;
@@ -1017,6 +1018,12 @@ public class MeetingActivity extends BaseActivity
         }
         if(callReconnectModel != null) {
             callReconnectModel.onDestroy();
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (cycleTimeInterval != null) {
+            cycleTimeInterval.cancel();
         }
         if (linkOrThirdEnterRoomReceiver != null) {
             unregisterReceiver(linkOrThirdEnterRoomReceiver);
@@ -1355,7 +1362,7 @@ public class MeetingActivity extends BaseActivity
         Logger.info("MeetingRoomNotify", "isOpenWaterMark" + openWaterMark + ";time" + time);
         if (openWaterMark) {
             // Repeats every `time` minutes over a two-hour window and restarts itself on finish,
-            // so the cycle never ends until stopWaterMarkCountDownTimer. Each tick starts a 30 s
+            // so the cycle never ends until stopWaterMarkCountDownTimer or onDestroy. Each tick starts a 30 s
             // burst.
             cycleTimeInterval = new CountDownTimer(7200_000, time * 60 * 1000) {
                 @Override
