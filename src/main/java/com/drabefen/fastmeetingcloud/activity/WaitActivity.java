@@ -157,10 +157,6 @@ public class WaitActivity extends BaseActivity implements Handler.Callback {
         @Override
         public void success(Call request, Response result) {
             try {
-                // Set before parsing; if a later step throws IOException the retry still goes to
-                // loginPaas with the stored pass info.
-                paasRequestState = true;
-
                 String responseString = result.body().string();
                 // 响应中含有认证令牌，不写入日志
                 Logger.info(TAG, "paas auth info received");
@@ -169,8 +165,8 @@ public class WaitActivity extends BaseActivity implements Handler.Callback {
                 PaasAuthInfoDto paasInfo = gson.fromJson(responseString, PaasAuthInfoDto.class);
 
                 PaasOnlineParam passInfo = GlobalData.getPassInfo();
-                // Integer.parseInt throws NumberFormatException on a non-numeric user id. Only
-                // IOException is caught below, so that case leaves this callback unhandled.
+                // Integer.parseInt throws NumberFormatException on a non-numeric user id; the
+                // catch below schedules a retry for that case too.
                 passInfo.setUserId(Integer.parseInt(GlobalData.getCurrentUserInfo().getUserId()));
                 passInfo.setAppId(paasInfo.getResult().getAppId());
                 passInfo.setToken(paasInfo.getResult().getToken());
@@ -186,9 +182,11 @@ public class WaitActivity extends BaseActivity implements Handler.Callback {
                 passInfo.setRegisterUser(true);
 
                 GlobalData.setPaasInfo(passInfo);
+                // Set only once the pass info is complete, so a retry can reuse it with loginPaas.
+                paasRequestState = true;
                 loginPaas(passInfo);
 
-            } catch (IOException e) {
+            } catch (Exception e) {
                 Logger.info(TAG, Log.getStackTraceString(e.fillInStackTrace()));
                 handler.sendEmptyMessageDelayed(RETRY, DELAY);
             }
