@@ -211,6 +211,7 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public CheckBox addGroupView;
         @BindView(R.id.tv_department_number)
         public TextView departmentNumber;
+        boolean silentCheck;
 
         public ViewHolderAboutDepartment(View view) {
             super(view);
@@ -218,8 +219,12 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             this.view = view;
             view.setOnClickListener(this);
             // Ticking a department selects every user found under it; unticking removes them all.
-            // A rejected add unticks the box, and that rerun then removes the same users.
-            addGroupView.setOnCheckedChangeListener((buttonView, isChecked) -> HandlerUtils.postToMain(() -> {
+            // A rejected add unticks the box without rerunning this listener.
+            addGroupView.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                if (silentCheck) {
+                    return;
+                }
+                HandlerUtils.postToMain(() -> {
 
                 ArrayList<Contact2> selectChildUsers = new ArrayList<>();
                 ArrayList<Contact2> allUsers = InstantMeetingOperation.getInstance()
@@ -230,7 +235,9 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     boolean added = InstantMeetingOperation.getInstance().addSelectUserData(allUsers);
                     if (!added) {
                         showImKnowDialog();
+                        silentCheck = true;
                         addGroupView.setChecked(false);
+                        silentCheck = false;
                         // The SubDepartments object is the key, so remove and contains use its
                         // equals.
                         integers.remove(content.get((int) view.getTag()));
@@ -248,7 +255,8 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (onItemCheckListener != null) {
                     onItemCheckListener.onCheckChange();
                 }
-            }));
+            });
+            });
         }
 
         @Override
@@ -398,12 +406,14 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         if (isCheck) {
             itemHolder.addGroupView.setVisibility(View.VISIBLE);
-            // Like the staff row, setting the checked state here fires the group listener.
+            // Unlike the staff row, setting the checked state here does not run the group listener.
+            itemHolder.silentCheck = true;
             if (selectAllPerson(content.get(position))) {
                 itemHolder.addGroupView.setChecked(true);
             } else {
                 itemHolder.addGroupView.setChecked(false);
             }
+            itemHolder.silentCheck = false;
         } else {
             itemHolder.addGroupView.setVisibility(View.GONE);
         }
