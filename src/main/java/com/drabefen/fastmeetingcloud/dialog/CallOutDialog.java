@@ -67,7 +67,7 @@ public class CallOutDialog extends BaseDialog implements View.OnClickListener {
      */
     public boolean isCallOne;
     public String userName;
-    public List<Contact2> roomUserInfoList;
+    public List<Contact2> roomUserInfoList = new ArrayList<>();
 
     /** 呼叫超时，65秒后提示并关闭 */
     public CountDownTimer countDownTimer = new CountDownTimer(65000, 1000) {
@@ -112,7 +112,7 @@ public class CallOutDialog extends BaseDialog implements View.OnClickListener {
      * @param roomUserInfoList 呼叫的人的信息
      */
     public void setCallParam(List<Contact2> roomUserInfoList) {
-        this.roomUserInfoList = roomUserInfoList;
+        this.roomUserInfoList = roomUserInfoList != null ? roomUserInfoList : new ArrayList<>();
         if (roomUserInfoList != null && !roomUserInfoList.isEmpty()) {
             isCallOne = false;
         } else {
