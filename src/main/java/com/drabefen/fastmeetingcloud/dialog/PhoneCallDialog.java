@@ -152,12 +152,13 @@ public class PhoneCallDialog extends FullScreenWithStatusBarDialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        // The player is released here but the field is kept, so startRingPlay resets and releases
-        // it again on a later show.
+        // The player is released here and the field cleared, so startRingPlay creates a new one
+        // on a later show.
         if (isNeedRing && mediaPlayer != null){
             mediaPlayer.stop();
             mediaPlayer.reset();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
         countDownTimer.cancel();
         if (vibrator != null && vibrator.hasVibrator()) {
