@@ -189,6 +189,7 @@ public class RollCallDialog extends BaseDialog {
                 dialog.rollCallButton.setText(String.format(dialog.context.getString(R.string.hst_sign_in), dialog.timeCountdown));
                 sendEmptyMessageDelayed(HANDLER_MSG_COUNT_DOWN, DateUtils.SECOND_IN_MILLIS);
             } else {
+                dialog.waitActivityRestartToShow = false;
                 dialog.dismiss();
             }
         }
