@@ -97,15 +97,15 @@ public class ShareMenuDialog extends BottomMenuDialog implements View.OnClickLis
         }
 
         // Screen share follows the same pattern with its own pair of permissions. Visibility comes
-        // from share_appshare and the enabled look from share_createAppshare.
+        // from share_appshare plus device support, and the enabled look from share_createAppshare.
         boolean vncShareEnable = RolePermissionUtil.getInstance().share_appshare();
         boolean vncShareAdminEnable = RolePermissionUtil.getInstance().share_createAppshare();
         int visibility = View.GONE;
-        if (vncShareEnable) {
+        if (vncShareEnable && ScreenDeskUtil.checkDeviceSupportVncSend()) {
             visibility = View.VISIBLE;
         }
-        // This can turn the screen-share item visible again after initViews hid it because the
-        // device can't send VNC. That happens because setButtonState runs on every show().
+        // The device check is repeated here so the item stays hidden when the device can't send
+        // VNC, even though setButtonState runs on every show().
         sendVncTextView.setVisibility(visibility);
         if (vncShareAdminEnable) {
             sendVncTextView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.menu_share_screen_select, 0, 0);
@@ -132,8 +132,8 @@ public class ShareMenuDialog extends BottomMenuDialog implements View.OnClickLis
 
     @Override
     public void initViews() {
-        // Runs once, from onCreate. setButtonState, which runs later on each show(), may override
-        // this visibility.
+        // Runs once, from onCreate. setButtonState, which runs later on each show(), repeats this
+        // device check.
         if (!ScreenDeskUtil.checkDeviceSupportVncSend()) {
             sendVncTextView.setVisibility(View.GONE);
         }
