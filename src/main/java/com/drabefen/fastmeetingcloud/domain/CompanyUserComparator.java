@@ -38,8 +38,7 @@ public class CompanyUserComparator implements Comparator<Contact2> {
     }
 
     /**
-     * When neither pinyin name starts with a letter, this returns 1 in both directions, so the
-     * ordering is not symmetric for such pairs.
+     * When neither pinyin name starts with a letter, the names are compared by the collator.
      */
     private int compareCollationKey(Contact2 person1, Contact2 person2) {
         String name1 = StringUtil.getPingYin(person1.name).toUpperCase();
@@ -62,7 +61,7 @@ public class CompanyUserComparator implements Comparator<Contact2> {
                 return -1;
             }
         } else {
-            return 1;
+            return name2.charAt(0) >= 'A' && name2.charAt(0) <= 'Z' ? 1 : collator.compare(name1, name2);
         }
     }
 
