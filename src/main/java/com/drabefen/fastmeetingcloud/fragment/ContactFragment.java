@@ -337,10 +337,11 @@ public class ContactFragment extends Fragment implements IContactContract.IConta
         // automatic refresh.
         dataHasAcquired = true;
         // The refresh layout is null after unbind, so a presenter callback arriving after
-        // onDestroyView does not touch it.
-        if (contactsListRefreshLayout != null) {
-            contactsListRefreshLayout.finishRefresh();
+        // onDestroyView touches no views.
+        if (contactsListRefreshLayout == null) {
+            return;
         }
+        contactsListRefreshLayout.finishRefresh();
         showContactsView();
         // The adapter gets the whole company user count alongside the current department's lists.
         contactAdapter.updateData(subDepartments, userInfos, InstantMeetingOperation.getInstance().getCompanyUserData().size());
