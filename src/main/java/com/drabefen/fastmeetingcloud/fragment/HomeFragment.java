@@ -182,9 +182,11 @@ public class HomeFragment extends BaseRoomListFragment implements MeetingSchedul
                 meetingScheduleWidget.post(() -> ToastUtils.shortToast(R.string.have_no_user_right));
                 return;
             }
-            showLoadingDialog();
+            meetingScheduleWidget.post(() -> {
+                showLoadingDialog();
 
-            presenter.createMeeting();
+                presenter.createMeeting();
+            });
         });
     }
 
