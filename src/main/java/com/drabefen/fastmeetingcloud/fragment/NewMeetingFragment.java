@@ -214,22 +214,29 @@ public class NewMeetingFragment extends Fragment implements RadioGroup.OnChecked
                 return;
             }
 
-            Bundle arguments = new Bundle();
-            String fastMoeWebUrl = ServerConfig.getAddress("MEETING_H5_CREATE_MEETING_PAGE");
-            // When isCurFMServer() is false, the config-center address is put in front of the page
-            // address.
-            if (!ServerManager.getInstance().isCurFMServer()) {
-                fastMoeWebUrl = GlobalData.getConfigCenterAddress() + fastMoeWebUrl;
-            }
+            HandlerUtils.postToMain(() -> {
+                Context context = getContext();
+                if (context == null) {
+                    return;
+                }
 
-            arguments.putString("url", fastMoeWebUrl);
-            Intent intent = new Intent(getContext(), WebViewActivity.class);
-            intent.putExtras(arguments);
-            startActivity(intent);
+                Bundle arguments = new Bundle();
+                String fastMoeWebUrl = ServerConfig.getAddress("MEETING_H5_CREATE_MEETING_PAGE");
+                // When isCurFMServer() is false, the config-center address is put in front of the page
+                // address.
+                if (!ServerManager.getInstance().isCurFMServer()) {
+                    fastMoeWebUrl = GlobalData.getConfigCenterAddress() + fastMoeWebUrl;
+                }
 
-            // The bridge class is registered after the web page is started, so that page can call
-            // into it.
-            JavaScriptBridge.getInstance().registerJavaScriptBridge(WebCreateMeeting.class);
+                arguments.putString("url", fastMoeWebUrl);
+                Intent intent = new Intent(context, WebViewActivity.class);
+                intent.putExtras(arguments);
+                startActivity(intent);
+
+                // The bridge class is registered after the web page is started, so that page can call
+                // into it.
+                JavaScriptBridge.getInstance().registerJavaScriptBridge(WebCreateMeeting.class);
+            });
         });
     }
 
