@@ -283,6 +283,9 @@ public class PrivateRoomListFragment extends BaseRoomListFragment implements Roo
      */
     private void setNoMeetingContainerVisible() {
         // INVISIBLE keeps the hint's layout space while rooms are listed.
+        if (noMeetingContainer == null) {
+            return;
+        }
         if (cloudMeetingRoomAdapter.getItemCount() == 0) {
             noMeetingContainer.setVisibility(View.VISIBLE);
         } else {
