@@ -259,14 +259,14 @@ public class RoomListFragment extends BaseRoomListFragment implements SearchCall
         @Override
         public void success(Call call, Response response) {
             if (response == null) {
-                ToastUtils.shortToast(getActivity().getString(R.string.hst_uknowError));
+                ToastUtils.shortToast(R.string.hst_uknowError);
                 return;
             }
 
             try {
                 String json = response.body().string();
                 if (TextUtils.isEmpty(json)) {
-                    ToastUtils.shortToast(getActivity().getString(R.string.hst_uknowError));
+                    ToastUtils.shortToast(R.string.hst_uknowError);
                     return;
                 }
                 Gson gson = new Gson();
@@ -288,17 +288,17 @@ public class RoomListFragment extends BaseRoomListFragment implements SearchCall
                                 // delete room in adapter
                                 lvMyRoomListAdapter.updateData(MyRoomListManager.getRoomList());
                                 lvMyRoomListAdapter.notifyDataSetChanged();
-                                ToastUtils.shortToast(getActivity().getString(R.string.hst_delete_success));
+                                ToastUtils.shortToast(R.string.hst_delete_success);
                             }
                             break;
                         default:
-                            ToastUtils.shortToast(getActivity().getString(R.string.hst_uknowError));
+                            ToastUtils.shortToast(R.string.hst_uknowError);
                             break;
                     }
                 });
             } catch (IOException e) {
                 Logger.error(TAG, "catch exception");
-                ToastUtils.shortToast(getActivity().getString(R.string.hst_uknowError));
+                ToastUtils.shortToast(R.string.hst_uknowError);
             }
         }
 
@@ -730,9 +730,9 @@ public class RoomListFragment extends BaseRoomListFragment implements SearchCall
     @Override
     public void clearAciton() {
         swipeRefreshLayout.setEnableLoadMore(true);
-        // Reloads whichever list holds focus; an unfocused "my created" list falls back to
-        // reloading the joinable list.
-        if (lvMyRoomList.hasFocus()) {
+        // Reloads the list of the selected tab: "my created" on tab 1, otherwise the joinable
+        // list.
+        if (tlRoomTitle.getSelectedTabPosition() == 1) {
             new HttpRequest(getActivity()).myRoomListRequest(myRoomListCallback, myCreatePageSize);
         } else {
             new HttpRequest(getActivity()).getRoomListRequest(roomListCallback, "", canJoinPageSize);
