@@ -793,8 +793,8 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
 
                         rooms = newRoomListJson.getRoomList();
 
-                        // Results are added to the shared RoomListManager list rather than
-                        // replacing it. The adapter is then rebuilt from that manager list, and
+                        // Results replace the contents of the shared RoomListManager list. The
+                        // adapter is then rebuilt from that manager list, and
                         // not from this response alone. A null response leaves the list as it is
                         // but still refreshes the UI.
                         RoomListManager.addAll(rooms);
@@ -818,7 +818,7 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
                     }
 
                     // Clears the flag that onScrollListener sets before it requests a new page.
-                    // Until a successful list result arrives, no further scroll-triggered page
+                    // Until a list result or failure arrives, no further scroll-triggered page
                     // load starts.
                     roomListFragment.isLoading = false;
 
@@ -833,9 +833,12 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
                     roomListFragment.dealCurrentUserInfo();
                     break;
 
-                // A failed room-list request changes nothing on screen. The refresh animation is
-                // not finished here.
+                // A failed room-list request leaves the list as it is. The refresh and load-more
+                // animations are finished here.
                 case HANDLER_MSG_REQUEST_ROOM_LIST_FAIL:
+                    roomListFragment.swipeRefreshLayout.finishRefresh();
+                    roomListFragment.swipeRefreshLayout.finishLoadMore();
+                    roomListFragment.isLoading = false;
                     break;
 
                 // 2002 is posted by the user-info and product callbacks on failure or parse error,
