@@ -368,6 +368,7 @@ public class SwitchWhiteBoardFragment extends BaseFragment implements ISwitchWhi
     public View.OnTouchListener whiteBoardTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(final View v, final MotionEvent event) {
+            final int action = event.getAction();
             OperateRightModel.getInstance().queryOrRequestOperateRights(OperateRightModel.Operate.TRY_RIGHTS,
                     OperateRightModel.RequestType.BROADCAST_LAYOUT, new OperateRightModel.OperateCallback() {
                         @Override
@@ -389,9 +390,9 @@ public class SwitchWhiteBoardFragment extends BaseFragment implements ISwitchWhi
                                 HandlerUtils.postToMain(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // The event object is read later, inside the posted
-                                        // runnable, not when the touch happens.
-                                        if (event.getAction() == MotionEvent.ACTION_UP) {
+                                        // The action is read when the touch happens, and is
+                                        // checked later, inside the posted runnable.
+                                        if (action == MotionEvent.ACTION_UP) {
                                             // The order of these checks matters. A ShareScreenView
                                             // or SurfaceView must be matched before the tag check,
                                             // and any untagged view falls through to the
