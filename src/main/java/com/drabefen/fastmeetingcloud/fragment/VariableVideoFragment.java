@@ -105,6 +105,7 @@ public class VariableVideoFragment extends BaseFragment {
                 videoView.hideOrShowVideo(false);
             }
 
+            UiHelper.removeViewFromParent(videoView);
             videoView.setVideoInScrollView(false);
             int index = videoController.getIndexOfVideoScreenView(videoView);
             meetingVideoLayout.addView(videoView, index, layoutParams);
