@@ -110,6 +110,7 @@ public class VideoFragment extends BaseFragment {
 
         // With no big view from the controller, the layout starts empty.
         if (bigVideoScreenView != null) {
+            UiHelper.removeViewFromParent(bigVideoScreenView);
             bigVideoLayout.addView(bigVideoScreenView);
         }
     }
@@ -134,8 +135,9 @@ public class VideoFragment extends BaseFragment {
         VideoScreenView currBigVideoScreenView = (VideoScreenView) bigVideoLayout.getChildAt(0);
         // 大视频block之前没有视频，或者大视频显示的视频和此时即将显示的视频不同，
         // 大视频宽高变为MATCH_PARENT
-        if (currBigVideoScreenView == null || (currBigVideoScreenView.getVideoInfo() != null
-                && !currBigVideoScreenView.getVideoInfo().equals(bigVideoScreenView.getVideoInfo()))) {
+        if (currBigVideoScreenView == null || (currBigVideoScreenView.getVideoInfo() == null
+                ? currBigVideoScreenView != bigVideoScreenView
+                : !currBigVideoScreenView.getVideoInfo().equals(bigVideoScreenView.getVideoInfo()))) {
             if (currBigVideoScreenView != null) {
                 bigVideoLayout.removeView(currBigVideoScreenView);
             }
