@@ -165,7 +165,7 @@ public class VoteFragment extends BaseFragment implements IVoteContract.IVoteVie
         resources = getResources();
         wrapParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         views = new CopyOnWriteArrayList<>();
-        radioViews = new ArrayList<>();
+        radioViews = new CopyOnWriteArrayList<>();
     }
 
     @Override
