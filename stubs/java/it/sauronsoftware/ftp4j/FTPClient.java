@@ -68,7 +68,8 @@ public class FTPClient {
 
     /** Stores file under its own name in the current directory, telling listener how it goes. */
     public void upload(File file, final FTPDataTransferListener listener) throws IllegalStateException,
-            IOException, FTPIllegalReplyException, FTPException {
+            IOException, FTPIllegalReplyException, FTPException, FTPDataTransferException,
+            FTPAbortedException {
         if (listener != null) {
             ftp.setCopyStreamListener(new CopyStreamAdapter() {
                 @Override
@@ -87,16 +88,12 @@ public class FTPClient {
             if (listener != null) {
                 listener.failed();
             }
-            throw e;
+            throw new FTPDataTransferException(e);
         } finally {
             ftp.setCopyStreamListener(null);
         }
-        if (!stored) {
-            if (listener != null) {
-                listener.failed();
-            }
-            check(false);
-        }
+        // A refused STOR or final reply is an FTPException, as in ftp4j; the listener is not told.
+        check(stored);
         if (listener != null) {
             listener.completed();
         }

@@ -30,7 +30,9 @@ import com.drabefen.nativeapi.interfaces.ConfDataContainer;
 
 import app.transform.IdentityTransformer;
 
+import it.sauronsoftware.ftp4j.FTPAbortedException;
 import it.sauronsoftware.ftp4j.FTPClient;
+import it.sauronsoftware.ftp4j.FTPDataTransferException;
 import it.sauronsoftware.ftp4j.FTPDataTransferListener;
 import it.sauronsoftware.ftp4j.FTPException;
 import it.sauronsoftware.ftp4j.FTPIllegalReplyException;
@@ -285,7 +287,7 @@ public class Feedback {
         }
 
         if (!result) {
-            uiHandler.sendEmptyMessage(HANLDER_MSG_FAIL);
+            throw new IllegalStateException("change report directory failed");
         }
     }
 
@@ -304,6 +306,9 @@ public class Feedback {
                         return nextRetry <= 3;
                     }
                 });
+            } catch (FTPDataTransferException | FTPAbortedException e) {
+                // 传输失败或中止已由监听器处理
+                e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
                 if (nextRetry > 3) {
