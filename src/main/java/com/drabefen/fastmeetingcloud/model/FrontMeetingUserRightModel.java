@@ -84,7 +84,7 @@ public class FrontMeetingUserRightModel {
         // answered now, from a missing user or the cached list. false means a server fetch was
         // started and the answer comes later through the listener.
         CurrentUserInfo userInfo = GlobalData.getCurrentUserInfo();
-        if(userInfo == null){
+        if(userInfo == null || userInfo.getUserId() == null){
             if (listener != null) {
                 listener.onFrontMeetingUserRight(false);
             }
