@@ -48,7 +48,7 @@ public class HstLinkParser {
         while (iter.hasNext()) {
             String key = (String)iter.next();
             String value = dataHashMap.get(key);
-            Logger.info(TAG, key + " : " + value);
+            Logger.info(TAG, key + " : " + (KEY_UPWD.equals(key) || KEY_RPWD.equals(key) || KEY_UMD5_PWD.equals(key) ? "***" : value));
         }
 
         for (ServerParam server : servers) {
@@ -94,7 +94,7 @@ public class HstLinkParser {
             return false;
         }
 
-        Logger.info(TAG, "the uri: " + data);
+        Logger.info(TAG, "the uri length: " + data.length());
 
         String[] strings = data.split("/");
         for (String string : strings) {
