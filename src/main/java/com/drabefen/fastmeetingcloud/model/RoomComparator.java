@@ -59,7 +59,8 @@ public class RoomComparator implements Comparator<MeetingRoomInfo> {
             comparator = Collator.getInstance(Locale.CHINESE);
         }
         
-        return comparator.compare(room1Title, room2Title) < 0 ? COMPARE_SMALLER : COMPARE_BIGGER;
+        int result = comparator.compare(room1Title, room2Title);
+        return result < 0 ? COMPARE_SMALLER : (result > 0 ? COMPARE_BIGGER : COMPARE_EQUAL);
     }
 
 }
