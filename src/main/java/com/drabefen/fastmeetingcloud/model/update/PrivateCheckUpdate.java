@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.drabefen.fastmeetingcloud.domain.GlobalData;
 import com.drabefen.fastmeetingcloud.model.updatecenter.UpdateCenterModel;
 import com.drabefen.fastmeetingcloud.model.updatecenter.UpdateRequestDto;
@@ -242,7 +243,18 @@ public class PrivateCheckUpdate extends BaseCheckUpdate implements ClientUpdateN
                 Logger.error(TAG, "catch exception");
             }
             Gson gson = new Gson();
-            final UpdateResultDto updateResultDto = gson.fromJson(jsonData, UpdateResultDto.class);
+            final UpdateResultDto updateResultDto;
+            try {
+                updateResultDto = gson.fromJson(jsonData, UpdateResultDto.class);
+            } catch (JsonParseException e) {
+                Logger.error(TAG, "parse update result failed");
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (mCallBack != null) {
+                        mCallBack.checkFail(CheckUpdateManager.CheckUpdateState.CHECK_UPDATE_FAIL);
+                    }
+                });
+                return;
+            }
             // Null JSON or an empty body gives null here, which is reported as already latest.
             if (updateResultDto == null) {
                 new Handler(Looper.getMainLooper()).post(() -> {
