@@ -383,6 +383,7 @@ public class HttpRequest {
                         GlobalData.getConfigCenterAddress() + ServerConfig.getAddress("OAUTH_GET_TOKEN"), formBody);
                 builder = lastBuilder;
                 if (request == null) {
+                    isRefreshRunning = false;
                     startReLoginPage();
                     return;
                 }
@@ -422,6 +423,7 @@ public class HttpRequest {
                 });
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                isRefreshRunning = false;
                 startReLoginPage();
             }
         }
@@ -1552,14 +1554,14 @@ public class HttpRequest {
 
         String url = GlobalData.getConfigCenterAddress();
         Request request;
-        if (GlobalData.getCurrentUserInfo() != null) {
-            url = url + "/meeting-resource-server/security/productlog";
-            request = getRequest(url, formBody, HTTP_REQUEST_POST);
-        } else {
-            url = url + "/meeting-resource-server/open/productlog";
-            request = getBasicRequest(url, formBody);
-        }
         try {
+            if (GlobalData.getCurrentUserInfo() != null) {
+                url = url + "/meeting-resource-server/security/productlog";
+                request = getRequest(url, formBody, HTTP_REQUEST_POST);
+            } else {
+                url = url + "/meeting-resource-server/open/productlog";
+                request = getBasicRequest(url, formBody);
+            }
             startRequest(request, HTTP_TIME_OUT * 3);
             return true;
         } catch (IllegalArgumentException e) {
