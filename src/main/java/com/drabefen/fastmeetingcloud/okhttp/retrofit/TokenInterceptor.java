@@ -42,7 +42,14 @@ public class TokenInterceptor implements Interceptor {
         //症状2： 响应返回401错误
         if (isTokenExpired(response)) {
             //同步请求方式，获取最新的Token
-            String newToken = getNewToken();
+            String authorization = request.header("Authorization");
+            String newToken;
+            synchronized (this) {
+                if (authorization != null && authorization.startsWith("Bearer ")) {
+                    invalidToken = authorization.substring("Bearer ".length());
+                }
+                newToken = getNewToken();
+            }
 
             // With no new token, the original 401/403 response goes back to the caller unchanged
             // and no retry is made.
