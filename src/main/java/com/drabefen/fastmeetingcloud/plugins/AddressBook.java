@@ -239,6 +239,7 @@ public class AddressBook implements OnlineUserStateNotify {
             }
             // Id 0 resolves to the root's first child, which is the real top department when the
             // server root was wrapped.
+            final boolean isRootRequest = ROOT_DEPARTMENT_ID == targetId;
             targetId = ROOT_DEPARTMENT_ID == targetId ? rootDepartment.getChildes().get(0).getNodeId() : targetId;
             final TreeNode targetDepartment = getDepartment(targetId);
             if (null == targetDepartment) {
@@ -251,10 +252,10 @@ public class AddressBook implements OnlineUserStateNotify {
                 sortList = new LinkedList<>();
             }
             sortList.clear();
-            // Contacts are listed only when the resolved id equals ROOT_DEPARTMENT_ID; otherwise
+            // Contacts are listed only when the requested id equals ROOT_DEPARTMENT_ID; otherwise
             // the result holds only child departments.
             for (Contact2 user : contactList) {
-                if (ROOT_DEPARTMENT_ID == targetId) {
+                if (isRootRequest) {
                     // 是根部门
                     updateInfo(user);
                     sortList.add(user);
@@ -405,8 +406,8 @@ public class AddressBook implements OnlineUserStateNotify {
             processingEndSteps();
         }
         // Runs outside the lock. The id saved at sync start is reloaded once with the pending
-        // callback, now from cache because isOrgSync is true.
-        if (preLoadIdAfterSync > -1) {
+        // callback, only when isOrgSync is true, so it loads from cache.
+        if (preLoadIdAfterSync > -1 && isOrgSync) {
             long targetId = preLoadIdAfterSync;
             preLoadIdAfterSync = -1;
             loadOrganizationTree(targetId, callBack);
