@@ -88,6 +88,7 @@ public class AppPlugin implements MeetingApi, MeetingInfoListener, AddressBook.O
     public ProgressDialog progressDialog;
     public Dialog uploadSuccessDialog;
     public Dialog uploadFailedDialog;
+    private Context uploadContext;
     //// 意见反馈 end
 
     public AppPlugin() {
@@ -492,9 +493,16 @@ public class AppPlugin implements MeetingApi, MeetingInfoListener, AddressBook.O
             return;
         }
 
-        // The handler, feedback object and progress dialog are created once. They keep the context
-        // from the first upload, and later calls with other contexts still use it.
-        if (mainHandler == null) {
+        // The handler, feedback object and progress dialog are created once. The handler and the
+        // dialogs keep the context they were built with, and are rebuilt once that activity is gone.
+        boolean ownerGone = uploadContext == null
+                || !UiHelper.isActivityActive(UiHelper.scanForActivity(uploadContext));
+        if (ownerGone) {
+            uploadContext = activityContent;
+            uploadSuccessDialog = null;
+            uploadFailedDialog = null;
+        }
+        if (mainHandler == null || ownerGone) {
             mainHandler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
                 @Override
                 public boolean handleMessage(Message msg) {
@@ -513,7 +521,7 @@ public class AppPlugin implements MeetingApi, MeetingInfoListener, AddressBook.O
             feedBack = new Feedback(activityContent);
         }
 
-        if (progressDialog == null) {
+        if (progressDialog == null || ownerGone) {
             progressDialog = new ProgressDialog(activityContent);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             progressDialog.setProgressNumberFormat(null);
