@@ -35,10 +35,10 @@ public class UserComparator implements Comparator<Contact2> {
         String key1 = StringUtil.getPingYin(users).toUpperCase();
         String key2 = StringUtil.getPingYin(userName).toUpperCase();
         //返回比较结果
-        if(key1.charAt(0)<'A' || key1.charAt(0)>'Z')
-            return 1;
-        if(key2.charAt(0)<'A' || key2.charAt(0)>'Z')
-            return -1;
+        boolean other1 = key1.charAt(0)<'A' || key1.charAt(0)>'Z';
+        boolean other2 = key2.charAt(0)<'A' || key2.charAt(0)>'Z';
+        if(other1 != other2)
+            return other1 ? 1 : -1;
         CollationKey cu1 = collator.getCollationKey(key1);
         CollationKey cu2 = collator.getCollationKey(key2);
         if(cu1.equals(cu2))
