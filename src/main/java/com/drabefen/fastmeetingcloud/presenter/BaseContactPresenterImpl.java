@@ -273,6 +273,11 @@ public abstract class BaseContactPresenterImpl implements InstantMeetingModel.On
                         // Users are fetched only after the department data is stored, starting at
                         // page 1 with pageSize rows.
                         new HttpRequest().queryCompanyUsers(queryUserCallback, 1, pageSize);
+                    } else {
+                        HandlerUtils.postToMain(() -> {
+                            isRequestData = false;
+                            showEmptyView(20901);
+                        });
                     }
                 }
             } catch (IOException e) {
@@ -434,6 +439,11 @@ public abstract class BaseContactPresenterImpl implements InstantMeetingModel.On
                                 // start while the list is being built.
                                 isRequestData = false;
                             }
+                        } else {
+                            HandlerUtils.postToMain(() -> {
+                                isRequestData = false;
+                                showEmptyView(20901);
+                            });
                         }
                     }
 
