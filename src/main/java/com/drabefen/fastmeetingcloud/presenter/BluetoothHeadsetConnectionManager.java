@@ -249,5 +249,6 @@ public class BluetoothHeadsetConnectionManager implements RobotPenModel.IPenStat
         }
         stopBluetoothSco();
         handler.removeCallbacks(startBluetoothScoRunnable);
+        RobotPenModel.getInstance().removePenStateChangedListener(this);
     }
 }
