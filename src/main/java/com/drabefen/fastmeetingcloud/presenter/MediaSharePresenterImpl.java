@@ -154,7 +154,7 @@ public class MediaSharePresenterImpl implements IMediaShareContract.IMediaShareP
                     mediaShareModel.startMediaAudio(actor.getUserID(), audioSessionId);
                 }
 
-                if (!mediaShareBean.isOpeningVideo() && videoSessionId != 0) {
+                if (!mediaShareBean.isOpeningVideo() && videoSessionId != 0 && isMediaShareLayout) {
                     startVideo(actor.getUserID(),videoSessionId);
                 }
             } else {
@@ -287,7 +287,6 @@ public class MediaSharePresenterImpl implements IMediaShareContract.IMediaShareP
         if (renderNotify != null) {
             renderNotify.setMediaSharePresenter(null);
         }
-        mediaShareView.getSurfaceView().getHolder().addCallback(null);
         mediaShareView.dismissLoadingDialog();
     }
 
