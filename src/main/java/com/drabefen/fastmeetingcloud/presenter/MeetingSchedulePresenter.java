@@ -60,6 +60,8 @@ public class MeetingSchedulePresenter implements IMeetingScheduleContract.IMeeti
      */
     public int scheduleCurrentPage = 1;
     public List<ScheduleMeetingInfo> scheduleMeetings = new ArrayList<>();
+    /** Incremented by refresh() so that a page requested before it is not applied afterwards. */
+    private int scheduleRefreshCount;
 
     public MeetingSchedulePresenter(IMeetingScheduleContract.IMeetingScheduleView view) {
         this.meetingScheduleView = view;
@@ -175,6 +177,9 @@ public class MeetingSchedulePresenter implements IMeetingScheduleContract.IMeeti
         totalCount = 0;
         scheduleCurrentPage = 1;
         scheduleMeetings.clear();
+        ++scheduleRefreshCount;
+        // a page still in flight is dropped when it comes, so the refresh may load page 1 now
+        loadingScheduleMeeting = false;
     }
 
     /**
@@ -195,9 +200,13 @@ public class MeetingSchedulePresenter implements IMeetingScheduleContract.IMeeti
             return false;
         }
         loadingScheduleMeeting = true;
+        final int refreshCount = scheduleRefreshCount;
         boolean scheduleMeeting = new HttpRequest().meetingSchedule("", subscribeQueryType, scheduleCurrentPage, schedulePageSize, new HttpCallback() {
             @Override
             public void success(Call request, Response response) throws Exception {
+                if (refreshCount != scheduleRefreshCount) {
+                    return;
+                }
                 // The flag is cleared before the view check, so a load that finishes after
                 // onStop() does not block later loads.
                 loadingScheduleMeeting = false;
@@ -234,6 +243,9 @@ public class MeetingSchedulePresenter implements IMeetingScheduleContract.IMeeti
 
             @Override
             public void fail(Call request, int error) {
+                if (refreshCount != scheduleRefreshCount) {
+                    return;
+                }
                 loadingScheduleMeeting = false;
                 if (meetingScheduleView == null) {
                     return;
