@@ -174,10 +174,10 @@ public class MorePresenterImpl implements IMoreContract.IMorePresenter {
 
     }
 
-    //主持人判断的结果不参与返回，始终返回 false
+    //房间信息存在时返回本地用户是否为主持人，否则返回 false
     private boolean checkShareMeetingPermission() {
         if (isPreRoomInfoNotNull()) {
-            userModel.getLocalUser().isChair();
+            return userModel.getLocalUser().isChair();
         }
         return false;
     }
