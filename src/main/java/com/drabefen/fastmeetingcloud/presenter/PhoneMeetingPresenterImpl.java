@@ -103,7 +103,7 @@ public class PhoneMeetingPresenterImpl implements IPhoneMeetingContract.IPhoneMe
 
     /**
      * Quits the background thread and drops every pending message on both handlers. Afterwards
-     * uiHandler is null, so a later state or hang-up callback that posts to it would fail until
+     * uiHandler is null, so a later callback that posts to it would fail until
      * createHandler or start runs again.
      */
     private void deleteHandler() {
@@ -190,6 +190,7 @@ public class PhoneMeetingPresenterImpl implements IPhoneMeetingContract.IPhoneMe
         // beginCallingList is filled after the invitation is sent. onStateCallBack counts 800
         // callbacks against its size to know when everyone has failed to answer.
         phoneModel.callInvitation(callUserInfos, 1);
+        beginCallingSize = 0;
         beginCallingList.clear();
         beginCallingList.addAll(callUserInfos);
         meetingView.showCallOutDialog(callUserInfos, builder.toString(), callUserInfos.size() > 1);
@@ -274,7 +275,7 @@ public class PhoneMeetingPresenterImpl implements IPhoneMeetingContract.IPhoneMe
                     // With two contacts called, the second 800 closes the dialog. Callbacks
                     // arriving while the dialog is hidden are not counted.
                     if (beginCallingSize == beginCallingList.size()) {
-                        uiHandler.post(() ->{
+                        HandlerUtils.postToMain(() ->{
                             // The showing state is checked again on the UI thread because the
                             // dialog may already have closed before the post runs.
                             if (meetingView.callOutDialogShowing()) {
@@ -290,7 +291,7 @@ public class PhoneMeetingPresenterImpl implements IPhoneMeetingContract.IPhoneMe
                 break;
             case 801:
                 if (meetingView.callOutDialogShowing()) {
-                    uiHandler.post(meetingView::disCallOutDialog);
+                    HandlerUtils.postToMain(meetingView::disCallOutDialog);
                     beginCallingSize = 0;
                     beginCallingList.clear();
                     ToastUtils.shortToast(R.string.hst_user_join_meeting);
@@ -333,7 +334,7 @@ public class PhoneMeetingPresenterImpl implements IPhoneMeetingContract.IPhoneMe
 
     @Override
     public void onHangUpCallBack(CallUserInfo callUserInfo) {
-        uiHandler.post(() -> {
+        HandlerUtils.postToMain(() -> {
             if (meetingView.callOutDialogShowing()) {
                 meetingView.disCallOutDialog();
             }
