@@ -65,6 +65,8 @@ public class ShareScreenPresenterImpl implements IShareScreenContract.IShareScre
      */
     public boolean isMainCloseAllWb = false;
     public boolean isNotify = true;
+    private final LayoutObserver layoutObserver = new LayoutObserver();
+    private final VideoFullScreenObserver videoFullScreenObserver = new VideoFullScreenObserver();
 
     /**
      * 布局变化时：显示或者隐藏loading
@@ -95,7 +97,7 @@ public class ShareScreenPresenterImpl implements IShareScreenContract.IShareScre
             VideoModel.VideoObserverMessage videoObserverMessage = (VideoModel.VideoObserverMessage) arg;
             if (videoObserverMessage.getMessageType() == VideoModel.VideoNotifyType.VIDEO_FULL_SCREEN && videoObserverMessage.getChangedVideoInfo().isFullScreen()) {
                 isFullVideo = true;
-            } else {
+            } else if (videoObserverMessage.getMessageType() == VideoModel.VideoNotifyType.VIDEO_FULL_SCREEN) {
                 isFullVideo = false;
                 // 从视频全屏退出时，重新计算是否为共享屏布局
                 MeetingModel meetingModel = MeetingModel.getInstance();
@@ -118,10 +120,9 @@ public class ShareScreenPresenterImpl implements IShareScreenContract.IShareScre
         shareScreenModel.setVncStateChangeListener(this);
         shareScreenModel.setVideoEnable(ReceiveDataRules.isReceiveVideoEnable());
 
-        // The observers are never removed here, so every new presenter adds another pair to the
-        // shared models.
-        MeetingModel.getInstance().addObserver(new LayoutObserver());
-        VideoModel.getInstance().addObserver(new VideoFullScreenObserver());
+        // The observers are removed in onStop and added again in start.
+        MeetingModel.getInstance().addObserver(layoutObserver);
+        VideoModel.getInstance().addObserver(videoFullScreenObserver);
     }
 
     /**
@@ -170,12 +171,16 @@ public class ShareScreenPresenterImpl implements IShareScreenContract.IShareScre
     public void start() {
         shareScreenModel.setSurfaceView(shareScreenView);
         shareScreenView.setEventCallBack(this);
+        MeetingModel.getInstance().addObserver(layoutObserver);
+        VideoModel.getInstance().addObserver(videoFullScreenObserver);
         EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         shareScreenView.release();
+        MeetingModel.getInstance().deleteObserver(layoutObserver);
+        VideoModel.getInstance().deleteObserver(videoFullScreenObserver);
         EventBus.getDefault().unregister(this);
     }
 
