@@ -125,6 +125,12 @@ public class SwitchWhiteBoardFragment extends BaseFragment implements ISwitchWhi
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        switchWhiteBoardPresenter.onStop();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The base class inflates the layout through loadLayout. Views, then values, then
         // listeners are set up in that order, because initValues needs the bound grid.

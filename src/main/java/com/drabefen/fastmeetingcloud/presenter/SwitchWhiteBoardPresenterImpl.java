@@ -43,6 +43,8 @@ public class SwitchWhiteBoardPresenterImpl implements ISwitchWhiteBoardContract.
 
     public VoteModel voteModel;
 
+    private final VoteObserver voteObserver = new VoteObserver();
+
     public SwitchWhiteBoardPresenterImpl(ISwitchWhiteBoardContract.ISwitchWhiteBoardView switchWhiteBoardContactView)
     {
 
@@ -60,9 +62,8 @@ public class SwitchWhiteBoardPresenterImpl implements ISwitchWhiteBoardContract.
     @Override
     public void start()
     {
-        // Each start() call adds a fresh VoteObserver and this observer again, so calling start()
-        // twice gives duplicate notifications.
-        voteModel.addObserver(new VoteObserver());
+        // Registers with the singleton models. onStop() removes these registrations again.
+        voteModel.addObserver(voteObserver);
         whiteBoardModel.addObserver(this);
         shareScreenModel.setVncStateChangeListener(this);
         mediaShareModel.addMediaStateChangeListener(this);
@@ -181,6 +182,17 @@ public class SwitchWhiteBoardPresenterImpl implements ISwitchWhiteBoardContract.
     @Override
     public void onStop()
     {
+        voteModel.deleteObserver(voteObserver);
+        whiteBoardModel.deleteObserver(this);
+        // setVncStateChangeListener and setVoteStopListener add to lists, so this is taken out of them
+        if (shareScreenModel.vncStateChangeListenerList != null) {
+            shareScreenModel.vncStateChangeListenerList.remove(this);
+        }
+        mediaShareModel.removeMediaStateChangeListener(this);
+        if (voteModel.voteStartListener == this) {
+            voteModel.setVoteStartListener(null);
+        }
+        voteModel.voteOperationListeners.remove(this);
     }
 
     @Override
