@@ -173,6 +173,8 @@ public class VideoController implements Observer, CameraDeviceController.Preview
 
     public VideoScreenChangeListener videoChangeListener;
 
+    private UserHelper.UserStateUpdateListener nickNameChangedListener;
+
     private UserHelper.UserStateUpdateListener getNickNameChangedListener() {
         // The 1024 value is passed to UserHelper as the listener's filter, and updates arrive on
         // the main thread.
@@ -211,7 +213,8 @@ public class VideoController implements Observer, CameraDeviceController.Preview
             CameraDeviceController.getInstance().setPreviewSizeListener(this);
             CameraDeviceController.getInstance().disableCameraAffectedByVnc(!ReceiveDataRules.isReceiveVideoEnable());
         }
-        userModel.addUserStateUpdateListener(getNickNameChangedListener());
+        nickNameChangedListener = getNickNameChangedListener();
+        userModel.addUserStateUpdateListener(nickNameChangedListener);
 
         for (int i = 0; i < 4; i++) {
             VideoScreenView videoScreenView = new VideoScreenView(this.context);
@@ -556,6 +559,7 @@ public class VideoController implements Observer, CameraDeviceController.Preview
     public void releaseObj() {
         videoScreenViews.clear();
         VideoModel.getInstance().deleteObserver(this);
+        userModel.removeUserStateUpdateListener(nickNameChangedListener);
 
         if (MeetingUtils.isNeedOpenCamera()) {
             MeetingCoreMessage.getInstance().post(() -> CameraDeviceController.getInstance()
