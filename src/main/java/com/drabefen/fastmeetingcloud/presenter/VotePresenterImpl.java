@@ -205,9 +205,9 @@ public class VotePresenterImpl implements IVoteContract.IVotePresent {
                 SimpleDateFormat simpleDateFormat;
                 // The format is chosen from the starting remaining time, not from the current
                 // tick. Example: 90 minutes is more than 60, so the format stays HH:mm:ss for the
-                // whole countdown. The dd field counts day of month, so one day left shows as 02.
+                // whole countdown. Whole days left are counted separately and put before the hours.
                 if ((countTime / timeBymin) > timeByDay) {
-                    simpleDateFormat = new SimpleDateFormat("dd:HH:mm:ss");
+                    simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
                 } else if ((countTime / timeBymin) > 60L) {
                     simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
                 } else {
@@ -217,6 +217,9 @@ public class VotePresenterImpl implements IVoteContract.IVotePresent {
                 // added to the hours.
                 simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
                 String timeStr = simpleDateFormat.format(l);
+                if ((countTime / timeBymin) > timeByDay) {
+                    timeStr = String.format("%02d:", l / (timeBymin * timeByDay)) + timeStr;
+                }
                 voteView.refreshTime(timeStr);
             }
 
@@ -357,7 +360,7 @@ public class VotePresenterImpl implements IVoteContract.IVotePresent {
     @Override
     public void initVoteInfo(VoteInfo voteInfo) {
         Logger.info(TAG, new StringBuilder().append("VoteFragment : init info By Name :")
-                .append(this.voteInfo.getVoteName()).toString());
+                .append(voteInfo.getVoteName()).toString());
         this.voteInfo = voteInfo;
     }
 
