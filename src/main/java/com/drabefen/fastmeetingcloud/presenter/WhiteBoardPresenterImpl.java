@@ -60,6 +60,9 @@ public class WhiteBoardPresenterImpl implements IWhiteBoardContract.IWhiteBoardP
     private final static int SIZE = 20;
     private final static String POINT_SPOT = "...";
 
+    private WhiteboardObserve whiteboardObserve;
+    private LayoutObserve layoutObserve;
+
 
     public WhiteBoardPresenterImpl(IWhiteBoardContract.IWhiteBoardView whiteBoardRegulator) {
         this.whiteBoardContractView = whiteBoardRegulator;
@@ -77,8 +80,10 @@ public class WhiteBoardPresenterImpl implements IWhiteBoardContract.IWhiteBoardP
         // Observers and the bus registration are added on every call. Calling start twice delivers
         // each event twice.
         whiteBoardModel.initWhiteBoardModel(new WhiteBoardNotify());
-        whiteBoardModel.addObserver(new WhiteboardObserve());
-        MeetingModel.getInstance().addObserver(new LayoutObserve());
+        whiteboardObserve = new WhiteboardObserve();
+        layoutObserve = new LayoutObserve();
+        whiteBoardModel.addObserver(whiteboardObserve);
+        MeetingModel.getInstance().addObserver(layoutObserve);
         EventBus.getDefault().register(this);
         // The list is created only here. Observer events that arrive before start would throw on
         // loadingIdList.
@@ -234,6 +239,8 @@ public class WhiteBoardPresenterImpl implements IWhiteBoardContract.IWhiteBoardP
     @Override
     public void onStop() {
         EventBus.getDefault().unregister(this);
+        whiteBoardModel.deleteObserver(whiteboardObserve);
+        MeetingModel.getInstance().deleteObserver(layoutObserve);
     }
 
 
