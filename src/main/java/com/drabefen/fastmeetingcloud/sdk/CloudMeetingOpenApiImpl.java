@@ -100,6 +100,8 @@ public class CloudMeetingOpenApiImpl implements CloudMeetingOpenApi {
      * 动态申请敏感权限对话框
      */
     public DoubleButtonDialog permissDialog;
+
+    private Activity permissDialogActivity;
     
     @Override
     public void initSDK(Application application) {
@@ -611,9 +613,10 @@ public class CloudMeetingOpenApiImpl implements CloudMeetingOpenApi {
 
 
     private void askForPermission(Activity activity) {
-        // The dialog is created once and then reused; its listeners keep the Activity from the
-        // first call.
-        if (permissDialog == null) {
+        // The dialog is reused for the same Activity and created again for a different one, so its
+        // listeners act on the Activity passed in.
+        if (permissDialog == null || permissDialogActivity != activity) {
+            permissDialogActivity = activity;
             permissDialog = new DoubleButtonDialog(activity,
                     R.string.hst_login_tip,
                     R.string.hst_permission_fail,
