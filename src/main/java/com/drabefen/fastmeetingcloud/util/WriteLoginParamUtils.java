@@ -80,7 +80,7 @@ public class WriteLoginParamUtils {
         LoginParam curLoginParam = ConfConfig.getInstance().readLoginParam();
         // Both flags are read from persisted parameters, so they reflect only values that have
         // been written back.
-        return curLoginParam.isExitNormalOnMeetingRoom && curLoginParam.isMainSpeakerWhenException;
+        return !curLoginParam.isExitNormalOnMeetingRoom && curLoginParam.isMainSpeakerWhenException;
     }
 
 }
