@@ -67,8 +67,8 @@ public class BatteryView extends View {
         }
 
         invalidate();
-        // Re-posts itself to keep the loop going. Only removeCallbacks in changeBatteryView stops
-        // it.
+        // Re-posts itself to keep the loop going. removeCallbacks in changeBatteryView or
+        // onDetachedFromWindow stops it.
         uiHandler.postDelayed(this.runnable, 40);
     };
 
@@ -138,6 +138,18 @@ public class BatteryView extends View {
 
     }
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        changeBatteryView();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        uiHandler.removeCallbacks(runnable);
+        super.onDetachedFromWindow();
+    }
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
