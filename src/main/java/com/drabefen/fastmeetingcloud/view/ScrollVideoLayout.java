@@ -313,11 +313,12 @@ public class ScrollVideoLayout extends RelativeLayout implements View.OnClickLis
                     break;
                 case MotionEvent.ACTION_UP:
                     Logger.info(TAG, "ACTION_UP");
-                    // The same params object is set back, which asks the parent for a new layout.
-                    // That layout may reposition the ball, because layout() alone does not change
-                    // its params.
+                    // The dragged position is stored in the params margins, because layout() alone
+                    // does not change the params and the next layout pass would move the ball back.
                     RelativeLayout.LayoutParams layoutParams =
                         (LayoutParams) ballImageView.getLayoutParams();
+                    layoutParams.leftMargin = ballImageView.getLeft();
+                    layoutParams.topMargin = ballImageView.getTop();
                     ballImageView.setLayoutParams(layoutParams);
                     // A press held longer than 200 ms counts as a drag, so the touch is consumed
                     // and no click is fired. Shorter presses return false and fall through to
