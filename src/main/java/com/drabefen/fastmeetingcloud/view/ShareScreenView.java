@@ -44,6 +44,8 @@ public class ShareScreenView extends SurfaceView implements SurfaceHolder.Callba
 
     public WeakReference weakReference;
 
+    private static WeakReference<ShareScreenView> sRegisteredView;
+
     public ShareScreenView(Context context) {
         super(context);
         initData();
@@ -70,7 +72,7 @@ public class ShareScreenView extends SurfaceView implements SurfaceHolder.Callba
         // placeholder image is drawn.
         if (ReceiveDataRules.isReceiveVideoEnable()) {
             vncViewMP.setView(this);
-            weakReference = new WeakReference(this);
+            weakReference = sRegisteredView = new WeakReference<>(this);
         } else {
             setDefaultBackgroundIfVideoDisable();
         }
@@ -82,7 +84,7 @@ public class ShareScreenView extends SurfaceView implements SurfaceHolder.Callba
         setDefaultBackgroundIfVideoDisable();
         if (ReceiveDataRules.isReceiveVideoEnable()) {
             vncViewMP.setView(this);
-            weakReference = new WeakReference(this);
+            weakReference = sRegisteredView = new WeakReference<>(this);
         }
     }
 
@@ -91,8 +93,9 @@ public class ShareScreenView extends SurfaceView implements SurfaceHolder.Callba
         Logger.info(TAG, "surfaceDestroyed()");
         // Only detach the native viewer if this instance registered itself, so a newer view that
         // took over is not cleared.
-        if (weakReference != null && weakReference.get() == this) {
+        if (sRegisteredView != null && sRegisteredView.get() == this) {
             vncViewMP.setView(null);
+            sRegisteredView = null;
             weakReference = null;
         }
     }
