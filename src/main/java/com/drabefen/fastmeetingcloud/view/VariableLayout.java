@@ -79,9 +79,12 @@ public class VariableLayout extends FrameLayout {
             oldParent.removeView(child);
         }
         super.addView(child, index, params);
-        // An index of -1, the usual "append" value, makes List.add throw, so callers must pass a
-        // real index.
-        preOrderViews.add(index, child);
+        // An index of -1, the usual "append" value, appends the child to the end of the order.
+        if (index < 0) {
+            preOrderViews.add(child);
+        } else {
+            preOrderViews.add(index, child);
+        }
     }
 
     @Override
@@ -96,8 +99,8 @@ public class VariableLayout extends FrameLayout {
         } else {
             isFocusedChildAtBottom = true;
         }
-        if (layoutStyle == LayoutStyle.StylePhotoInPhoto) {
-            // Needs at least two views in preOrderViews in this style, or get throws.
+        if (layoutStyle == LayoutStyle.StylePhotoInPhoto && preOrderViews.size() > 1) {
+            // Applies only when preOrderViews holds at least two views in this style.
             View bigView = preOrderViews.get(0);
             View smallView = preOrderViews.get(1);
             if (null != bigView && null != smallView) {
