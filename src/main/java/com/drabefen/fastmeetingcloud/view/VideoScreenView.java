@@ -916,8 +916,9 @@ public class VideoScreenView extends FrameLayout {
 
         setSurfaceViewParams(disable);//禁用视频时隐藏视频窗口
         // The disabled-camera image must show through, so the surface is lowered in z-order when
-        // disabled and raised as an overlay again when enabled.
-        surfaceView.setZOrderMediaOverlay(disable);
+        // disabled. When enabled, a small view is raised as an overlay again and the big view stays
+        // under its overlays, as when the surface is created.
+        surfaceView.setZOrderMediaOverlay(!disable && !isBigVideoView());
     }
 
     private void setVideoViewVisibility(int visibility) {
