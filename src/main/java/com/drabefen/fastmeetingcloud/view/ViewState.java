@@ -322,8 +322,8 @@ public class ViewState {
     }
 
     /**
-     * Works like getLocalSpeechState, but has no plain NONE branch. A user with no main-speaker
-     * status and no pending transition falls through to DONE.
+     * Works like getLocalSpeechState. A user with no main-speaker status and no pending
+     * transition gets NONE.
      */
     public static MainSpeakerState getLocalMainSpeakerState(BaseUser localUser) {
         if (localUser.isMainSpeakerNone() && lastMainSpeakerState == MainSpeakerState.DONE) {
@@ -335,6 +335,8 @@ public class ViewState {
         } else if (localUser.isMainSpeakerWait()) {
             lastMainSpeakerState = MainSpeakerState.WAIT;
             return lastMainSpeakerState;
+        } else if (localUser.isMainSpeakerNone()) {
+            return MainSpeakerState.NONE;
         }
 
         lastMainSpeakerState = MainSpeakerState.DONE;
