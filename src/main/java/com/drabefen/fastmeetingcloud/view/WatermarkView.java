@@ -30,8 +30,8 @@ public class WatermarkView {
 
     public static WatermarkView getInstance(Activity activity) {
         // The check is outside the lock and nothing is tested again inside it, so two threads can
-        // each build an instance. The instance keeps the first Activity it was given.
-        if (watermarkInstance == null) {
+        // each build an instance. A new instance is built when a different Activity asks for one.
+        if (watermarkInstance == null || watermarkInstance.activity != activity) {
             synchronized (WatermarkView.class) {
                 watermarkInstance = new WatermarkView(activity);
             }
