@@ -332,7 +332,7 @@ public class WhiteBoardToolBall extends RelativeLayout implements View.OnClickLi
                                                 UmsAgent.onEvent("share_tool_screen");
                                                 HandlerUtils.postToMain(this::startSendVnc);
                                             } else {
-                                                isShareDialogCreateAndShow(userId2);
+                                                HandlerUtils.postToMain(() -> isShareDialogCreateAndShow(userId2));
                                             }
                                         }
                                     });
