@@ -67,7 +67,7 @@ public class MeetingScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         // This is reset on every add while showMoreItem is true. When it is false the old value is
-        // kept, and getItemViewType still compares against it.
+        // kept, and getItemViewType only compares against it while showMoreItem is true.
         moreItemPosition = 0;
         for (MeetingEntity meetingEntity : list) {
             // The count stops at the first entry whose type is above TYPE_INSTANT_MEETING, so the
@@ -100,6 +100,13 @@ public class MeetingScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public void setShowMoreItem(boolean showMoreItem) {
         this.showMoreItem = showMoreItem;
+        if (showMoreItem && moreItemPosition < 0) {
+            moreItemPosition = 0;
+            while (moreItemPosition < data.size()
+                    && data.get(moreItemPosition).getMeetingType() <= MeetingEntity.ItemType.TYPE_INSTANT_MEETING) {
+                moreItemPosition++;
+            }
+        }
     }
 
     @NonNull
@@ -160,9 +167,9 @@ public class MeetingScheduleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 return MeetingEntity.ItemType.TYPE_EMPTY_SCHEDULE;
             }
         } else {
-            // This test runs even when showMoreItem is false. A moreItemPosition left over from an
-            // earlier add can then turn a data row into a "more" row.
-            if (position == moreItemPosition) {
+            // This test only runs while showMoreItem is true, so a moreItemPosition left over from
+            // an earlier add does not turn a data row into a "more" row.
+            if (showMoreItem && position == moreItemPosition) {
                 return MeetingEntity.ItemType.TYPE_MORE_MEETING;
             } else {
                 if (showMoreItem) {
