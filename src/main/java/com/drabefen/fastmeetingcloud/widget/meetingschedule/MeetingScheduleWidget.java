@@ -47,11 +47,11 @@ public class MeetingScheduleWidget extends FrameLayout implements View.OnClickLi
     public MeetingScheduleItemDecoration itemDecoration;
 
     /**
-     * Only the (Context, AttributeSet) constructor calls initView. With the other constructors
-     * every view field stays null.
+     * Every constructor calls initView, so the view fields are set however the widget is created.
      */
     public MeetingScheduleWidget(Context context) {
         super(context);
+        initView(context);
     }
 
     public MeetingScheduleWidget(Context context, AttributeSet attrs) {
@@ -61,10 +61,12 @@ public class MeetingScheduleWidget extends FrameLayout implements View.OnClickLi
 
     public MeetingScheduleWidget(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView(context);
     }
 
     public MeetingScheduleWidget(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initView(context);
     }
 
     private void initView(Context context) {
