@@ -489,6 +489,9 @@ public class BaseHttpRequest {
 
     //请求失败后回调
     private void handleCallFailure(IOException e, Request request, String reason) {
+        if (request.url().toString().contains(METHOD_LOGIN)) {
+            refreshRequest = null;
+        }
         if (e instanceof SSLHandshakeException) {
             handlerFail(request.url().toString(), ERROR_HAND_SHAKE_CERT, reason);
         } else {
