@@ -202,8 +202,10 @@ public class CrashInfoUpload {
                 .add("content", json)
                 .build();
         Request.Builder builder = new Request.Builder();
-        // If hstAnalysis is still null this becomes "null/postCrashInfo", which Request.Builder
-        // rejects by throwing.
+        // Without an analysis endpoint there is no valid URL, so the upload is skipped.
+        if (TextUtils.isEmpty(hstAnalysis)) {
+            return;
+        }
         String url = hstAnalysis + "/postCrashInfo";
         builder.url(url);
         builder.post(formBody);
