@@ -515,7 +515,9 @@ public class CrashLogUpload {
         String crashFileName = CrashLogUtil.getCrashFileName(crashTime);
 
         File crashLogFile = new File(CrashHandler.FSMEETING_CRASH_DIR + File.separator + crashFileName);
-        if(!crashLogFile.exists()) {
+        File movedCrashLogFile = new File(CrashHandler.FSMEETING_CACHE_DIR + File.separator
+                + CrashLogUtil.getCrashDirName(crashTime) + File.separator + crashFileName);
+        if(!crashLogFile.exists() && !movedCrashLogFile.exists()) {
             Logger.info("CrashHandler", "crashLogFile do not exists, return");
             return;
         }
