@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.log.Logger;
+import com.drabefen.manager.application.ApplicationInstance;
 import com.drabefen.manager.config.ConfigEntity;
 import com.drabefen.manager.config.ConfigService;
 import com.drabefen.manager.config.DevicePlatform;
@@ -538,7 +539,14 @@ public class CameraDeviceController {
     public void setCameraFlip(boolean mirror) {
         this.mirror = mirror;
         applyVideoParam(videoParam, videoParam.videoCsp);
-        ShareUtil.setShare(contextWeakReference.get(), XML_CAPTURE_FLIP, mirror);
+        Context context = contextWeakReference != null ? contextWeakReference.get() : null;
+        if (context == null) {
+            // After closeCamera the setting is still saved, through the application.
+            context = ApplicationInstance.getInstance().getApplication();
+        }
+        if (context != null) {
+            ShareUtil.setShare(context, XML_CAPTURE_FLIP, mirror);
+        }
     }
 
     public void setCaptureType(int type) {
@@ -853,7 +861,9 @@ public class CameraDeviceController {
         if (camera == null) {
             return;
         }
+        SurfaceHolder holder = surfaceViewHolder;
         closeCameraOnly();
+        surfaceViewHolder = holder;
 
         // Starts from the negotiated parameters, then overlays the saved ones. openCamera(int)
         // does not apply parameters, so setVideoParam applies them afterwards.
@@ -1034,7 +1044,13 @@ public class CameraDeviceController {
             Logger.info(TAG, "未启用自动对焦,当前对焦模式:" + mode);
         }
 
-        camera.setParameters(param);
+        try {
+            camera.setParameters(param);
+        } catch (RuntimeException e) {
+            Logger.error(TAG, e);
+            param.setPreviewFpsRange(minFps, maxFps);
+            camera.setParameters(param);
+        }
         // The size the camera actually accepted is written back into videoParam so the encoder
         // matches the frames it receives.
         videoParam.width = camera.getParameters().getPreviewSize().width;
@@ -1388,9 +1404,8 @@ public class CameraDeviceController {
             // 摄像头采集时
 
             if (isDisableCamera) {
-                // Uses previewSize, which is set only through notifyPreviewSizeChanged when a
-                // listener exists; without one this is null.
-                byte[] disableBuffer = getDisableYUVData(previewSize.width, previewSize.height);
+                // Uses the preview size this callback was created with.
+                byte[] disableBuffer = getDisableYUVData(width, height);
                 if (disableBuffer != null && disableBuffer.length > 0) {
                     VideoDevice.getInstance().writeVideoSample(timestamp, disableBuffer, disableBuffer.length);
                     // The buffer has to be returned to the camera, or setPreviewCallbackWithBuffer
