@@ -146,9 +146,14 @@ public class OperateRightModel {
         if (operateCallback == null) {
             return;
         }
-        // The callback runs on the main thread. The null check happens before posting, so a
-        // callback cleared in between is still invoked.
-        HandlerUtils.postToMain(() -> operateCallback.operateState(type, applicant, holder, operate, extend));
+        // The callback runs on the main thread. It is read again there, so a callback cleared
+        // in between is skipped.
+        HandlerUtils.postToMain(() -> {
+            OperateCallback callback = operateCallback;
+            if (callback != null) {
+                callback.operateState(type, applicant, holder, operate, extend);
+            }
+        });
     }
 
     /**
