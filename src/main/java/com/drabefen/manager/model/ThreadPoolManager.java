@@ -67,10 +67,9 @@ public class ThreadPoolManager {
         // build an executor.
         if (nonCoreExecutor == null) {
             nonCoreTaskQueue = new LinkedBlockingQueue<>();
-            // Core size 0 with an unbounded queue means at most one worker thread runs, despite
-            // the maximum of 4. The extra threads are only created when the queue rejects a task,
-            // and a LinkedBlockingQueue never does.
-            nonCoreExecutor = new ThreadPoolExecutor(0, 4, 0,
+            // Core size equals the maximum of 4, so up to four worker threads run even though
+            // the unbounded queue never rejects a task and so never triggers extra threads.
+            nonCoreExecutor = new ThreadPoolExecutor(4, 4, 0,
                 TimeUnit.SECONDS, nonCoreTaskQueue,
                 new BackgroundThreadFactory(), new ThreadPoolExecutor.CallerRunsPolicy());
         }
