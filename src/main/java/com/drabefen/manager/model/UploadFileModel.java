@@ -253,9 +253,9 @@ public class UploadFileModel implements RemoteFileConvertNotify {
         } else if (state == FileConvertInfo.ConvertState.CONVERT_STATE_CONVERTING.getValue()) {
             uploadStateListener.updateConvertInfo(curFileName);
         } else if (state == FileConvertInfo.ConvertState.CONVERT_STATE_FAILED.getValue()) {
-            // This retries first, and only then tells the listener that a retry is happening.
+            // This retries first, and only then tells the listener whether a retry is happening.
             updateOrConvertFail(false);
-            uploadStateListener.convertFail(true);
+            uploadStateListener.convertFail(this.fileId != 0L);
         } else if (state == FileConvertInfo.ConvertState.CONVERT_STATE_CANCELED.getValue()) {
             uploadStateListener.convertFail(false);
             cancel(false);
@@ -298,6 +298,8 @@ public class UploadFileModel implements RemoteFileConvertNotify {
                         openFail(false);
                     }
                     getInstance().fileId = 0L;
+                    uploadFailTime = 0;
+                    convertFailTime = 0;
                 });
                 break;
             }
@@ -317,7 +319,7 @@ public class UploadFileModel implements RemoteFileConvertNotify {
 
         if (state == FileConvertInfo.UploadState.UPLOAD_STATE_UNKNOWN.getValue()) {
             updateOrConvertFail(true);
-            uploadStateListener.uploadFail(true, state);
+            uploadStateListener.uploadFail(this.fileId != 0L, state);
             uploadStateListener.updateUploadInfo(totalBytes, uploadedBytes);
         } else if (state == FileConvertInfo.UploadState.UPLOAD_STATE_UPLOADING.getValue()) {
             uploadStateListener.updateUploadInfo(totalBytes, uploadedBytes);
