@@ -239,8 +239,12 @@ public class VideoModel extends Observable {
         if (!userIds.isEmpty()) {
             for (Long uId : userIds) {
                 BaseUser userById = UserModel.getInstance().getUserById(uId);
-                // Only the user's default channel is removed, looked up by user id. A user who is
-                // no longer known to UserModel is not handled here.
+                // Only the user's default channel is removed, looked up by user id. For a user who
+                // is no longer known to UserModel, all of that user's entries are removed.
+                if (userById == null) {
+                    removeVideoByUser(uId);
+                    continue;
+                }
                 removeVideoById(uId, (byte) userById.getDefMediaId());
             }
         }
@@ -837,6 +841,7 @@ public class VideoModel extends Observable {
         // 收到视频位置更新消息，判定是否有视频位置顺序上的变化，如果未出现变化，不做table视图的刷新
         List<VideoInfo> list = new ArrayList<>();
         VideoInfo main = null;
+        List<VideoInfo> mains = new ArrayList<>();
         for (int i = 0; i < videoInfos.size(); i++) {
             VideoInfo videoInfo = videoInfos.get(i);
             if (videoInfo.getVideoUser() != null && videoInfo.getVideoUser().isVideoChannelDone(videoInfo.mediaId)) {
@@ -844,6 +849,7 @@ public class VideoModel extends Observable {
                 list.add(videoInfo);
             } else {
                 main = videoInfo;
+                mains.add(videoInfo);
             }
         }
 
@@ -882,14 +888,16 @@ public class VideoModel extends Observable {
             // The unopened entry goes first unless the first open video belongs to the main
             // speaker. In that case it goes second, so the main speaker stays on top.
             int newPosition = isMainSpeaker ? 0 : 1;
-            if (videoInfos.indexOf(main) != newPosition) {
-                positionChanged = true;
+            for (int k = 0; k < mains.size(); k++) {
+                if (videoInfos.indexOf(mains.get(k)) != newPosition + k) {
+                    positionChanged = true;
+                }
             }
             ArrayList<VideoInfo> oldVideoInfos = new ArrayList<>();
             oldVideoInfos.addAll(videoInfos);
             videoInfos.clear();
             videoInfos.addAll(list);
-            videoInfos.add(newPosition, main);
+            videoInfos.addAll(newPosition, mains);
             // While polling is active, entries that were in the list before but are missing now
             // are appended again, so polled videos survive the rebuild.
             if (!videoPoll.isEmpty()) {
@@ -922,7 +930,9 @@ public class VideoModel extends Observable {
             BaseUser user = UserModel.getInstance().getUserById(pool.currentUser);
             // The polled user's default channel is added before pruning, so the new current user
             // is never pruned.
-            addVideoById(pool.currentUser, (byte) user.getDefMediaId());
+            if (user != null) {
+                addVideoById(pool.currentUser, (byte) user.getDefMediaId());
+            }
             isRemoveVideo();
         } else {
             videoPoll.remove(Byte.valueOf(pool.position));
