@@ -44,6 +44,7 @@ public class ServerHelper {
      */
     public static void deleteServer(ServerParam server) {
         serverParams.remove(server);
+        saveServerToLocal();
     }
 
     /**
