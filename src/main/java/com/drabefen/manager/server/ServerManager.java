@@ -125,7 +125,7 @@ public class ServerManager {
 
         // Port must fit the TCP range 0 to 65535.
         if (TextUtils.isEmpty(lastServerAddress) || serverPort < 0 || serverPort > 65535) {
-            new Exception("参数不合法");
+            return;
         }
 
         LoginParam loginParam = ConfDataContainer.getInstance().getLoginInfoFromCache();
@@ -206,8 +206,11 @@ public class ServerManager {
             setCurDefaultFmServer();
         } else {
             // 切换到私有服务器后，默认选择最新一次
-            ServerParam server = getSavedServers().get(0);
-            setCurServer(server.mServerAddress, server.mServerPort);
+            List<ServerParam> servers = getSavedServers();
+            if (!servers.isEmpty()) {
+                ServerParam server = servers.get(0);
+                setCurServer(server.mServerAddress, server.mServerPort);
+            }
         }
     }
 
