@@ -120,7 +120,7 @@ public class DocManager {
             return;
         }
         for (WbFileListItem item : docList) {
-            if (item.guidFile.equals(guidFile)) {
+            if (guidFile.equals(item.guidFile)) {
                 item.wszFileDisplayName = displayName;
                 MeetingCoreMessage.getInstance().removeCallbacks(sortRunnable);
                 MeetingCoreMessage.getInstance().postDelayed(sortRunnable, 200);
@@ -142,7 +142,7 @@ public class DocManager {
         // Removing and then returning at once keeps the for-each iterator from being advanced
         // after the list changed.
         for (WbFileListItem item : docList) {
-            if (item.guidFile.equals(guidFile)) {
+            if (guidFile.equals(item.guidFile)) {
                 docList.remove(item);
                 return;
             }
@@ -163,7 +163,7 @@ public class DocManager {
             return;
         }
         for (WbFileListItem item : docList) {
-            if (item.guidFile.equals(guidFile)) {
+            if (guidFile.equals(item.guidFile)) {
                 item.guidParent = parentGuid;
                 return;
             }
@@ -202,7 +202,7 @@ public class DocManager {
      */
     public static synchronized WbFileListItem getFileListItem(String WbFileGuid) {
         for (WbFileListItem item : docList) {
-            if (item.guidFile.equals(WbFileGuid)) {
+            if (item.guidFile != null && item.guidFile.equals(WbFileGuid)) {
                 return item;
             }
         }
@@ -270,9 +270,9 @@ public class DocManager {
                         return -1;
                     }
 
-                    // An empty display name makes substring(0, 1) throw here.
-                    boolean specialCharOne = isSpecialChar(o1.wszFileDisplayName.substring(0, 1));
-                    boolean specialCharTwo = isSpecialChar(o2.wszFileDisplayName.substring(0, 1));
+                    // An empty display name gives an empty prefix, which is not a special character.
+                    boolean specialCharOne = isSpecialChar(o1.wszFileDisplayName.substring(0, Math.min(1, o1.wszFileDisplayName.length())));
+                    boolean specialCharTwo = isSpecialChar(o2.wszFileDisplayName.substring(0, Math.min(1, o2.wszFileDisplayName.length())));
                     // Names that start with a printable ASCII symbol sort after names starting
                     // with a letter, digit or non-ASCII character.
                     if (specialCharOne && !specialCharTwo) {
