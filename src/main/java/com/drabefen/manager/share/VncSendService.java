@@ -140,13 +140,21 @@ public class VncSendService extends Service implements ImageReader.OnImageAvaila
     }
 
     /**
-     * Metrics are recomputed before the capture is torn down and rebuilt at the new size, and the
-     * host is told the new size afterwards.
+     * Metrics are recomputed before the virtual display is resized onto a new reader at the new
+     * size, keeping the same projection, and the host is told the new size afterwards.
      */
     private void restartVnc() {
         adjustDisplayMetrics(activity);
-        stopVnc();
-        startVnc();
+        if (virtualDisplay != null && handlerThread != null) {
+            ImageReader oldReader = imageReader;
+            imageReader = ImageReader.newInstance(displayWidth, displayHeight, PixelFormat.RGBA_8888, 1);
+            imageReader.setOnImageAvailableListener(this, new Handler(handlerThread.getLooper()));
+            virtualDisplay.resize(displayWidth, displayHeight, screenDensity);
+            virtualDisplay.setSurface(imageReader.getSurface());
+            if (oldReader != null) {
+                oldReader.setOnImageAvailableListener(null, null);
+            }
+        }
         VncViewMP.getInstance().setVncConfig(displayWidth, displayHeight);
     }
 
@@ -199,7 +207,7 @@ public class VncSendService extends Service implements ImageReader.OnImageAvaila
         handlerThread = new HandlerThread("VNC_SEND");
         handlerThread.start();
         Handler handler = new Handler(handlerThread.getLooper());
-        // A stored result is consumed each time; restartVnc() reuses the same resultCode and data.
+        // A stored result is consumed each time; restartVnc() keeps this projection and resizes its display.
         mediaProjection = pm.getMediaProjection(resultCode, data);
         try {
             // Only one image is buffered, so the newest frame wins and older ones are dropped by
