@@ -282,7 +282,7 @@ public class WhiteBoard extends BaseShareBean {
     public void setCurrentPage(int currentPage) {
         this.currentPage = currentPage;
 
-        if (pwbData == null) {
+        if (pwbData == null || isPageVectorEmpty()) {
             return;
         }
 
