@@ -874,14 +874,14 @@ public class WhiteBoardModel extends Observable {
         wbCore.close(id);
 
         activeWb(nextId);
-        setChanged();
 
-        // setChanged is called on the calling thread, and only the notify is moved to the main
-        // thread.
+        // setChanged and the notify run together, on the main thread.
         if (Looper.myLooper() == Looper.getMainLooper()) {
+            setChanged();
             this.notifyObservers(packMessage(7L, id));
         } else {
             HandlerUtils.postToMain(() -> {
+                setChanged();
                 this.notifyObservers(packMessage(7L, id));
             });
         }
