@@ -477,7 +477,7 @@ public class MarkZoomWbView extends WhiteBoardView implements View.OnTouchListen
             }
         }
 
-        WhiteBoardOperation.pageFlipOver(scrollWhiteBoard, 0, Math.abs(responseDis));
+        WhiteBoardOperation.pageFlipOver(scrollWhiteBoard, 0, responseDis);
     }
 
 

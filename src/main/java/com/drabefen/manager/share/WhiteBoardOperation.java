@@ -418,7 +418,7 @@ public class WhiteBoardOperation {
             if (whiteBoard.isBitmapDragBottom && slipDistanceY > DEFAULT_SLIP_DISTANCE) {
                 whiteBoardModel.nextPage(whiteBoard.getId());
             }
-            if (whiteBoard.isBitmapDragTop && slipDistanceY > DEFAULT_SLIP_DISTANCE) {
+            if (whiteBoard.isBitmapDragTop && slipDistanceY < -DEFAULT_SLIP_DISTANCE) {
                 whiteBoardModel.previousPage(whiteBoard.getId());
             }
         }
@@ -602,7 +602,7 @@ public class WhiteBoardOperation {
 
         for (WBGraphicsObj obj : whiteBoard.wbPageData.graphicsobjList) {
             if (!(obj instanceof WBPointGraphics)) {
-                return;
+                continue;
             }
 
             // 旋转角度时，坐标需要相应变换
@@ -1012,7 +1012,7 @@ public class WhiteBoardOperation {
         ArrayList<Long> ids = new ArrayList<Long>();
         for (WBGraphicsObj obj : whiteBoard.wbPageData.graphicsobjList) {
             if (!(obj instanceof WBPointGraphics)) {
-                return;
+                continue;
             }
             ids.add(obj.id);
         }
@@ -1186,7 +1186,7 @@ public class WhiteBoardOperation {
             return;
         }
         // 先还原为原图坐标
-        if (whiteBoard.inSampleSize > 1.0) {
+        if (whiteBoard.inSampleSize != 1.0) {
             for (WBGraphicsObj obj : pageData.graphicsobjList) {
                 if (obj instanceof WBPointGraphics) {
                     Point[] points = ((WBPointGraphics) obj).point;
