@@ -94,7 +94,7 @@ public final class DeviceUtils {
     public static String getDeviceId(Context context) {
         // Fallback order: telephony ID if the permission is held, then Build.SERIAL, then
         // ANDROID_ID, then a UUID stored in preferences.
-        String deviceId = "0123456789";
+        String deviceId = null;
         try {
             if (PermissionUtils.checkPermissions(context, Manifest.permission.READ_PHONE_STATE)) {
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
