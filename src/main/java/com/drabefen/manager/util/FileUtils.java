@@ -115,12 +115,15 @@ public class FileUtils {
 
                 } else {
 
-                    // The parent directory is not created here; an entry without an earlier
-                    // directory entry fails in createNewFile, and that exception aborts the whole
-                    // extraction.
+                    // The parent directory is created here when missing, so an entry without an
+                    // earlier directory entry is still written.
                     File file1 = new File(outputPath + File.separator + szName);
                     // 不重写且已存在时跳过该文件
                     if (isReWrite || !file1.exists()) {
+                        File parent = file1.getParentFile();
+                        if (parent != null && !parent.exists()) {
+                            parent.mkdirs();
+                        }
                         file1.createNewFile();
                         FileOutputStream out = null;
                         try {
