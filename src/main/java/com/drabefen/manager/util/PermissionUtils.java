@@ -42,6 +42,9 @@ public class PermissionUtils {
             if (!checkPermissions(activity, Manifest.permission.RECORD_AUDIO)) {
                 requestPermissions.add(Manifest.permission.RECORD_AUDIO);
             }
+            if (!checkPermissions(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                requestPermissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
+            }
             if (!checkPermissions(activity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 requestPermissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
             }
@@ -78,6 +81,9 @@ public class PermissionUtils {
             }
             if (!checkPermissions(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 requestPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            }
+            if (!checkPermissions(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                requestPermissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
             }
             if (!checkPermissions(activity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 requestPermissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
