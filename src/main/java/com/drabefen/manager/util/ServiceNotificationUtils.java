@@ -24,6 +24,12 @@ public class ServiceNotificationUtils {
         // Posts at once under the fixed id 106, which stopNotification cancels. A second call
         // replaces the shown notification instead of adding another.
         Notification.Builder weiXinBuilder = new Notification.Builder(context);
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel channel = new NotificationChannel("com.drabefen.fastmeetingcloud.share.screen", "FastMeetingCloud",
+                    NotificationManager.IMPORTANCE_HIGH);
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+            weiXinBuilder.setChannelId(channel.getId());
+        }
         // Targets the class of the passed context, so context should be a component such as an
         // Activity. With ACTION_MAIN, the launcher category and these flags, a tap brings the
         // existing task forward instead of stacking a new instance.
