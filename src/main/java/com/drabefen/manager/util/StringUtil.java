@@ -144,8 +144,12 @@ public class StringUtil {
      */
     public static int getStringValue(String str) {
         // Digit strings past Integer.MAX_VALUE, such as "3000000000", pass isNumber, so parseInt
-        // throws NumberFormatException.
-        return isNumber(str) ? Integer.parseInt(str) : 0;
+        // throws NumberFormatException and 0 is returned.
+        try {
+            return isNumber(str) ? Integer.parseInt(str) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
