@@ -129,7 +129,11 @@ public class StringUtils {
 	 * @return
 	 */
 	public static int getStringValue(String str) {
-		return isNumber(str) ? Integer.parseInt(str) : 0;
+		try {
+			return isNumber(str) ? Integer.parseInt(str) : 0;
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 
 	public static boolean isAllSpace(String string) {
