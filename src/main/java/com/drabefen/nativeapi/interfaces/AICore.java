@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Process-wide singleton that bridges the native face-identify engine to Java listeners through
@@ -115,10 +116,10 @@ public final class AICore {
      */
     public static class JniListenerImpl implements AICore.JniListener {
         /**
-         * Plain ArrayList with no locking, so adding or removing a listener while a callback
-         * iterates can throw ConcurrentModificationException.
+         * Copy-on-write list, so a listener may be added or removed while a callback iterates
+         * on another thread.
          */
-        public List<AICore.Listener> listeners = new ArrayList<>();
+        public List<AICore.Listener> listeners = new CopyOnWriteArrayList<>();
 
         private JniListenerImpl() {
 
