@@ -24,8 +24,8 @@ public class ConfigChannel {
 	}
 
 	/**
-	 * Unregisters the property callback and uninitializes native state, but leaves instance set,
-	 * so getInstance later returns the same uninitialized object.
+	 * Unregisters the property callback, uninitializes native state and clears instance,
+	 * so getInstance later creates a fresh object.
 	 */
 	public static void release() {
 		if (instance == null) {
@@ -39,9 +39,11 @@ public class ConfigChannel {
 
 			if (instance.objId != 0) {
 				instance.removePropInquiryInterface(instance.objId);
+				instance.objId = 0;
 			}
 
 			instance.unInit();
+			instance = null;
 		}
 	}
 
