@@ -450,7 +450,7 @@ public class WhiteBoard extends BaseShareBean {
             // The page number is stored even when there is no data. If no page index matches,
             // wbPageData keeps its previous page.
             this.currentPage = pagenum;
-            if (pwbData == null) {
+            if (pwbData == null || isPageVectorEmpty()) {
                 return;
             }
 
