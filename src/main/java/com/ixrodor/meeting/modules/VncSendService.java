@@ -143,6 +143,7 @@ public class VncSendService extends Service implements ImageReader.OnImageAvaila
         handlerThread.quitSafely();
         if (null != imageReader) {
             imageReader.setOnImageAvailableListener(null, null);
+            imageReader.close();
         }
         imageReader = null;
 
