@@ -36,8 +36,10 @@ class DownloadTask implements Runnable {
 						|| conn.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP
 						|| conn.getResponseCode() == HttpURLConnection.HTTP_SEE_OTHER
 						|| conn.getResponseCode() == 307) {
-					updater.downloadUrl = conn.getURL().toString();
+					updater.downloadUrl = new URL(url, conn.getHeaderField("Location")).toString();
+					conn.disconnect();
 					updater.handler.sendEmptyMessage(3);
+					return;
 				}
 			}
 			int length = conn.getContentLength();
