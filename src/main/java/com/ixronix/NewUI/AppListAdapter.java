@@ -54,6 +54,7 @@ class AppListAdapter extends BaseAdapter {
             holder = (AppItemHolder) convertView.getTag();
         }
 
+        fragment.holderMap.values().remove(holder);
         fragment.holderMap.put(position + "", holder);
         holder.titleView.setText(fragment.appList.get(position).getTitle().toString());
         holder.titleView.setTextColor(fragment.getResources().getColor(R.color.title_color));
