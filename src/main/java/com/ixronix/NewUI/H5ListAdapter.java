@@ -57,6 +57,7 @@ class H5ListAdapter extends BaseAdapter {
             imageLoader.displayImage(fragment.h5Systems.get(position).getUserCode(), holder.iconView);
         } else {
             holder.iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            holder.iconView.setImageDrawable(null);
         }
 
         return convertView;
