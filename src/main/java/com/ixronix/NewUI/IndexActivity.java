@@ -528,6 +528,8 @@ public class IndexActivity extends TabActivity implements View.OnClickListener {
         if (body.equals("") || body == null)
             return;
         String[] params = body.split("\\\\a");
+        if (params.length < 4)
+            return;
         Log.e("versionCheck", AppConstants.noSelectionId + "\n" + params[0]
                 + "\n" + params[1] + "\n" + params[2] + "\n" + params[3]);
         String serverDex;
