@@ -33,7 +33,7 @@ class UserInfoCallback implements ResultListener {
 					activity.session.setSfzNumber(user.getString("sfz"));
 					activity.session.setGroupCode(user.getString("jtbm"));
 					activity.session.setOrgCode(user.getString("orgcode"));
-					if(!StringUtils.isBlank(user.getString("sfz"))){
+					if(StringUtils.isBlank(user.getString("sfz"))){
 						
 						IdCardEditor dialog = new IdCardEditor(activity.context);
 						CustomDialog inputDialog = dialog.showDialog();
