@@ -47,9 +47,9 @@ public class StartupInfoLoader {
     	dataStore.open();
     	dataStore.loadServer();
     	if (this.startUrl==null||this.startUrl.equals("")) {
-    		// equals runs before the null check, so a null group code throws here instead of
-    		// taking the first branch.
-    		if(dataStore.getGroupCode().equals("")||dataStore.getGroupCode()==null){
+    		// The null check runs before equals, so a null group code takes the first
+    		// branch.
+    		if(dataStore.getGroupCode()==null||dataStore.getGroupCode().equals("")){
     			this.startUrl = AppConstants.httpsPrefix+AppConstants.ssoHost+AppConstants.ssoPortSuffix+"/"+AppConstants.clientName+"/servlet/home?_page=com.wz.APPCover.getstartup";
     		}
     		else{
@@ -58,7 +58,7 @@ public class StartupInfoLoader {
 		}
     	
     	if (this.advertUrl==null||this.advertUrl.equals("")) {
-    		if(dataStore.getGroupCode().equals("")||dataStore.getGroupCode()==null){
+    		if(dataStore.getGroupCode()==null||dataStore.getGroupCode().equals("")){
     			this.advertUrl = AppConstants.httpsPrefix+AppConstants.ssoHost+AppConstants.ssoPortSuffix+"/"+AppConstants.clientName+"/servlet/home?_page=com.wz.APPCover.getadvert";
     		}
     		else{
