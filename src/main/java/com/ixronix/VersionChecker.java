@@ -158,9 +158,9 @@ public class VersionChecker {
                     Log.v("version http-->", downloadUrl);
                     updater.startUpdate(downloadUrl);
                 } else {
-                    Log.v("version", "http://" + downloadUrl);
+                    Log.v("version", AppConstants.httpsPrefix + downloadUrl);
 
-                    updater.startUpdate("http://" + downloadUrl);
+                    updater.startUpdate(AppConstants.httpsPrefix + downloadUrl);
                 }
 
             }
