@@ -170,7 +170,7 @@ public class WebAppActivity extends BaseMMActivity {
 		webView.getSettings().setDefaultTextEncodingName("utf-8");
         webView.getSettings().setJavaScriptEnabled(true);
         if(Build.VERSION.SDK_INT>=21){
-        	webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        	webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     	webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -283,13 +283,13 @@ public class WebAppActivity extends BaseMMActivity {
 				Uri imgUri = getMediaUri(appContext, imgPath);
 				filePathCallback.onReceiveValue(new Uri[] { imgUri });
 			}else if (requestCode==87){
-				if (null == data) {
+				if (null == filePathCallback) {
 					return;
 				}
-				Uri uri = data.getData();
+				Uri uri = data == null ? null : data.getData();
 				if(uri==null)
 				{
-					return;
+					filePathCallback.onReceiveValue(null);
 				}else {
 					Log.e("uri", "uri:" + uri);
 					filePathCallback.onReceiveValue(new Uri[] { uri });
