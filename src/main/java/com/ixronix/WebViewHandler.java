@@ -99,7 +99,9 @@ class WebViewHandler extends WebViewClient {
                 Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setComponent(null);
+                intent.setSelector(null);
                 activity.startActivity(intent);
+                return true;
             }catch (Exception e){}
         }else {
             if (url.startsWith("weixin://wap/pay?")) {
@@ -112,6 +114,7 @@ class WebViewHandler extends WebViewClient {
                 Map<String, String> extraHeaders = new HashMap<String, String>();
                 extraHeaders.put("Referer", "http://www.vendor.example");
                 view.loadUrl(url, extraHeaders);
+                return true;
             } else {
                 view.loadUrl(url);
                 return true;
