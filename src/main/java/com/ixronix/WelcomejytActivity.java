@@ -68,8 +68,8 @@ public class WelcomejytActivity extends AppCompatActivity {
 				Intent intent = new Intent(appContext, GestureEditActivity.class);
 				startActivityForResult(intent, 0);
 			} else {
-				Intent intent = new Intent(appContext, IndexActivity.class);
-				intent.putExtra("islogin", true);
+				Intent intent = new Intent(appContext, GestureVerifyActivity.class);
+				intent.putExtra("flag", "1");
 				startActivity(intent);
 				finish();
 			}
@@ -81,8 +81,9 @@ public class WelcomejytActivity extends AppCompatActivity {
 				intent.putExtra("type", 0);
 				startActivityForResult(intent, 1);
 			} else {
-				Intent intent = new Intent(appContext, IndexActivity.class);
-				intent.putExtra("islogin", true);
+				Intent intent = new Intent(appContext, NumberLoginlockActivity.class);
+				intent.putExtra("type", 1);
+				intent.putExtra("flag", "1");
 				startActivity(intent);
 				finish();
 			}
