@@ -60,6 +60,9 @@ public class MeetingClientHadChoiceRyActivity extends AppCompatActivity {
         if (selectedPersons == null) {
             selectedPersons = new ArrayList<>();
         }
+        for (ContactPhone person : selectedPersons) {
+            selectedIds.add(person.getId());
+        }
     }
 
     private boolean readOnly;
