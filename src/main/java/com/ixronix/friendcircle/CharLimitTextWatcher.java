@@ -39,12 +39,14 @@ class CharLimitTextWatcher implements TextWatcher {
         this.selectionEnd = activity.inputEdit.getSelectionEnd();
 
         // The check uses previousText, the same CharSequence passed in, so it sees the edited
-        // text. Over 500 characters, one character before the cursor is deleted.
+        // text. Over 500 characters, the excess characters before the cursor are deleted.
         if (this.previousText.length() > 500) {
             Toast.makeText(activity.context, "你输入的字数已经超过了限制！", Toast.LENGTH_SHORT).show();
-            // Assumes selectionStart >= 1. At 0 the delete start would be -1.
-            s.delete(this.selectionStart - 1, this.selectionEnd);
-            int tempSelection = this.selectionStart;
+            int excess = this.previousText.length() - 500;
+            // Near the start, any part of the excess not before the cursor is taken after it.
+            int deleteStart = Math.max(0, this.selectionStart - excess);
+            s.delete(deleteStart, Math.max(this.selectionEnd, deleteStart + excess));
+            int tempSelection = deleteStart;
             // setText re-enters this watcher, so these calls run recursively until neither
             // condition holds.
             activity.inputEdit.setText(s);
