@@ -89,7 +89,8 @@ class ContactAdapter extends BaseAdapter {
             try {
                 // The previous row is read from activity.contacts, not this.contacts. The two must
                 // be the same list.
-                previewStr = ((ContactItem) activity.contacts.get(position - 1)).sortLetter.substring(0, 1);
+                String previousLetter = ((ContactItem) activity.contacts.get(position - 1)).sortLetter;
+                previewStr = previousLetter == null ? "" : previousLetter.substring(0, 1);
             } catch (StringIndexOutOfBoundsException e2) {
                 e2.printStackTrace();
                 previewStr = "#";
