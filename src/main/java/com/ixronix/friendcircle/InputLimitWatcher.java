@@ -32,11 +32,13 @@ class InputLimitWatcher implements TextWatcher {
 		if (previousText.length() > 500) {
 			Toast.makeText(owner.context, "你输入的字数已经超过了限制！",
 					0).show();
-			// Deletes the character before the cursor through the selection end; a cursor at 0
-			// gives index -1.
-			editable.delete(selectionStart - 1, selectionEnd);
+			// Deletes the excess characters before the cursor; near the start, any part of the
+			// excess not before the cursor is taken after it.
+			int excess = previousText.length() - 500;
+			int deleteStart = Math.max(0, selectionStart - excess);
+			editable.delete(deleteStart, Math.max(selectionEnd, deleteStart + excess));
 			// 删除多余的字数，光标重回起点
-			int tempSelection = selectionStart;
+			int tempSelection = deleteStart;
 			// setText starts this watcher again; the length comparison below is what limits the
 			// repeats.
 			owner.commentInput.setText(editable);
