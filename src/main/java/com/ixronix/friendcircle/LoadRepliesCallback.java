@@ -26,7 +26,7 @@ class LoadRepliesCallback implements ResultListener {
         // The dialog is dismissed even when the request failed.
         progressDialog.dismiss();
 
-        if (ok) {
+        if (ok && response!=null) {
             if (response!=null) Log.v("获取评论信息", response.toString());
 
             // All lists and views are reset before parsing, so a reload always rebuilds the page
