@@ -290,9 +290,9 @@ public class RemindFriendActivity extends Activity {
 						+ "%'or QP like '%" + keyword.toUpperCase()
 						+ "%'";
 			} else {
-				selection = "JP like '%" + keyword
+				selection = "(JP like '%" + keyword
 						+ "%'or QP like '%" + keyword.toUpperCase()
-						+ "%' and ( QY like '" + qy + "' or "
+						+ "%') and ( QY like '" + qy + "' or "
 						+ "BMMC like '" + bmmc + "')";
 			}
 			break;
