@@ -76,13 +76,15 @@ class ReplyListAdapter extends BaseAdapter {
 		// Only the first photo is shown, and only when at least one exists.
 		if(item.getPhotos().size() > 0)
 			activity.imageLoader.displayImage((String) item.getPhotos().get(0), holder.commentImage);
-		// For a like, a 30 dp icon is drawn in place of the comment text. The text view is not
-		// cleared here, so a recycled row keeps its old text.
+		// For a like, a 30 dp icon is drawn in place of the comment text. The text view is
+		// cleared here, so a recycled row does not keep its old text.
 		if(StringUtils.isPraised(item.getTime())){
 			Drawable drawable = activity.getResources().getDrawable(R.drawable.dianzan_press);
 			drawable.setBounds(0, 0, StringUtils.dp2px(activity.context, 30), StringUtils.dp2px(activity.context, 30));
+			holder.commentView.setText("");
 			holder.commentView.setCompoundDrawables(null, null, drawable, null);
 		} else {
+			holder.commentView.setCompoundDrawables(null, null, null, null);
 			holder.commentView.setText(activity.dataHelper.toEmojiSpannable(item.getTime()));
 		}
 		holder.nameView.setText(item.getDepartment());
