@@ -22,8 +22,10 @@ class SendCommentCallback implements ResultListener {
         }
         Log.v("发送评论信息", sendListener.activity.commentEdit.getText().toString());
 
-        // 释放焦点并清空输入框
-        sendListener.activity.commentEdit.clearFocus();
-        sendListener.activity.commentEdit.setText("");
+        // 发送成功时释放焦点并清空输入框 (losing focus clears the input too)
+        if (ok) {
+            sendListener.activity.commentEdit.clearFocus();
+            sendListener.activity.commentEdit.setText("");
+        }
     }
 }
