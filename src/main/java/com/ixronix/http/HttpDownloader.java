@@ -78,19 +78,19 @@ public class HttpDownloader {
             huc.setReadTimeout(3000);
             huc.setRequestMethod("GET");
             huc.connect();
-            // On a redirect status this retries with the connection's current URL and recurses
+            // On a redirect status this retries with the Location target and recurses
             // without any depth limit.
             if (huc.getResponseCode() == HttpURLConnection.HTTP_MOVED_PERM || huc.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP
                     || huc.getResponseCode() == HttpURLConnection.HTTP_SEE_OTHER || huc.getResponseCode() == 307) {
-                this.url = huc.getURL().toString();
+                this.url = new URL(huc.getURL(), huc.getHeaderField("Location")).toString();
                 download(this.url);
 
             } else if (huc.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream in = huc.getInputStream();
                 // The "\A" delimiter makes the Scanner read the whole stream in one token, so the
-                // loop that follows sees the stream already at its end; next() throws on an empty
-                // body.
-                String content = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+                // loop that follows sees the stream already at its end; an empty body gives "".
+                Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A");
+                String content = scanner.hasNext() ? scanner.next() : "";
 
                 // getContentLength is -1 when unknown, which makes the percentages negative.
                 float fileLen = huc.getContentLength();
@@ -168,7 +168,7 @@ public class HttpDownloader {
             huc.connect();
             if (huc.getResponseCode() == HttpURLConnection.HTTP_MOVED_PERM || huc.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP
                     || huc.getResponseCode() == HttpURLConnection.HTTP_SEE_OTHER || huc.getResponseCode() == 307) {
-                this.url = huc.getURL().toString();
+                this.url = new URL(huc.getURL(), huc.getHeaderField("Location")).toString();
                 // downloadedFile is passed on, so the retry writes to the same target.
                 downloadToFile(this.url, downloadedFile);
 
@@ -220,9 +220,9 @@ public class HttpDownloader {
                 out.flush();
                 out.close();
                 in.close();
-                // Compares written bytes with the float content length; a -1 length always reports
-                // an error.
-                if (targetFile.length() == fileLen) {
+                // Compares written bytes with the float content length; a -1 length counts as
+                // success unless the read was cancelled.
+                if (targetFile.length() == fileLen || (fileLen < 0 && running)) {
 
                     if (resultCallback != null) {
                         resultCallback.onResult(null);
@@ -285,7 +285,8 @@ public class HttpDownloader {
 
             } else if (huc.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream in = huc.getInputStream();
-                String s = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+                Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A");
+                String s = scanner.hasNext() ? scanner.next() : "";
 
                 float fileLen = huc.getContentLength();
                 ByteArrayOutputStream outbo = new ByteArrayOutputStream();
