@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.activity.RoomListActivity;
+import com.drabefen.fastmeetingcloud.widget.meetingschedule.MeetingEntity;
+import com.drabefen.fastmeetingcloud.widget.meetingschedule.MeetingScheduleWidget;
 import com.drabefen.manager.MeetingRooms;
 import com.drabefen.webview.JavaScriptBridge;
 import com.drabefen.webview.WebViewActivity;
 import com.ixronix.jytusm.OaScreens;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -60,5 +64,16 @@ public class HomeScheduleJ016Test {
         String client = MeetingCloudServer.CLIENT_ID + ":" + MeetingCloudServer.CLIENT_SECRET;
         assertEquals("Basic " + java.util.Base64.getEncoder().encodeToString(client.getBytes()),
                 JavaScriptBridge.getInstance().getJsBridgeParam("oauthVerify"));
+    }
+
+    /** A schedule widget built in code, with only a context, shows the meetings it is given. */
+    @Test
+    public void widgetBuiltInCodeShowsItsMeetings() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MeetingScheduleWidget widget = new MeetingScheduleWidget(activity);
+        activity.setContentView(widget);
+        widget.addData(Collections.singletonList(new MeetingEntity(
+                MeetingEntity.ItemType.TYPE_UPCOMING_MEETING, "周会", "10:00", "123456789", 3803)), true);
+        OaScreens.await(() -> OaScreens.texts(widget.recyclerView).contains("周会"));
     }
 }
