@@ -3,6 +3,8 @@ package com.drabefen.fastmeetingcloud.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import java.util.Arrays;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -47,5 +49,18 @@ public class WatermarkJ037Test {
         watermark.clearWatermark();
         assertEquals(View.GONE, watermark.layout.getVisibility());
         engine.leaveRoom();
+    }
+
+    /** The legacy video layout takes children added without an index, in the order they were added. */
+    @Test
+    public void variableLayoutAppendsChildrenAddedWithoutIndex() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VariableLayout layout = new VariableLayout(activity);
+        View first = new View(activity);
+        View second = new View(activity);
+
+        layout.addView(first);
+        layout.addView(second);
+        assertEquals(Arrays.asList(first, second), layout.preOrderViews);
     }
 }
