@@ -56,6 +56,18 @@ public class ServerJ051Test {
         assertEquals("[10.0.0.3, 10.0.0.2, 10.0.0.4]", addresses(ServerManager.getInstance().getSavedServers()));
     }
 
+    @Test
+    public void aDeletedServerStaysDeletedAfterReload() {
+        MeetingRooms.awaitSdkStart();
+        ApplicationInstance.getInstance().setApplication(RuntimeEnvironment.getApplication());
+        ServerHelper.serverParams.clear();
+        ServerManager.getInstance().saveServerToGlobalAndLocal("10.0.0.1", "1089");
+        ServerManager.getInstance().saveServerToGlobalAndLocal("10.0.0.2", "1089");
+        // as the server settings list does when the user deletes an entry
+        ServerManager.getInstance().deleteSavedServer(new ServerParam("10.0.0.2", "1089"));
+        assertEquals("[10.0.0.1]", addresses(ServerHelper.getLocalServer()));
+    }
+
     private static String addresses(java.util.List<ServerParam> servers) {
         java.util.List<String> list = new java.util.ArrayList<>();
         for (ServerParam server : servers) {
