@@ -51,4 +51,36 @@ public class WhiteBoardJ049Test {
         assertEquals(7L, (long) events.get(events.size() - 1));
         notify.releaseObj();
     }
+
+    @Test
+    public void closingTheShownBoardFromACoreThreadIsSeen() throws InterruptedException {
+        MeetingRooms.enter(4902, "", "Tester");
+        MeetingRoomNotify notify = new MeetingRoomNotify(new WeakReference<>(null));
+        notify.setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShareBeanManager.clear();
+
+        WhiteBoardModel.instance = null;
+        WhiteBoardModel model = WhiteBoardModel.getInstance();
+        model.initWhiteBoardModel(new WhiteBoardNotify());
+        model.openWb(0);
+        model.openWb(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, WhiteBoardManager.size());
+        WhiteBoard shown = WhiteBoardManager.getWhiteBoardList().get(1);
+        ShareBeanManager.setShowById(shown.getId());
+        List<Long> events = new ArrayList<>();
+        model.addObserver((o, arg) -> events.add(((Map<String, Long>) arg).get("event")));
+
+        // the room closes the shown board on a core thread; the other board is shown next
+        Thread core = new Thread(() -> model.closeWb(shown.getId()));
+        core.start();
+        core.join();
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("[2, 7]", events.toString());
+        } finally {
+            notify.releaseObj();
+        }
+    }
 }
