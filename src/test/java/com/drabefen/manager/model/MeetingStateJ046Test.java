@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.drabefen.manager.MeetingRooms;
+import com.drabefen.nativeapi.adaptor.VideoPollingState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,5 +54,25 @@ public class MeetingStateJ046Test {
 
         notify.releaseObj();
         assertFalse(MeetingRoomNotify.isRunning());
+    }
+
+    @Test
+    public void pollsAVideoOfAUserNotYetKnown() {
+        MeetingRooms.enter(4602, "Weekly", "Tester");
+        MeetingRoomNotify notify = new MeetingRoomNotify(new WeakReference<>(null));
+        notify.setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the room starts video polling on a user whose join has not arrived yet
+        VideoPollingState polling = new VideoPollingState();
+        polling.operate = VideoPollingState.POLLING_OPEN;
+        polling.currentUser = 987654L;
+        try {
+            notify.onVideoPollingStateNotify(polling);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(MeetingRoomNotify.isRunning());
+        } finally {
+            notify.releaseObj();
+        }
     }
 }
