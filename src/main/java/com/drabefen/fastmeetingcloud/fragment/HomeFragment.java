@@ -196,6 +196,11 @@ public class HomeFragment extends BaseRoomListFragment implements MeetingSchedul
                 meetingScheduleWidget.post(() -> ToastUtils.shortToast(R.string.have_no_user_right));
                 return;
             }
+            // Detached before the rights answer arrived: there is nothing to start the page from.
+            Context context = getContext();
+            if (context == null) {
+                return;
+            }
 
             Bundle bundle = new Bundle();
             // On the default server the configured page address is used as is; on any other server
@@ -205,7 +210,7 @@ public class HomeFragment extends BaseRoomListFragment implements MeetingSchedul
                 webCreateMeeting = GlobalData.getConfigCenterAddress() + webCreateMeeting;
             }
             bundle.putString("url", webCreateMeeting);
-            Intent intent = new Intent(getContext(), WebViewActivity.class);
+            Intent intent = new Intent(context, WebViewActivity.class);
             intent.putExtras(bundle);
             startActivity(intent);
             // The bridge is registered after the activity has been started, so the page must not
