@@ -79,6 +79,11 @@ public class MeetingsFragment extends Fragment implements RadioGroup.OnCheckedCh
                 });
                 return;
             }
+            // Detached before the rights answer arrived: there is nothing to start the page from.
+            Context context = getContext();
+            if (context == null) {
+                return;
+            }
 
             Bundle bundle = new Bundle();
             String meetingPageUrl = ServerConfig.getAddress("MEETING_H5_CREATE_MEETING_PAGE");
@@ -88,7 +93,7 @@ public class MeetingsFragment extends Fragment implements RadioGroup.OnCheckedCh
             bundle.putString("url",
                     ServerManager.getInstance().isCurFMServer() ? meetingPageUrl :
                             GlobalData.getConfigCenterAddress() + meetingPageUrl);
-            Intent intent = new Intent(getContext(), WebViewActivity.class);
+            Intent intent = new Intent(context, WebViewActivity.class);
             intent.putExtras(bundle);
             startActivity(intent);
 
