@@ -78,4 +78,18 @@ public class MeetingRoomJ011Test {
             assertFalse(cloud.rooms.containsKey(roomId));
         }
     }
+
+    /** A max user count too big for an int keeps Done disabled instead of crashing the form. */
+    @Test
+    public void refusesAMaxUserCountBeyondTheIntRange() throws Exception {
+        MeetingRooms.login("zhangsan", "123456");
+        Intent create = new Intent(RuntimeEnvironment.getApplication(), CreateMeetingActivity.class);
+        create.setAction("INTENT_CREATER_ROOM");
+        CreateMeetingActivity form = Robolectric.buildActivity(CreateMeetingActivity.class, create).setup().get();
+        form.edtTxtRoomName.setText("周会");
+        form.edtTxtMaxUserCount.setText("99999999999");
+        assertFalse(form.tvComplete.isEnabled());
+        form.edtTxtMaxUserCount.setText("8");
+        assertTrue(form.tvComplete.isEnabled());
+    }
 }
