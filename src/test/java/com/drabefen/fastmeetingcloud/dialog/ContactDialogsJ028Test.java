@@ -6,11 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabefen.fastmeetingcloud.R;
+import com.drabefen.fastmeetingcloud.adapter.ContactAdapter;
 import com.drabefen.fastmeetingcloud.fragment.ContactFragment;
 import com.drabefen.fastmeetingcloud.presenter.ContactPresenterImpl;
 import app.model.Contact2;
+import com.drabefen.manager.beans.DepartmentResultDto;
 import com.drabefen.manager.model.Instantmeeting.InstantMeetingOperation;
 
 import com.ixronix.jytusm.OaScreens;
@@ -104,5 +108,44 @@ public class ContactDialogsJ028Test {
         menu.callTextView.performClick();
         assertFalse(menu.isShowing());
         assertEquals(activity.getString(R.string.hst_loading_reconnect_paas), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Ticking a department too big to add unticks it again and keeps the people picked before. */
+    @Test
+    public void keepsEarlierPicksWhenADepartmentIsOverTheLimit() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        InstantMeetingOperation operation = InstantMeetingOperation.getInstance();
+        ArrayList<Contact2> staff = new ArrayList<>();
+        for (int i = 0; i <= InstantMeetingOperation.MAX_SELECT_USER_COUNT; i++) {
+            Contact2 user = new Contact2();
+            user.userId = 9000 + i;
+            user.name = "User " + i;
+            user.depId = 90;
+            staff.add(user);
+        }
+        operation.addCompanyUserData(staff, null, true);
+        DepartmentResultDto.SubDepartments sales = new DepartmentResultDto.SubDepartments();
+        sales.setDepId(90);
+        sales.setDepName("Sales");
+        try {
+            operation.addSelectUserData(staff.get(0));
+            ContactAdapter adapter = new ContactAdapter(activity, new ArrayList<>(), new ArrayList<>(Collections.singletonList(sales)));
+            RecyclerView list = new RecyclerView(activity);
+            list.setLayoutManager(new LinearLayoutManager(activity));
+            list.setAdapter(adapter);
+            activity.setContentView(list);
+            adapter.notifyDataSetChanged(true);
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 1000);
+            ContactAdapter.ViewHolderAboutDepartment row = (ContactAdapter.ViewHolderAboutDepartment) list.findViewHolderForAdapterPosition(0);
+
+            row.addGroupView.setChecked(true);
+            ShadowLooper.idleMainLooper();
+            assertFalse(row.addGroupView.isChecked());
+            assertEquals(Collections.singletonList(staff.get(0)), operation.getSelectUserData());
+        } finally {
+            operation.removeSelectUserData(staff);
+            operation.getCompanyUserData().removeAll(staff);
+        }
     }
 }
