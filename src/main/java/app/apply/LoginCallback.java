@@ -45,7 +45,7 @@ public class LoginCallback extends ResponseCallback.RawCallback {
             JSONObject jsonObject = new JSONObject(response.body().string());
             if (jsonObject.optInt("code") == 10000) {
                 List<String> cookies = response.headers().values("Set-Cookie");
-                String accessToken = cookies.get(0);
+                String accessToken = cookies.isEmpty() ? null : cookies.get(0);
                 cookies.toString();
                 JSONObject jsonObject_dat = jsonObject.optJSONObject("result");
                 JSONObject pers = jsonObject_dat.optJSONObject("staff");
