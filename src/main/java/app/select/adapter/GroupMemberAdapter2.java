@@ -1,6 +1,7 @@
 package app.select.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +70,8 @@ public class GroupMemberAdapter2 extends BaseAdapter {
         UserInfo user = RongUserInfoManager.getInstance().getUserInfo(id);
         if (user != null) {
             Glide.with(context).load(user.getPortraitUri()).into(holder.avatar);
+        } else {
+            Glide.with(context).load((Uri) null).into(holder.avatar);
         }
         holder.nameView.setText(member.get("alias") == null || alias.isEmpty() ? String.valueOf(member.get("name")) : alias);
         boolean onWhiteList = operation.contains("add") && "2".equals(String.valueOf(member.get("mute_status")));
