@@ -116,6 +116,19 @@ public class WpsJ082Test {
     }
 
     @Test
+    public void documentWhoseAddressHasNoExtensionOpens() throws Exception {
+        OaServer server = OaScreens.server();
+        server.files.put("d3", "原稿".getBytes(UTF_8));
+        Application app = RuntimeEnvironment.getApplication();
+        OfficeHost wps = installWps(app);
+        open(server, "d3/download", "0");
+
+        OfficeHost.Doc doc = openedInWps(app, wps);
+        assertArrayEquals("原稿".getBytes(UTF_8), doc.content);
+        assertTrue(doc.path.endsWith("/jytusm/file/临时文件"));
+    }
+
+    @Test
     public void documentThatCannotBeDownloadedIsReported() throws Exception {
         OaServer server = OaScreens.server();
         Application app = RuntimeEnvironment.getApplication();
