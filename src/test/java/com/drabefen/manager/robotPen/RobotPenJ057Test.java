@@ -66,6 +66,14 @@ public class RobotPenJ057Test {
         assertEquals(1, points.size());
         assertArrayEquals(new int[]{300, 200, 992, 2}, points.get(0));
 
+        // the pen reports its position: x 300, y 200, packed in bytes 4..7
+        data.setValue(new byte[]{(byte) 0xaa, (byte) 0x80, 9, 0, 0x00, 0x32, 0x01, 0x2c, 0, 0, 0, 0});
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, data);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, points.size());
+        assertEquals(300, points.get(1)[0]);
+        assertEquals(200, points.get(1)[1]);
+
         // "My device" lists the connected pen in a row on screen
         shadowOf(meeting.get().getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
