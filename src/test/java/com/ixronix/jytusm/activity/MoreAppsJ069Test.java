@@ -41,4 +41,17 @@ public class MoreAppsJ069Test {
         String url = shadowOf(page.wv_webView).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/h5/" + screen.items.get(0).get("sysid")));
     }
+
+    @Test
+    public void appWithoutColourIsListed() throws Exception {
+        OaServer server = OaScreens.server();
+        server.app("form", "表单", null, true);
+        IndexTabActivity index = OaScreens.login(server, "13800000001");
+        index.findViewById(R.id.rb_service).performClick();
+        H5Fragment apps = (H5Fragment) index.fragments.get(2);
+        OaScreens.await(() -> apps.apps.size() == 4);
+        apps.rootView.findViewById(R.id.tv_more).performClick();
+        MoreH5Activity screen = Robolectric.buildActivity(MoreH5Activity.class, shadowOf(index).getNextStartedActivity()).setup().get();
+        OaScreens.await(() -> OaScreens.texts(screen.gv_webApp).contains("表单"));
+    }
 }
