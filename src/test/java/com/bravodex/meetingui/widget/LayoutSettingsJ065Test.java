@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.res.Configuration;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -100,7 +101,13 @@ public class LayoutSettingsJ065Test {
         ShadowLooper.idleMainLooper();
         SingleInputDialog rename = (SingleInputDialog) activity.getSupportFragmentManager().findFragmentByTag("rename");
         rename.inputView.setText("Renamed");
-        rename.getView().findViewById(R.id.tvSure).performClick();
+        // turning the phone rebuilds the dialog's layout: the typed name stays
+        Configuration turned = new Configuration(activity.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned);
+        assertEquals("Renamed", rename.inputView.getText().toString());
+        assertTrue(rename.sureButton.isEnabled());
+        rename.sureButton.performClick();
         ShadowLooper.idleMainLooper();
         MeetingEngine engine = MeetingEngine.get();
         assertEquals("Renamed", engine.user(engine.localUserId).strNickName);
