@@ -139,6 +139,13 @@ public class ShareJ062Test {
         engine.notifyRoom(n -> n.onUserVncState(2, (byte) 2));
         ShadowLooper.idleMainLooper();
         assertEquals(2, ((VncShareBean) shares.getShareBean(2L)).getUserId());
+        // Han Meimei now shares her screen instead: hers replaces his here, and his is not ended for the room
+        RoomUserInfo han = LegacyMeeting.attendee(engine, 3, "Han Meimei");
+        han.vncState = 2;
+        engine.notifyRoom(n -> n.onUserVncState(3, (byte) 2));
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, ((VncShareBean) shares.getShareBean(2L)).getUserId());
+        assertEquals(2, engine.user(2).vncState);
 
         liLei.mediaShareState = 2;
         liLei.audioShareID = 1;
