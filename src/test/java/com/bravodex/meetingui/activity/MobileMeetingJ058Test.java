@@ -109,6 +109,11 @@ public class MobileMeetingJ058Test {
         ShadowLooper.idleMainLooper();
         OneButtonTipsDialog tips = (OneButtonTipsDialog) activity.getSupportFragmentManager().findFragmentByTag("meeting_tips");
         assertEquals(activity.getString(R.string.meetingui_session_reconnecting), tips.tips);
+        // the system rebuilds the screen while the tip shows: the tip comes back with its words
+        controller.recreate();
+        activity = controller.get();
+        tips = (OneButtonTipsDialog) activity.getSupportFragmentManager().findFragmentByTag("meeting_tips");
+        assertEquals(activity.getString(R.string.meetingui_session_reconnecting), tips.tips);
         MeetingEngine.get().notifyRoom(n -> n.onSessionReconnected(1));
         ShadowLooper.idleMainLooper();
         tips = (OneButtonTipsDialog) activity.getSupportFragmentManager().findFragmentByTag("meeting_tips");
