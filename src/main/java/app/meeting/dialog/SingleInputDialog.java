@@ -46,6 +46,9 @@ public class SingleInputDialog extends BaseDialogFragment implements View.OnClic
      */
     public int lastOrientation = -1;
 
+    public SingleInputDialog() {
+    }
+
     /**
      * The cancelText and sureText arguments are not kept; both fields start null, so the buttons
      * always get the default cancel and confirm strings.
