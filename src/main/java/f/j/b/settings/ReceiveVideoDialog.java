@@ -41,6 +41,9 @@ public class ReceiveVideoDialog extends DialogFragment implements View.OnClickLi
 
     public DismissCallback dismissCallback;
 
+    public ReceiveVideoDialog() {
+    }
+
     /**
      * The callback is not kept across recreation, because only the constructor sets it.
      */
@@ -143,7 +146,9 @@ public class ReceiveVideoDialog extends DialogFragment implements View.OnClickLi
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // Throws if the dialog was recreated without a callback.
-        dismissCallback.onDismissed();
+        // A dialog recreated by the system has no callback.
+        if (dismissCallback != null) {
+            dismissCallback.onDismissed();
+        }
     }
 }
