@@ -28,8 +28,9 @@ public class AttachmentClickListener implements AdapterView.OnItemClickListener 
         final String url = activity.fileList.get(position).get("url");
         final String name = activity.fileList.get(position).get("name");
         // Inserts fileTag before the extension, e.g. "report.pdf" with tag "12" becomes
-        // "report_12.pdf". A name without a dot makes lastIndexOf return -1 and substring throws.
-        final String fileName = name.substring(0, name.lastIndexOf(".")) + "_" + activity.fileTag + name.substring(name.lastIndexOf("."));
+        // "report_12.pdf". A name without a dot gets the tag appended at the end.
+        final int dot = name.lastIndexOf(".");
+        final String fileName = (dot < 0 ? name : name.substring(0, dot)) + "_" + activity.fileTag + (dot < 0 ? "" : name.substring(dot));
         File file = new File(ReceivedNoticeContentActivity.downloadDir + "/" + fileName);
         //存在就直接打开
         if (file.exists()) {
