@@ -76,6 +76,7 @@ public class InviteExpandCallback extends ResponseCallback.StringCallback {
                                 }
                             }
                         } else {
+                            obj.setExpand(false);
                             activity.contacts.add(obj);
                         }
                     }
