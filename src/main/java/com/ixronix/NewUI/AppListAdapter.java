@@ -65,6 +65,7 @@ class AppListAdapter extends BaseAdapter {
             imageLoader.displayImage(fragment.appList.get(position).getIconUrl(), holder.iconView);
         } else {
             holder.iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            holder.iconView.setImageDrawable(null);
         }
 
         File file = new File(fragment.appList.get(position).getLocalPath());
