@@ -56,6 +56,7 @@ class NbListAdapter extends BaseAdapter {
             activity.appConfig.displayImage(activity.webSystems.get(position).getUserCode(), holder.iconView);
         } else {
             holder.iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            holder.iconView.setImageDrawable(null);
         }
 
         return convertView;
