@@ -57,6 +57,7 @@ class WdfwListAdapter extends BaseAdapter {
             activity.appConfig.displayImage(""+activity.funcItems.get(position).getGender(), holder.iconView);
         } else {
             holder.iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            holder.iconView.setImageDrawable(null);
         }
 
         if(activity.funcItems.get(position).getNickname().equals("func_tzgg")){
