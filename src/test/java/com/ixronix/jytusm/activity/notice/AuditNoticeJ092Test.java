@@ -53,6 +53,23 @@ public class AuditNoticeJ092Test {
         assertEquals(1, shadowOf(detail).getNextStartedActivity().getIntExtra("noticeStatus", -1));
     }
 
+    /** An attachment whose name has no extension is fetched on a tap, under its name with the notice id. */
+    @Test
+    public void attachmentWithoutExtension() throws Exception {
+        OaServer server = OaScreens.server();
+        server.files.put("f1", "议程".getBytes("UTF-8"));
+        server.notice("n3", "关于开展安全检查的通知", "13800000002", "1", "0").attachments =
+                new org.json.JSONArray().put(new org.json.JSONObject().put("name", "会议议程").put("url", server.base + "/files/f1")).toString();
+        ImSignIn.signIn(server, "13800000001");
+        NoticeDetailActivity detail = Robolectric.buildActivity(NoticeDetailActivity.class, new Intent().putExtra("noticeId", "n3")).setup().get();
+        NoticeContentFragment content = (NoticeContentFragment) detail.fragments.get(0);
+        OaScreens.await(() -> content.lv_files.getChildCount() == 1);
+        shadowOf(content.lv_files).performItemClick(0);
+        ((app.chat.ui.ToastDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).submitButton.performClick();
+        java.io.File file = new java.io.File(NoticeContentFragment.downloadDir, "会议议程_n3");
+        OaScreens.await(file::exists);
+    }
+
     /** Taps the action of the shown action dialog where it is drawn. */
     static void tap(NoticeContentFragment content, String text) {
         com.wh.fingerprintlib.widget.PromptView prompt = content.dialog.promptView;
