@@ -46,4 +46,21 @@ public class ReceivedNoticeJ093Test {
         OaScreens.await(() -> content.bt_returned.getVisibility() == View.VISIBLE);
         assertTrue(server.notices.get("n1").replies.containsKey("13800000002"));
     }
+
+    /** An attachment whose name has no extension is fetched on a tap, under its name with the notice id. */
+    @Test
+    public void attachmentWithoutExtension() throws Exception {
+        OaServer server = OaScreens.server();
+        server.files.put("f1", "议程".getBytes("UTF-8"));
+        server.notices.get("n1").attachments =
+                new org.json.JSONArray().put(new org.json.JSONObject().put("name", "会议议程").put("url", server.base + "/files/f1")).toString();
+        ImSignIn.signIn(server, "13800000002");
+        ReceivedNoticeContentActivity content = Robolectric.buildActivity(ReceivedNoticeContentActivity.class,
+                new Intent().putExtra("noticeId", "n1").putExtra("isRead", "1")).setup().get();
+        OaScreens.await(() -> content.lv_files.getChildCount() == 1);
+        shadowOf(content.lv_files).performItemClick(0);
+        ((app.chat.ui.ToastDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).submitButton.performClick();
+        java.io.File file = new java.io.File(ReceivedNoticeContentActivity.downloadDir, "会议议程_n1");
+        OaScreens.await(file::exists);
+    }
 }
