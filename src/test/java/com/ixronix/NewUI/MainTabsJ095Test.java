@@ -85,4 +85,14 @@ public class MainTabsJ095Test {
         assertTrue(systems.getHeight() > 0);
         OaScreens.await(() -> ((ImageView) systems.getChildAt(0).findViewById(R.id.iv_icon)).getDrawable() != null);
     }
+
+    /** A user the portal knows without an ID number is asked for it once signed in. */
+    @Test
+    public void userWithoutIdNumberIsAskedForIt() throws Exception {
+        LegacyServer server = OaScreens.legacyServer();
+        server.users.get("13800000001").sfz = "";
+        LegacyScreens.signIn(server, "13800000001");
+        OaScreens.await(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && d.findViewById(R.id.et_tip) != null));
+    }
 }
