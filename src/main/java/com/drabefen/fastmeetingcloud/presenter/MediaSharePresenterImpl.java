@@ -51,6 +51,8 @@ public class MediaSharePresenterImpl implements IMediaShareContract.IMediaShareP
     public RenderNotify renderNotify;
 
     public UserLeaveListener userLeaveListener = new UserLeaveListener();
+    private final LayoutObserver layoutObserver = new LayoutObserver();
+    private final VideoFullScreenObserver videoFullScreenObserver = new VideoFullScreenObserver();
 
     public MediaSharePresenterImpl(IMediaShareContract.IMediaShareView mediaShareView) {
         this.mediaShareView = mediaShareView;
@@ -64,8 +66,9 @@ public class MediaSharePresenterImpl implements IMediaShareContract.IMediaShareP
         mediaShareModel.setVideoEnable(ReceiveDataRules.isReceiveVideoEnable());
         mediaShareModel.addMediaStateChangeListener(this);
 
-        MeetingModel.getInstance().addObserver(new LayoutObserver());
-        VideoModel.getInstance().addObserver(new VideoFullScreenObserver());
+        // The listener and the observers are removed in onStop and added again in start.
+        MeetingModel.getInstance().addObserver(layoutObserver);
+        VideoModel.getInstance().addObserver(videoFullScreenObserver);
     }
 
 
@@ -275,6 +278,9 @@ public class MediaSharePresenterImpl implements IMediaShareContract.IMediaShareP
         // Registration must match the unregister in onStop; EventBus throws if the same subscriber
         // registers twice.
         EventBus.getDefault().register(this);
+        mediaShareModel.addMediaStateChangeListener(this);
+        MeetingModel.getInstance().addObserver(layoutObserver);
+        VideoModel.getInstance().addObserver(videoFullScreenObserver);
         if (renderNotify != null) {
             renderNotify.setMediaSharePresenter(this);
             mediaShareView.getSurfaceView().setVideoRenderNotify(renderNotify);
@@ -284,6 +290,9 @@ public class MediaSharePresenterImpl implements IMediaShareContract.IMediaShareP
     @Override
     public void onStop() {
         EventBus.getDefault().unregister(this);
+        mediaShareModel.removeMediaStateChangeListener(this);
+        MeetingModel.getInstance().deleteObserver(layoutObserver);
+        VideoModel.getInstance().deleteObserver(videoFullScreenObserver);
         if (renderNotify != null) {
             renderNotify.setMediaSharePresenter(null);
         }
@@ -333,12 +342,12 @@ public class MediaSharePresenterImpl implements IMediaShareContract.IMediaShareP
         @Override
         public void update(Observable o, Object arg) {
             VideoModel.VideoObserverMessage mes = (VideoModel.VideoObserverMessage) arg;
-            // Any message that is not full-screen-on, including unrelated video messages, clears
-            // the flag and recomputes the layout state. It does not start or stop video itself.
+            // A full-screen-off message clears the flag and recomputes the layout state; other
+            // video messages leave both. It does not start or stop video itself.
             if (mes.getMessageType() == VideoModel.VideoNotifyType.VIDEO_FULL_SCREEN
                     && mes.getChangedVideoInfo().isFullScreen()) {
                 isFullVideo = true;
-            } else {
+            } else if (mes.getMessageType() == VideoModel.VideoNotifyType.VIDEO_FULL_SCREEN) {
                 isFullVideo = false;
 
                 MeetingModel meetingModel = MeetingModel.getInstance();
