@@ -57,4 +57,37 @@ public class PhoneMeetingJ026Test {
         assertEquals("Alice", ((CallUserInfo) calls.get("13800000001")).userNickname);
         assertTrue(phone.callOutDialogShowing());
     }
+
+    @Test
+    public void aCallerWhoAnsweredHangsUpAfterThePageIsLeft() throws InterruptedException {
+        MeetingActivity activity = LegacyMeeting.open();
+        CallUserInfo contact = new CallUserInfo();
+        contact.userNickname = "Alice";
+        contact.userPhoneNumber = "13800000001";
+        new ContactsDao().insertContact(contact);
+        activity.bottomToolBar.findViewById(R.id.meeting_more_textview).performClick();
+        LegacyMeeting.idle();
+        activity.moreFragment.phoneMeetingLayout.performClick();
+        LegacyMeeting.idle();
+        PhoneMeetingFragment phone = activity.phoneMeetingFragment;
+        OaScreens.await(() -> phone.localUserInfo.size() == 1);
+        phone.memberListView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        phone.contactInfoDialog.openPhoneMeetingTextView.performClick();
+        LegacyMeeting.idle();
+        CallUserInfo called = (CallUserInfo) ((Map<?, ?>) MeetingEngine.get().values.get("calls")).get("13800000001");
+
+        // Alice answers: the dialog closes; the user leaves the phone page
+        called.callStatus = 801;
+        MeetingEngine.get().notifyRoom(n -> n.onStateMsg(called));
+        LegacyMeeting.idle();
+        assertFalse(phone.callOutDialogShowing());
+        phone.backButton.performClick();
+        LegacyMeeting.idle();
+        assertTrue(phone.isHidden());
+
+        // later she hangs up: the meeting goes on
+        MeetingEngine.get().notifyRoom(n -> n.onHangupMsg(called));
+        LegacyMeeting.idle();
+        assertFalse(activity.moreFragment.isHidden());
+    }
 }
