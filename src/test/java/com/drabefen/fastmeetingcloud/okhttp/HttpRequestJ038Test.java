@@ -122,4 +122,16 @@ public class HttpRequestJ038Test {
         assertEquals("3801", records.getResult().get(0).joinValue);
         assertNotEquals(stale, GlobalData.getAccessToken());
     }
+
+    @Test
+    public void retrofitCallsRefreshAgainWhenTheNewTokenExpiresToo() throws Exception {
+        assertEquals(1, NetApiManager.fetchJoinConfRecord(10).blockingFirst().getResCode());
+        String refreshed = GlobalData.getAccessToken();
+        assertNotEquals(stale, refreshed);
+        synchronized (cloud) {
+            cloud.accessTokens.clear();
+        }
+        assertEquals(1, NetApiManager.fetchJoinConfRecord(10).blockingFirst().getResCode());
+        assertNotEquals(refreshed, GlobalData.getAccessToken());
+    }
 }
