@@ -72,6 +72,14 @@ public class AppPluginJ043Test {
         OaScreens.await(() -> !popup.departmentStack.isEmpty());
         assertEquals("示例科技有限公司", popup.titleText.getText().toString());
         assertTrue(popup.contactsAdapter.getItemCount() > 0);
+        // the company's top level lists its people (the user left out) above its departments
+        java.util.List<String> people = new java.util.ArrayList<>();
+        for (Object item : popup.contactsAdapter.items) {
+            if (item instanceof Contact2) {
+                people.add(((Contact2) item).name);
+            }
+        }
+        assertEquals(Arrays.asList("李四", "王五"), people);
         // loaded, the "Loading…" empty state hides with its words; the selection bar holds its Confirm
         assertFalse(OaScreens.texts(popup.getWindow().getDecorView()).contains("Loading…"));
         assertEquals(Arrays.asList("Confirm"), OaScreens.texts(popup.findViewById(com.drabefen.fastmeetingcloud.R.id.ll_select_view)));
