@@ -71,6 +71,32 @@ public class VoteJ025Test {
         assertEquals("Back|Close", activity.fileListFragment.backButton.getText() + "|" + activity.fileListFragment.closeButton.getText());
     }
 
+    @Test
+    public void aVoteOfTwoDaysCountsDownFromTwoDays() throws InterruptedException {
+        MeetingActivity activity = LegacyMeeting.open();
+        // attendee 2 starts a vote that runs two days and a half hour from now
+        VoteInfo vote = new VoteInfo();
+        vote.voteId = 78;
+        vote.voteName = "Offsite";
+        vote.voteDesc = "";
+        vote.createUserId = 2;
+        vote.durationMinute = 2 * 24 * 60 + 30;
+        vote.startTime = System.currentTimeMillis();
+        VoteItem item = new VoteItem();
+        item.type = 1;
+        item.strContent = "Which day?";
+        item.lsOption = new VoteOption[]{option("Friday"), option("Saturday")};
+        vote.voteItems = new VoteItem[]{item};
+        MeetingEngine.get().notifyRoom(n -> n.onStartVote(2, vote));
+        LegacyMeeting.idle();
+        LegacyMeeting.presenterShows(78);
+        OaScreens.await(() -> activity.currentFragment == activity.voteFragment);
+        VoteFragment form = activity.voteFragment;
+        OaScreens.await(() -> form.sendResultButton.getText().toString().startsWith("Submit (0"));
+        // days:hours:minutes:seconds, the seconds as the clock has moved on
+        assertEquals("Submit (02:00:", form.sendResultButton.getText().toString().substring(0, "Submit (02:00:".length()));
+    }
+
     private static VoteOption option(String text) {
         VoteOption option = new VoteOption();
         option.strText = text;
