@@ -34,8 +34,8 @@ class CommentTextWatcher implements TextWatcher {
     }
 
     /**
-     * Over 500 characters, the character just before the cursor is deleted and the cursor is put
-     * back where it was.
+     * Over 500 characters, the excess characters just before the cursor are deleted and the cursor
+     * is put where they were.
      */
     @Override
     public void afterTextChanged(Editable s) {
@@ -43,9 +43,11 @@ class CommentTextWatcher implements TextWatcher {
         selectionEnd= activity.commentEdit.getSelectionEnd();
         if(lastText.length() > 500){
             Toast.makeText(activity.context,"你输入的字数已经超过了限制！", Toast.LENGTH_SHORT).show();
-            // 删除超出限制的输入
-            s.delete(selectionStart-1, selectionEnd);
-            int tempSelection=selectionStart;
+            // 删除超出限制的输入; near the start, any part of the excess not before the cursor is taken after it
+            int excess=lastText.length()-500;
+            int deleteStart=Math.max(0, selectionStart-excess);
+            s.delete(deleteStart, Math.max(selectionEnd, deleteStart+excess));
+            int tempSelection=deleteStart;
             activity.commentEdit.setText(s);
             activity.commentEdit.setSelection(tempSelection);
         }
