@@ -257,10 +257,10 @@ public class AllContactsFragment extends Fragment implements SideBarListener {
 					args = new String[]{"%" + queryStr + "%", "%" + queryStr.toUpperCase() + "%"};
 
 				} else {
-					// AND binds tighter than OR in SQL. Only the QP match is restricted by area
-					// and department, while JP matches pass unfiltered.
-					s = "JP like ? " +
-							"or QP like ? and ( QY like ? AND BMMC like ?)";
+					// AND binds tighter than OR in SQL, so the two matches are bracketed and both
+					// are restricted by area and department.
+					s = "(JP like ? " +
+							"or QP like ?) and ( QY like ? AND BMMC like ?)";
 					args = new String[]{"%" + queryStr + "%", "%" + queryStr.toUpperCase() + "%", num, bm};
 				}
 
