@@ -258,10 +258,9 @@ public class FavoriteContactFragment extends Fragment implements SideBarListener
                 // mixed-case input can still match the full-pinyin column.
                 selectionArgs = new String[] { "%" + nameKey + "%", "%" + nameKey.toUpperCase() + "%" };
             } else {
-                // AND binds tighter than OR in SQL, so the company and department filter applies
-                // only to the QP clause, and any JP match is returned regardless of company or
-                // department.
-                selection = "JP like ? or QP like ? and ( QY like ? AND BMMC like ?)";
+                // AND binds tighter than OR in SQL, so the two matches are bracketed and the
+                // company and department filter applies to both.
+                selection = "(JP like ? or QP like ?) and ( QY like ? AND BMMC like ?)";
                 selectionArgs = new String[] { "%" + nameKey + "%", "%" + nameKey.toUpperCase() + "%",
                         String.valueOf(companyKey), String.valueOf(departmentKey) };
             }
