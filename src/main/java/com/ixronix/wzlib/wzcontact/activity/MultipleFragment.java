@@ -245,8 +245,8 @@ public class MultipleFragment extends Fragment implements SideBarListener {
                 if (bmmc == "全部联系人")
                     argument = "JP like '%" + keyword + "%'or QP like '%" + keyword.toUpperCase() + "%'";
                 else
-                    argument = "JP like '%" + keyword + "%'or QP like '%" + keyword.toUpperCase()
-                            + "%' and ( QY like '" + qy + "' or BMMC like '" + bmmc + "')";
+                    argument = "(JP like '%" + keyword + "%'or QP like '%" + keyword.toUpperCase()
+                            + "%') and ( QY like '" + qy + "' or BMMC like '" + bmmc + "')";
                 break;
             case 2:
                 if (bmmc == "全部联系人") {
