@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.ixronix.http.ResultListener;
 
 /**
- * Reloads the comments on success and on failure, then clears and unfocuses the input.
+ * Reloads the comments on success and on failure; on success it clears and unfocuses the input.
  */
 class CommentSubmitCallback implements ResultListener{
 	final CommentSubmitListener owner;
@@ -26,7 +26,10 @@ class CommentSubmitCallback implements ResultListener{
 			Toast.makeText(owner.owner.context, "失败",Toast.LENGTH_SHORT).show();
 		}
 		Log.v("发送评论信息",owner.owner.commentInput.getText().toString());
-		owner.owner.commentInput.clearFocus();
-		owner.owner.commentInput.setText("");
+		// Losing focus clears the input too, so on failure it keeps both focus and text.
+		if(succeeded){
+			owner.owner.commentInput.clearFocus();
+			owner.owner.commentInput.setText("");
+		}
 	}
 }
