@@ -23,8 +23,10 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.LegacyServer;
+import standin.server.LocalServer;
 
 /** J101: the friend circle shows the group's two posts; one is liked in the list, the other commented on in its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +80,25 @@ public class FriendCircleJ101Test {
         LegacyServer.Post commented = server.posts.get(Integer.parseInt(detail.contentId));
         assertEquals("祝贺", commented.comments.get(0).cmtjson);
         assertTrue(((TextView) detail.commentContainer.getChildAt(0).findViewById(R.id.tv_content)).getText().toString().contains("祝贺"));
+
+        // a comment the server fails to take stays in the input, on both comment screens
+        FriendCircleContentReplyActivity reply = Robolectric.buildActivity(FriendCircleContentReplyActivity.class,
+                new Intent().putExtra("aid", detail.contentId)).setup().get();
+        server.routes.add(0, new LocalServer.Route<>("POST", "/portalflow/servlet/Pyq", r -> {
+            throw new IllegalStateException("down");
+        }));
+        try {
+            for (android.app.Activity screen : new android.app.Activity[] {detail, reply}) {
+                EditText input = screen.findViewById(R.id.et_comment);
+                input.requestFocus();
+                input.setText("再次祝贺");
+                ShadowToast.reset();
+                screen.findViewById(R.id.sendcomment).performClick();
+                OaScreens.await(() -> "失败".equals(ShadowToast.getTextOfLatestToast()));
+                assertEquals("再次祝贺", input.getText().toString());
+            }
+        } finally {
+            server.routes.remove(0);
+        }
     }
 }
