@@ -76,7 +76,9 @@ class CustomWebViewClient extends WebViewClient {
                 Intent stringExtra = Intent.parseUri(str, 1);
                 stringExtra.addCategory("android.intent.category.BROWSABLE");
                 stringExtra.setComponent(null);
+                stringExtra.setSelector(null);
                 activity.startActivity(stringExtra);
+                return true;
             } catch (Exception e) {
             }
             return super.shouldOverrideUrlLoading(webView, str);
@@ -92,6 +94,7 @@ class CustomWebViewClient extends WebViewClient {
             Map extraHeaders = new HashMap();
             extraHeaders.put("Referer", "http://www.payment-referer.example");
             webView.loadUrl(str, extraHeaders);
+            return true;
         } else if (str.toLowerCase().startsWith("tel:")) {
             String phone = str.replace("tel:", "");
             AppUtils.showConfirm(activity.context, "是否拨打" + phone,
