@@ -89,6 +89,7 @@ class CustomWebViewClient2 extends WebViewClient {
                     intent.setComponent(null);
                     intent.setSelector(null);
                     activity.startActivity(intent);
+                    return true;
                 } catch (Exception ignore) {
 
                 }
@@ -107,6 +108,7 @@ class CustomWebViewClient2 extends WebViewClient {
                     Map<String, String> extraHeaders = new HashMap<String, String>();
                     extraHeaders.put("Referer", "http://www.shop.example");
                     view.loadUrl(url, extraHeaders);
+                    return true;
                 } else if (url.toLowerCase().startsWith("tel:")) {
                     //拨打电话
                     final String phone = url.replace("tel:", "");
