@@ -25,7 +25,7 @@ public class CustomWebChromeClient2 extends WebChromeClient {
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
         super.onGeolocationPermissionsShowPrompt(origin, callback);
-        callback.invoke(origin, true, false);
+        CustomWebChromeClient.askForLocation(activity.context, origin, callback);
     }
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
