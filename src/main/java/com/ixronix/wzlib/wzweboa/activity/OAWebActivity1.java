@@ -260,17 +260,14 @@ public class OAWebActivity1 extends AppCompatActivity   {
                 filePathCallback.onReceiveValue(new Uri[]{uri});
 
             }else if (requestCode == 87) {
-                if(data == null){
+                if(filePathCallback == null){
                     return;
                 }
 
-                Uri result = data.getData();
-                if (result == null) {
-                    return;
-                }
+                Uri result = data == null ? null : data.getData();
 
                 Log.e("uri","uri:" + result);
-                filePathCallback.onReceiveValue(new Uri[] { result });
+                filePathCallback.onReceiveValue(result == null ? null : new Uri[] { result });
             } else {
                 return;
             }
