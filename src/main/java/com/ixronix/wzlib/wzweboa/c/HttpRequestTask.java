@@ -268,7 +268,7 @@ public class HttpRequestTask extends AsyncTask {
                     connection.getResponseCode() == 307
                     ) {
                 Log.v("responseCode--->", connection.getURL().toString());
-                url = connection.getURL().toString();
+                url = new URL(connection.getURL(), connection.getHeaderField("Location")).toString();
                 // This replaces connection, so the finally block below disconnects the new
                 // connection.
                 prepareConnection();
