@@ -230,7 +230,7 @@ public class HttpTask extends AsyncTask<Void, Integer, Object> {
 					|| (connection.getResponseCode() == 303)
 					|| (connection.getResponseCode() == 307)) {
 				Log.v("responseCode--->", connection.getURL().toString());
-				url = connection.getURL().toString();
+				url = new URL(connection.getURL(), connection.getHeaderField("Location")).toString();
 				// The connection is rebuilt for the final URL, and only an HTTP 200 response there
 				// produces a body.
 				prepareConnection();
