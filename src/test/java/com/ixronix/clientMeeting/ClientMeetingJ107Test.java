@@ -60,6 +60,14 @@ public class ClientMeetingJ107Test {
         chosen.findViewById(R.id.tv_submit).performClick();
         shadowOf(publish).receiveResult(toChosen, Activity.RESULT_OK, LegacyScreens.delivered(shadowOf(chosen).getResultIntent()));
         assertEquals(" 选择了2个人，点击查看", ((EditText) publish.findViewById(R.id.et_receivers)).getText().toString());
+        // opened again with the two, the same two picked again are not added twice
+        publish.findViewById(R.id.et_receivers).performClick();
+        MeetingClientHadChoiceRyActivity again = Robolectric.buildActivity(MeetingClientHadChoiceRyActivity.class,
+                LegacyScreens.delivered(shadowOf(publish).getNextStartedActivity())).setup().get();
+        again.findViewById(R.id.tv_add).performClick();
+        LegacyScreens.pick("办公室");
+        shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivity(), Activity.RESULT_OK, LegacyScreens.delivered(shadowOf(tag).getResultIntent()));
+        assertEquals(2, again.selectedPersons.size());
 
         publish.findViewById(R.id.tv_submit).performClick();
         OaScreens.await(publish::isFinishing);
