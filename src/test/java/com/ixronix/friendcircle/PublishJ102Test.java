@@ -85,7 +85,11 @@ public class PublishJ102Test {
         friends.sendText.performClick();
         shadowOf(upload).receiveResult(remind, Activity.RESULT_OK, shadowOf(friends).getResultIntent());
 
-        ((EditText) upload.findViewById(R.id.et_input)).setText("新学期开始了");
+        // a text set over the 500-character limit is cut to it
+        EditText input = upload.findViewById(R.id.et_input);
+        input.setText(new String(new char[520]).replace('\0', '字'));
+        assertEquals(500, input.length());
+        input.setText("新学期开始了");
         upload.findViewById(R.id.tv_send).performClick();
         OaScreens.await(upload::isFinishing);
         assertEquals(posts + 1, server.posts.size());
