@@ -31,7 +31,7 @@ class CommentLoadCallback implements ResultListener {
         // The dialog is dismissed before the result is checked, so it closes on failure too.
         dialog.dismiss();
 
-        if (result) {
+        if (result && object != null) {
             if (object != null) {
                 Log.v("获取评论信息", object.toString());
             }
@@ -42,8 +42,6 @@ class CommentLoadCallback implements ResultListener {
             activity.praiseUsers.clear();
             activity.commentContainer.removeAllViews();
             activity.commentTotal = 0;
-            // object is dereferenced here without the null check used for logging above, so a
-            // successful result with a null object throws.
             activity.faceList = activity.parseComments(object.toString());
 
             // One entry can land in both lists: it is a comment when its content is non-empty and
