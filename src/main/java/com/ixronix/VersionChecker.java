@@ -120,6 +120,8 @@ public class VersionChecker {
 
         } else {
             String bodyTem[] = body.split("\\\\a");
+            if (bodyTem.length < 2)
+                return;
             if (bodyTem[0] != null) {
                 downloadUrl = bodyTem[0].substring(4);
             }
