@@ -54,27 +54,9 @@ public class PhoneMeetingJ026Test {
         phone.contactInfoDialog.openPhoneMeetingTextView.performClick();
         LegacyMeeting.idle();
         Map<?, ?> calls = (Map<?, ?>) MeetingEngine.get().values.get("calls");
-        assertEquals("Alice", ((CallUserInfo) calls.get("13800000001")).userNickname);
+        CallUserInfo called = (CallUserInfo) calls.get("13800000001");
+        assertEquals("Alice", called.userNickname);
         assertTrue(phone.callOutDialogShowing());
-    }
-
-    @Test
-    public void aCallerWhoAnsweredHangsUpAfterThePageIsLeft() throws InterruptedException {
-        MeetingActivity activity = LegacyMeeting.open();
-        CallUserInfo contact = new CallUserInfo();
-        contact.userNickname = "Alice";
-        contact.userPhoneNumber = "13800000001";
-        new ContactsDao().insertContact(contact);
-        activity.bottomToolBar.findViewById(R.id.meeting_more_textview).performClick();
-        LegacyMeeting.idle();
-        activity.moreFragment.phoneMeetingLayout.performClick();
-        LegacyMeeting.idle();
-        PhoneMeetingFragment phone = activity.phoneMeetingFragment;
-        OaScreens.await(() -> phone.localUserInfo.size() == 1);
-        phone.memberListView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        phone.contactInfoDialog.openPhoneMeetingTextView.performClick();
-        LegacyMeeting.idle();
-        CallUserInfo called = (CallUserInfo) ((Map<?, ?>) MeetingEngine.get().values.get("calls")).get("13800000001");
 
         // Alice answers: the dialog closes; the user leaves the phone page
         called.callStatus = 801;

@@ -35,13 +35,14 @@ public class VoteJ025Test {
     @Test
     public void answersAVote() throws InterruptedException {
         MeetingActivity activity = LegacyMeeting.open();
-        // attendee 2 starts a one-question vote and shows it
+        // attendee 2 starts a one-question vote that runs two days and a half hour, and shows it
         VoteInfo vote = new VoteInfo();
         vote.voteId = 77;
         vote.voteName = "Lunch";
         vote.voteDesc = "";
         vote.createUserId = 2;
-        vote.durationMinute = 5;
+        vote.durationMinute = 2 * 24 * 60 + 30;
+        vote.startTime = System.currentTimeMillis();
         VoteItem item = new VoteItem();
         item.type = 1;
         item.strContent = "Where?";
@@ -58,6 +59,9 @@ public class VoteJ025Test {
         RadioGroup choices = (RadioGroup) form.voteInfoView.getChildAt(1);
         RadioButton park = (RadioButton) choices.getChildAt(1);
         assertEquals("Park", park.getText().toString().trim());
+        // days:hours:minutes:seconds, the seconds as the clock has moved on
+        OaScreens.await(() -> form.sendResultButton.getText().toString().startsWith("Submit (0"));
+        assertEquals("Submit (02:00:", form.sendResultButton.getText().toString().substring(0, "Submit (02:00:".length()));
 
         park.performClick();
         form.sendResultButton.performClick();
@@ -69,32 +73,6 @@ public class VoteJ025Test {
         assertEquals(View.VISIBLE, form.overButton.getVisibility());
         assertEquals("Voting ended", form.overButton.getText().toString());
         assertEquals("Back|Close", activity.fileListFragment.backButton.getText() + "|" + activity.fileListFragment.closeButton.getText());
-    }
-
-    @Test
-    public void aVoteOfTwoDaysCountsDownFromTwoDays() throws InterruptedException {
-        MeetingActivity activity = LegacyMeeting.open();
-        // attendee 2 starts a vote that runs two days and a half hour from now
-        VoteInfo vote = new VoteInfo();
-        vote.voteId = 78;
-        vote.voteName = "Offsite";
-        vote.voteDesc = "";
-        vote.createUserId = 2;
-        vote.durationMinute = 2 * 24 * 60 + 30;
-        vote.startTime = System.currentTimeMillis();
-        VoteItem item = new VoteItem();
-        item.type = 1;
-        item.strContent = "Which day?";
-        item.lsOption = new VoteOption[]{option("Friday"), option("Saturday")};
-        vote.voteItems = new VoteItem[]{item};
-        MeetingEngine.get().notifyRoom(n -> n.onStartVote(2, vote));
-        LegacyMeeting.idle();
-        LegacyMeeting.presenterShows(78);
-        OaScreens.await(() -> activity.currentFragment == activity.voteFragment);
-        VoteFragment form = activity.voteFragment;
-        OaScreens.await(() -> form.sendResultButton.getText().toString().startsWith("Submit (0"));
-        // days:hours:minutes:seconds, the seconds as the clock has moved on
-        assertEquals("Submit (02:00:", form.sendResultButton.getText().toString().substring(0, "Submit (02:00:".length()));
     }
 
     private static VoteOption option(String text) {
