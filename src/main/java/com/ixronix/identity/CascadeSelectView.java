@@ -102,7 +102,14 @@ public class CascadeSelectView extends LinearLayout implements View.OnClickListe
 			// show2() leaves selectedProvince as the last top-level entry, or null when there are
 			// none; the null check skips listing then.
 			if (selectedProvince != null) {
-				this.showItems(selectedProvince);
+				visibleItems.clear();
+				for (int i = 0; i < organizations.size(); i++) {
+					if (organizations.get(i).getId()
+							.equals(organizations.get(i).getPid())) {
+						visibleItems.add(organizations.get(i));
+					}
+				}
+				adapter.notifyDataSetChanged();
 			}
 			provinceView.setTextColor(getResources().getColor(R.color.bluejy));
 			cityView.setTextColor(getResources().getColor(R.color.black_tz));
