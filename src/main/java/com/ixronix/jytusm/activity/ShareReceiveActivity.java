@@ -203,7 +203,7 @@ public class ShareReceiveActivity extends RongBaseNoActionbarActivity implements
         }
     }
 
-    public final void getConversationList(boolean isLoadMore) {
+    public final void getConversationList(final boolean isLoadMore) {
 
         IHistoryDataResultCallback callback = new IHistoryDataResultCallback() {
             @Override
@@ -212,7 +212,13 @@ public class ShareReceiveActivity extends RongBaseNoActionbarActivity implements
                 List<Conversation> uiConversations = (List<Conversation>) data;
 
                 if (uiConversations !=null && uiConversations.size() > 0) {
-                    adapter.items = uiConversations;
+                    if (isLoadMore && adapter.items != null) {
+                        List<Conversation> merged = new ArrayList<>(adapter.items);
+                        merged.addAll(uiConversations);
+                        adapter.items = merged;
+                    } else {
+                        adapter.items = uiConversations;
+                    }
                     adapter.notifyDataSetChanged();
                 }
                 if (uiConversations == null){
