@@ -85,6 +85,8 @@ public class CreateGroupActivity extends BaseActivity {
                             }
                         }
                         groupName = sb.toString();
+                    } else {
+                        groupName = appPrefs.getName();
                     }
                     if (groupName.length() > 16) {
                         // Keeps the first 15 characters and adds "...". For example, a
