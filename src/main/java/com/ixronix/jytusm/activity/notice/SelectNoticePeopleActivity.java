@@ -161,11 +161,12 @@ public class SelectNoticePeopleActivity extends BaseActivity {
                 if (!cb_contact.isChecked()) {
                     cb_contact.setChecked(true);
                     for (ContactDTO contact : contacts) {
-                        // Department entries get a null mobile in loadDepartments, so selecting
-                        // all can put null into selectedMobiles and raise the count shown on the
-                        // confirm button.
-                        selectedMobiles.add(contact.getMobile());
-                        selectedNames.add(contact.getName());
+                        // Department entries get a null mobile in loadDepartments, so only
+                        // people with a mobile are added and counted on the confirm button.
+                        if (contact.getMobile() != null) {
+                            selectedMobiles.add(contact.getMobile());
+                            selectedNames.add(contact.getName());
+                        }
                     }
                 } else {
                     cb_contact.setChecked(false);
