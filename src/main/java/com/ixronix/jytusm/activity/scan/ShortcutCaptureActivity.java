@@ -348,7 +348,7 @@ public class ShortcutCaptureActivity extends AppCompatActivity implements Surfac
                 // the token is empty.
                 int start = uuid.indexOf("@");
                 int end = uuid.lastIndexOf("@");
-                String token = uuid.substring(start + 1, end);
+                String token = end > start ? uuid.substring(start + 1, end) : "";
 
                 startActivity(new Intent(context, ScanRCELoginConfirmActivity.class).putExtra("token", token));
             }else {
@@ -376,7 +376,7 @@ public class ShortcutCaptureActivity extends AppCompatActivity implements Surfac
             try {
                 bTxt = Base64.decode(txtContent, Base64.DEFAULT);
                 txt = new String(bTxt, "utf-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 
