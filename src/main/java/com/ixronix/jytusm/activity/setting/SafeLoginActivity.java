@@ -159,6 +159,8 @@ public class SafeLoginActivity extends BaseActivity implements FingerprintManage
                         verifyDialog.show();
                         fingerprintManager.state = 1;
                         fingerprintManager.startListening();
+                    } else {
+                        sw_isUseTouchId.setChecked(false);
                     }
                 } else {
                     // Turning off asks for confirmation first. SafeLoginListener handles both
