@@ -59,11 +59,13 @@ public class FriendRequestAdapter extends RecyclerView.Adapter {
         String content=m.get("content");
         String state=m.get("state");
 
-	    // The portrait comes from the IM user cache by id. When nothing is cached for the id, no
-	    // image is requested.
+	    // The portrait comes from the IM user cache by id. When nothing is cached for the id, the
+	    // portrait is cleared.
 	    UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(id);
 	    if(userInfo!=null) {
 		    Glide.with(context).load(userInfo.getPortraitUri()).into(h.iv_head);
+	    }else{
+		    Glide.with(context).load((String) null).into(h.iv_head);
 	    }
 
         h.tv_name.setText(name);
@@ -82,6 +84,7 @@ public class FriendRequestAdapter extends RecyclerView.Adapter {
         }else{
             h.tv_accept.setVisibility(View.GONE);
             h.tv_status.setVisibility(View.VISIBLE);
+            h.tv_content.setText(content);
             if(state.equals("0")){
                 h.tv_status.setText(context.getString(R.string.FriendRequestActivity_requested));
             }else{
