@@ -79,8 +79,8 @@ public class SelectContacts2Adapter extends RecyclerView.Adapter<RecyclerView.Vi
 		} else {
 			if (contact.isInRCE()) {
 				// The current user, matched by mobile number, is hidden from selection because the
-				// group creator joins by default; a null mobile on the contact would throw.
-				if (contact.getMobile().equals(helper.getMobile())) {
+				// group creator joins by default; a contact with no mobile is never the current user.
+				if (contact.getMobile() != null && contact.getMobile().equals(helper.getMobile())) {
 					// 特殊处理自己
 					viewHodler.cb_contact.setVisibility(View.INVISIBLE);
 					viewHodler.tv_tip.setText("建群人默认加入群聊");
