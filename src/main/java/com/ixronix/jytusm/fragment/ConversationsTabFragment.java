@@ -370,7 +370,7 @@ public class ConversationsTabFragment extends AppUpdateFragment {
                 // start and end are equal and the token is empty.
                 int start = scanResult.indexOf("@");
                 int end = scanResult.lastIndexOf("@");
-                String token = scanResult.substring(start + 1, end);
+                String token = end > start ? scanResult.substring(start + 1, end) : "";
                 startActivity(new Intent(context, ScanRCELoginConfirmActivity.class).putExtra("token", token));
             } else if (scanResult.startsWith("v01")) { //特殊二维码
                 // After the 3-character prefix the payload needs at least 7 characters, because
@@ -394,7 +394,7 @@ public class ConversationsTabFragment extends AppUpdateFragment {
                     try {
                         byte[] messageByte = Base64.decode(r, Base64.DEFAULT);
                         result = new String(messageByte, "utf-8");
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                     //获取对应的json数据
