@@ -86,10 +86,10 @@ public class MyHuaweiReceiver extends LCHMSMessageService {
                 }
             }
             title = retBuf.toString();
-            JSONObject jsonObject = new JSONObject(title);
+            JSONObject jsonObject = new JSONObject(message.getData());
             String channel = jsonObject.optString("_channel");
             Intent msgIntent = new Intent(this.getApplicationContext(),CustomLeanCloudService.class);
-            msgIntent.putExtra("message", title);
+            msgIntent.putExtra("message", jsonObject.toString());
             msgIntent.putExtra("channel", channel);
             startService(msgIntent);
         } catch (Exception e) {
