@@ -110,8 +110,8 @@ public class CustomLeanCloudService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String message=intent.getStringExtra("message");
-        String channel=intent.getStringExtra("channel");
+        String message=intent!=null?intent.getStringExtra("message"):null;
+        String channel=intent!=null?intent.getStringExtra("channel"):null;
         if(CommonUtils.isNotEmpty(message)){
             try {
                 JSONObject jsonObject=new JSONObject(message);
@@ -119,6 +119,9 @@ public class CustomLeanCloudService extends Service {
                 String alert = jsonObject.optString("alert");
                 String action = jsonObject.optString("action");
                 JSONObject customParam = jsonObject.optJSONObject("customParam");
+                if(customParam==null){
+                    customParam=new JSONObject();
+                }
                 if(action.equals("ynjy.kcbx.meet")){
                     String roomId=customParam.optString("roomid");
                     String rpwd=customParam.optString("rpwd");
