@@ -62,8 +62,10 @@ public class MyPublishMeetingActivity extends BaseMMActivity {
     //**********************************************************OnResume************************************
     @Override
     protected void onResume() {
-        // Reloads on every resume, including the first one after onCreate, using the current
-        // lastMeetingDate.
+        // Reloads on every resume, including the first one after onCreate, starting from the
+        // first page.
+        lastMeetingDate = "";
+        reachedEnd = false;
         loadPublished();
         super.onResume();
     }
