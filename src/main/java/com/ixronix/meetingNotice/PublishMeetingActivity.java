@@ -3,6 +3,7 @@ package com.ixronix.meetingNotice;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -105,13 +106,13 @@ public class PublishMeetingActivity extends BaseMMActivity {
         ProgressDialog progressDialog = new ProgressDialog(PublishMeetingActivity.this, 5);
         progressDialog.setMessage("正在提交中...");
         progressDialog.show();
-        // Values are concatenated without URL encoding, so spaces, '&' or '#' typed into the title
-        // or content change the query the server receives.
+        // Title, content and the picked date (which holds a space) are URL-encoded, so spaces, '&'
+        // or '#' in them reach the server as typed.
         String urlString = ApiConfig.protocol+ApiConfig.host+ApiConfig.port
                         +"/"+ApiConfig.appName+"/clientmeeting/add?sjhm="+userSession.getPhoneNumber()+"&jtbmaqy="+userSession.getJtbmaqy()+
-                        "&title="+titleEdit.getText().toString()
-                +"&content="+contentEdit.getText().toString()
-                +"&meetingdate="+meetingDateEdit.getText().toString()
+                        "&title="+Uri.encode(titleEdit.getText().toString())
+                +"&content="+Uri.encode(contentEdit.getText().toString())
+                +"&meetingdate="+Uri.encode(meetingDateEdit.getText().toString())
                 +"&receivers="+receiversEdit.getTag().toString();
         new HttpRequest().setOnSuccessListener(new SubmitResponseListener(this,progressDialog)).request(urlString,context);
     }
