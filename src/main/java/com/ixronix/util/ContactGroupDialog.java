@@ -53,7 +53,7 @@ public class ContactGroupDialog extends Dialog {
 		
 		groupNames.add("全部联系人");
 		
-		// This cursor is replaced per group below and is never closed here.
+		// This cursor is replaced per group below and is closed before each replacement.
 		Cursor childCursor = contactDb.queryDistinct("bmmc");
 		ArrayList groupMembersNames = new ArrayList();
 		groupMembersNames.add("全部联系人");
@@ -71,6 +71,7 @@ public class ContactGroupDialog extends Dialog {
 					if(groupstr.length()>0 && (allowedGroups.contains(groupstr) || allowedGroups.size()==0))
 					{
 						groupNames.add(groupstr);
+						childCursor.close();
 						childCursor = contactDb.queryDepartmentsOrdered(groupstr);
 						int childCount = childCursor.getCount();
 						groupMembersNames = new ArrayList();
@@ -93,12 +94,11 @@ public class ContactGroupDialog extends Dialog {
 										groupMembersNames.add("无部门人员");
 								    }
 								}while(childCursor.moveToNext());
-								// The child list is added only when the group has departments, so
-								// a group without any leaves groupNames and childNames out of
-								// step.
-								childNames.add(groupMembersNames);
 							}
 						}
+						// The child list is added for every group, so groupNames and childNames
+						// stay in step.
+						childNames.add(groupMembersNames);
 					}
 				}while(cursor.moveToNext());
 			}//end of if(cursor.moveToFirst())
@@ -109,6 +109,7 @@ public class ContactGroupDialog extends Dialog {
 		
 		// On a SQLiteException these closes are skipped and the database stays open.
 		cursor.close();
+		childCursor.close();
         contactDb.closeDatabase();
     }
     catch(SQLiteException e)
