@@ -21,9 +21,10 @@ class FolderLoadHandler extends Handler {
       // 执行需要放在ui线程中的方法
       File localFile1 = new File(activity.currentDir);
 
-      // File.list returns null when currentDir is not a readable directory, and Arrays.asList then
-      // throws.
-      activity.imageNames = Arrays.asList(localFile1.list(new PictureFileFilter(this)));
+      // File.list returns null when currentDir is not a readable directory, so an empty list is used
+      // instead.
+      String[] names = localFile1.list(new PictureFileFilter(this));
+      activity.imageNames = Arrays.asList(names != null ? names : new String[0]);
       activity.adapter = new PictureGridAdapter(activity.getApplicationContext(), activity.imageNames, localFile1.getAbsolutePath(), activity.showCheckBox);
       activity.gridView.setAdapter(activity.adapter);
     }
