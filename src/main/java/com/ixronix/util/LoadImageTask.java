@@ -33,10 +33,10 @@ class LoadImageTask implements Runnable {
         * 都不存在则下载到缓存目录，然后从本地加载
          */
         Log.v("imgLoader path--->", path);
-        // The local cache file is named after the last path segment, so two URLs ending in the
-        // same name share a file.
+        // The local cache file is named after a hash of the whole path plus its last segment,
+        // so two URLs ending in the same name get separate files.
         String[] paths = path.split("/");
-        String saveName = paths[paths.length - 1];
+        String saveName = Integer.toHexString(path.hashCode()) + "_" + paths[paths.length - 1];
 
         // Looks in the cache folder first, then at path as a local file, and otherwise downloads
         // into the cache folder.
