@@ -20,7 +20,8 @@ class PictureListHandler extends Handler {
         //文件对象
         File file = new File(activity.dirPath);
         //使用数组实现文件列表
-        activity.pictureList = Arrays.asList(file.list(new PictureFileFilter(this)));/*asList()，将返回的字符串数组转换成List数组*/
+        String[] names = file.list(new PictureFileFilter(this));
+        activity.pictureList = Arrays.asList(names != null ? names : new String[0]);/*asList()，将返回的字符串数组转换成List数组*/
         /*将文件列表逆序复制到ArrayList中*/
         List<String> pictureArrayList = new ArrayList<String>();
         if (activity.pictureList != null) {
