@@ -615,8 +615,13 @@ public class ContactsNewActivity extends FragmentActivity implements View.OnTouc
     protected void onResume() {
         super.onResume();
         // The skin is reapplied on every resume, so a change in the skin package shows up when the
-        // user returns. It also redraws the group tab as selected.
+        // user returns. applySkin draws the group tab as selected, so the tabs are then reset and
+        // the current tab is marked again.
         applySkin();
+        resetSkin();
+        changeToolbarIcon(currentTab == modeAll ? ViewIds.iv_all
+                : currentTab == modeFavorite ? ViewIds.iv_favorite
+                : currentTab == modeMultiple ? ViewIds.iv_multiple : ViewIds.iv_group);
     }
 
     /**
