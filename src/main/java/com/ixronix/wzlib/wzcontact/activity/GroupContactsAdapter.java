@@ -150,27 +150,35 @@ class GroupContactsAdapter extends BaseAdapter {
             holder.dividerView.setVisibility(8);
             holder.nameView.setHeight(CookieUtil.dipToPx(this.f.context, 50.0f));
             // Icon depends on expanded state and level; levels other than 0 and 1 share the level
-            // 2 icon, and a non-numeric level throws here.
+            // 2 icon, and a non-numeric level is treated the same way.
             if (item.selected) {
                 if (CookieUtil.isEmpty(item.name)) {
                     holder.avatarView.setImageResource(DrawableIds.expandedIcon);
-                } else if (Integer.parseInt(item.level) == 0) {
+                } else if (levelOf(item.level) == 0) {
                     holder.avatarView.setImageResource(DrawableIds.expandedLevel0Icon);
-                } else if (Integer.parseInt(item.level) == 1) {
+                } else if (levelOf(item.level) == 1) {
                     holder.avatarView.setImageResource(DrawableIds.expandedLevel1Icon);
                 } else {
                     holder.avatarView.setImageResource(DrawableIds.expandedLevel2Icon);
                 }
             } else if (CookieUtil.isEmpty(item.name)) {
                 holder.avatarView.setImageResource(DrawableIds.collapsedIcon);
-            } else if (Integer.parseInt(item.level) == 0) {
+            } else if (levelOf(item.level) == 0) {
                 holder.avatarView.setImageResource(DrawableIds.level0Icon);
-            } else if (Integer.parseInt(item.level) == 1) {
+            } else if (levelOf(item.level) == 1) {
                 holder.avatarView.setImageResource(DrawableIds.level1Icon);
             } else {
                 holder.avatarView.setImageResource(DrawableIds.level2Icon);
             }
         }
         return inflate;
+    }
+
+    private static int levelOf(String level) {
+        try {
+            return Integer.parseInt(level);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 }
