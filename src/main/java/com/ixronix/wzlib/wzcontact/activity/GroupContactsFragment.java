@@ -55,6 +55,7 @@ public class GroupContactsFragment extends Fragment {
 	private TextView nameText;
 	String keyword;
 	private Handler refreshHandler;
+	private HandlerThread refreshThread;
 	private Handler handler = new InitHandler(this);
 
 	int[] colorIds = new int[] {
@@ -750,6 +751,10 @@ public class GroupContactsFragment extends Fragment {
 		if (dbHelper == null) {
 			dbHelper = new ContactDao(getActivity());
 		}
+		if (dataProvider == null) {
+			dataProvider = new ContactPrefs(getActivity());
+			dataProvider.init();
+		}
 		try {
 			// qyNames is rebuilt from the stored default enterprises. Malformed JSON leaves it
 			// holding only the entries read before the error.
@@ -757,6 +762,9 @@ public class GroupContactsFragment extends Fragment {
 			JSONArray qyArray = new JSONArray(dataProvider.getDefaultQy());
 			for (int i = 0; i < qyArray.length(); i++) {
 				JSONObject rootDept = qyArray.optJSONObject(i);
+				if (rootDept == null) {
+					continue;
+				}
 				Log.v("group qy", rootDept.optString("qy") + "__" + rootDept.optString("qy").length());
 				qyNames.add(rootDept.optString("qy"));
 			}
@@ -853,6 +861,7 @@ public class GroupContactsFragment extends Fragment {
 		// the view is created.
 		HandlerThread handlerThread = new HandlerThread("refresh");
 		handlerThread.start();
+		refreshThread = handlerThread;
 
 		refreshHandler = new RefreshHandler(this, handlerThread.getLooper());
 		refreshHandler.sendEmptyMessage(1);
@@ -868,5 +877,14 @@ public class GroupContactsFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		applySkin();
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (refreshThread != null) {
+			refreshThread.quit();
+			refreshThread = null;
+		}
+		super.onDestroyView();
 	}
 }
