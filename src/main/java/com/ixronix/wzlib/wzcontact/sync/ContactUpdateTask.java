@@ -120,12 +120,12 @@ public class ContactUpdateTask extends AsyncTask<String, Integer, String> {
 
             db.openDatabase();
 
-            // Both tables are cleared before the transaction begins, so a failed import leaves
-            // them empty rather than rolled back.
-            db.deleteTable("t_ryxx");
-            db.deleteTable("bmmc_table");
+            // Both tables are cleared inside the transaction, so a failed import rolls them back.
             db.beginTransaction();
+            boolean imported = false;
             try {
+                db.deleteTable("t_ryxx");
+                db.deleteTable("bmmc_table");
                 for (current = 0; current < total; current++) {
 
                     Log.v("contact index--->", "" + current);
@@ -137,6 +137,7 @@ public class ContactUpdateTask extends AsyncTask<String, Integer, String> {
                 // Commit is reached only if every line is inserted; endTransaction in finally
                 // rolls back otherwise.
                 db.commitTransaction();
+                imported = true;
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.v("csdn", e.getMessage());
@@ -144,6 +145,9 @@ public class ContactUpdateTask extends AsyncTask<String, Integer, String> {
                 db.endTransaction();
             }
             db.closeDatabase();
+            if (!imported) {
+                return null;
+            }
         }
         // This matches the total >= 2 test above and records the same line count as both the local
         // and web count.
