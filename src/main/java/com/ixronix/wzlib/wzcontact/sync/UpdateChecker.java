@@ -114,11 +114,11 @@ public class UpdateChecker {
 		String tmp = result.substring(result.lastIndexOf("^") + 1);
 		String[] vals = tmp.split("\\\\a");
 
-		if (vals[0] != null) {
+		if (vals[0] != null && vals[0].length() >= 4) {
 			prefs.setOrgNameValue(vals[0].substring(4));
 			deptCode = vals[0].substring(4);
 		}
-		if (vals[1] != null) {
+		if (vals.length > 1 && vals[1] != null) {
 			try {
 				Integer initialCount = NONE;
 				remoteCount = Integer.parseInt(vals[1]);
