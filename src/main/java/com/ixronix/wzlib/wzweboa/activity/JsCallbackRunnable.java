@@ -18,6 +18,6 @@ class JsCallbackRunnable implements Runnable {
     @Override
     public void run() {
         Log.v("webview--->", "getInfo" + "----" + "javascript:" + functionName + "(" + data.toString() + ")");
-        jsInterface.activity.webView.loadUrl("javascript:" + functionName + "('" + data.toString() + "')");
+        jsInterface.activity.webView.loadUrl("javascript:" + functionName + "(" + JSONObject.quote(data.toString()) + ")");
     }
 }

@@ -11,6 +11,7 @@ import com.ixronix.jytusm.OaScreens;
 import com.wizhe.jytusm.R;
 
 import org.json.JSONObject;
+import org.json.JSONTokener;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -50,7 +51,7 @@ public class StartFlowJ104Test {
         ((JsInterface) page.getJavascriptInterface("jsObject")).getInfo("setInfo");
         OaScreens.await(() -> page.getLastLoadedUrl().startsWith("javascript:setInfo("));
         String info = page.getLastLoadedUrl();
-        JSONObject user = new JSONObject(info.substring(info.indexOf('\'') + 1, info.lastIndexOf('\'')));
+        JSONObject user = new JSONObject((String) new JSONTokener(info.substring(info.indexOf('(') + 1, info.lastIndexOf(')'))).nextValue());
         assertEquals("13800000001", user.getString("ch"));
         // the name and units are the ones the login stored
         assertEquals("张三", user.getString("name"));
