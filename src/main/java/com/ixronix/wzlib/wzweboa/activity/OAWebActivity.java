@@ -250,6 +250,11 @@ public class OAWebActivity extends AppCompatActivity   {
                     return;
                 }
 
+                if (resultCode != RESULT_OK) {
+                    filePathCallback.onReceiveValue(null);
+                    filePathCallback = null;
+                    return;
+                }
                 Toast.makeText(this.context , "success", Toast.LENGTH_LONG).show();
                 File file = new File(photoPath); //将文件转换成Uri
                 Uri uri = getImageUri(context, file);
