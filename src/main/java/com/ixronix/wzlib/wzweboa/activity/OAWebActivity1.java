@@ -254,10 +254,14 @@ public class OAWebActivity1 extends AppCompatActivity   {
                     return;
                 }
 
-                Toast.makeText(this.context , "success", Toast.LENGTH_LONG).show();
-                File file = new File(photoPath); //将文件转换成Uri
-                Uri uri = getImageUri(context, file);
-                filePathCallback.onReceiveValue(new Uri[]{uri});
+                if (resultCode != RESULT_OK) {
+                    filePathCallback.onReceiveValue(null);
+                } else {
+                    Toast.makeText(this.context , "success", Toast.LENGTH_LONG).show();
+                    File file = new File(photoPath); //将文件转换成Uri
+                    Uri uri = getImageUri(context, file);
+                    filePathCallback.onReceiveValue(new Uri[]{uri});
+                }
 
             }else if (requestCode == 87) {
                 if(filePathCallback == null){
