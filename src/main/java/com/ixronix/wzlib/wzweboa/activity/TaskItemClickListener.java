@@ -21,7 +21,7 @@ class TaskItemClickListener implements AdapterView.OnItemClickListener {
 		ProfileInfo model = (ProfileInfo)activity.tasks.get(position);
 		String url = ServerConfig.serverUrl + ServerConfig.contextPath + "/ynjyflow/"+model.getCategory()+"/form/"+model.getAuthor()
 				+ "?__reload=true&__taskid="+model.getCover()+"&__key="+model.getCategory()
-				+ "&__task=" + model.getAuthor() + "&__orgcode=" + model.getPublisher() + "&__username=" + activity.userInfo.optString("username")
+				+ "&__task=" + model.getAuthor() + "&__orgcode=" + model.getLanguage() + "&__username=" + activity.userInfo.optString("username")
 				+ "&__piid=" + model.getTitle() + "&__bmbm=" + activity.userInfo.optString("bmbm");
 		
 		// 指定了用户名时用它代替当前登录用户
@@ -29,7 +29,7 @@ class TaskItemClickListener implements AdapterView.OnItemClickListener {
 			// Rebuilds the same url with only __username changed.
 			url = ServerConfig.serverUrl + ServerConfig.contextPath + "/ynjyflow/"+model.getCategory()+"/form/"+model.getAuthor()
 					+ "?__reload=true&__taskid="+model.getCover()+"&__key="+model.getCategory()
-					+ "&__task=" + model.getAuthor() + "&__orgcode=" + model.getPublisher() + "&__username=" + activity.username
+					+ "&__task=" + model.getAuthor() + "&__orgcode=" + model.getLanguage() + "&__username=" + activity.username
 					+ "&__piid=" + model.getTitle() + "&__bmbm=" + activity.userInfo.optString("bmbm");
 		}
 		
