@@ -28,7 +28,7 @@ public class DetectionFaceSDK {
 
     public static final String TAG = "DetectionFaceSDK";
     public boolean mDetectFaceLibInit;
-    public String[] mModelsPath;
+    public volatile String[] mModelsPath;
     public boolean mFaceHandlerCreateSuccess;
     public boolean mDebug = true;
     public boolean mDestroyFaceHandler = true;
@@ -101,12 +101,12 @@ public class DetectionFaceSDK {
         if (mModelsPath == null) {
             return false;
         }
-        // Ready as soon as any single model path is non-empty; a model that failed to copy leaves
-        // a null entry and still passes here.
-        boolean isCheckModel = false;
+        // Ready only when every model path is non-empty; a model that failed to copy leaves
+        // a null entry and fails here.
+        boolean isCheckModel = mModelsPath.length > 0;
         for (String path : mModelsPath) {
-            if (!TextUtils.isEmpty(path)) {
-                isCheckModel = true;
+            if (TextUtils.isEmpty(path)) {
+                isCheckModel = false;
                 break;
             }
         }
@@ -615,14 +615,15 @@ public class DetectionFaceSDK {
             @Override
             public void run() {
                 File dirFile = context.getExternalFilesDir(null);
+                String[] modelsPath = null;
                 // If there is no external files directory, mModelsPath stays null, yet the
                 // callback still reports true.
                 if (null != dirFile) {
                     String filesDir = dirFile.getAbsolutePath();
-                    mModelsPath = new String[modelsFileName.length];
+                    modelsPath = new String[modelsFileName.length];
                     for (int i = 0; i < modelsFileName.length; i++) {
                         if (null == modelsFileName[i]) {
-                            mModelsPath[i] = null;
+                            modelsPath[i] = null;
                             continue;
                         }
                         AssetsFileCopyUtils.copyFileToSDCard(context, modelsFileName[i], filesDir);
@@ -630,17 +631,18 @@ public class DetectionFaceSDK {
                         // A path is recorded only if the file exists after the copy attempt; a
                         // failed copy leaves a null in that slot.
                         if (faceFile.exists()) {
-                            mModelsPath[i] = faceFile.getAbsolutePath();
+                            modelsPath[i] = faceFile.getAbsolutePath();
                         } else {
-                            mModelsPath[i] = null;
+                            modelsPath[i] = null;
                         }
                     }
                 }
                 LogUtils.d(TAG, "initLib: mModelsPath[]="
-                        + Arrays.toString(mModelsPath));
+                        + Arrays.toString(modelsPath));
                 // Fills the result-buffer sizes that the create*Bytes methods rely on; the engine
                 // calls must not run before this.
                 jniGetStructSize(mFaceResultBytes);
+                mModelsPath = modelsPath;
                 if (null != callback) {
                     callback.initFinished(true);
                 }
