@@ -166,10 +166,10 @@ public class FileUtil {
       return false;
     }
 
-    FileInputStream fis1;
-    FileInputStream fis2;
+    FileInputStream fis1 = null;
+    FileInputStream fis2 = null;
     try {
-      // Both streams stay open on every return path.
+      // Both streams are closed on every return path.
       fis1 = new FileInputStream(file1);
       fis2 = new FileInputStream(file2);
       byte[] buff1 = new byte[1024];
@@ -200,6 +200,9 @@ public class FileUtil {
 
     } catch (FileNotFoundException e) {
       LogUtils.e(TAG, Log.getStackTraceString(e));
+    } finally {
+      closeQuietly(fis1);
+      closeQuietly(fis2);
     }
     return false;
   }
@@ -223,7 +226,7 @@ public class FileUtil {
     if (file.isFile() == false){
       return false;
     }
-    FileInputStream fis;
+    FileInputStream fis = null;
     try {
       fis = new FileInputStream(file);
       // 按字节长度比较，兼容多字节字符
@@ -244,8 +247,21 @@ public class FileUtil {
 
     } catch (FileNotFoundException e) {
       LogUtils.e(TAG, Log.getStackTraceString(e));
+    } finally {
+      closeQuietly(fis);
     }
     return false;
+  }
+
+  private static void closeQuietly(FileInputStream fis) {
+    if (fis == null) {
+      return;
+    }
+    try {
+      fis.close();
+    } catch (IOException e) {
+      LogUtils.e(TAG, Log.getStackTraceString(e));
+    }
   }
 
   /**
