@@ -42,7 +42,7 @@ public class LogUtils {
     public static FileWriter mFileWriter; //文件写
     public static int mLogSizeMB = 100; //100M
     /**
-     * This is computed once from the initial 100, giving 20; setLogLocalSize does not change it.
+     * This is computed from the initial 100, giving 20; setLogLocalSize recomputes it.
      */
     public static int mDelSize = mLogSizeMB / 5; //删除时的留下的空间20M
     public static int mLogLevel = LogUtils.VERBOSE; //日志等级，默认为输出VERBOSE 2
@@ -82,9 +82,10 @@ public class LogUtils {
             if (cxt == null){
                 mDirPath = DEFAULT_DIR;
             }else{
-                // getExternalFilesDir can return null when storage is unavailable, and the call
-                // here would then throw.
-                mDirPath = cxt.getExternalFilesDir(null).getAbsolutePath() + "/Log";
+                // getExternalFilesDir can return null when storage is unavailable; the default
+                // directory is used then.
+                File extDir = cxt.getExternalFilesDir(null);
+                mDirPath = extDir == null ? DEFAULT_DIR : extDir.getAbsolutePath() + "/Log";
             }
         }else{
             mDirPath = dir;
@@ -133,6 +134,7 @@ public class LogUtils {
      */
     public static void setLogLocalSize(int size){
         mLogSizeMB = size;
+        mDelSize = mLogSizeMB / 5;
     }
 
     /**
