@@ -114,6 +114,7 @@ class CameraActivity$ActionImpl implements CameraInterface$PreviewCallback {
 
         // 如果动作差0的时候 则默认通过
         if (faceActionList == null || faceActionList.size() == 0) {
+            mSuccess = RESULT_SUCCESS;
             stop(true);
             return;
         }
