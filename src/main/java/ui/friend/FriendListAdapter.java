@@ -1,6 +1,7 @@
 package ui.friend;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,13 +73,17 @@ public class FriendListAdapter extends BaseAdapter {
         String name = map.get("name").toString();
 
         // The avatar is loaded only when the user-info cache already has this id; otherwise the
-        // image view keeps whatever it showed before.
+        // image view is cleared.
         UserInfo user = RongUserInfoManager.getInstance().getUserInfo(id);
         if (user != null) {
             Glide.with(context)
                     .load(user.getPortraitUri())
                     .into(friendViewHolder.avatar);
 
+        } else {
+            Glide.with(context)
+                    .load((Uri) null)
+                    .into(friendViewHolder.avatar);
         }
 
         friendViewHolder.nameView.setText(name);
