@@ -1,6 +1,7 @@
 package ui.friend;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,6 +106,10 @@ public class SelectFriendAdapter extends ListDataAdapter implements Filterable {
                     .load(user.getPortraitUri())
                     .into(friendViewHolder.avatar);
 
+        } else {
+            Glide.with(context)
+                    .load((Uri) null)
+                    .into(friendViewHolder.avatar);
         }
 
         friendViewHolder.nameView.setText(name);
