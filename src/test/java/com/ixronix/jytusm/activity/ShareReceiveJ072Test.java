@@ -75,4 +75,29 @@ public class ShareReceiveJ072Test {
         OaScreens.await(() -> sent.size() == 1);
         assertEquals("计划.txt", ((FileMessage) sent.get(0).getContent()).getName());
     }
+
+    /** With more conversations than one page, loading more adds the older ones below those shown. */
+    @Test
+    public void loadMoreKeepsFirstPage() throws Exception {
+        OaServer server = OaScreens.server();
+        OaScreens.login(server, "13800000001");
+        OaScreens.await(() -> RongIMClient.getInstance().getCurrentUserId() != null);
+        for (int i = 0; i <= 100; i++) {
+            RongIMClient.getInstance().sendMessage(Message.obtain("u" + i, Conversation.ConversationType.PRIVATE,
+                    TextMessage.obtain("你好")), null, null, (IRongCallback.ISendMessageCallback) null);
+            Thread.sleep(2);
+        }
+        try {
+            ShareReceiveActivity screen = Robolectric.buildActivity(ShareReceiveActivity.class).setup().get();
+            OaScreens.await(() -> screen.adapter.getCount() == 100);
+            screen.onLoad();
+            OaScreens.await(() -> screen.adapter.getCount() > 100);
+            assertEquals("u100", ((Conversation) screen.adapter.getItem(0)).getTargetId());
+        } finally {
+            // the IM stand-in keeps its conversations for the later tests
+            for (int i = 0; i <= 100; i++) {
+                RongIMClient.getInstance().removeConversation(Conversation.ConversationType.PRIVATE, "u" + i, null);
+            }
+        }
+    }
 }
