@@ -42,6 +42,13 @@ public class PublishNoticeJ091Test {
         publish.tv_people.performClick();
         Intent choose = shadowOf(notices).getNextStartedActivity();
         SelectNoticePeopleActivity people = Robolectric.buildActivity(SelectNoticePeopleActivity.class, choose).setup().get();
+        // select-all over the departments picks no one: no count, and 完成 hands back no receiver
+        OaScreens.await(() -> people.contacts.size() == 2 && people.contacts.get(0).isDept());
+        people.ll_selectAll.performClick();
+        assertEquals("完成", people.tv_confirm.getText().toString());
+        people.tv_confirm.performClick();
+        assertTrue(!people.isFinishing() && people.selectedNames.isEmpty());
+        people.ll_selectAll.performClick();
         tap(people, "办公室");
         tap(people, "李四");
         assertTrue(OaScreens.texts(people.ll_selectAll).contains("全选"));
