@@ -94,6 +94,21 @@ public class ScanLoginJ080Test {
         assertEquals(ScanOtherActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The scanner screen takes a desktop login code with a single '@' and a v01 code that is no Base64 without closing on an error. */
+    @Test
+    public void scannerTakesOddCodes() throws Exception {
+        OaServer server = OaScreens.server();
+        ImSignIn.signIn(server, "13800000001");
+        ShortcutCaptureActivity scanner = Robolectric.buildActivity(ShortcutCaptureActivity.class).create().get();
+        shadowOf(scanner).clearNextStartedActivities();
+        scanner.handleScanResult("RCE_LOGIN@forged");
+        Intent rce = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(ScanRCELoginConfirmActivity.class.getName(), rce.getComponent().getClassName());
+        assertEquals("", rce.getStringExtra("token"));
+        scanner.handleScanResult("v01axbxcxde");
+        assertEquals(null, shadowOf(scanner).peekNextStartedActivity());
+    }
+
     /** What the stand-in answers a page or desktop client that asks it, on the base of its setting. */
     private static JSONObject get(OaServer server, String path) throws Exception {
         try (InputStream in = new URL(server.base + path).openStream()) {
