@@ -62,6 +62,18 @@ public class SafeLoginJ078Test {
         assertFalse(safe.closeTipDialog.isShowing());
     }
 
+    /** Turning fingerprint login on where no fingerprint can be used leaves the switch off, as the saved flag is. */
+    @Test
+    public void turnOnWithoutUsableFingerprint() throws Exception {
+        OaServer server = OaScreens.server();
+        OaScreens.login(server, "13800000001");
+        SafeLoginActivity safe = Robolectric.buildActivity(SafeLoginActivity.class).setup().get();
+        assertFalse(safe.sw_isUseTouchId.isChecked());
+        safe.sw_isUseTouchId.performClick();
+        assertFalse(safe.appPrefs.isUseFingerprint());
+        assertFalse(safe.sw_isUseTouchId.isChecked());
+    }
+
     @Test
     public void lockAndUnlock() throws Exception {
         OaScreens.server();
