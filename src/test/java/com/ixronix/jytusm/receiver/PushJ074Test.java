@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.ixronix.jytusm.activity.IndexTabActivity;
 import com.ixronix.jytusm.activity.MeetingActivity;
 import com.ixronix.jytusm.activity.notice.ReceivedNoticeContentActivity;
 import com.ixronix.jytusm.service.CustomLeanCloudService;
@@ -45,6 +46,21 @@ public class PushJ074Test {
         assertEquals("654321", app.getSharedPreferences("params", Context.MODE_PRIVATE).getString("meetingCode", ""));
     }
 
+    /** A Huawei push with quotes and a line break in its text and no customParam becomes a notification that opens the main tabs; a sticky restart without intent is taken. */
+    @Test
+    public void huaweiPushWithoutCustomParam() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(MyHuaweiReceiver.class).create().get().onMessageReceived(new com.huawei.hms.push.RemoteMessage(
+                new JSONObject().put("title", "系统消息").put("alert", "“安全月”活动：\"今晚\"升级\n请留意").put("action", "ynjy.system")
+                        .put("_channel", "jyt").toString()));
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(CustomLeanCloudService.class.getName(), start.getComponent().getClassName());
+        Notification plain = notify(app, start);
+        assertEquals("“安全月”活动：\"今晚\"升级\n请留意", shadowOf(plain).getContentText().toString());
+        assertEquals(IndexTabActivity.class.getName(), shadowOf(plain.contentIntent).getSavedIntent().getComponent().getClassName());
+        Robolectric.buildService(CustomLeanCloudService.class).create().get().onStartCommand(null, 0, 2);
+    }
+
     /** Delivers the push as LeanCloud does (a broadcast with its action) and runs the service the receiver starts; the newest notification. */
     static Notification push(Application app, JSONObject data) {
         app.sendBroadcast(new Intent(data.optString("action")).setPackage(app.getPackageName())
@@ -52,6 +68,11 @@ public class PushJ074Test {
         shadowOf(Looper.getMainLooper()).idle();
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(CustomLeanCloudService.class.getName(), start.getComponent().getClassName());
+        return notify(app, start);
+    }
+
+    /** Runs the service with the intent it was started with; the newest notification. */
+    static Notification notify(Application app, Intent start) {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         java.util.List<Notification> before = shadowOf(manager).getAllNotifications();
         Robolectric.buildService(CustomLeanCloudService.class, start).create().startCommand(0, 1);
