@@ -33,7 +33,7 @@ public class ContactClickListener implements View.OnClickListener {
             if (contact.isDept()) {
                 adapter.clear();
                 activity.presenter.loadContacts(activity.activity, contact.getId(), new DeptContactsCallback(activity, contact));
-            } else if (contact.isInRCE() && !contact.getMobile().equals(adapter.helper.getMobile())) {
+            } else if (contact.isInRCE() && (contact.getMobile() == null || !contact.getMobile().equals(adapter.helper.getMobile()))) {
                 // The checkbox's own listener records the selection; the creator joins anyway.
                 CheckBox checkBox = (CheckBox) v.findViewById(R.id.cb_contact);
                 checkBox.setChecked(!checkBox.isChecked());
