@@ -278,6 +278,7 @@ public class CameraActivity extends Activity {
             faceActionList = SelectionSpec.getInstance().faceActionList;
             LogUtils.d(TAG, "start(): faceActionList=" + faceActionList);
             if (faceActionList == null || faceActionList.size() == 0) {     //校验动作列表
+                mSuccess = RESULT_SUCCESS;
                 stop(true);
                 return;
             }
