@@ -58,6 +58,29 @@ public class FriendsJ084Test {
     }
 
     @Test
+    public void answeredRequestShowsItsOwnMessage() throws Exception {
+        OaServer server = OaScreens.server();
+        OaServer.FriendRequest added = new OaServer.FriendRequest();
+        added.id = "r2";
+        added.from = "13800000004";
+        added.to = "13800000001";
+        added.content = "我是赵六";
+        added.state = 2;
+        server.friendRequests.put(added.id, added);
+        ImSignIn.signIn(server, "13800000001");
+
+        // beside 王五's pending request, 赵六's answered one shows the message it came with
+        FriendRequestActivity requests = Robolectric.buildActivity(FriendRequestActivity.class).setup().get();
+        OaScreens.await(() -> OaScreens.texts(requests.rv_requests).contains("赵六"));
+        for (int i = 0; i < requests.rv_requests.getChildCount(); i++) {
+            java.util.List<String> row = OaScreens.texts(requests.rv_requests.getChildAt(i));
+            if (row.contains("赵六")) {
+                assertTrue(row.toString(), row.contains("我是赵六") && row.contains("已添加"));
+            }
+        }
+    }
+
+    @Test
     public void pickFriends() throws Exception {
         OaServer server = OaScreens.server();
         server.people.get("13800000001").friends.add("13800000003");
