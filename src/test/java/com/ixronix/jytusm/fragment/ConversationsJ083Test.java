@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,11 +15,13 @@ import com.ixronix.jytusm.ImSignIn;
 import com.ixronix.jytusm.OaScreens;
 import com.ixronix.jytusm.activity.IndexTabActivity;
 import com.ixronix.jytusm.activity.friend.InviteFriendActivity;
+import com.ixronix.jytusm.activity.scan.ScanRCELoginConfirmActivity;
 import com.wizhe.jytusm.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.IRongCallback;
@@ -62,6 +66,25 @@ public class ConversationsJ083Test {
         tab.loginDialog.findViewById(R.id.btn_login).performClick();
         OaScreens.await(() -> RongIM.getInstance().getCurrentConnectionStatus() == ConnectionStatus.CONNECTED);
         assertTrue(tab.container.getVisibility() == View.VISIBLE && tab.tv_loginIM.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void codesCutShortAreHandled() throws Exception {
+        OaServer server = OaScreens.server();
+        IndexTabActivity index = ImSignIn.signIn(server, "13800000001");
+        ConversationsTabFragment tab = (ConversationsTabFragment) index.fragments.get(0);
+        OaScreens.await(() -> tab.getView() != null);
+
+        // a desktop login code without its closing "@" opens the confirmation with an empty token
+        tab.onActivityResult(11002, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", "RCE_LOGIN@abc"));
+        Intent confirm = shadowOf(index).getNextStartedActivity();
+        assertEquals(ScanRCELoginConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("", confirm.getStringExtra("token"));
+
+        // a "v01" code whose payload does not decode is sent on as empty and refused
+        ShadowToast.reset();
+        tab.onActivityResult(11002, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", "v01abcdefgh"));
+        OaScreens.await(() -> "验证失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     public static ListView menu(ConversationsTabFragment tab) throws InterruptedException {
