@@ -66,7 +66,7 @@ public class ContactGroupDialog extends Dialog {
             ArrayList items = new ArrayList();
             // Position 0 is always a synthetic "all contacts" group with one matching child.
             groupNames.add("全部联系人");
-            dbHelper.queryDistinct("bmmc");
+            dbHelper.queryDistinct("bmmc").close();
             ArrayList bmmcList = new ArrayList();
             bmmcList.add("全部联系人");
             childNames.add(bmmcList);
@@ -108,6 +108,7 @@ public class ContactGroupDialog extends Dialog {
                                  childNames.add(bmmcList2);
                              }
                          }
+                         bmmcCursor.close();
                      }
                  }while(cursor.moveToNext());
                }
