@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -40,10 +42,15 @@ public class MeetingNoticeJ108Test {
         publish.findViewById(R.id.tv_submit).performClick();
         assertEquals("请输入会议标题", ShadowToast.getTextOfLatestToast());
 
-        // the text goes into the address as typed: no spaces, and ASCII only (the JVM's connection sends no other characters)
-        ((EditText) publish.findViewById(R.id.et_title)).setText("AnnualMeeting");
-        ((EditText) publish.findViewById(R.id.et_content)).setText("YearSummary");
-        ((EditText) publish.findViewById(R.id.et_meetingdate)).setText("2026-12-21");
+        // spaces, '&', '#' and Chinese typed, and the picked date (it holds a space), reach the server as they are
+        ((EditText) publish.findViewById(R.id.et_title)).setText("年度会议 & 总结 #1");
+        ((EditText) publish.findViewById(R.id.et_content)).setText("请准时参加 & 带上材料");
+        publish.findViewById(R.id.et_meetingdate).performClick();
+        ((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2026, 11, 21);
+        ((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        OaScreens.await(() -> ShadowDialog.getLatestDialog() instanceof android.app.TimePickerDialog);
+        ((android.app.TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(9, 30);
+        ((android.app.TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         publish.findViewById(R.id.et_receivers).performClick();
         Intent toPeople = shadowOf(publish).getNextStartedActivity();
         MeetingRylistActivity people = Robolectric.buildActivity(MeetingRylistActivity.class, LegacyScreens.delivered(toPeople)).setup().get();
@@ -62,15 +69,18 @@ public class MeetingNoticeJ108Test {
         OaScreens.await(publish::isFinishing);
         LegacyServer.Meeting meeting = server.meetings.values().iterator().next();
         assertEquals(Collections.singleton("13800000002"), meeting.receivers.keySet());
+        assertEquals("年度会议 & 总结 #1", meeting.title);
+        assertEquals("请准时参加 & 带上材料", meeting.content);
+        assertEquals("2026-12-21 09:30", meeting.meetingdate);
 
         MyPublishMeetingActivity mine = Robolectric.buildActivity(MyPublishMeetingActivity.class).setup().get();
         ListView published = mine.findViewById(R.id.listview);
         OaScreens.await(() -> published.getChildCount() == 1);
-        assertTrue(OaScreens.texts(published).contains("AnnualMeeting"));
+        assertTrue(OaScreens.texts(published).contains("年度会议 & 总结 #1"));
         published.performItemClick(published.getChildAt(0), 0, 0);
         MyPublishDetailActivity detail = Robolectric.buildActivity(MyPublishDetailActivity.class,
                 shadowOf(mine).getNextStartedActivity()).setup().get();
-        OaScreens.await(() -> detail.titleView.getText().toString().equals("AnnualMeeting"));
+        OaScreens.await(() -> detail.titleView.getText().toString().equals("年度会议 & 总结 #1"));
         OaScreens.await(() -> detail.participantsFragment.getView() != null
                 && OaScreens.texts(detail.participantsFragment.getView()).contains("李四  未确认"));
     }
