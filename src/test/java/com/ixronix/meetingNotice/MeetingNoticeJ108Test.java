@@ -21,9 +21,11 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import standin.server.LegacyServer;
@@ -83,5 +85,33 @@ public class MeetingNoticeJ108Test {
         OaScreens.await(() -> detail.titleView.getText().toString().equals("年度会议 & 总结 #1"));
         OaScreens.await(() -> detail.participantsFragment.getView() != null
                 && OaScreens.texts(detail.participantsFragment.getView()).contains("李四  未确认"));
+    }
+
+    @Test
+    public void myPublishedListStartsFromTheLatestOnReturn() throws Exception {
+        LegacyServer server = OaScreens.legacyServer();
+        SignedIn.as(server, "13800000001");
+        published(server, "mt-a", "Kickoff", "2026-12-01 09:00");
+        ActivityController<MyPublishMeetingActivity> screen = Robolectric.buildActivity(MyPublishMeetingActivity.class).setup();
+        ListView published = screen.get().findViewById(R.id.listview);
+        OaScreens.await(() -> published.getChildCount() == 1);
+        // away to publish another one, then back: the list shows both
+        screen.get().findViewById(R.id.tv_publish).performClick();
+        screen.pause().stop();
+        published(server, "mt-b", "Review", "2026-12-21 09:30");
+        screen.restart().start().resume();
+        OaScreens.await(() -> published.getChildCount() == 2);
+        assertEquals(Arrays.asList("Review", "Kickoff"), Arrays.asList(screen.get().meetings.get(0).getTitle(), screen.get().meetings.get(1).getTitle()));
+    }
+
+    static void published(LegacyServer server, String aid, String title, String date) {
+        LegacyServer.Meeting m = new LegacyServer.Meeting();
+        m.aid = aid;
+        m.sjhm = "13800000001";
+        m.title = title;
+        m.content = title;
+        m.meetingdate = date;
+        m.czsj = date;
+        server.meetings.put(aid, m);
     }
 }
