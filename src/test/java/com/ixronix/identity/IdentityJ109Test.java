@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.paddle.lite.demo.ocr.MainActivity;
 import com.baidu.paddle.lite.demo.ocr.OcrJ113Test;
 import com.ixronix.LegacyScreens;
+import com.ixronix.bean.newDTO.PersonalTypeDTO;
 import com.ixronix.config.SignedIn;
 import com.ixronix.config.UserSession;
 import com.ixronix.jytusm.OaScreens;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import standin.server.LegacyServer;
@@ -142,6 +144,38 @@ public class IdentityJ109Test {
         for (Intent i; (i = shadowOf(choice).getNextStartedActivity()) != null; ) {
             assertNotEquals(IdentityAuthenticationActivity.class.getName(), i.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void provinceTabListsEveryProvinceAgain() throws Exception {
+        LegacyServer server = OaScreens.legacyServer();
+        server.organization(7, 7, "贵州省");
+        server.organization(8, 7, "贵阳市");
+        SignedIn.as(server, "13800000001");
+        PersonalTypeDTO teacher = new PersonalTypeDTO();
+        teacher.setId(1L);
+        teacher.setName("教师");
+        IdentityAuthenticationActivity auth = Robolectric.buildActivity(IdentityAuthenticationActivity.class,
+                new Intent().putExtra("personalType", teacher)).setup().get();
+        OaScreens.await(() -> !auth.organizations.isEmpty());
+        auth.findViewById(R.id.tv_organization).performClick();
+        ListView levels = auth.findViewById(R.id.lv_cascade);
+        choose(levels, "云南省");
+        OaScreens.await(() -> OaScreens.texts(levels).contains("昆明市"));
+        // the province's tab, tapped to change it, lists every province again
+        auth.findViewById(R.id.tv_province).performClick();
+        OaScreens.await(() -> OaScreens.texts(levels).containsAll(Arrays.asList("云南省", "贵州省")));
+        choose(levels, "贵州省");
+        choose(levels, "贵阳市");
+        assertEquals("贵州省", ((TextView) auth.findViewById(R.id.tv_province)).getText().toString());
+        assertEquals("贵阳市", ((TextView) auth.findViewById(R.id.tv_city)).getText().toString());
+    }
+
+    /** Taps the entry of that name in the cascade's list, once it shows. */
+    static void choose(ListView levels, String name) throws InterruptedException {
+        OaScreens.await(() -> OaScreens.texts(levels).contains(name));
+        int at = OaScreens.texts(levels).indexOf(name);
+        levels.performItemClick(levels.getChildAt(at), at, at);
     }
 
     /** The next start of that screen, once it comes; the starts of other screens before it are passed over. */
