@@ -216,8 +216,9 @@ public class AllContactsFragment extends Fragment implements SideBarListener {
 		currentQuery = content;
 		HandlerThread t = new HandlerThread("all_handler");
 		t.start();
-		// Each call starts a new HandlerThread, and this code never quits it.
+		// Each call starts a new HandlerThread, which quits once the posted load has run.
 		new Handler(t.getLooper()).post(loadRunnable);
+		t.quitSafely();
 		Log.v("AllContactsFragment","8");
 	}
 
