@@ -227,6 +227,8 @@ public class FavoriteContactFragment extends Fragment implements SideBarListener
         // loadTask runs on the background looper, so the database work it does stays off the UI
         // thread.
         all_handler.post(loadTask);
+        // The thread quits once the posted load has run.
+        all_handerThread.quitSafely();
         return;
     }
 
