@@ -208,6 +208,9 @@ public class AllContactsFragment extends Fragment implements SideBarListener {
 			JSONArray qy = new JSONArray(prefs.getDefaultQy());
 			for (int i = 0; i < qy.length(); i++) {
 				JSONObject json = qy.optJSONObject(i);
+				if (json == null) {
+					continue;
+				}
 				allowedQy.add(json.optString("qy"));
 			}
 		} catch (JSONException e) {
@@ -464,6 +467,9 @@ public class AllContactsFragment extends Fragment implements SideBarListener {
 			Log.v("Deafualt QY--->", prefs.getDefaultQy() + "__");
 			for (int i = 0; i < qy.length(); i++) {
 				JSONObject json = qy.optJSONObject(i);
+				if (json == null) {
+					continue;
+				}
 				allowedQy.add(json.optString("qy"));
 				Log.v("Qy--->", json.optString("qy") + "__");
 			}
