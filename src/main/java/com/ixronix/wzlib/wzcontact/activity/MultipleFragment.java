@@ -397,6 +397,9 @@ public class MultipleFragment extends Fragment implements SideBarListener {
             JSONArray ja = new JSONArray(userSettings.getDefaultQy());
             for (int i = 0; i < ja.length(); i++) {
                 JSONObject jo = ja.optJSONObject(i);
+                if (jo == null) {
+                    continue;
+                }
                 allowedQy.add(jo.optString("qy"));
             }
         } catch (JSONException e) {
