@@ -141,6 +141,9 @@ public class ContactGroupDialog extends Dialog {
             JSONArray qyArray = new JSONArray(prefs.getDefaultQy());
             for (int i = 0; i < qyArray.length(); i++) {
                 JSONObject jo = qyArray.optJSONObject(i);
+                if (jo == null) {
+                    continue;
+                }
                 allowedGroups.add(jo.optString("qy"));
             }
         } catch (JSONException e) {
