@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.ixronix.LegacyScreens;
 import com.ixronix.jytusm.OaScreens;
+import com.ixronix.wzlib.wzcontact.DrawableIds;
 import com.ixronix.wzlib.wzcontact.T9.T9;
 import com.ixronix.wzlib.wzcontact.T9.T9Service;
 import com.ixronix.wzlib.wzcontact.download.ContactDownloader;
@@ -22,6 +23,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,5 +81,20 @@ public class ContactsJ103Test {
         assertEquals(new HashSet<>(Arrays.asList("13800000001", "13800000002", "13800000003")),
                 new HashSet<>(Arrays.asList(sms.getData().getSchemeSpecificPart().split(";"))));
         assertTrue(contacts.multipleFragment.getQyMap().containsKey("13800000002"));
+    }
+
+    /** After leaving and coming back on the all tab, the all tab, not the group tab, is drawn selected. */
+    @Test
+    public void returningKeepsTheCurrentTabMarked() throws Exception {
+        OaScreens.legacyServer();
+        ActivityController<ContactsNewActivity> controller = Robolectric.buildActivity(ContactsNewActivity.class).setup();
+        ContactsNewActivity contacts = controller.get();
+        contacts.findViewById(R.id.iv_all).performClick();
+        OaScreens.await(() -> contacts.allFragment.loaded);
+
+        controller.pause().stop().restart().start().resume();
+        assertEquals(DrawableIds.img_all_select, shadowOf(contacts.allTabIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(DrawableIds.img_group, shadowOf(contacts.groupTabIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(1.0f, contacts.groupTabIcon.getScaleX(), 0f);
     }
 }
