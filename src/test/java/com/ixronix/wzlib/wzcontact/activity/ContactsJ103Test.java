@@ -14,7 +14,9 @@ import com.ixronix.jytusm.OaScreens;
 import com.ixronix.wzlib.wzcontact.DrawableIds;
 import com.ixronix.wzlib.wzcontact.T9.T9;
 import com.ixronix.wzlib.wzcontact.T9.T9Service;
+import com.ixronix.wzlib.wzcontact.database.ContactPrefs;
 import com.ixronix.wzlib.wzcontact.download.ContactDownloader;
+import com.ixronix.wzlib.wzcontact.sync.UpdateChecker;
 import com.wizhe.jytusm.R;
 
 import org.junit.Rule;
@@ -96,5 +98,20 @@ public class ContactsJ103Test {
         assertEquals(DrawableIds.img_all_select, shadowOf(contacts.allTabIcon.getDrawable()).getCreatedFromResId());
         assertEquals(DrawableIds.img_group, shadowOf(contacts.groupTabIcon.getDrawable()).getCreatedFromResId());
         assertEquals(1.0f, contacts.groupTabIcon.getScaleX(), 0f);
+    }
+
+    /** A count reply without the separated count is passed over, as one with an unreadable count is. */
+    @Test
+    public void countReplyWithoutCountDoesNotCrash() throws Exception {
+        OaScreens.legacyServer();
+        ContactsNewActivity contacts = Robolectric.buildActivity(ContactsNewActivity.class).setup().get();
+        UpdateChecker checker = new UpdateChecker(contacts);
+        checker.checkCount("13800000001");
+        ContactPrefs prefs = new ContactPrefs(contacts);
+        prefs.init();
+        OaScreens.await(() -> "示例教育厅".equals(prefs.getOrgName()));
+
+        checker.handleCountResult("3^0^OK^0^3");
+        assertEquals("示例教育厅", prefs.getOrgName());
     }
 }
