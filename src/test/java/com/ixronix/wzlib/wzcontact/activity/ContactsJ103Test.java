@@ -114,4 +114,20 @@ public class ContactsJ103Test {
         checker.handleCountResult("3^0^OK^0^3");
         assertEquals("示例教育厅", prefs.getOrgName());
     }
+
+    /** Each search of the all tab runs on a thread of its own that ends once the search has run. */
+    @Test
+    public void searchesEndTheirThreads() throws Exception {
+        OaScreens.legacyServer();
+        ContactsNewActivity contacts = Robolectric.buildActivity(ContactsNewActivity.class).setup().get();
+        contacts.findViewById(R.id.iv_all).performClick();
+        OaScreens.await(() -> contacts.allFragment.loaded);
+        contacts.searchEditText.setText("zs");
+        OaScreens.await(() -> contacts.allFragment.currentQuery.equals("zs") && contacts.allFragment.loaded);
+        contacts.searchEditText.setText("ls");
+        OaScreens.await(() -> contacts.allFragment.currentQuery.equals("ls") && contacts.allFragment.loaded);
+
+        OaScreens.await(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getName().equals("all_handler")));
+    }
 }
