@@ -19,6 +19,6 @@ class JsCallbackRunnable2 implements Runnable {
     @Override
     public void run() {
         android.util.Log.v("webview--->", "getInfo----"+"javascript:"+callback+"("+info.toString()+")");
-        bridge.activity.webView.loadUrl("javascript:"+callback+"('"+info.toString()+"')");
+        bridge.activity.webView.loadUrl("javascript:"+callback+"("+JSONObject.quote(info.toString())+")");
     }
 }
