@@ -49,7 +49,7 @@ class CustomWebViewClient2 extends WebViewClient {
         Log.e("finish url", "url:" + url);
 
         String headerCookie = CookieManager.getInstance().getCookie(url);
-        Log.e("devuser", "Cookies = " + headerCookie);
+        Log.e("devuser", "Cookies present = " + (headerCookie != null));
     }
 
     @Override
