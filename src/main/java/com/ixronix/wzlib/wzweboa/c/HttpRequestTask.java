@@ -98,7 +98,7 @@ public class HttpRequestTask extends AsyncTask {
 
     /**
      * Second pass used after a redirect. Only a 200 gives a result; any other code returns null.
-     * Exceptions are swallowed with no error signal.
+     * Exceptions report -6 and are rethrown unchecked.
      */
     private Object fetchResponse() {
         Object result = null;
@@ -176,7 +176,7 @@ public class HttpRequestTask extends AsyncTask {
                         input = connection.getInputStream();
                         Scanner scanner = new Scanner(input, "UTF-8").useDelimiter("\\A");
                         // The \A delimiter reads the whole body as one token. An empty body makes
-                        // next() throw, and the result stays null.
+                        // next() throw, which reports -6.
                         result = scanner.next();
                         break;
                     default:
@@ -185,6 +185,8 @@ public class HttpRequestTask extends AsyncTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            publishProgress(new Integer[]{-6});
+            throw new RuntimeException(e);
         }
 
         return result;
@@ -240,7 +242,7 @@ public class HttpRequestTask extends AsyncTask {
 
     /**
      * Runs on the background thread. A 404 reports -4 and returns null. A 301, 302, 303 or 307
-     * reconnects once using connection.getURL() and reads through fetchResponse. Any other code,
+     * reconnects once using the Location header and reads through fetchResponse. Any other code,
      * including 5xx, is read as a success.
      */
     protected Object performRequest(Void... args) {
@@ -262,6 +264,7 @@ public class HttpRequestTask extends AsyncTask {
             Log.v("mnp--ResponseCode---->", url + "--------------" + connection.getResponseCode() + "-------" + url.length());
             if (connection.getResponseCode() == 404) {
                 publishProgress(new Integer[]{-4});
+                return result;
             } else if (connection.getResponseCode() == HttpURLConnection.HTTP_MOVED_PERM ||
                     connection.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP ||
                     connection.getResponseCode() == HttpURLConnection.HTTP_SEE_OTHER ||
