@@ -136,6 +136,7 @@ public class HttpAsyncTask extends AsyncTask {
 					+ connection.getResponseCode());
 			if (connection.getResponseCode() == 404) {
 				publishProgress(new Integer[]{-4});
+				return data;
 			} else {
 				float percent = 0;
 				switch (requestMode) {
