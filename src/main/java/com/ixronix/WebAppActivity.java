@@ -279,9 +279,13 @@ public class WebAppActivity extends BaseMMActivity {
 				if (null == filePathCallback) {
 					return;
 				}
-				File imgPath = new File(photoPath);
-				Uri imgUri = getMediaUri(appContext, imgPath);
-				filePathCallback.onReceiveValue(new Uri[] { imgUri });
+				if (resultCode != RESULT_OK) {
+					filePathCallback.onReceiveValue(null);
+				}else {
+					File imgPath = new File(photoPath);
+					Uri imgUri = getMediaUri(appContext, imgPath);
+					filePathCallback.onReceiveValue(new Uri[] { imgUri });
+				}
 			}else if (requestCode==87){
 				if (null == filePathCallback) {
 					return;
