@@ -2,7 +2,9 @@ package com.ixronix.wzlib.wzweboa.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.widget.ListView;
 
 import com.ixronix.jytusm.OaScreens;
@@ -41,5 +43,12 @@ public class FlowListsJ105Test {
         texts = OaScreens.texts(steps.getWindow().getDecorView());
         assertEquals("张三的请假申请任务列表", ((android.widget.TextView) steps.findViewById(R.id.titleText)).getText().toString());
         assertTrue(texts.toString(), texts.contains("任务名称:部门审批"));
+
+        // the task of 张三的请假申请 is 李四's, of the unit JYT
+        ListView list = steps.findViewById(R.id.flowList);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Uri form = Uri.parse(shadowOf(steps).getNextStartedActivity().getStringExtra("url"));
+        assertEquals("/ynjyflow/leave/form/approve", form.getPath());
+        assertEquals("JYT", form.getQueryParameter("__orgcode"));
     }
 }
