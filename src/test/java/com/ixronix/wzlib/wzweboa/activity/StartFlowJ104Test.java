@@ -1,10 +1,15 @@
 package com.ixronix.wzlib.wzweboa.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.webkit.WebChromeClient;
 
 import com.ixronix.LegacyScreens;
 import com.ixronix.jytusm.OaScreens;
@@ -16,13 +21,17 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.server.LegacyServer;
 
@@ -71,5 +80,52 @@ public class StartFlowJ104Test {
         OA_MYFlowRecodeListActivity mine = OaMain.next(main, OA_MYFlowRecodeListActivity.class);
         OaScreens.await(() -> OaScreens.texts(mine.getWindow().getDecorView()).contains("标题:张三的出差申请"));
         assertEquals(1, mine.records.size());
+    }
+
+    @Test
+    public void cancelledCameraAnswersTheFileInput() throws Exception {
+        LegacyServer server = OaScreens.legacyServer();
+        Intent open = new Intent().putExtra("url", server.base + "/ynjyflow/leave/form/start");
+        OAWebActivity web = Robolectric.buildActivity(OAWebActivity.class, open).setup().get();
+        List<Uri[]> answers = new ArrayList<>();
+        shadowOf(web.webView).getWebChromeClient().onShowFileChooser(web.webView, answers::add, new WebChromeClient.FileChooserParams() {
+            @Override
+            public int getMode() {
+                return MODE_OPEN;
+            }
+
+            @Override
+            public String[] getAcceptTypes() {
+                return new String[] {"image/*"};
+            }
+
+            @Override
+            public boolean isCaptureEnabled() {
+                return false;
+            }
+
+            @Override
+            public CharSequence getTitle() {
+                return null;
+            }
+
+            @Override
+            public String getFilenameHint() {
+                return null;
+            }
+
+            @Override
+            public Intent createIntent() {
+                return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+            }
+        });
+
+        // the user takes 相机, then backs out of the camera; starting the camera with a file Uri needs the
+        // media provider, which Robolectric has not, so the photo path is set as takePhoto sets it
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        web.photoPath = Environment.getExternalStorageDirectory() + "/image_20240901080000.jpg";
+        web.onActivityResult(88, Activity.RESULT_CANCELED, null);
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
     }
 }
