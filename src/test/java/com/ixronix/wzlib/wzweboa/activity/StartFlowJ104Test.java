@@ -83,6 +83,27 @@ public class StartFlowJ104Test {
     }
 
     @Test
+    public void startFormGetsAUnitNameWithQuotes() throws Exception {
+        LegacyServer server = OaScreens.legacyServer();
+        String unit = server.users.get("13800000001").jtmc;
+        server.users.get("13800000001").jtmc = "示例教育厅\"双减\"办公室";
+        try {
+            LegacyScreens.signIn(server, "13800000001");
+            Intent open = new Intent().putExtra("url", server.base + "/ynjyflow/leave/form/start");
+            OAWebActivity web = Robolectric.buildActivity(OAWebActivity.class, open).setup().get();
+            ShadowWebView page = shadowOf(web.webView);
+
+            ((JsInterface) page.getJavascriptInterface("jsObject")).getInfo("setInfo");
+            OaScreens.await(() -> page.getLastLoadedUrl().startsWith("javascript:setInfo("));
+            String info = page.getLastLoadedUrl();
+            JSONObject user = new JSONObject((String) new JSONTokener(info.substring(info.indexOf('(') + 1, info.lastIndexOf(')'))).nextValue());
+            assertEquals("示例教育厅\"双减\"办公室", user.getString("jtmc"));
+        } finally {
+            server.users.get("13800000001").jtmc = unit;
+        }
+    }
+
+    @Test
     public void cancelledCameraAnswersTheFileInput() throws Exception {
         LegacyServer server = OaScreens.legacyServer();
         Intent open = new Intent().putExtra("url", server.base + "/ynjyflow/leave/form/start");
