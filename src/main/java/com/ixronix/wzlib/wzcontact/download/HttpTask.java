@@ -221,10 +221,9 @@ public class HttpTask extends AsyncTask<Void, Integer, Object> {
 			}
 			Log.v("mnp--ResponseCode---->", url + "--------------"
 					+ connection.getResponseCode() + "-------" + url.length());
-			// A 404 is reported as an error, but success still ends up true unless a later error
-			// code clears it.
 			if (connection.getResponseCode() == 404) {
 				publishProgress(-4);
+				return object;
 			} else if ((connection.getResponseCode() == 301)
 					|| (connection.getResponseCode() == 302)
 					|| (connection.getResponseCode() == 303)
