@@ -140,6 +140,9 @@ public class ContactGroupDialog extends Dialog {
 		for(int i=0; i<qyArray.length(); i++)
 		{
 			JSONObject qyObj = qyArray.optJSONObject(i);
+			if (qyObj == null) {
+				continue;
+			}
 			allowedGroups.add(qyObj.optString("qy"));
 		}
 	}
