@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.MeetingCloudServer;
 
 /**
- * Test helper for the meeting jobs: the meeting cloud's stand-in server and the FTP server of the
+ * Test helper for the meeting tests: the meeting cloud's stand-in server and the FTP server of the
  * uploads, waiting for the app's own SDK start, putting the local user in a room.
  */
 public final class MeetingRooms {

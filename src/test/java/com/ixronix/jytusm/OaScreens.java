@@ -24,7 +24,7 @@ import okhttp3.HttpUrl;
 import standin.server.LegacyServer;
 import standin.server.OaServer;
 
-/** What the start and the job tests share: the stand-in server, waiting for answers, the screen's texts and picture. */
+/** What the start and the screen tests share: the stand-in server, waiting for answers, the screen's texts and picture. */
 public final class OaScreens {
     private OaScreens() {
     }

@@ -1,0 +1,54 @@
+package app.meeting.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import com.bravodex.meetingui.activity.MeetingScreens;
+import com.bravodex.meetingui.activity.MobileMeetingActivity;
+import com.ixrodor.meeting.interfaces.IUserModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import nativeengine.MeetingEngine;
+
+/**
+ * The meeting models behind the screen take the room's local user, carry the camera to the room and
+ * back, and draw the room's watermark.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingModelsTest {
+    @Test
+    public void localUserCameraAndWatermark() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<MobileMeetingActivity> controller = MeetingScreens.open();
+        MobileMeetingActivity activity = controller.get();
+        MeetingEngine engine = MeetingEngine.get();
+
+        IUserModel users = (IUserModel) activity.meetingModule.getModel("USER_MODEL");
+        assertEquals(engine.localUserId, users.getLocalUser().getUserId());
+        assertEquals("Tester", users.getLocalUser().getNickName());
+
+        // the bottom menu's camera opens the local video in the room
+        activity.bottomMenuView.cameraView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, engine.user(engine.localUserId).vclmgr.getChannel((byte) 0).state);
+        assertTrue(users.getLocalUser().isVideoDone());
+
+        // the room turns its watermark on: my name is drawn over the screen
+        engine.notifyRoom(n -> n.onSetWaterMark(true, 1));
+        ShadowLooper.idleMainLooper();
+        WatermarkModel watermark = (WatermarkModel) activity.meetingModule.getModel("WATERMARK_MODEL");
+        assertSame(activity.findViewById(android.R.id.content), watermark.watermarkView.getParent());
+        assertEquals("Tester", ((WatermarkModel.WatermarkDrawable) watermark.watermarkView.getBackground()).text);
+        MeetingScreens.close(controller);
+    }
+}

@@ -1,0 +1,117 @@
+package com.ixronix.meetingNotice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.ixronix.LegacyScreens;
+import com.ixronix.config.SignedIn;
+import com.ixronix.jytusm.OaScreens;
+import com.wizhe.jytusm.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import standin.server.LegacyServer;
+
+/** A meeting is published to a colleague (an untitled one is refused) and shows in my published list and its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingNoticeTest {
+    @Rule
+    public final TestRule crashHandler = LegacyScreens.keepCrashHandler();
+
+    @Test
+    public void publishAndSeeItPublished() throws Exception {
+        LegacyServer server = OaScreens.legacyServer();
+        SignedIn.as(server, "13800000001");
+        PublishMeetingActivity publish = Robolectric.buildActivity(PublishMeetingActivity.class).setup().get();
+        publish.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入会议标题", ShadowToast.getTextOfLatestToast());
+
+        // spaces, '&', '#' and Chinese typed, and the picked date (it holds a space), reach the server as they are
+        ((EditText) publish.findViewById(R.id.et_title)).setText("年度会议 & 总结 #1");
+        ((EditText) publish.findViewById(R.id.et_content)).setText("请准时参加 & 带上材料");
+        publish.findViewById(R.id.et_meetingdate).performClick();
+        ((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2026, 11, 21);
+        ((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        OaScreens.await(() -> ShadowDialog.getLatestDialog() instanceof android.app.TimePickerDialog);
+        ((android.app.TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(9, 30);
+        ((android.app.TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        publish.findViewById(R.id.et_receivers).performClick();
+        Intent toPeople = shadowOf(publish).getNextStartedActivity();
+        MeetingRylistActivity people = Robolectric.buildActivity(MeetingRylistActivity.class, LegacyScreens.delivered(toPeople)).setup().get();
+        assertTrue(OaScreens.texts(people.findViewById(R.id.rel_all)).contains("全选"));
+        ListView rows = people.findViewById(R.id.listview);
+        OaScreens.await(() -> rows.getAdapter().getCount() == 3 && OaScreens.texts(rows).contains("李四"));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (OaScreens.texts(rows.getChildAt(i)).contains("李四")) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        people.findViewById(R.id.tv_yes).performClick();
+        shadowOf(publish).receiveResult(toPeople, Activity.RESULT_OK, LegacyScreens.delivered(shadowOf(people).getResultIntent()));
+        assertEquals("李四,", ((EditText) publish.findViewById(R.id.et_receivers)).getText().toString());
+        publish.findViewById(R.id.tv_submit).performClick();
+        OaScreens.await(publish::isFinishing);
+        LegacyServer.Meeting meeting = server.meetings.values().iterator().next();
+        assertEquals(Collections.singleton("13800000002"), meeting.receivers.keySet());
+        assertEquals("年度会议 & 总结 #1", meeting.title);
+        assertEquals("请准时参加 & 带上材料", meeting.content);
+        assertEquals("2026-12-21 09:30", meeting.meetingdate);
+
+        MyPublishMeetingActivity mine = Robolectric.buildActivity(MyPublishMeetingActivity.class).setup().get();
+        ListView published = mine.findViewById(R.id.listview);
+        OaScreens.await(() -> published.getChildCount() == 1);
+        assertTrue(OaScreens.texts(published).contains("年度会议 & 总结 #1"));
+        published.performItemClick(published.getChildAt(0), 0, 0);
+        MyPublishDetailActivity detail = Robolectric.buildActivity(MyPublishDetailActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
+        OaScreens.await(() -> detail.titleView.getText().toString().equals("年度会议 & 总结 #1"));
+        OaScreens.await(() -> detail.participantsFragment.getView() != null
+                && OaScreens.texts(detail.participantsFragment.getView()).contains("李四  未确认"));
+    }
+
+    @Test
+    public void myPublishedListStartsFromTheLatestOnReturn() throws Exception {
+        LegacyServer server = OaScreens.legacyServer();
+        SignedIn.as(server, "13800000001");
+        published(server, "mt-a", "Kickoff", "2026-12-01 09:00");
+        ActivityController<MyPublishMeetingActivity> screen = Robolectric.buildActivity(MyPublishMeetingActivity.class).setup();
+        ListView published = screen.get().findViewById(R.id.listview);
+        OaScreens.await(() -> published.getChildCount() == 1);
+        // away to publish another one, then back: the list shows both
+        screen.get().findViewById(R.id.tv_publish).performClick();
+        screen.pause().stop();
+        published(server, "mt-b", "Review", "2026-12-21 09:30");
+        screen.restart().start().resume();
+        OaScreens.await(() -> published.getChildCount() == 2);
+        assertEquals(Arrays.asList("Review", "Kickoff"), Arrays.asList(screen.get().meetings.get(0).getTitle(), screen.get().meetings.get(1).getTitle()));
+    }
+
+    static void published(LegacyServer server, String aid, String title, String date) {
+        LegacyServer.Meeting m = new LegacyServer.Meeting();
+        m.aid = aid;
+        m.sjhm = "13800000001";
+        m.title = title;
+        m.content = title;
+        m.meetingdate = date;
+        m.czsj = date;
+        server.meetings.put(aid, m);
+    }
+}
