@@ -622,7 +622,7 @@ public class AccountLoginActivity extends LinkEnterFinishActivity implements IUi
     }
 
     private void doWXLogin() {
-        IWXAPI api = (IWXAPI) WXControl.getInstance(this).getAPI();
+        IWXAPI api = WXControl.getInstance(this).getAPI();
         if (!api.isWXAppInstalled()) {
             // 提示未安装微信客户端
             ToastUtils.shortToast(R.string.hst_un_enable_wx);

@@ -223,7 +223,7 @@ public class CallMenuDialog extends BottomMenuDialog implements View.OnClickList
                     InstantMeetingOperation operation =
                             InstantMeetingOperation.getInstance();
                     ArrayList<Contact2> contact2List =
-                            (ArrayList<Contact2>) operation.getCollectionUserData(false);
+                            operation.getCollectionUserData(false);
                     boolean isCollect = true;
                     ArrayList<Contact2> putData = new ArrayList<>();
                     // Already collected: the contact is removed by userId and only that contact

@@ -107,7 +107,7 @@ public class PrivacyDialog extends BaseDialog {
         if (isDisagree) {
             privacyTipView.setText(R.string.hst_disagree_tip);
             privacyTipView.setTextSize(DensityUtil.px2sp(context, resources.getDimension(R.dimen.min_sp_16)));
-            privacyTipView.setPadding(0, (int) DensityUtil.px2dp(context, resources.getDimension(R.dimen.paddingMid)), 0, 0);
+            privacyTipView.setPadding(0, DensityUtil.px2dp(context, resources.getDimension(R.dimen.paddingMid)), 0, 0);
             dividerView.setVisibility(View.GONE);
             productNameView.setVisibility(View.GONE);
 
@@ -117,7 +117,7 @@ public class PrivacyDialog extends BaseDialog {
             // 还原
             productNameView.setVisibility(View.VISIBLE);
             privacyTipView.setTextSize(DensityUtil.px2sp(context, resources.getDimension(R.dimen.min_sp_14)));
-            privacyTipView.setPadding(0, (int) (DensityUtil.px2dp(context, resources.getDimension(R.dimen.paddingMin_10))), 0,   0);
+            privacyTipView.setPadding(0, DensityUtil.px2dp(context, resources.getDimension(R.dimen.paddingMin_10)), 0,   0);
             // This fixed padding of 10 px overrides the dimension-based padding set on the line
             // above.
             privacyTipView.setPadding(0, 10, 0,  0);

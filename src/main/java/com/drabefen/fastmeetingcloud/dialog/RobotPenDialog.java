@@ -401,7 +401,7 @@ public class RobotPenDialog extends FullScreenWithStatusBarDialog implements Bac
         public void onNoRepeatItemClick(AdapterView<?> parent, View view, int position, long id) {
             // 匹配 mac 地址
             Pattern p = Pattern.compile("^([a-fA-F0-9]{2}:){5}([a-fA-F0-9]{2})$");
-            RobotPenDevice item = (RobotPenDevice) robotPenAdapter.getItem(position);
+            RobotPenDevice item = robotPenAdapter.getItem(position);
 
             if (p.matcher(item.getAddress()).matches()) {
                 if (item.getConnectState() == BluetoothProfile.STATE_DISCONNECTED) {

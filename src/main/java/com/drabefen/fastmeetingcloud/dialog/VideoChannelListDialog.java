@@ -14,7 +14,6 @@ import com.drabefen.manager.model.BaseUser;
 import com.drabefen.manager.model.UserHelper;
 import com.drabefen.manager.model.UserModel;
 import com.drabefen.manager.model.VideoModel;
-import com.drabefen.nativeapi.adaptor.VideoChannel;
 
 /**
  * Lists one user's video channels and lets the viewer switch a channel's video state; it refreshes
@@ -57,7 +56,7 @@ public class VideoChannelListDialog extends BaseDialog {
             // Taps are ignored once the user has left the meeting, so no switch is sent for an
             // absent user.
             if (UserModel.getInstance().isUserInMeeting(user)) {
-                byte channelId = ((VideoChannel) adapter.getItem(position)).id;
+                byte channelId = adapter.getItem(position).id;
                 VideoModel.getInstance().switchVideoState(user, channelId);
                 dismiss();
             }

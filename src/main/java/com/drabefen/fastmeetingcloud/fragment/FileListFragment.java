@@ -167,7 +167,7 @@ public class FileListFragment extends BaseFragment implements IFileListContract.
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position is taken as an index into the adapter's current data, so that data must
         // match what the list displays.
-        WbFileListItem fileListItem = (WbFileListItem) listAdapter.getAdapterData().get(position);
+        WbFileListItem fileListItem = listAdapter.getAdapterData().get(position);
         fileListPresenter.openFile(fileListItem);
     }
 

@@ -281,7 +281,7 @@ public class MeetingSchedulePresenter implements IMeetingScheduleContract.IMeeti
                         return;
                     }
                     if (baseResponse.getResCode() == 1) {
-                        scheduleView.onQueryRoomInfoResult((MeetingRoomInfo) baseResponse.getRoomInfo());
+                        scheduleView.onQueryRoomInfoResult(baseResponse.getRoomInfo());
                     } else {
                         scheduleView.onQueryRoomInfoFailed(baseResponse.getResCode(), baseResponse.getResMessage());
                     }
