@@ -540,10 +540,10 @@ public class AccountLoginActivity extends LinkEnterFinishActivity implements IUi
     }
 
     @Override
-    public void onComplete(Object arg0) {
+    public void onComplete(Object response) {
         // 返回内容包含 access_token，不写入日志
         Logger.info(TAG, "onComplete");
-        QQLoginResponse qqLoginResponse = new Gson().fromJson(arg0.toString(), QQLoginResponse.class);
+        QQLoginResponse qqLoginResponse = new Gson().fromJson(response.toString(), QQLoginResponse.class);
         String openId = qqLoginResponse.getOpenid();
         String token = qqLoginResponse.getAccess_token();
         LoginResponse bindingLoginResponse = new LoginResponse();

@@ -6,17 +6,17 @@ import com.drabefen.fastmeetingcloud.dialog.DoubleButtonDialog;
 import com.drabefen.manager.model.Instantmeeting.InstantMeetingModel;
 
 public class ForceLoginCallback implements DoubleButtonDialog.IOnClickListener {
-    public final LoadingActivity this$0;
+    public final LoadingActivity activity;
 
     public ForceLoginCallback(final LoadingActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
     public void leftButtonClick(final Dialog dialog) {
         dialog.dismiss();
         // Message 19 goes to LoadingActivity's handler after the dialog closes.
-        this.this$0.handler.sendEmptyMessage(19);
+        this.activity.handler.sendEmptyMessage(19);
     }
 
     @Override

@@ -90,23 +90,23 @@ public class MeetingInfoActivity extends BaseActivity {
     public HttpCallback roomInfoRequestCallback = new HttpCallback() {
         @Override
         public void success(Call call, Response response) {
-            String str;
+            String result;
             if (response == null) {
                 MeetingInfoActivity.this.handler.sendEmptyMessage(3);
                 return;
             }
             try {
-                str = response.body().string();
+                result = response.body().string();
             } catch (IOException unused) {
                 Logger.error(MeetingInfoActivity.TAG, "catch exception");
-                str = null;
+                result = null;
             }
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(result)) {
                 MeetingInfoActivity.this.handler.sendEmptyMessage(3);
                 return;
             }
-            Logger.info(MeetingInfoActivity.TAG, str);
-            MeetingRoomInfo roominfo = new Gson().fromJson(str, GsonCommon.class).getRoomInfo();
+            Logger.info(MeetingInfoActivity.TAG, result);
+            MeetingRoomInfo roominfo = new Gson().fromJson(result, GsonCommon.class).getRoomInfo();
             if (roominfo == null) {
                 return;
             }
@@ -125,32 +125,32 @@ public class MeetingInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void fail(Call call, int i2) {
+        public void fail(Call call, int code) {
             // The failure code becomes message.what unchanged, so it must not clash with codes 1
             // to 4.
-            MeetingInfoActivity.this.handler.sendEmptyMessage(i2);
+            MeetingInfoActivity.this.handler.sendEmptyMessage(code);
         }
     };
     public HttpCallback deleteCallback = new HttpCallback() {
         @Override
         public void success(Call call, Response response) {
             Message obtainMessage;
-            String str;
+            String result;
             if (response == null) {
                 MeetingInfoActivity.this.handler.sendEmptyMessage(3);
                 return;
             }
             try {
-                str = response.body().string();
+                result = response.body().string();
             } catch (IOException unused) {
                 Logger.error(MeetingInfoActivity.TAG, "catch exception");
-                str = null;
+                result = null;
             }
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(result)) {
                 MeetingInfoActivity.this.handler.sendEmptyMessage(3);
                 return;
             }
-            GsonCommon gsonCommon = new Gson().fromJson(str, GsonCommon.class);
+            GsonCommon gsonCommon = new Gson().fromJson(result, GsonCommon.class);
             // Success needs both resCode 1 and the message "success". Code -1 shows the server's
             // message (code 4); anything else is treated as unknown (code 3).
             if (gsonCommon.getResCode() != 1 || !gsonCommon.getResMessage().equals("success")) {
@@ -169,8 +169,8 @@ public class MeetingInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void fail(Call call, int i2) {
-            MeetingInfoActivity.this.handler.sendEmptyMessage(i2);
+        public void fail(Call call, int code) {
+            MeetingInfoActivity.this.handler.sendEmptyMessage(code);
         }
     };
     /**
@@ -197,10 +197,10 @@ public class MeetingInfoActivity extends BaseActivity {
             // Verify mode 3 shares the non-registered-user link; every other mode shares the
             // registered-user link.
             String regUserAttendURL = roomInfo.getVerifyMode() == 3 ? roomInfo.getNonRegUserAttendURL() : roomInfo.getRegUserAttendURL();
-            String str = MeetingInfoActivity.this.getString(R.string.hst_invite_msg) + regUserAttendURL;
+            String inviteText = MeetingInfoActivity.this.getString(R.string.hst_invite_msg) + regUserAttendURL;
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.TEXT", str);
+            intent.putExtra("android.intent.extra.TEXT", inviteText);
             intent.setType("text/plain");
             MeetingInfoActivity meetingInfoActivity = MeetingInfoActivity.this;
             meetingInfoActivity.startActivity(Intent.createChooser(intent, meetingInfoActivity.getString(R.string.hst_share_to)));
@@ -283,17 +283,17 @@ public class MeetingInfoActivity extends BaseActivity {
                 return;
             }
             // failure codes from the http callbacks arrive here as message.what; 2002 is a network error
-            int i2 = message.what;
-            if (i2 == 1) {
+            int what = message.what;
+            if (what == 1) {
                 displayMeetingInfo((MeetingRoomInfo) message.obj, meetingInfoActivity);
-            } else if (i2 == 2) {
+            } else if (what == 2) {
                 meetingInfoActivity.progressDialog.dismiss();
                 meetingInfoActivity.showDeleteRoomSuccessToastWithFinish();
-            } else if (i2 != 3) {
-                if (i2 == 2002) {
+            } else if (what != 3) {
+                if (what == 2002) {
                     meetingInfoActivity.progressDialog.dismiss();
                     ToastUtils.shortToast(meetingInfoActivity.getString(R.string.hst_netError));
-                } else if (i2 != 4) {
+                } else if (what != 4) {
                     handleUnknownErrorMsg(meetingInfoActivity);
                 } else {
                     meetingInfoActivity.progressDialog.dismiss();
@@ -313,16 +313,16 @@ public class MeetingInfoActivity extends BaseActivity {
         this.isFromMyRoom = intent.getBooleanExtra("isFromMyRoom", false);
     }
 
-    private void deleteRoom(long j2) {
-        new HttpRequest(this).deleteRoom(j2, this.deleteCallback);
+    private void deleteRoom(long roomId) {
+        new HttpRequest(this).deleteRoom(roomId, this.deleteCallback);
     }
 
     /**
      * Role bytes 0 to 3 map to fixed strings; any other value gives "", which leaves the role text
      * unchanged.
      */
-    private String getUserRightString(byte b) {
-        return b == 0 ? getString(R.string.hst_metting_roletype0) : b == 1 ? getString(R.string.hst_metting_roletype1) : b == 2 ? getString(R.string.hst_metting_roletype2) : b == 3 ? getString(R.string.hst_metting_roletype3) : "";
+    private String getUserRightString(byte userRight) {
+        return userRight == 0 ? getString(R.string.hst_metting_roletype0) : userRight == 1 ? getString(R.string.hst_metting_roletype1) : userRight == 2 ? getString(R.string.hst_metting_roletype2) : userRight == 3 ? getString(R.string.hst_metting_roletype3) : "";
     }
 
     private void initData() {
@@ -340,8 +340,8 @@ public class MeetingInfoActivity extends BaseActivity {
         setEdtAndDelBtnVisibility();
     }
 
-    private void requestRoomInfo(long j2) {
-        new HttpRequest(this).roomInfoRequest(j2, this.roomInfoRequestCallback);
+    private void requestRoomInfo(long roomId) {
+        new HttpRequest(this).roomInfoRequest(roomId, this.roomInfoRequestCallback);
     }
 
     private void setEdtAndDelBtnVisibility() {
@@ -362,8 +362,8 @@ public class MeetingInfoActivity extends BaseActivity {
         }
     }
 
-    private boolean shouldShowAdminButton(String str) {
-        return (str.equals("2") || str.equals("1")) && this.isFromMyRoom;
+    private boolean shouldShowAdminButton(String userLevel) {
+        return (userLevel.equals("2") || userLevel.equals("1")) && this.isFromMyRoom;
     }
 
     private void showDeleteRoomSuccessToastWithFinish() {
@@ -389,11 +389,11 @@ public class MeetingInfoActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i2, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the first press of the back key (keycode 4) is consumed; repeats and other keys go
         // to the default handling.
-        if (i2 != 4 || keyEvent.getRepeatCount() != 0) {
-            return super.onKeyDown(i2, keyEvent);
+        if (keyCode != 4 || event.getRepeatCount() != 0) {
+            return super.onKeyDown(keyCode, event);
         }
         finish();
         overridePendingTransition(R.anim.activity_translate8, R.anim.activity_translate7);

@@ -8,10 +8,10 @@ import com.drabefen.fastmeetingcloud.dialog.DoubleButtonDialog;
  * Dialog listener: left dismisses only, right also closes LoadingActivity with animation.
  */
 public class OnlineForceFailCallback implements DoubleButtonDialog.IOnClickListener {
-  public final LoadingActivity this$0;
+  public final LoadingActivity activity;
 
   public OnlineForceFailCallback(LoadingActivity activity) {
-    this.this$0 = activity;
+    this.activity = activity;
   }
 
   @Override
@@ -22,6 +22,6 @@ public class OnlineForceFailCallback implements DoubleButtonDialog.IOnClickListe
   @Override
   public void rightButtonClick(Dialog dialog) {
     dialog.dismiss();
-    this$0.finishWithAnimation();
+    activity.finishWithAnimation();
   }
 }

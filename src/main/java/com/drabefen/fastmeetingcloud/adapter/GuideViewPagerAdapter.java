@@ -20,7 +20,7 @@ public class GuideViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup container, int position, Object arg2) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView(guideViews.get(position));
     }
 
@@ -39,9 +39,9 @@ public class GuideViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // A page matches when the object returned by instantiateItem is that view itself.
-        return arg0 == arg1;
+        return view == object;
     }
 
 }

@@ -117,12 +117,12 @@ public class CallMenuDialog extends BottomMenuDialog implements View.OnClickList
      */
     public HttpCallback groupUserInfoCallBack = new HttpCallback() {
         @Override
-        public void fail(Call httpRequest2, int i) {
+        public void fail(Call call, int code) {
             HandlerUtils.postToMain(() -> ToastUtils.shortToast(R.string.hst_call_fail));
         }
 
         @Override
-        public void success(Call httpRequest2, Response httpResponse) throws IOException {
+        public void success(Call call, Response httpResponse) throws IOException {
             // Parsing runs on the HTTP callback thread; only the toast in fail() is posted to the
             // main thread.
             GroupMemberDto dto = new Gson().fromJson(httpResponse.body().string(), GroupMemberDto.class);
@@ -136,13 +136,13 @@ public class CallMenuDialog extends BottomMenuDialog implements View.OnClickList
     // 查看分组成员接口的回调
     public HttpCallback viewGroupUserCallBack = new HttpCallback() {
         @Override
-        public void fail(Call httpRequest2, int i) {
+        public void fail(Call call, int code) {
             HandlerUtils.postToMain(() -> ToastUtils.shortToast(R.string.hst_call_fail));
 
         }
 
         @Override
-        public void success(Call httpRequest2, Response httpResponse) throws IOException {
+        public void success(Call call, Response httpResponse) throws IOException {
             GroupMemberDto dto = new Gson().fromJson(httpResponse.body().string(), GroupMemberDto.class);
             HandlerUtils.postToMain(() -> {
                 // Code 20822 suppresses the member dialog silently, with no toast.
