@@ -16,7 +16,7 @@ public class ForceLoginCallback implements DoubleButtonDialog.IOnClickListener {
     public void leftButtonClick(final Dialog dialog) {
         dialog.dismiss();
         // Message 19 goes to LoadingActivity's handler after the dialog closes.
-        this.activity.handler.sendEmptyMessage(19);
+        this.activity.handler.sendEmptyMessage(LoadingActivity.HANDLER_MSG_LOGIN_PAAS_FAIL);
     }
 
     @Override

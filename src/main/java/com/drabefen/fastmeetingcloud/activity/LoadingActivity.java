@@ -291,7 +291,7 @@ public class LoadingActivity extends BaseActivity implements InstantMeetingModel
                 return;
             }
 
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 getIntentAction();
                 return;
             }
@@ -1313,7 +1313,7 @@ public class LoadingActivity extends BaseActivity implements InstantMeetingModel
 
         private InputPasswordDialog getInputPasswordDialog() {
             InputPasswordDialog inputPasswordDialog;
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 inputPasswordDialog = new InputPasswordDialog(LoadingActivity.this.context, R.style.hst_inputRoomPasswordDialog);
             } else {
                 inputPasswordDialog = new InputPasswordDialog(LoadingActivity.this.context, R.style.HstNormalDialog);

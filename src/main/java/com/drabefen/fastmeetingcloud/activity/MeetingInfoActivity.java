@@ -92,7 +92,7 @@ public class MeetingInfoActivity extends BaseActivity {
         public void success(Call call, Response response) {
             String result;
             if (response == null) {
-                MeetingInfoActivity.this.handler.sendEmptyMessage(3);
+                MeetingInfoActivity.this.handler.sendEmptyMessage(HANDLER_MSG_UKNOW_ERROR);
                 return;
             }
             try {
@@ -102,7 +102,7 @@ public class MeetingInfoActivity extends BaseActivity {
                 result = null;
             }
             if (TextUtils.isEmpty(result)) {
-                MeetingInfoActivity.this.handler.sendEmptyMessage(3);
+                MeetingInfoActivity.this.handler.sendEmptyMessage(HANDLER_MSG_UKNOW_ERROR);
                 return;
             }
             Logger.info(MeetingInfoActivity.TAG, result);
@@ -119,7 +119,7 @@ public class MeetingInfoActivity extends BaseActivity {
             // request.
             GlobalData.setRoomInfo(roominfo);
             Message obtainMessage = MeetingInfoActivity.this.handler.obtainMessage();
-            obtainMessage.what = 1;
+            obtainMessage.what = HANDLER_MSG_ROOM_INFO;
             obtainMessage.obj = roominfo;
             MeetingInfoActivity.this.handler.sendMessage(obtainMessage);
         }
@@ -137,7 +137,7 @@ public class MeetingInfoActivity extends BaseActivity {
             Message obtainMessage;
             String result;
             if (response == null) {
-                MeetingInfoActivity.this.handler.sendEmptyMessage(3);
+                MeetingInfoActivity.this.handler.sendEmptyMessage(HANDLER_MSG_UKNOW_ERROR);
                 return;
             }
             try {
@@ -147,7 +147,7 @@ public class MeetingInfoActivity extends BaseActivity {
                 result = null;
             }
             if (TextUtils.isEmpty(result)) {
-                MeetingInfoActivity.this.handler.sendEmptyMessage(3);
+                MeetingInfoActivity.this.handler.sendEmptyMessage(HANDLER_MSG_UKNOW_ERROR);
                 return;
             }
             GsonCommon gsonCommon = new Gson().fromJson(result, GsonCommon.class);
@@ -156,16 +156,16 @@ public class MeetingInfoActivity extends BaseActivity {
             if (gsonCommon.getResCode() != 1 || !gsonCommon.getResMessage().equals("success")) {
                 if (gsonCommon.getResCode() == -1) {
                     obtainMessage = MeetingInfoActivity.this.handler.obtainMessage();
-                    obtainMessage.what = 4;
+                    obtainMessage.what = HANDLER_MSG_DELETE_ROOM_FAILE;
                     obtainMessage.obj = gsonCommon.getResMessage();
                 } else {
                     obtainMessage = MeetingInfoActivity.this.handler.obtainMessage();
-                    obtainMessage.what = 3;
+                    obtainMessage.what = HANDLER_MSG_UKNOW_ERROR;
                 }
                 MeetingInfoActivity.this.handler.sendMessage(obtainMessage);
                 return;
             }
-            MeetingInfoActivity.this.handler.sendEmptyMessage(2);
+            MeetingInfoActivity.this.handler.sendEmptyMessage(HANDLER_MSG_DELETE_ROOM_SUCCESS);
         }
 
         @Override
@@ -228,7 +228,7 @@ public class MeetingInfoActivity extends BaseActivity {
                 MeetingInfoActivity.this.sureDialog.show();
                 // The cancel button is made visible after show(), so the dialog always offers a
                 // way out.
-                MeetingInfoActivity.this.sureDialog.setCancelBtnVisibility(0);
+                MeetingInfoActivity.this.sureDialog.setCancelBtnVisibility(View.VISIBLE);
             }
         }
     }
@@ -284,16 +284,16 @@ public class MeetingInfoActivity extends BaseActivity {
             }
             // failure codes from the http callbacks arrive here as message.what; 2002 is a network error
             int what = message.what;
-            if (what == 1) {
+            if (what == HANDLER_MSG_ROOM_INFO) {
                 displayMeetingInfo((MeetingRoomInfo) message.obj, meetingInfoActivity);
-            } else if (what == 2) {
+            } else if (what == HANDLER_MSG_DELETE_ROOM_SUCCESS) {
                 meetingInfoActivity.progressDialog.dismiss();
                 meetingInfoActivity.showDeleteRoomSuccessToastWithFinish();
-            } else if (what != 3) {
+            } else if (what != HANDLER_MSG_UKNOW_ERROR) {
                 if (what == 2002) {
                     meetingInfoActivity.progressDialog.dismiss();
                     ToastUtils.shortToast(meetingInfoActivity.getString(R.string.hst_netError));
-                } else if (what != 4) {
+                } else if (what != HANDLER_MSG_DELETE_ROOM_FAILE) {
                     handleUnknownErrorMsg(meetingInfoActivity);
                 } else {
                     meetingInfoActivity.progressDialog.dismiss();
@@ -356,9 +356,9 @@ public class MeetingInfoActivity extends BaseActivity {
         // Edit and delete become visible only for user levels "1" or "2" when opened from the
         // user's own rooms; invite is then hidden but keeps its layout space.
         if (shouldShowAdminButton(userLevel)) {
-            this.btnEdit.setVisibility(0);
-            this.btnDelete.setVisibility(0);
-            this.btnInvite.setVisibility(4);
+            this.btnEdit.setVisibility(View.VISIBLE);
+            this.btnDelete.setVisibility(View.VISIBLE);
+            this.btnInvite.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -392,7 +392,7 @@ public class MeetingInfoActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the first press of the back key (keycode 4) is consumed; repeats and other keys go
         // to the default handling.
-        if (keyCode != 4 || event.getRepeatCount() != 0) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getRepeatCount() != 0) {
             return super.onKeyDown(keyCode, event);
         }
         finish();

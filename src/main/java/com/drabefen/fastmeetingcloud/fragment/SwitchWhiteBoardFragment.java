@@ -69,7 +69,7 @@ public class SwitchWhiteBoardFragment extends BaseFragment implements ISwitchWhi
     @Override
     public View loadLayout(LayoutInflater inflater, ViewGroup container) {
         // API levels below 26 use a separate layout file.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return inflater.inflate(R.layout.activity_switch, null);
         } else {
             return inflater.inflate(R.layout.activity_switch8, null);

@@ -539,7 +539,7 @@ public class AppPlugin implements MeetingApi, MeetingInfoListener, AddressBook.O
                 // A temp directory that can't be reset counts as a failed upload, and so does any
                 // Throwable thrown during the steps.
                 if (tempDir == null) {
-                    mainHandler.sendEmptyMessage(102);
+                    mainHandler.sendEmptyMessage(Feedback.HANLDER_MSG_FAIL);
                     return;
                 }
 
@@ -549,7 +549,7 @@ public class AppPlugin implements MeetingApi, MeetingInfoListener, AddressBook.O
                 feedBack.upload2PrivateFtp(mainHandler);
             } catch (Throwable e) {
                 String msg = e.getMessage();
-                mainHandler.sendEmptyMessage(102);
+                mainHandler.sendEmptyMessage(Feedback.HANLDER_MSG_FAIL);
             }
         });
     }
@@ -557,7 +557,7 @@ public class AppPlugin implements MeetingApi, MeetingInfoListener, AddressBook.O
     private boolean handleMsg(Context activityContent, Message msg) {
         // Message 102 reports failure, 103 success, 104 progress with the percentage in arg1, and
         // 101 the start of the upload. The progress dialog is dismissed only on 102 and 103.
-        if (msg.what == 102) {
+        if (msg.what == Feedback.HANLDER_MSG_FAIL) {
             //上传接口出错
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -565,17 +565,17 @@ public class AppPlugin implements MeetingApi, MeetingInfoListener, AddressBook.O
 
             showUploadResultDialog(activityContent, false);
 
-        } else if (msg.what == 104) {
+        } else if (msg.what == Feedback.HANLDER_MSG_TRANSFERRED) {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.setProgress(msg.arg1);
             }
-        } else if (msg.what == 103) {
+        } else if (msg.what == Feedback.HANLDER_MSG_COMPLETED) {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
 
             showUploadResultDialog(activityContent, true);
-        } else if (msg.what == 101) {
+        } else if (msg.what == Feedback.HANLDER_MSG_START) {
             if (progressDialog != null) {
                 progressDialog.setMessage(applicationcontext.getString(R.string.hst_startUpload));
                 progressDialog.setProgress(0);

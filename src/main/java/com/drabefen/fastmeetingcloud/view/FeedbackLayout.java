@@ -191,26 +191,26 @@ public class FeedbackLayout extends RelativeLayout implements View.OnClickListen
             }
             switch (msg.what) {
 
-                case 104:
+                case Feedback.HANLDER_MSG_TRANSFERRED:
                     if (progressDialog.isShowing()) {
                         progressDialog.setProgress(msg.arg1);
                     }
                     break;
-                case 103:
+                case Feedback.HANLDER_MSG_COMPLETED:
                     progressDialog.setProgress(0);
                     // On success or failure, progress messages still queued are removed so that
                     // none update the bar after it is dismissed.
-                    removeMessages(104);
+                    removeMessages(Feedback.HANLDER_MSG_TRANSFERRED);
                     progressDialog.dismiss();
                     feedbackSuccessDialog.show();
                     break;
-                case 102:
+                case Feedback.HANLDER_MSG_FAIL:
                     progressDialog.setProgress(0);
-                    removeMessages(104);
+                    removeMessages(Feedback.HANLDER_MSG_TRANSFERRED);
                     progressDialog.dismiss();
                     feedbackFailDialog.show();
                     break;
-                case 101:
+                case Feedback.HANLDER_MSG_START:
                     progressDialog.setMessage(context.getString(R.string.hst_startUpload));
                     break;
             }
@@ -295,7 +295,7 @@ public class FeedbackLayout extends RelativeLayout implements View.OnClickListen
      */
     public void sendFeedback(String content, String phone) {
         if (TextUtils.isEmpty(content)) {
-            hanlder.sendEmptyMessage(102);
+            hanlder.sendEmptyMessage(Feedback.HANLDER_MSG_FAIL);
             return;
         }
         try {
@@ -303,7 +303,7 @@ public class FeedbackLayout extends RelativeLayout implements View.OnClickListen
 
             // Without a temp directory nothing can be written or zipped, so this is a failure.
             if (tempDir == null) {
-                hanlder.sendEmptyMessage(102);
+                hanlder.sendEmptyMessage(Feedback.HANLDER_MSG_FAIL);
                 return;
             }
 
@@ -313,7 +313,7 @@ public class FeedbackLayout extends RelativeLayout implements View.OnClickListen
             feedBack.uploadFTP(hanlder);// 组装参数上传
         } catch (Throwable e) {
             Logger.error(TAG, e);
-            hanlder.sendEmptyMessage(102);
+            hanlder.sendEmptyMessage(Feedback.HANLDER_MSG_FAIL);
         }
     }
 

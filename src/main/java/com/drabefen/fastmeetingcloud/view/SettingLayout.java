@@ -366,7 +366,7 @@ public abstract class SettingLayout extends RelativeLayout implements OnClickLis
 		try {
 			File path = feedBack.resetTempDir();
 			if (path == null) {
-				handler.sendEmptyMessage(102);
+				handler.sendEmptyMessage(Feedback.HANLDER_MSG_FAIL);
 				return;
 			}
 			feedBack.createFeedbackXML(path, "", "",	"User Upload",null);
@@ -374,7 +374,7 @@ public abstract class SettingLayout extends RelativeLayout implements OnClickLis
 			feedBack.upload2PrivateFtp(handler);
 		} catch (Throwable e) {
 			Logger.error(TAG, e);
-			handler.sendEmptyMessage(102);
+			handler.sendEmptyMessage(Feedback.HANLDER_MSG_FAIL);
 		}
 
 	}
@@ -405,21 +405,21 @@ public abstract class SettingLayout extends RelativeLayout implements OnClickLis
 		if (!UiHelper.isActivityActive(UiHelper.scanForActivity(context))) {
 			return false;
 		}
-		if (msg.what == 102) {
+		if (msg.what == Feedback.HANLDER_MSG_FAIL) {
 			if(progressDialog != null && progressDialog.isShowing()){
 				progressDialog.dismiss();
 			}
 			showUploadResultDialog(false);
-		} else if (msg.what == 104) {
+		} else if (msg.what == Feedback.HANLDER_MSG_TRANSFERRED) {
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.setProgress(msg.arg1);
 			}
-		} else if (msg.what == 103) {
+		} else if (msg.what == Feedback.HANLDER_MSG_COMPLETED) {
 			if(progressDialog != null && progressDialog.isShowing()){
 				progressDialog.dismiss();
 			}
 			showUploadResultDialog(true);
-		} else if (msg.what == 101) {
+		} else if (msg.what == Feedback.HANLDER_MSG_START) {
 			if (progressDialog != null) {
 				progressDialog.setMessage(context.getString(R.string.hst_startUpload));
 				progressDialog.setProgress(0);
