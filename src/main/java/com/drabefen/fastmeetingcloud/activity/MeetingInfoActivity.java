@@ -202,8 +202,7 @@ public class MeetingInfoActivity extends BaseActivity {
             intent.setAction("android.intent.action.SEND");
             intent.putExtra("android.intent.extra.TEXT", inviteText);
             intent.setType("text/plain");
-            MeetingInfoActivity meetingInfoActivity = MeetingInfoActivity.this;
-            meetingInfoActivity.startActivity(Intent.createChooser(intent, meetingInfoActivity.getString(R.string.hst_share_to)));
+            MeetingInfoActivity.this.startActivity(Intent.createChooser(intent, MeetingInfoActivity.this.getString(R.string.hst_share_to)));
         }
 
         private void startEditRoomActivity() {
@@ -211,8 +210,7 @@ public class MeetingInfoActivity extends BaseActivity {
             intent.setAction("INTENT_EDIT_ROOM");
             intent.putExtra("roomId", MeetingInfoActivity.this.roomId);
             MeetingInfoActivity.this.startActivity(intent);
-            MeetingInfoActivity meetingInfoActivity = MeetingInfoActivity.this;
-            meetingInfoActivity.overridePendingTransition(R.anim.activity_translate6, R.anim.activity_translate5);
+            MeetingInfoActivity.this.overridePendingTransition(R.anim.activity_translate6, R.anim.activity_translate5);
         }
 
         @Override

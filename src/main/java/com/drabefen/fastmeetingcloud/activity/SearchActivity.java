@@ -234,8 +234,7 @@ public class SearchActivity extends LinkEnterFinishActivity implements View.OnCl
             ArrayList<MeetingRoomInfo> newValues = new ArrayList<>();
             for (MeetingRoomInfo roomInfo : roomList) {
                 String roomName = roomInfo.getRoomName();
-                boolean equals = !TextUtils.isEmpty(roomName) && roomName.toLowerCase().contains(prefixString);
-                if (equals) {
+                if (!TextUtils.isEmpty(roomName) && roomName.toLowerCase().contains(prefixString)) {
                     newValues.add(roomInfo);
                 }
             }

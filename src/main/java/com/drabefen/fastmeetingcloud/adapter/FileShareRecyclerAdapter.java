@@ -65,8 +65,7 @@ public class FileShareRecyclerAdapter extends RecyclerView.Adapter<FileShareRecy
         View fileShareItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_file_share,
                 parent,false);
 
-        FileShareItem fileShare = new FileShareItem(fileShareItem);
-        return fileShare;
+        return new FileShareItem(fileShareItem);
     }
 
     public static class FileShareItem extends RecyclerView.ViewHolder {

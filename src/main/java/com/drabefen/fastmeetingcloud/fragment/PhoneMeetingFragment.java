@@ -133,8 +133,7 @@ public class PhoneMeetingFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public View loadLayout(LayoutInflater inflater, ViewGroup parent) {
-        View view = inflater.inflate(R.layout.fragment_phone_meeting, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_phone_meeting, null);
     }
 
     @Override

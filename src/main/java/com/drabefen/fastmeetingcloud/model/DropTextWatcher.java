@@ -37,8 +37,7 @@ public class DropTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Without both an EditText and a callback, changes pass through unchecked.
         if (ownEditText != null && textDropCallback != null) {
-            boolean result = textDropCallback.isTextDrop(s);
-            if (result) {
+            if (textDropCallback.isTextDrop(s)) {
                 // Revert to the text before the change and put the cursor back
                 ownEditText.setText(strBefore);
                 // Uses the change's start offset, not the end: the rejected insertion began there,

@@ -92,8 +92,7 @@ public class ChatPresenterImpl implements IChatFragmentContract.IChatPresenter,
         SpannableStringBuilder msgTitle = createMsgTitle(chatMsgInfo, displayName);
         // The raw srcRealUser.displayName is stored, not the nickname fallback used for the title,
         // so it can be null or empty here.
-        DetailMsg detailMsg = new DetailMsg(chatMsgInfo, chatMsgInfo.srcRealUser.displayName, msgTitle, msgType);
-        return detailMsg;
+        return new DetailMsg(chatMsgInfo, chatMsgInfo.srcRealUser.displayName, msgTitle, msgType);
     }
 
     private SpannableStringBuilder createMsgTitle(ChatMsgInfo chatMsg, String speakerName) {
