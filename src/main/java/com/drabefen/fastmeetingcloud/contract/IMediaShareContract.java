@@ -17,7 +17,7 @@ public class IMediaShareContract {
         /**
          * Takes a View visibility constant such as View.VISIBLE or View.GONE, not a boolean.
          */
-        void setSurfaceViewVisible(int isVisible);
+        void setSurfaceViewVisible(int visibility);
 
         MediaShareView getSurfaceView();
 

@@ -259,11 +259,11 @@ public class MediaShareFragment extends BaseFragment implements IMediaShareContr
     }
 
     @Override
-    public void setSurfaceViewVisible(int visible) {
+    public void setSurfaceViewVisible(int visibility) {
         if (surfaceView == null) {
             return;
         }
-        surfaceView.setVisibility(visible);
+        surfaceView.setVisibility(visibility);
     }
 
     @Override

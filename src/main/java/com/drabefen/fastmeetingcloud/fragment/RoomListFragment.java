@@ -598,19 +598,19 @@ public class RoomListFragment extends BaseRoomListFragment implements SearchCall
         llNoMeeting = view.findViewById(R.id.ll_no_meeting);
         llMyRoomNoMeeting = myCreateRoomView.findViewById(R.id.ll_no_meeting);
 
-        View listView1 = LayoutInflater.from(getActivity()).inflate(R.layout.footer_room_list, null);
-        canJoinHeaderView = listView1.findViewById(R.id.tv_loading);
+        View canJoinHeaderRow = LayoutInflater.from(getActivity()).inflate(R.layout.footer_room_list, null);
+        canJoinHeaderView = canJoinHeaderRow.findViewById(R.id.tv_loading);
         canJoinHeaderView.setVisibility(View.GONE);
 
         canJoinFooterView = LayoutInflater.from(getActivity()).inflate(R.layout.footer_room_list, null);
         tvCanJoinLoading = canJoinFooterView.findViewById(R.id.tv_loading);
 
-        View listView2 = LayoutInflater.from(getActivity()).inflate(R.layout.footer_room_list, null);
-        myCreateHeaderView = listView2.findViewById(R.id.tv_loading);
+        View myCreateHeaderRow = LayoutInflater.from(getActivity()).inflate(R.layout.footer_room_list, null);
+        myCreateHeaderView = myCreateHeaderRow.findViewById(R.id.tv_loading);
         myCreateHeaderView.setVisibility(View.GONE);
         // Passing false makes the header and footer rows unselectable, so item clicks land only on
         // room rows.
-        lvMyRoomList.addHeaderView(listView2, null, false);
+        lvMyRoomList.addHeaderView(myCreateHeaderRow, null, false);
 
         myCreateFooterView = LayoutInflater.from(getActivity()).inflate(R.layout.footer_room_list, null);
         tvMyCreateLoading = myCreateFooterView.findViewById(R.id.tv_loading);

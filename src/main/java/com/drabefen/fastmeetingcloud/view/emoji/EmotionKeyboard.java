@@ -117,12 +117,12 @@ public class EmotionKeyboard {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String s1 = emotionEditText.getText().toString();
+                String text = emotionEditText.getText().toString();
                 // Only a jump of more than 6 characters reparses the whole text. setText re-enters
                 // this watcher, and beforeTextChanged then records the new length for the nested
                 // pass. The cursor is restored to where it stood before the change.
-                if ((s1.length() - textNumber) > 6) {
-                    emotionEditText.setText(SpanStringUtils.parseEmotionString(activity, s1));
+                if ((text.length() - textNumber) > 6) {
+                    emotionEditText.setText(SpanStringUtils.parseEmotionString(activity, text));
                     emotionEditText.setSelection(pointPosition);
                 }
             }
