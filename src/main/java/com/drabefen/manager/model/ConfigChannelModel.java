@@ -195,7 +195,7 @@ public class ConfigChannelModel {
             LocalConfig localConfig = list.get(i);
             // Every value of a code is applied in order with its own conditions.
             for (int j = 0; j < localConfig.getValues().size(); j++) {
-                LocalConfig.Value value = (LocalConfig.Value) localConfig.getValues().get(j);
+                LocalConfig.Value value = localConfig.getValues().get(j);
                 configChannel.localSet(localConfig.getCode(), value.getConditions(), value.getValue());
             }
         }

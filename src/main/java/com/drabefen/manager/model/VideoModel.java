@@ -245,7 +245,7 @@ public class VideoModel extends Observable {
                     removeVideoByUser(uId);
                     continue;
                 }
-                removeVideoById(uId, (byte) userById.getDefMediaId());
+                removeVideoById(uId, userById.getDefMediaId());
             }
         }
     }
@@ -439,7 +439,7 @@ public class VideoModel extends Observable {
         VideoChannelManager manager = userInfo.vclmgr;
         long count = manager.getChannelCount();
         for (int i = 0; i < count; i++) {
-            VideoChannel channel = (VideoChannel) manager.getChannelList().get(i);
+            VideoChannel channel = manager.getChannelList().get(i);
             if (channel != null) {
                 int state = manager.getChannelState(channel.id);
                 if (state == 2) {
@@ -931,7 +931,7 @@ public class VideoModel extends Observable {
             // The polled user's default channel is added before pruning, so the new current user
             // is never pruned.
             if (user != null) {
-                addVideoById(pool.currentUser, (byte) user.getDefMediaId());
+                addVideoById(pool.currentUser, user.getDefMediaId());
             }
             isRemoveVideo();
         } else {

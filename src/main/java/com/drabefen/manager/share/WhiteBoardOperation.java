@@ -281,9 +281,9 @@ public class WhiteBoardOperation {
             }
         }
         // 计算位移值
-        whiteBoard.offsetX = (int) (whiteBoard.rect.centerX() - (int) (whiteBoard.bitmapWidth * whiteBoard.scale) / 2);
+        whiteBoard.offsetX = whiteBoard.rect.centerX() - (int) (whiteBoard.bitmapWidth * whiteBoard.scale) / 2;
         if (offsetMode == OFFSET_CENTER) {
-            whiteBoard.offsetY = (int) (whiteBoard.rect.centerY() - (int) (whiteBoard.bitmapHeight * whiteBoard.scale) / 2);
+            whiteBoard.offsetY = whiteBoard.rect.centerY() - (int) (whiteBoard.bitmapHeight * whiteBoard.scale) / 2;
         } else {
             whiteBoard.offsetY = 0;
         }
