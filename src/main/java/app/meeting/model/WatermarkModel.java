@@ -257,7 +257,7 @@ public class WatermarkModel extends ModelBase implements IWatermarkModelInner {
             canvas.drawColor(Color.TRANSPARENT);
             canvas.rotate(rotationDegrees);
             // 绘制水印
-            int defaultPadding = (int) 100;
+            int defaultPadding = 100;
             int x = getBounds().right;
             int y = getBounds().bottom;
             float textWidth = textPaint.measureText(this.text);

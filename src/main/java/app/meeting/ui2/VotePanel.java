@@ -114,7 +114,7 @@ public class VotePanel implements ShareView, View.OnClickListener, View.OnTouchL
             showVoteInfo(voteInfo);
 
             //计时
-            endTime = voteShare.getVoteInfo().startTime + ((long) voteShare.getVoteInfo().durationMinute) * 60L * 1000L;
+            endTime = voteShare.getVoteInfo().startTime + voteShare.getVoteInfo().durationMinute * 60L * 1000L;
             // The earlier tick is removed before posting so a repeated state-20 update restarts
             // one chain instead of adding a second.
             if (timeText != null) {
