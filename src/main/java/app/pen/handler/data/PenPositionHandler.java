@@ -24,7 +24,7 @@ public class PenPositionHandler extends PacketHandler<byte[]> {
             // repack the coordinate bits of bytes 4..7 into two byte pairs (x, y)
              byte[] cData = new byte[4];
 
-            cData[0] =(byte) packet[7];
+            cData[0] = packet[7];
 
             // Worked example: bytes 4..7 = 0x00, 0x01, 0xC5, 0x10 produce cData = 0x10, 0x05,
             // 0x07, 0x00.
