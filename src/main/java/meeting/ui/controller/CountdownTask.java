@@ -35,6 +35,6 @@ public class CountdownTask implements Runnable {
         popupView.setContentText(text);
 
         // Reposts itself every second until the count reaches zero.
-        activity.meetingModule.postDelayed(this, (long) 1000);
+        activity.meetingModule.postDelayed(this, 1000);
     }
 }
