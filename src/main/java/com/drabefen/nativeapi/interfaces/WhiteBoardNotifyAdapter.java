@@ -13,12 +13,12 @@ public abstract class WhiteBoardNotifyAdapter implements MultiWhiteBroadNotify {
     }
 
     @Override
-    public void onLoginRep(int i) {
+    public void onLoginRep(int error) {
 
     }
 
     @Override
-    public void onLogout(boolean b) {
+    public void onLogout(boolean isKickedOut) {
 
     }
 
@@ -28,47 +28,47 @@ public abstract class WhiteBoardNotifyAdapter implements MultiWhiteBroadNotify {
     }
 
     @Override
-    public void onWillRecvFile(long l, String s) {
+    public void onWillRecvFile(long userId, String wbGuid) {
 
     }
 
     @Override
-    public void onRecvFileComplete(long l, String s) {
+    public void onRecvFileComplete(long userId, String wbGuid) {
 
     }
 
     @Override
-    public void onRecvSubFileComplete(long l, String s, long l1, WBGraphics.WBPictureGraphics wbPictureGraphics) {
+    public void onRecvSubFileComplete(long subId, String subWbGuid, long userId, WBGraphics.WBPictureGraphics wbPictureGraphics) {
 
     }
 
     @Override
-    public void onSendFileProgress(long l, String s, int i) {
+    public void onSendFileProgress(long subId, String path, int percent) {
 
     }
 
     @Override
-    public void onSendFileComplete(long l, String s) {
+    public void onSendFileComplete(long subId, String path) {
 
     }
 
     @Override
-    public void onWBReady(long l) {
+    public void onWBReady(long subId) {
 
     }
 
     @Override
-    public void onInitWB(long l, WbData.PWBData pwbData) {
+    public void onInitWB(long pagerId, WbData.PWBData pwbData) {
 
     }
 
     @Override
-    public void onAddWB(long l, long l1, long l2, String s, int i) {
+    public void onAddWB(long pagerId, long creater, long whiteBoradId, String wbGuid, int wbType) {
 
     }
 
     @Override
-    public void onCloseWB(long l) {
+    public void onCloseWB(long pagerId) {
 
     }
 
@@ -78,22 +78,22 @@ public abstract class WhiteBoardNotifyAdapter implements MultiWhiteBroadNotify {
     }
 
     @Override
-    public void onSetScrollPosition(long l, long l1, long l2) {
+    public void onSetScrollPosition(long pagerId, long scrollX, long scrollY) {
 
     }
 
     @Override
-    public void onActiveWB(long l) {
+    public void onActiveWB(long pagerId) {
 
     }
 
     @Override
-    public void onSetWBBkColor(long l, int i, long l1) {
+    public void onSetWBBkColor(long pagerId, int color, long subId) {
 
     }
 
     @Override
-    public void onSetCurPage(long l, int i) {
+    public void onSetCurPage(long pagerId, int page) {
 
     }
 
@@ -106,22 +106,22 @@ public abstract class WhiteBoardNotifyAdapter implements MultiWhiteBroadNotify {
     }
 
     @Override
-    public void onSetCurZoom(long l, int i) {
+    public void onSetCurZoom(long pagerId, int zoomIdx) {
 
     }
 
     @Override
-    public void onSetRotateAngle(long l, int i) {
+    public void onSetRotateAngle(long pagerId, int nType) {
 
     }
 
     @Override
-    public void onSetIndicator(long l, long l1, long l2) {
+    public void onSetIndicator(long pagerId, long index, long pages) {
 
     }
 
     @Override
-    public void onAction(long l, String s) {
+    public void onAction(long userId, String action) {
 
     }
 
@@ -129,47 +129,47 @@ public abstract class WhiteBoardNotifyAdapter implements MultiWhiteBroadNotify {
      * Empty by default; override to receive whiteboard messages.
      */
     @Override
-    public void onMessage(long l, long wbId, String msgBuffer) {
+    public void onMessage(long pagerId, long wbId, String msgBuffer) {
 
     }
 
     @Override
-    public void onAddWBObject(long l, int i, WBGraphics.WBGraphicsObj wbGraphicsObj) {
+    public void onAddWBObject(long pagerId, int cmdType, WBGraphics.WBGraphicsObj wbGraphicsObj) {
 
     }
 
     @Override
-    public void onModifyWBObject(long l, int i, WBGraphics.WBGraphicsObj wbGraphicsObj) {
+    public void onModifyWBObject(long pagerId, int cmdType, WBGraphics.WBGraphicsObj wbGraphicsObj) {
 
     }
 
     @Override
-    public void onRemoveWBObject(long l, int i, long l1) {
+    public void onRemoveWBObject(long pagerId, int cmdType, long userId) {
 
     }
 
     @Override
-    public void onWBFileConvertProgress(long l, int i) {
+    public void onWBFileConvertProgress(long subId, int status) {
 
     }
 
     @Override
-    public void onWBFileConvertComplete(long l) {
+    public void onWBFileConvertComplete(long subId) {
 
     }
 
     @Override
-    public void onStopRecvFile(long l, String s) {
+    public void onStopRecvFile(long userId, String wbGuid) {
 
     }
 
     @Override
-    public void onRecvFileProgress(long l, String s, int i) {
+    public void onRecvFileProgress(long userId, String wbGuid, int percent) {
 
     }
 
     @Override
-    public void onCanSendFile(long l, String s) {
+    public void onCanSendFile(long subId, String wbGuid) {
 
     }
 }
