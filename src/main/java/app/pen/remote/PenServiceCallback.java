@@ -208,9 +208,9 @@ public class PenServiceCallback extends CallbackStub implements IBinder.DeathRec
      * handled.
      */
     @Override
-    public void onRemotePenPositionChanged(int mac1, int mac2, int mac3, int mac4, byte isDown) throws RemoteException {
+    public void onRemotePenPositionChanged(int deviceType, int x, int y, int pressure, byte isDown) throws RemoteException {
         if (listenerRef.get() != null) {
-            RunnableMessage.obtain(mac1, mac2, mac3, mac4, isDown, listenerRef.get())
+            RunnableMessage.obtain(deviceType, x, y, pressure, isDown, listenerRef.get())
                     .sendToTarget();
         }
     }
@@ -219,9 +219,9 @@ public class PenServiceCallback extends CallbackStub implements IBinder.DeathRec
      * Same dispatch as above, with float second and third values and an added penAngle.
      */
     @Override
-    public void onRemotePenPointPositionChanged(int mac1, float mac2, float mac3, int mac4, byte isDown, int penAngle) throws RemoteException {
+    public void onRemotePenPointPositionChanged(int deviceType, float x, float y, int pressure, byte isDown, int penAngle) throws RemoteException {
         if (listenerRef.get() != null) {
-            RunnableMessage.obtain(mac1, mac2, mac3, mac4, isDown, penAngle, listenerRef.get())
+            RunnableMessage.obtain(deviceType, x, y, pressure, isDown, penAngle, listenerRef.get())
                     .sendToTarget();
         }
     }
@@ -260,7 +260,7 @@ public class PenServiceCallback extends CallbackStub implements IBinder.DeathRec
      * Module upgrade progress is accepted and not forwarded.
      */
     @Override
-    public void onRemoteUpdateModuleProgress(int i, int i1, String s) throws RemoteException {
+    public void onRemoteUpdateModuleProgress(int progress, int total, String file) throws RemoteException {
 
     }
 
@@ -402,14 +402,14 @@ public class PenServiceCallback extends CallbackStub implements IBinder.DeathRec
      * 页面信息回调
      */
     @Override
-    public void onPageInfo(final int cmd, final int cmd1) {
+    public void onPageInfo(final int page, final int total) {
         if (handlerRef.get() != null) {
             try {
                 handlerRef.get().post(new Runnable() {
                     @Override
                     public void run() {
                         if (listenerRef.get() != null) {
-                            listenerRef.get().onPageInfo(cmd, cmd1);
+                            listenerRef.get().onPageInfo(page, total);
                         }
                     }
                 });
@@ -417,7 +417,7 @@ public class PenServiceCallback extends CallbackStub implements IBinder.DeathRec
                 e.printStackTrace();
             }
         } else {
-            listenerRef.get().onPageInfo(cmd, cmd1);
+            listenerRef.get().onPageInfo(page, total);
         }
 
     }
@@ -426,7 +426,7 @@ public class PenServiceCallback extends CallbackStub implements IBinder.DeathRec
      * 页码与类别回调
      */
     @Override
-    public void onPageNumberAndCategory(final int cmd, final int category) {
+    public void onPageNumberAndCategory(final int page, final int category) {
 
 
         if (handlerRef.get() != null) {
@@ -436,7 +436,7 @@ public class PenServiceCallback extends CallbackStub implements IBinder.DeathRec
                     public void run() {
                         // As in the state callbacks, the listener is checked before it is used.
                         if (listenerRef.get() != null) {
-                            listenerRef.get().onPageNumberAndCategory(cmd, category);
+                            listenerRef.get().onPageNumberAndCategory(page, category);
                         }
                     }
                 });
@@ -444,14 +444,14 @@ public class PenServiceCallback extends CallbackStub implements IBinder.DeathRec
                 e.printStackTrace();
             }
         } else {
-            listenerRef.get().onPageNumberAndCategory(cmd, category);
+            listenerRef.get().onPageNumberAndCategory(page, category);
         }
 
 
     }
 
     @Override
-    public void onPageNumberOnly(final long cmd1) throws RemoteException {
+    public void onPageNumberOnly(final long page) throws RemoteException {
         if (handlerRef.get() != null) {
             try {
                 handlerRef.get().post(new Runnable() {
@@ -460,7 +460,7 @@ public class PenServiceCallback extends CallbackStub implements IBinder.DeathRec
                         // The cast keeps only the low 32 bits. For example, 4294967297L becomes 1
                         // and 2147483648L becomes -2147483648.
                         if (listenerRef.get() != null) {
-                            listenerRef.get().onPageNumberOnly((int) cmd1);
+                            listenerRef.get().onPageNumberOnly((int) page);
                         }
                     }
                 });
@@ -469,7 +469,7 @@ public class PenServiceCallback extends CallbackStub implements IBinder.DeathRec
             }
         } else {
             // Same narrowing as above, but run on the delivering thread.
-            listenerRef.get().onPageNumberOnly((int) cmd1);
+            listenerRef.get().onPageNumberOnly((int) page);
         }
     }
 
@@ -505,14 +505,14 @@ public class PenServiceCallback extends CallbackStub implements IBinder.DeathRec
      * 电子笔是否支持压力值检测的回调
      */
     @Override
-    public void onSupportPenPressureCheck(final boolean arg0) throws RemoteException {
+    public void onSupportPenPressureCheck(final boolean supported) throws RemoteException {
         if (handlerRef.get() != null) {
             try {
                 handlerRef.get().post(new Runnable() {
                     @Override
                     public void run() {
                         if (listenerRef.get() != null) {
-                            listenerRef.get().onSupportPenPressureCheck(arg0);
+                            listenerRef.get().onSupportPenPressureCheck(supported);
                         }
                     }
                 });
@@ -520,7 +520,7 @@ public class PenServiceCallback extends CallbackStub implements IBinder.DeathRec
                 e.printStackTrace();
             }
         } else {
-            listenerRef.get().onSupportPenPressureCheck(arg0);
+            listenerRef.get().onSupportPenPressureCheck(supported);
         }
     }
 
