@@ -199,8 +199,7 @@ public class HttpRequest extends BaseHttpRequest {
     }
 
     public void getUserInfo(HttpResult result) {
-        String userInfoInterface = ServerConfig.getAddress("INTERFACE_QUERY_USERINFO");
-        String method = userInfoInterface;
+        String method = ServerConfig.getAddress("INTERFACE_QUERY_USERINFO");
         httpGet(result, method);
     }
 
@@ -302,10 +301,9 @@ public class HttpRequest extends BaseHttpRequest {
             form.add("chairPassword", info.getChairPassword());
         }
 
-        String editMeetingRoom = ServerConfig.getAddress("INTERFACE_EDIT_MEETINGROOM");
+        String method = ServerConfig.getAddress("INTERFACE_EDIT_MEETINGROOM");
 
         RequestBody requestBody = form.build();
-        String method = editMeetingRoom;
         httpPost(result, method, requestBody);
     }
 
@@ -344,9 +342,8 @@ public class HttpRequest extends BaseHttpRequest {
 
         RequestBody requestBody = form.build();
 
-        String createMeetingRoom = ServerConfig.getAddress("INTERFACE_CREATE_MEETINGROOM");
+        String method = ServerConfig.getAddress("INTERFACE_CREATE_MEETINGROOM");
 
-        String method = createMeetingRoom;
         httpPost(result, method, requestBody);
     }
 
@@ -370,9 +367,7 @@ public class HttpRequest extends BaseHttpRequest {
 
         RequestBody requestBody = form.build();
 
-        String queryMeetingRoomList = ServerConfig.getAddress("INTERFACE_QUERY_ALLMEETINGROOM");
-
-        String method = queryMeetingRoomList;
+        String method = ServerConfig.getAddress("INTERFACE_QUERY_ALLMEETINGROOM");
 
         httpPost(result, method, requestBody);
     }
@@ -380,11 +375,9 @@ public class HttpRequest extends BaseHttpRequest {
     public void deleteRoom(final HttpResult result, int roomId) {
         FormBody.Builder form = new FormBody.Builder();
 
-        String roomId1 = String.valueOf(roomId);
-        form.add("roomId", roomId1);
+        form.add("roomId", String.valueOf(roomId));
         RequestBody body = form.build();
-        String deleteMeetingRoom = ServerConfig.getAddress("INTERFACE_REMOVE_MEETINGROOM");
-        String method = deleteMeetingRoom;
+        String method = ServerConfig.getAddress("INTERFACE_REMOVE_MEETINGROOM");
         httpPost(result, method, body);
     }
 
@@ -408,21 +401,16 @@ public class HttpRequest extends BaseHttpRequest {
 
         RequestBody requestBody = form.build();
 
-        String queryAllManagerMeetingRoom = ServerConfig.getAddress("INTERFACE_QUERY_ALLMANAGERMEEINGROOM");
-
-        String method = queryAllManagerMeetingRoom;
+        String method = ServerConfig.getAddress("INTERFACE_QUERY_ALLMANAGERMEEINGROOM");
 
         httpPost(result, method, requestBody);
     }
 
     public void queryRoomInfo(final HttpResult result, int roomId) {
         FormBody.Builder form = new FormBody.Builder();
-        String roomId1 = String.valueOf(roomId);
-        form.add("roomId", roomId1);
+        form.add("roomId", String.valueOf(roomId));
         RequestBody body = form.build();
-        String queryMeetingRoomInfo = ServerConfig.getAddress("INTERFACE_QUERY_MEETINGROOMINFO");
-
-        String method = queryMeetingRoomInfo;
+        String method = ServerConfig.getAddress("INTERFACE_QUERY_MEETINGROOMINFO");
 
         httpPost(result, method, body);
     }
