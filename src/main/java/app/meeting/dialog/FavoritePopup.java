@@ -69,7 +69,7 @@ public class FavoritePopup extends BaseDialog3 implements View.OnClickListener,O
 
         contactsAdapter = new ContactsAdapter();
         contactsAdapter.listener = this;
-        contactsAdapter.listener2 = this;
+        contactsAdapter.selectionListener = this;
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         contactsList.setLayoutManager(layoutManager);
         contactsList.setAdapter(contactsAdapter);

@@ -126,7 +126,7 @@ public class InvitationPopup extends BaseDialog3 implements View.OnClickListener
 
         contactsAdapter = new ContactsAdapter();
         contactsAdapter.listener = this;
-        contactsAdapter.listener2 = this;
+        contactsAdapter.selectionListener = this;
         layoutManager = new LinearLayoutManager(context);
         contactsList.setLayoutManager(layoutManager);
         contactsList.setAdapter(contactsAdapter);

@@ -86,7 +86,7 @@ public class SearchPopup extends BaseDialog3 implements View.OnClickListener,
 
         contactsAdapter = new ContactsAdapter(false);
         contactsAdapter.listener = this;
-        contactsAdapter.listener2 = this;
+        contactsAdapter.selectionListener = this;
         contactsLayoutManager = new LinearLayoutManager(context);
         contactsList.setLayoutManager(contactsLayoutManager);
         contactsAdapter.selector = this.selection;

@@ -32,7 +32,7 @@ public class ContactsAdapter extends BaseListAdapter {
 
     public int count;
     public ContactSelection selector;
-    public SelectionListener listener2;
+    public SelectionListener selectionListener;
 
     public ContactsAdapter(){}
 
@@ -203,7 +203,7 @@ public class ContactsAdapter extends BaseListAdapter {
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.checkbox_iv) {
-                if (listener2 != null) {
+                if (selectionListener != null) {
                     int position = getLayoutPosition();
                     // A holder being removed or not yet laid out has no position; the click is
                     // dropped.
@@ -212,7 +212,7 @@ public class ContactsAdapter extends BaseListAdapter {
                     }
                     // Passes the toggled state; the checkbox itself is not changed here, so the
                     // listener must update the selection and rebind.
-                    listener2.onCheckChanged(ContactsAdapter.this, position, !checkboxView.isSelected());
+                    selectionListener.onCheckChanged(ContactsAdapter.this, position, !checkboxView.isSelected());
                 }
             } else {
                 if (listener != null) {

@@ -24,15 +24,15 @@ public class DocListAdapter extends BaseListAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_item_doc_list, parent, false);
         final DocViewHolder viewHolder = new DocViewHolder(view);
-        // The listener cast assumes listener3 is the doc list popup; any other implementation
+        // The listener cast assumes docClickListener is the doc list popup; any other implementation
         // fails with ClassCastException.
         View.OnClickListener onClickListener = v -> {
-            if (listener3 != null) {
+            if (docClickListener != null) {
                 int position = viewHolder.getLayoutPosition();
                 if (position == RecyclerView.NO_POSITION) {
                     return;
                 }
-                ((MeetingDocListPopupWindow) listener3).openDocItem((WbFileListItem) getItem(position));
+                ((MeetingDocListPopupWindow) docClickListener).openDocItem((WbFileListItem) getItem(position));
             }
         };
         viewHolder.itemView.setOnClickListener(onClickListener);
@@ -44,7 +44,7 @@ public class DocListAdapter extends BaseListAdapter {
         void openDocItem(WbFileListItem item);
     }
     @Nullable
-    public DocClickListener listener3;
+    public DocClickListener docClickListener;
     public static class DocViewHolder extends BaseViewHolder {
 
         //图标

@@ -76,7 +76,7 @@ public class MeetingDocListPopupWindow extends BasePopupWindowContentView implem
         closeImageView.setOnClickListener(this);
         // The click listener is set after the adapter is attached. Clicks that arrive before this
         // line therefore do nothing in openDocItem.
-        docListAdapter.listener3 = this;
+        docListAdapter.docClickListener = this;
     }
 
     @Override
