@@ -237,9 +237,9 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
 
     @Override // android.os.Handler.Callback
     public boolean handleMessage(Message message) {
-        Bundle data2 = message.getData();
-        long wbId2 = data2.getLong("WB_ID");
-        data2.getString("WB_GUID");
+        Bundle data = message.getData();
+        long wbId = data.getLong("WB_ID");
+        data.getString("WB_GUID");
         switch (message.what) {
             case 1: {
                 // Close every whiteboard share and release the related resources.
@@ -289,10 +289,10 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
                 break;
             }
             case 2:
-                long userId = data2.getLong("WB_USER_ID");
-                long newWbId = data2.getLong("WB_ID");
-                int rightIndex = data2.getInt("WB_RIGHT_INDEX");
-                WhiteBoard whiteBoard = getWhiteBoard(userId, newWbId, data2.getString("WB_NAME"), data2.getInt("WB_TYPE"), rightIndex);
+                long userId = data.getLong("WB_USER_ID");
+                long newWbId = data.getLong("WB_ID");
+                int rightIndex = data.getInt("WB_RIGHT_INDEX");
+                WhiteBoard whiteBoard = getWhiteBoard(userId, newWbId, data.getString("WB_NAME"), data.getInt("WB_TYPE"), rightIndex);
                 if (this.shareModel.getActiveShareBean() == null) {
                     this.shareModel.switchShareTab(whiteBoard);
                     break;
@@ -300,9 +300,9 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
                 break;
             case 3:
                 WbData.PWBData pwbData = (WbData.PWBData) message.obj;
-                WhiteBoard whiteBoard2 = (WhiteBoard) this.shareModel.getShareBean(wbId2);
+                WhiteBoard whiteBoard2 = (WhiteBoard) this.shareModel.getShareBean(wbId);
                 if (whiteBoard2 == null) {
-                    whiteBoard2 = getWhiteBoard(-1L, wbId2, pwbData.document.fileName, pwbData.document.docType, -1);
+                    whiteBoard2 = getWhiteBoard(-1L, wbId, pwbData.document.fileName, pwbData.document.docType, -1);
                     this.shareModel.switchShareTab(whiteBoard2);
                 }
                 whiteBoard2.setPwbData(pwbData, this.renderer.decodeRectMode);
@@ -314,11 +314,11 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
                 // When no share type is active or whiteboards are active, the tab is switched;
                 // otherwise the bean is only marked active without taking focus.
                 if (activeType == null || activeType == RoomWndState.DataType.DATA_TYPE_WB) {
-                    this.shareModel.onShareTabSwitched(wbId2);
+                    this.shareModel.onShareTabSwitched(wbId);
                     break;
                 } else {
                     IShareModel m2 = (IShareModel) MeetingModule.getInstance().getModel("SHARE_MODEL");
-                    BaseShareBean bean = m2.getShareBean(wbId2);
+                    BaseShareBean bean = m2.getShareBean(wbId);
                     if (bean != null) {
                         bean.setActive(true);
                         break;
@@ -326,11 +326,11 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
                 }
                 break;
             case 5:
-                this.shareModel.closeShareById(wbId2);
+                this.shareModel.closeShareById(wbId);
                 break;
             case 6:
                 int pageCount = message.arg1;
-                WhiteBoard whiteBoard3 = (WhiteBoard) this.shareModel.getShareBean(wbId2);
+                WhiteBoard whiteBoard3 = (WhiteBoard) this.shareModel.getShareBean(wbId);
                 if (whiteBoard3 != null) {
                     whiteBoard3.setTotalPage(pageCount);
                     break;
@@ -338,11 +338,11 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
                 break;
             case 7:
                 int pageIndex = message.arg1;
-                WhiteBoard whiteBoard4 = (WhiteBoard) this.shareModel.getShareBean(wbId2);
+                WhiteBoard whiteBoard4 = (WhiteBoard) this.shareModel.getShareBean(wbId);
                 changePage(whiteBoard4, pageIndex);
                 break;
             case 8:
-                WhiteBoard whiteBoard5 = (WhiteBoard) this.shareModel.getShareBean(wbId2);
+                WhiteBoard whiteBoard5 = (WhiteBoard) this.shareModel.getShareBean(wbId);
                 if (whiteBoard5 != null) {
                     whiteBoard5.setState(6);
                     this.shareModel.notifyWhiteBoardState(whiteBoard5, 6);
@@ -354,10 +354,10 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
                 // An error result of -1 cancels the upload; any other value is shown as the
                 // progress of state 6.
                 if (errResult == -1) {
-                    cancelUpload(wbId2);
+                    cancelUpload(wbId);
                     break;
                 } else {
-                    WhiteBoard whiteBoard6 = (WhiteBoard) this.shareModel.getShareBean(wbId2);
+                    WhiteBoard whiteBoard6 = (WhiteBoard) this.shareModel.getShareBean(wbId);
                     if (whiteBoard6 != null) {
                         whiteBoard6.setState(6);
                         whiteBoard6.setProgress(errResult);
@@ -372,7 +372,7 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
                 if (graphics == null) {
                     break;
                 } else {
-                    WhiteBoard whiteBoard7 = (WhiteBoard) this.shareModel.getShareBean(wbId2);
+                    WhiteBoard whiteBoard7 = (WhiteBoard) this.shareModel.getShareBean(wbId);
                     if (whiteBoard7 == null) {
                         break;
                     } else {
@@ -473,7 +473,7 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
                 }
                 break;
             case 11:
-                WhiteBoard whiteBoard8 = (WhiteBoard) this.shareModel.getShareBean(wbId2);
+                WhiteBoard whiteBoard8 = (WhiteBoard) this.shareModel.getShareBean(wbId);
                 if (whiteBoard8 != null) {
                     if (whiteBoard8.getPwbData() != null) {
                         this.renderer.reloadBoardBitmap(whiteBoard8);
@@ -485,26 +485,26 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
                 }
                 break;
             case 12:
-                cancelUpload(wbId2);
+                cancelUpload(wbId);
                 break;
             case 13:
                 int pageId2 = message.arg1;
                 WBGraphics.WBGraphicsObj graphicsObj = (WBGraphics.WBGraphicsObj) message.obj;
-                addGraphicsObj(wbId2, pageId2, graphicsObj, false);
+                addGraphicsObj(wbId, pageId2, graphicsObj, false);
                 break;
             case 14:
-                this.wbCore.uploadDocument(wbId2, false);
+                this.wbCore.uploadDocument(wbId, false);
                 break;
             case 17:
                 int progress = message.arg1;
-                updateProgress(wbId2, progress);
+                updateProgress(wbId, progress);
                 break;
             case 18:
-                updateProgress(wbId2, 100);
+                updateProgress(wbId, 100);
                 break;
             case 19:
                 int color = message.arg2;
-                WhiteBoard whiteBoard9 = (WhiteBoard) this.shareModel.getShareBean(wbId2);
+                WhiteBoard whiteBoard9 = (WhiteBoard) this.shareModel.getShareBean(wbId);
                 if (whiteBoard9 == null) {
                     break;
                 } else {
@@ -515,7 +515,7 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
                 }
             case 22:
                 int degrees = message.arg1;
-                WhiteBoard whiteBoard10 = (WhiteBoard) this.shareModel.getShareBean(wbId2);
+                WhiteBoard whiteBoard10 = (WhiteBoard) this.shareModel.getShareBean(wbId);
                 if (whiteBoard10 == null) {
                     break;
                 } else {
@@ -533,7 +533,7 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
                 if (graphicsObj2 == null) {
                     break;
                 } else {
-                    WhiteBoard whiteBoard11 = (WhiteBoard) this.shareModel.getShareBean(wbId2);
+                    WhiteBoard whiteBoard11 = (WhiteBoard) this.shareModel.getShareBean(wbId);
                     if (whiteBoard11 == null) {
                         break;
                     } else {
@@ -576,13 +576,13 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
                 if (this.pendingFlush == null) {
                     this.pendingFlush = new DelayedFlush();
                 }
-                long objId = data2.getLong("WB_OBJ_ID");
+                long objId = data.getLong("WB_OBJ_ID");
                 int pageId4 = message.arg1;
                 DelayedFlush flush = this.pendingFlush;
                 // A deletion for a different board or page, or one arriving after the last batch
                 // flushed, first flushes the old batch at once and then starts a new one;
                 // deletions for the same board and page within the window only join the batch.
-                if (!flush.active || flush.boardId != wbId2 || flush.pageIndex != pageId4) {
+                if (!flush.active || flush.boardId != wbId || flush.pageIndex != pageId4) {
                     // The old delayed task is cancelled before posting a new one, so one batch
                     // never runs twice.
                     this.handler.removeCallbacks(flush.flushTask);
@@ -594,7 +594,7 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
                     flush.boardId = 0L;
                     flush.pageIndex = 0;
                     flush.active = true;
-                    flush.boardId = wbId2;
+                    flush.boardId = wbId;
                     flush.pageIndex = pageId4;
                     flush.pendingIds.add(Long.valueOf(objId));
                     // The 200 ms timer starts with the first id of a batch and is not extended by

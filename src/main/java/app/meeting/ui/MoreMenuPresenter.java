@@ -142,8 +142,8 @@ public class MoreMenuPresenter extends BaseMeetingView<MeetingMoreMenuView> impl
         // still updates the view.
         userModel.addListener(userListener);
         view.setAttenderMarkNumber(userModel.getVisibleUserCount());
-        BaseUser localUser2 = userModel.getLocalUser();
-        boolean manager = localUser2.isManager();
+        BaseUser localUser = userModel.getLocalUser();
+        boolean manager = localUser.isManager();
         if (manager) {
             view.setManagerViewText(R.string.meetingui_abandon_manager);
             view.setExitMeetingViewShowState(true);
@@ -153,7 +153,7 @@ public class MoreMenuPresenter extends BaseMeetingView<MeetingMoreMenuView> impl
         }
         IVideoModel videoModel = (IVideoModel) meetingModule.getModel("VIDEO_MODEL");
         boolean enabledPreview = videoModel.isEnabledPreview();
-        boolean videoDone = localUser2.isVideoDone();
+        boolean videoDone = localUser.isVideoDone();
         // Video shows as checked only while preview is enabled and the local user's video is not
         // done.
         boolean checked = enabledPreview && !videoDone;
