@@ -337,8 +337,7 @@ public class MeetingMenuController implements MeetingTopTitleView.TitleListener,
                         case "HUAWEI":
                             try {
                                 Intent intent = new Intent(settings.packageName);
-                                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                                intent.setFlags(268435456);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.setComponent(new ComponentName("com.huawei.systemmanager",
                                         "com.huawei.permissionmanager.ui.MainActivity"));
                                 settings.activity.startActivityForResult(intent, 1000);

@@ -198,7 +198,7 @@ public class VotePanel implements ShareView, View.OnClickListener, View.OnTouchL
                 // as checkboxes.
                 if (item.getType() == 1) { //单选按钮布局
                     LinearLayout layout = new LinearLayout(context);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.topMargin = QMUIDisplayHelper.dp2px(context, 10);
                     layout.setLayoutParams(layoutParams);
                     int p_t_b = QMUIDisplayHelper.dp2px(context, 20);
@@ -208,14 +208,14 @@ public class VotePanel implements ShareView, View.OnClickListener, View.OnTouchL
                     layout.setBackgroundResource(R.drawable.meetingui_corners_white);
 
                     TextView title = new TextView(context);
-                    title.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    title.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     title.setTextSize(14);
                     title.setTextColor(this.textColor);
                     title.setText(formatItemTitle(item.strContent, i));
                     layout.addView(title);
 
                     RadioGroup group = new RadioGroup(context);
-                    group.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    group.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     group.setOrientation(LinearLayout.VERTICAL);
 
                     VoteOption[] options = item.getOptions();
@@ -224,7 +224,7 @@ public class VotePanel implements ShareView, View.OnClickListener, View.OnTouchL
                         button.setTextSize(14);
                         button.setTextColor(hintColor);
                         button.setButtonDrawable(R.drawable.meetingui_checkbox);
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         params.setMargins(0, QMUIDisplayHelper.dp2px(context, 20), 0, 0);
                         button.setLayoutParams(params);
                         button.setPadding(QMUIDisplayHelper.dp2px(context, 10), 0, 0, 0);
@@ -240,7 +240,7 @@ public class VotePanel implements ShareView, View.OnClickListener, View.OnTouchL
                     voteLayout.addView(layout);
                 } else { //复选框
                     LinearLayout layout = new LinearLayout(context);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.topMargin = QMUIDisplayHelper.dp2px(context, 10);
                     layout.setLayoutParams(layoutParams);
                     int p_t_b = QMUIDisplayHelper.dp2px(context, 20);
@@ -250,7 +250,7 @@ public class VotePanel implements ShareView, View.OnClickListener, View.OnTouchL
                     layout.setBackgroundResource(R.drawable.meetingui_corners_white);
 
                     TextView title = new TextView(context);
-                    title.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    title.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     title.setTextSize(14);
                     title.setTextColor(this.textColor);
                     String multiChoice = context.getString(R.string.meetingui_multiple_choice_title_format, item.strContent);
@@ -260,7 +260,7 @@ public class VotePanel implements ShareView, View.OnClickListener, View.OnTouchL
                     VoteOption[] options = item.getOptions();
                     for (VoteOption option : options) {
                         CheckBox checkBox = new CheckBox(context);
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         params.setMargins(0, QMUIDisplayHelper.dp2px(context, 20), 0, 0);
                         checkBox.setLayoutParams(params);
                         checkBox.setGravity(Gravity.CENTER_VERTICAL);

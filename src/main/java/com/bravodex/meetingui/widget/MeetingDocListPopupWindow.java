@@ -135,9 +135,8 @@ public class MeetingDocListPopupWindow extends BasePopupWindowContentView implem
             contentLayout.setLayoutParams(landscapeParams);
         } else {
             if (portraitParams == null) {
-                // A width of -1 is MATCH_PARENT. The height of 0 takes its size from the top
-                // guideline and the bottom edge.
-                ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1, 0);
+                // The height of 0 takes its size from the top guideline and the bottom edge.
+                ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, 0);
                 layoutParams.leftToLeft = 0;
                 layoutParams.rightToRight = 0;
                 layoutParams.bottomToBottom = 0;
