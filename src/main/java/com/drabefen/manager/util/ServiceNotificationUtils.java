@@ -24,7 +24,7 @@ public class ServiceNotificationUtils {
         // Posts at once under the fixed id 106, which stopNotification cancels. A second call
         // replaces the shown notification instead of adding another.
         Notification.Builder weiXinBuilder = new Notification.Builder(context);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("com.drabefen.fastmeetingcloud.share.screen", "FastMeetingCloud",
                     NotificationManager.IMPORTANCE_HIGH);
             ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
@@ -64,7 +64,7 @@ public class ServiceNotificationUtils {
      */
     public static Notification buildNotify(Context context, int largeIconId, int smallIconId, String tickerText, String contentText) {
         Notification.Builder weiXinBuilder = new Notification.Builder(context);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "com.drabefen.fastmeetingcloud.share.screen";
             String CHANNEL_NAME = "FastMeetingCloud";
             // Creating a channel whose id already exists does not change that channel's

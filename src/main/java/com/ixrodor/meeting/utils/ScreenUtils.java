@@ -71,11 +71,11 @@ public class ScreenUtils {
      */
     public static Notification buildNotify(Context context, int largeIconId,int smallIconId, String title, String content) {
         Notification.Builder builder = new Notification.Builder(context);
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
-            // Importance 4 is the high level, and a channel with this id is created again on each
-            // call; the system keeps the first one's settings.
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // A channel with this id is created again on each call; the system keeps the first
+            // one's settings.
             NotificationChannel notificationChannel = new NotificationChannel("com.drabefen.fastmeetingcloud.share.screen", "FastMeetingCloud",
-                    4);
+                    NotificationManager.IMPORTANCE_HIGH);
             NotificationManager m = (NotificationManager) context.getSystemService("notification");
             m.createNotificationChannel(notificationChannel);
             builder.setChannelId("com.drabefen.fastmeetingcloud.share.screen");
