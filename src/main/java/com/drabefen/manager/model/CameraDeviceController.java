@@ -802,11 +802,9 @@ public class CameraDeviceController {
         }
 
         //加载默认,15帧,640*480 wh,码率
-        VideoParam tmpVideoParam = adjustVideoParamOnEnter();
-        videoParam = tmpVideoParam;
+        videoParam = adjustVideoParamOnEnter();
         //移动设备进入
-        int result = openCamera(context, cameraId);
-        return result;
+        return openCamera(context, cameraId);
     }
 
 
@@ -822,8 +820,7 @@ public class CameraDeviceController {
         //加载本地保存的视频参数
         loadVideoParamFromSharePreference();
 
-        int result = openCamera(context, currentCameraId);
-        return result;
+        return openCamera(context, currentCameraId);
     }
 
     public synchronized void setAdjustWH(int adjustWidth, int adjustHeight) {

@@ -46,8 +46,7 @@ public class StringUtil {
     public static String fitSpace(String mStr, int length) {
         // Unlike fit, the trailing separator is kept: fitSpace("12345678", 4) gives "1234 5678 ".
         String regex = "(.{" + length + "})";
-        String mString = mStr.replaceAll(regex, "$1 ");
-        return mString;
+        return mStr.replaceAll(regex, "$1 ");
     }
 
     /**
