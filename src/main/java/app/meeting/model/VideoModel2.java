@@ -176,8 +176,7 @@ public class VideoModel2 extends ModelBase implements IVideoModelInner {
     @Override
     public boolean closePreviewLocalVideo() {
         previewEnabled = false;
-        boolean ret = closeLocalVideoOnly();
-        return ret;
+        return closeLocalVideoOnly();
     }
 
     @Override
@@ -662,8 +661,7 @@ public class VideoModel2 extends ModelBase implements IVideoModelInner {
     @Override
     public boolean startPreviewLocalVideo() {
         previewEnabled = true;
-        boolean ret = openLocalVideoOnly();
-        return ret;
+        return openLocalVideoOnly();
     }
 
     /**

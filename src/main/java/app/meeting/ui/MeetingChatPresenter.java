@@ -84,8 +84,7 @@ public class MeetingChatPresenter extends BaseMeetingView<MeetingChatView> imple
         if (chatRule == 2) {
             ArrayList<BaseUser> users = new ArrayList<>();
             for (BaseUser baseUser : allUser) {
-                boolean condition = baseUser.isManager() || baseUser.isMainSpeakerDone();
-                if (condition) {
+                if (baseUser.isManager() || baseUser.isMainSpeakerDone()) {
                     users.add(baseUser);
                 }
             }
@@ -112,8 +111,7 @@ public class MeetingChatPresenter extends BaseMeetingView<MeetingChatView> imple
         String pattern = "/:E9\\(@.*?\\)";
         Pattern compile = Pattern.compile(pattern);
         Matcher matcher = compile.matcher(text);
-        boolean find = matcher.find();
-        if (!find) {
+        if (!matcher.find()) {
             return 0;
         }
         MatchResult matchResult = matcher.toMatchResult();
