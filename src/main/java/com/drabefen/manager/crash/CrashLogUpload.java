@@ -605,7 +605,7 @@ public class CrashLogUpload {
         }
 
         @Override
-        public void transferred(int arg0) {
+        public void transferred(int length) {
         }
     };
 }

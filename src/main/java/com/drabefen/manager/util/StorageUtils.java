@@ -23,9 +23,9 @@ public class StorageUtils {
         // as does any state other than mounted.
         StorageManager storageManager = (StorageManager) mContext.getSystemService(Context.STORAGE_SERVICE);
         try {
-            Method getVolumePathMethod = storageManager.getClass().getMethod("getVolumeState",String.class);
-            String invoke = (String) getVolumePathMethod.invoke(storageManager, buildPath);
-            return Environment.MEDIA_MOUNTED.equals(invoke);
+            Method getVolumeStateMethod = storageManager.getClass().getMethod("getVolumeState",String.class);
+            String state = (String) getVolumeStateMethod.invoke(storageManager, buildPath);
+            return Environment.MEDIA_MOUNTED.equals(state);
         } catch (Exception e) {
             e.printStackTrace();
         }
