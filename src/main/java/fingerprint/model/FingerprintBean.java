@@ -23,9 +23,9 @@ public class FingerprintBean implements Serializable {
     public int hashCode() {
         int result = 1;
         // The result is always the same constant, matching equals treating all instances as equal.
-        result = 31 * result + (int) 0;
-        result = 31 * result + (int) 0;
-        result = 31 * result + (int) 0;
+        result = 31 * result + 0;
+        result = 31 * result + 0;
+        result = 31 * result + 0;
         result = 31 * result + 0;
         return result;
     }

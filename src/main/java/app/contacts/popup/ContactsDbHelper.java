@@ -88,7 +88,7 @@ public class ContactsDbHelper extends SQLiteOpenHelper implements Handler.Callba
     public static ArrayList<CallUserInfo> queryAddressBook(final Context context) {
         final ArrayList<CallUserInfo> result = new ArrayList<CallUserInfo>();
         final ContentResolver resolver = context.getContentResolver();
-        final Cursor contactCursor = resolver.query(ContactsContract.Contacts.CONTENT_URI, (String[])null, (String)null, (String[])null, (String)null);
+        final Cursor contactCursor = resolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
         if (contactCursor != null) {
             while (contactCursor.moveToNext()) {
                 final CallUserInfo userInfo = new CallUserInfo();
@@ -99,7 +99,7 @@ public class ContactsDbHelper extends SQLiteOpenHelper implements Handler.Callba
                 // The provider _id is numeric, so parseLong succeeds; it becomes userId.
                 userInfo.userId = Long.parseLong(id);
                 userInfo.userNickname = name;
-                final Cursor phoneCursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, (String[])null, TextUtils2.concatStrings("contact_id=", id), (String[])null, (String)null);
+                final Cursor phoneCursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, TextUtils2.concatStrings("contact_id=", id), null, null);
                 // 取第一个符合手机号格式的号码，没有则保留最后一个号码
                 while (phoneCursor.moveToNext()) {
                     userInfo.userPhoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex("data1"));
@@ -115,7 +115,7 @@ public class ContactsDbHelper extends SQLiteOpenHelper implements Handler.Callba
                     }
                 }
                 phoneCursor.close();
-                final Cursor emailCursor = resolver.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, (String[])null, TextUtils2.concatStrings("contact_id = ", id), (String[])null, (String)null);
+                final Cursor emailCursor = resolver.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null, TextUtils2.concatStrings("contact_id = ", id), null, null);
                 // Keeps only the first non-empty email; other emails are ignored.
                 while (emailCursor.moveToNext()) {
                     final String email = emailCursor.getString(emailCursor.getColumnIndex("data1"));
@@ -125,7 +125,7 @@ public class ContactsDbHelper extends SQLiteOpenHelper implements Handler.Callba
                     }
                 }
                 emailCursor.close();
-                final Cursor postCursor = resolver.query(ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_URI, (String[])null, TextUtils2.concatStrings("contact_id = ", id), (String[])null, (String)null);
+                final Cursor postCursor = resolver.query(ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_URI, null, TextUtils2.concatStrings("contact_id = ", id), null, null);
                 // Keeps the first non-empty postal address row.
                 while (postCursor.moveToNext()) {
                     final String address = postCursor.getString(postCursor.getColumnIndex("data1"));
@@ -137,7 +137,7 @@ public class ContactsDbHelper extends SQLiteOpenHelper implements Handler.Callba
                 postCursor.close();
                 final String rowClauses = "contact_id = ? AND mimetype = ?";
                 final String[] rowValues = { id, "vnd.android.cursor.item/organization" };
-                final Cursor auxCursor = resolver.query(ContactsContract.Data.CONTENT_URI, (String[])null, rowClauses, rowValues, (String)null);
+                final Cursor auxCursor = resolver.query(ContactsContract.Data.CONTENT_URI, null, rowClauses, rowValues, null);
                 // Reads only the first organization row. Company and rank are set independently,
                 // so a row may fill just one of them.
                 if (auxCursor.moveToFirst()) {
@@ -296,7 +296,7 @@ public class ContactsDbHelper extends SQLiteOpenHelper implements Handler.Callba
         this.fillValues(user, values);
         // replace() overwrites any existing row with the same telephone primary key, so saving the
         // same number twice keeps one row.
-        this.getDatabase().replace("contacts", (String)null, values);
+        this.getDatabase().replace("contacts", null, values);
         ContactsDbHelper.valuesPool.release(values);
     }
 
@@ -313,7 +313,7 @@ public class ContactsDbHelper extends SQLiteOpenHelper implements Handler.Callba
                 continue;
             }
             this.fillValues(user, values);
-            db.replace("contacts", (String)null, values);
+            db.replace("contacts", null, values);
         }
         ContactsDbHelper.valuesPool.release(values);
     }
@@ -337,7 +337,7 @@ public class ContactsDbHelper extends SQLiteOpenHelper implements Handler.Callba
     public CallUserInfo findByPhone(final String phone) {
         final SQLiteDatabase db = this.getDatabase();
         CallUserInfo userInfo = null;
-        final Cursor cursor = db.query("contacts", (String[])null, "telephone = ? ", new String[] { phone }, (String)null, (String)null, (String)null, (String)null);
+        final Cursor cursor = db.query("contacts", null, "telephone = ? ", new String[] { phone }, null, null, null, null);
         while (cursor.moveToNext()) {
             userInfo = new CallUserInfo();
             userInfo.id = cursor.getLong(cursor.getColumnIndex("id"));
@@ -359,7 +359,7 @@ public class ContactsDbHelper extends SQLiteOpenHelper implements Handler.Callba
     public ArrayList<CallUserInfo> queryAllContacts() {
         final SQLiteDatabase db = this.getDatabase();
         final ArrayList<CallUserInfo> dataList = new ArrayList<CallUserInfo>();
-        final Cursor cursor = db.query("contacts", (String[])null, (String)null, (String[])null, (String)null, (String)null, "username ASC", (String)null);
+        final Cursor cursor = db.query("contacts", null, null, null, null, null, "username ASC", null);
         while (cursor.moveToNext()) {
             final CallUserInfo userInfo = new CallUserInfo();
             userInfo.id = cursor.getLong(cursor.getColumnIndex("id"));

@@ -44,7 +44,7 @@ public class ImController {
         cache = new ImApi(context);
 
         // prepare for group icon
-        PortraitGenerator generator = ((PortraitGenerator.Builder) null).instance;
+        PortraitGenerator generator = PortraitGenerator.Builder.instance;
         // The generator's config and context must be set before buildGroupPortrait reads
         // contextRef.
         AppConfig config = new AppContextHolder(ImController.this, context);
@@ -70,7 +70,7 @@ public class ImController {
         cache = new ImApi(context);
 
         // prepare for group icon
-        PortraitGenerator generator = ((PortraitGenerator.Builder) null).instance;
+        PortraitGenerator generator = PortraitGenerator.Builder.instance;
         AppConfig config = new AppContextHolder(ImController.this, context);
         generator.config = config;
         generator.contextRef = new WeakReference<>(context);
@@ -101,7 +101,7 @@ public class ImController {
         int photoSize = (int) (Resources.getSystem().getDisplayMetrics().density * 100.0f + 0.5f);
         int border = (int) (Resources.getSystem().getDisplayMetrics().density * 4.0f + 0.5f);
         int borderColor = Color.parseColor("#EDEDED");
-        PortraitGenerator portraitGenerator = ((PortraitGenerator.Builder) null).instance;
+        PortraitGenerator portraitGenerator = PortraitGenerator.Builder.instance;
         ContextRequest fileNameGenerator = new ContextRequest(
                 controller,
                 fileNamePrefix,
