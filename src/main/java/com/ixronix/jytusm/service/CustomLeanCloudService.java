@@ -143,7 +143,7 @@ public class CustomLeanCloudService extends Service {
                     if(weakReference!=null){
                         Activity currentActivity = weakReference.get();
                         if (currentActivity != null) {
-                            showMeetingDialog((Context)currentActivity,alert);
+                            showMeetingDialog(currentActivity,alert);
                             /**
                              * 一分钟之后关闭dialog
                              */

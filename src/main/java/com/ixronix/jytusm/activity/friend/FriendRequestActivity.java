@@ -18,14 +18,12 @@ import com.wizhe.jytusm.R;
 
 import app.net.HttpRequest2;
 import app.net.ImApi;
-import app.net.ResponseCallback;
 import app.friend.callback.FriendRequestAdapterListener;
 import app.friend.callback.FriendRequestListCallback;
 import app.friend.callback.FriendRequestRefreshCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Lists incoming friend requests. The request list from the server is loaded asynchronously into
@@ -58,7 +56,7 @@ public class FriendRequestActivity extends BaseActivity {
         String url = "https://im.chat-server.example:11449" + "/api/friends/clear_unread";
         // The clear-unread PUT is sent with null header and body maps. Nothing orders it against
         // the request-list fetch below, so either response may arrive first.
-        new HttpRequest2(context, "PUT", url, (Map) null, (Map) null, (ResponseCallback) refreshCallback).execute();
+        new HttpRequest2(context, "PUT", url, null, null, refreshCallback).execute();
 
         rv_requests.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         adapter = new FriendRequestAdapter(activity, requests);

@@ -2,7 +2,6 @@ package com.ixronix.jytusm.activity.notice;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -133,8 +132,8 @@ public class ReceivedNoticeContentActivity extends BaseActivity implements View.
             AlertDialog dialog = new AlertDialog.Builder(activity)
                     .setTitle("拒绝")
                     .setView(reasonInput)
-                    .setPositiveButton("确定", (DialogInterface.OnClickListener) null)
-                    .setNegativeButton("取消", (DialogInterface.OnClickListener) null)
+                    .setPositiveButton("确定", null)
+                    .setNegativeButton("取消", null)
                     .create();
             dialog.show();
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new RejectReasonConfirmListener(this, reasonInput, noticeId, dialog));
