@@ -34,18 +34,18 @@ public class GroupInfoCallback extends ResponseCallback.StringCallback {
                 if (result1.optInt("group_status") == 2) {
                     ConversationActivity.showDeleteDialog(activity, "该群已解散，是否删除该会话？");
                 } else {
-                    // The spare fields carry group settings for the next step:
+                    // These fields carry group settings for the next step:
                     // GroupMemberInfoCallback later sends them as member_count, invite_member,
                     // self_quit and groupType.
-                    activity.spareInt1 = result1.optInt("member_count");
-                    activity.spareInt2 = result1.optInt("invite_member");
-                    activity.spareInt3 = result1.optInt("quit_forbid");
+                    activity.memberCount = result1.optInt("member_count");
+                    activity.inviteMember = result1.optInt("invite_member");
+                    activity.quitForbid = result1.optInt("quit_forbid");
                     // Groups whose name starts with "work:" are flagged as type 1; all other
                     // groups are type 0.
                     if (result1.optString("name").startsWith("work:")) {
-                        activity.spareInt4 = 1;
+                        activity.groupType = 1;
                     } else {
-                        activity.spareInt4 = 0;
+                        activity.groupType = 0;
                     }
                     // The group fields must be set before this call, because the member lookup it
                     // triggers reads them into the settings Intent.

@@ -33,17 +33,17 @@ public class GroupMemberInfoCallback extends ResponseCallback.StringCallback {
                 // If "result" is missing, optJSONObject returns null and optInt throws
                 // NullPointerException.
                 JSONObject result1 = object.optJSONObject("result");
-                activity.spareInt5 = result1.optInt("role");// 我的角色
+                activity.myRole = result1.optInt("role");// 我的角色
                 Intent intent = new Intent(activity.activity, GroupSettingActivity.class);
-                // Relies on spareInt1 through spareInt4 having been filled by GroupInfoCallback
+                // Relies on memberCount through groupType having been filled by GroupInfoCallback
                 // earlier. Otherwise their previous or default values are sent.
                 intent.putExtra("groupId", activity.targetId);
                 intent.putExtra("groupName", activity.checkedTitle);
-                intent.putExtra("member_count", activity.spareInt1);
-                intent.putExtra("invite_member", activity.spareInt2);
-                intent.putExtra("self_quit", activity.spareInt3);
-                intent.putExtra("groupType", activity.spareInt4);
-                intent.putExtra("myRole", activity.spareInt5);
+                intent.putExtra("member_count", activity.memberCount);
+                intent.putExtra("invite_member", activity.inviteMember);
+                intent.putExtra("self_quit", activity.quitForbid);
+                intent.putExtra("groupType", activity.groupType);
+                intent.putExtra("myRole", activity.myRole);
                 activity.startActivity(intent);
             } else if (object.optInt("code") == 10605) {// 你已不在该群，提示删除会话
                 ConversationActivity.showDeleteDialog(activity, "你已不在该群，是否删除该会话？");

@@ -53,11 +53,11 @@ public class ConversationActivity extends BaseActivity {
     public String displayTitle;
     public String checkedTitle;
     public ImApi groupApi;
-    public int spareInt1;
-    public int spareInt2;
-    public int spareInt3;
-    public int spareInt4;
-    public int spareInt5;
+    public int memberCount;
+    public int inviteMember;
+    public int quitForbid;
+    public int groupType;
+    public int myRole;
 
     public Conversation.ConversationType conversationType;
     public boolean backToIndex;
