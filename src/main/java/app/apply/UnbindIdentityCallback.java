@@ -40,7 +40,7 @@ public class UnbindIdentityCallback extends ResponseCallback.StringCallback {
             // Code 0 shows the toast before logging out; any other code shows the server's msg.
             if (jsonObj.optInt("code") == 0) {
                 Toast.makeText(activity.activity, "解绑身份成功，请重新登录", Toast.LENGTH_SHORT).show();
-                UserInfoActivity.logout2(activity);
+                UserInfoActivity.logout(activity);
             } else {
                 activity.showInfoDialog(jsonObj.getString("msg"), 1500);
             }

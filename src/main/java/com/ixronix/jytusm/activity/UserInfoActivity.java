@@ -420,7 +420,7 @@ public class UserInfoActivity extends BaseActivity {
      * Order: SSO logout request, IM SDK logout, IM server logout, then the index screen with
      * isLogout set. The requests are sent without waiting for their responses before navigating.
      */
-    public static void logout2(UserInfoActivity activity) {
+    public static void logout(UserInfoActivity activity) {
         // 注销登录
         activity.apiClient = new SsoApi(activity.activity);
         activity.apiClient.logout(new UserInfoEmptyCallback(activity));

@@ -98,7 +98,7 @@ public class SettingsActivity extends BaseActivity {
                 ToastDialog toastDialog = new ToastDialog(activity, "确定要退出登录吗?", new ToastDialog.ToastDialogCallback() {
                     @Override
                     public void onSubmit() {
-                        logout3(SettingsActivity.this);
+                        logout(SettingsActivity.this);
                     }
 
                     @Override
@@ -132,7 +132,7 @@ public class SettingsActivity extends BaseActivity {
     /**
      * 退出登录
      */
-    public static void logout3(SettingsActivity activity) {
+    public static void logout(SettingsActivity activity) {
 
         //依次退出SSO、融云和IM，然后回到首页
         activity.logoutTask = new SsoApi(activity.activity);
