@@ -31,8 +31,8 @@ public class LoginClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(password)) {
             fragment.showLongToast(fragment.getString(R.string.IMLoginDialog_pwdNull));
         } else {
-            fragment.helper2 = new ImApi(fragment.context);
-            fragment.helper2.login(userName, password, new LoginCallback(fragment,userName, password));
+            fragment.imLoginClient = new ImApi(fragment.context);
+            fragment.imLoginClient.login(userName, password, new LoginCallback(fragment,userName, password));
         }
     }
 }

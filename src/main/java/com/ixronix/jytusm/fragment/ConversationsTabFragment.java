@@ -81,7 +81,7 @@ public class ConversationsTabFragment extends AppUpdateFragment {
     public RelativeLayout rl_top;
     public QMUIPopup popup;
     public SsoApi requestClient;
-    public ImApi helper2;
+    public ImApi imLoginClient;
     public AlertDialog loginDialog;
 
     @Override
