@@ -11,14 +11,14 @@ public class IdCardTypeClickListener implements View.OnClickListener {
     public final SquareLayout checkedLayout;
     public final SquareLayout uncheckedLayout;
 
-    public IdCardTypeClickListener(RealNameAuthenticationActivity realNameAuthenticationActivity, SquareLayout squareLayout, SquareLayout squareLayout2) {
-        this.activity=realNameAuthenticationActivity;
-        this.checkedLayout=squareLayout;
-        this.uncheckedLayout=squareLayout2;
+    public IdCardTypeClickListener(RealNameAuthenticationActivity activity, SquareLayout checkedLayout, SquareLayout uncheckedLayout) {
+        this.activity=activity;
+        this.checkedLayout=checkedLayout;
+        this.uncheckedLayout=uncheckedLayout;
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         checkedLayout.setBackgroundResource(R.drawable.type_checked_bg);
         uncheckedLayout.setBackgroundResource(R.drawable.type_uncheck_bg);
         this.activity.authType=0;

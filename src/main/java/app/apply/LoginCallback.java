@@ -24,10 +24,10 @@ public class LoginCallback extends ResponseCallback.RawCallback {
     public final String accountPart;
     public final String secretPart;
 
-    public LoginCallback(IndexTabActivity indexTabActivity, String str, String str2) {
+    public LoginCallback(IndexTabActivity indexTabActivity, String accountPart, String secretPart) {
         this.activity=indexTabActivity;
-        this.accountPart=str;
-        this.secretPart=str2;
+        this.accountPart=accountPart;
+        this.secretPart=secretPart;
     }
 
     @Override

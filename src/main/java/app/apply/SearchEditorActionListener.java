@@ -12,8 +12,8 @@ import app.util4.CommonUtils;
 
 public class SearchEditorActionListener implements TextView.OnEditorActionListener {
 	public final SearchContactActivity activity;
-	public SearchEditorActionListener(SearchContactActivity activity2){
-		this.activity=activity2;
+	public SearchEditorActionListener(SearchContactActivity activity){
+		this.activity=activity;
 	}
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

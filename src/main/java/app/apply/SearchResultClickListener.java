@@ -9,8 +9,8 @@ import com.ixronix.jytusm.activity.SearchContactActivity;
 
 public class SearchResultClickListener implements AdapterView.OnItemClickListener {
 	public final SearchContactActivity activity;
-	public SearchResultClickListener(SearchContactActivity activity2) {
-		activity=activity2;
+	public SearchResultClickListener(SearchContactActivity activity) {
+		this.activity=activity;
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,

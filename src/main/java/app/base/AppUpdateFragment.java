@@ -70,7 +70,7 @@ public class AppUpdateFragment
     {
 
         @Override
-        public void onServiceDisconnected(ComponentName paramComponentName)
+        public void onServiceDisconnected(ComponentName componentName)
         {
         }
 

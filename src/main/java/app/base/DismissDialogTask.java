@@ -7,9 +7,9 @@ public class DismissDialogTask
 {
     public final QMUITipDialog  dialog;
 
-    public DismissDialogTask(BaseFragment2 host, QMUITipDialog dialog2)
+    public DismissDialogTask(BaseFragment2 host, QMUITipDialog dialog)
     {
-        dialog = dialog2;
+        this.dialog = dialog;
     }
 
     @Override

@@ -17,11 +17,11 @@ public class PermissionRequestCallback
     public final BaseFragment2.PermissionCallback callback;
     public final List           permissions;
 
-    public PermissionRequestCallback(BaseFragment2 host, BaseFragment2.PermissionCallback callback2, List permissions2)
+    public PermissionRequestCallback(BaseFragment2 host, BaseFragment2.PermissionCallback callback, List permissions)
     {
         fragment = host;
-        callback = callback2;
-        permissions = permissions2;
+        this.callback = callback;
+        this.permissions = permissions;
     }
 
     @Override

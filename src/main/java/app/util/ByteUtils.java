@@ -6,33 +6,33 @@ import java.nio.ByteOrder;
 import app.util2.TextUtils2;
 
 public class ByteUtils {
-    public short packShort(byte paramByte1, byte paramByte2) {
-        ByteBuffer localByteBuffer = ByteBuffer.allocate(2);
-        localByteBuffer.order(ByteOrder.LITTLE_ENDIAN);
-        localByteBuffer.put(paramByte1);
-        localByteBuffer.put(paramByte2);
-        return localByteBuffer.getShort(0);
+    public short packShort(byte low, byte high) {
+        ByteBuffer buffer = ByteBuffer.allocate(2);
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        buffer.put(low);
+        buffer.put(high);
+        return buffer.getShort(0);
     }
 
     public String toHexStringWithPrefix(byte... bytes) {
-        StringBuffer localStringBuffer = new StringBuffer();
+        StringBuffer sb = new StringBuffer();
         for (Object x:bytes) {
-            String str1 = Integer.toHexString(((byte) x) & 0xFF).toUpperCase();
-            localStringBuffer.append(" 0x");
-            if (str1.length() < 2) str1 = TextUtils2.concatStrings("0", str1);
-            localStringBuffer.append(str1);
+            String hex = Integer.toHexString(((byte) x) & 0xFF).toUpperCase();
+            sb.append(" 0x");
+            if (hex.length() < 2) hex = TextUtils2.concatStrings("0", hex);
+            sb.append(hex);
         }
-        return localStringBuffer.toString();
+        return sb.toString();
     }
 
     public String toHexString(byte... bytes) {
-        StringBuffer localStringBuffer = new StringBuffer();
+        StringBuffer sb = new StringBuffer();
         for (Object x:bytes) {
-            String str = Integer.toHexString(((byte) x) & 0xFF).toUpperCase();
-            if (str.length() < 2) str = TextUtils2.concatStrings("0", str);
-            localStringBuffer.append(str);
+            String hex = Integer.toHexString(((byte) x) & 0xFF).toUpperCase();
+            if (hex.length() < 2) hex = TextUtils2.concatStrings("0", hex);
+            sb.append(hex);
         }
-        return localStringBuffer.toString();
+        return sb.toString();
     }
 
     // Big-endian value of the last (at most) four bytes

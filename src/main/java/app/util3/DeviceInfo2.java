@@ -183,11 +183,11 @@ public class DeviceInfo2 {
 
         long totalMemory = 0;
         try {
-            FileReader localFileReader = new FileReader("/proc/meminfo");
-            BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
-            totalMemory = 1024 * Integer.valueOf(localBufferedReader.readLine().split("\\s+")[1]).intValue();
-            localBufferedReader.close();
-        } catch (IOException localIOException) {
+            FileReader fileReader = new FileReader("/proc/meminfo");
+            BufferedReader reader = new BufferedReader(fileReader, 8192);
+            totalMemory = 1024 * Integer.valueOf(reader.readLine().split("\\s+")[1]).intValue();
+            reader.close();
+        } catch (IOException e) {
         }
 
         totalMemory = totalMemory / 1000000;

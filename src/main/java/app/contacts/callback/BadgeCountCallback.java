@@ -35,9 +35,9 @@ public class BadgeCountCallback extends ResponseCallback.StringCallback {
 
     @Override
     public void onSuccess(Object response) {
-        String result3 = (String) response;
+        String result = (String) response;
         try {
-            JSONObject object = new JSONObject(result3);
+            JSONObject object = new JSONObject(result);
             int code = object.optInt("code");
             if (code == 0) {
                 // A missing or non-numeric data value becomes 0, which clears the badge.

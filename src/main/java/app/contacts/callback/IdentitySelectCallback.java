@@ -51,9 +51,9 @@ public class IdentitySelectCallback extends ResponseCallback.StringCallback {
     public void onSuccess(Object response) {
         // The cast assumes the response is a String. Any other type throws ClassCastException,
         // which the JSONException catch does not handle.
-        String result1 = (String) response;
+        String result = (String) response;
         try {
-            JSONObject object = new JSONObject(result1);
+            JSONObject object = new JSONObject(result);
             int code = object.optInt("code");
             // Any code other than 0 leaves titles, items and the screen exactly as they were.
             if (code == 0) {

@@ -29,10 +29,10 @@ public class PersonalInfoCallback extends ResponseCallback.StringCallback {
 
     @Override
     public void onSuccess(Object response) {
-        String result2 = (String) response;
+        String result = (String) response;
         try {
             // A non-zero code leaves the session untouched.
-            JSONObject object = new JSONObject(result2.toString());
+            JSONObject object = new JSONObject(result.toString());
             int code = object.optInt("code");
             if (code == 0) {
                 JSONObject obj = object.optJSONObject("data");

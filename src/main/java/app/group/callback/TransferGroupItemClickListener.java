@@ -26,13 +26,13 @@ public class TransferGroupItemClickListener implements AdapterView.OnItemClickLi
         TextView tv_name = view.findViewById(R.id.tv_name);
         String name = tv_name.getText().toString();
         // Kept final so the dialog's submit callback can use it after this method returns.
-        final String id2 = activity.members.get(position).get("id").toString();
+        final String memberId = activity.members.get(position).get("id").toString();
         ToastDialog dialog = new ToastDialog(activity.activity, String.format(activity.getResources().getString(R.string.TransferGroupActivity_transferGroupTip), name), new ToastDialog.ToastDialogCallback() {
             @Override
             public void onSubmit() {
                 // The transfer only starts on confirm; cancel and neutral leave everything as it
                 // was.
-                TransferGroupActivity.transferOwner(activity, id2);
+                TransferGroupActivity.transferOwner(activity, memberId);
             }
 
             @Override
