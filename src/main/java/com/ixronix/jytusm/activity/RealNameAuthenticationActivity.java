@@ -139,9 +139,9 @@ public class RealNameAuthenticationActivity extends BaseActivity {
                 break;
             case R.id.ll_authType://身份证和学籍号选择
                 final AlertDialog dialog = new AlertDialog.Builder(activity).create();
-                View view1 = View.inflate(activity, R.layout.dialog_auth_type, null);
-                SquareLayout rl_sfz = view1.findViewById(R.id.rl_sfz);
-                SquareLayout rl_xjh = view1.findViewById(R.id.rl_xjh);
+                View dialogView = View.inflate(activity, R.layout.dialog_auth_type, null);
+                SquareLayout rl_sfz = dialogView.findViewById(R.id.rl_sfz);
+                SquareLayout rl_xjh = dialogView.findViewById(R.id.rl_xjh);
                 // authType 0 means ID card and any other value means student number; the dialog
                 // highlights the current choice.
                 if (authType == 0) {//根据authType改变背景图
@@ -151,13 +151,13 @@ public class RealNameAuthenticationActivity extends BaseActivity {
                     rl_sfz.setBackgroundResource(R.drawable.type_uncheck_bg);
                     rl_xjh.setBackgroundResource(R.drawable.type_checked_bg);
                 }
-                dialog.setView(view1);
+                dialog.setView(dialogView);
                 dialog.show();
                 // The dialog is sized after show(), since its window layout is applied only once
                 // shown; width is three quarters of the screen, e.g. 1080 / 4 * 3 = 810 px.
                 dialog.getWindow().setLayout(CommonUtils.getScreenWidth(activity) / 4 * 3, ViewGroup.LayoutParams.WRAP_CONTENT);
-                ImageView iv_close = view1.findViewById(R.id.iv_close);
-                Button bt_confirm = view1.findViewById(R.id.bt_confirm);
+                ImageView iv_close = dialogView.findViewById(R.id.iv_close);
+                Button bt_confirm = dialogView.findViewById(R.id.bt_confirm);
                 //身份证点击事件
                 rl_sfz.setOnClickListener(new IdCardTypeClickListener(this, rl_sfz, rl_xjh));
                 //学籍号点击事件
@@ -204,10 +204,10 @@ public class RealNameAuthenticationActivity extends BaseActivity {
                     sb.append("\",\"");
                     sb.append(backImageUrl);
                     sb.append("\"]");
-                    String str = sb.toString();
+                    String icardUrls = sb.toString();
                     personal.setName(realName);
                     personal.setIcard(idCardNum);
-                    personal.setIcardurl(str);
+                    personal.setIcardurl(icardUrls);
                     try {
                         JSONObject jsonObject = new JSONObject(appPrefs.getPersonalInfo());
                         String info = jsonObject.toString();
@@ -222,7 +222,7 @@ public class RealNameAuthenticationActivity extends BaseActivity {
                         src.put("flag", 1);//认证状态
                         src.put("name", realName);
                         src.put("icard", idCardNum);
-                        src.put("icardurl", str);//身份证照片地址
+                        src.put("icardurl", icardUrls);//身份证照片地址
                         src.put("authType", 0);//身份证类型 0
                         if (isUpdate) {//更新身份证
                             submitUpdateCertification(src);

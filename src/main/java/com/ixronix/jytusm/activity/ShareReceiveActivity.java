@@ -163,8 +163,8 @@ public class ShareReceiveActivity extends RongBaseNoActionbarActivity implements
                                         InputStream is = null;
                                         try {
                                             is = context.getContentResolver().openInputStream(uri);
-                                            File file1 = AppUtils2.copyToCacheFile(context, is, fileName);
-                                            path = file1.getPath();
+                                            File cacheFile = AppUtils2.copyToCacheFile(context, is, fileName);
+                                            path = cacheFile.getPath();
                                         } catch (Exception ignored) {
                                         } finally {
                                             try {

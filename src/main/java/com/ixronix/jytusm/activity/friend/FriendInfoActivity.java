@@ -108,9 +108,9 @@ public class FriendInfoActivity extends BaseActivity {
             case R.id.ll_addFriend://好友申请
                 AlertDialog dialog = new AlertDialog.Builder(activity).create();
 
-                View view1 = View.inflate(activity, R.layout.dialog_invite_friend, null);
+                View dialogView = View.inflate(activity, R.layout.dialog_invite_friend, null);
 
-                dialog.setView(view1);//把自己的View视图添加到对话框
+                dialog.setView(dialogView);//把自己的View视图添加到对话框
                 //使布置好的View显示出来
                 dialog.show();
 
@@ -121,11 +121,11 @@ public class FriendInfoActivity extends BaseActivity {
                 dialog.getWindow().setLayout(width,-2);
 
                 //初始化布局View
-                TextView mobile_TV = (TextView) view1.findViewById(R.id.tv_mobile);
-                EditText remarkEdit = (EditText) view1.findViewById(R.id.et_remark);
+                TextView mobile_TV = (TextView) dialogView.findViewById(R.id.tv_mobile);
+                EditText remarkEdit = (EditText) dialogView.findViewById(R.id.et_remark);
 
-                Button apply_BT = (Button) view1.findViewById(R.id.btn_apply);
-                Button cancel_BT = (Button) view1.findViewById(R.id.btn_cancel);
+                Button apply_BT = (Button) dialogView.findViewById(R.id.btn_apply);
+                Button cancel_BT = (Button) dialogView.findViewById(R.id.btn_cancel);
 
                 mobile_TV.setText(mobile);
                 apply_BT.setOnClickListener(new View.OnClickListener() {
