@@ -224,7 +224,7 @@ public class PopupController implements PopupWindowOwner.PopupWindowCorrelationL
         if (this.animated) {
             // Transition objects on PopupWindow need API 23; older versions fall back to a style
             // animation.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Visibility enterTransition;
                 Visibility exitTransition;
                 if (this.animationType == AnimationType.FADE) {

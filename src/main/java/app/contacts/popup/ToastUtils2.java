@@ -107,7 +107,7 @@ public class ToastUtils2 {
         toast.setView(toastView);
 
         // android 8.0以下Toast系统BUG，替换mTN的Handler以捕获异常
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Toast finalToast = toast;
             try {
                 Object mTN = tnField.get(finalToast);
