@@ -76,7 +76,7 @@ public class MeetingActivity extends BaseActivity {
         loginManager = HstLoginManager.getInstance();
         loginManager.hstRequestPermissions(this);
         // canDrawOverlays exists only from API 23, so no overlay prompt is shown below that level.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(activity)) {
                 ToastDialog dialog = new ToastDialog(activity, "当前应用未开启悬浮窗权限，开启后将用于“会议通知”，是否去开启？", new OverlayPermissionCallback(this));
                 dialog.title = "系统提示";

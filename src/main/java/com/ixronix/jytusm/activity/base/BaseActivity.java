@@ -263,7 +263,7 @@ public class BaseActivity extends AppCompatActivity {
         // and has no other way to reach it.
         this.permissionCallback = callback;
         // 版本判断。6.0以上才需要申请权限，否则的话直接进行正常流程
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final List<String> deniedList = new ArrayList<>();
             for (String value : permissions) {
                 //未授予的权限加入待申请列表
@@ -385,7 +385,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public static void requestStoragePermission(final BaseActivity activity) {
         // 版本判断。6.0以上才需要申请权限，否则的话直接进行正常流程
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             activity.requestPermissions("云南教育请求使用存储权限，是否允许?", perms, new StoragePermissionListener(activity));
         } else {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -116,9 +117,8 @@ public class FriendInfoActivity extends BaseActivity {
 
                 //dialog里view的宽
                 int width = CommonUtils.getScreenWidth(activity) / 4 * 3;
-                // The width is three quarters of the screen, for example 1080 / 4 * 3 = 810. -2 is
-                // WRAP_CONTENT for the height.
-                dialog.getWindow().setLayout(width,-2);
+                // The width is three quarters of the screen, for example 1080 / 4 * 3 = 810.
+                dialog.getWindow().setLayout(width,ViewGroup.LayoutParams.WRAP_CONTENT);
 
                 //初始化布局View
                 TextView mobile_TV = (TextView) dialogView.findViewById(R.id.tv_mobile);

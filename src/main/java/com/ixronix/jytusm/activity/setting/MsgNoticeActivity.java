@@ -71,7 +71,7 @@ public class MsgNoticeActivity extends BaseActivity {
 
         // From API 24 the platform answers directly. Older versions go through reflection on
         // AppOpsManager.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             NotificationManager notificationManager =
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             return notificationManager.areNotificationsEnabled();
