@@ -1,7 +1,5 @@
 package app.apply;
 
-import android.app.Activity;
-
 import com.ixronix.jytusm.activity.IndexTabActivity;
 import com.ixronix.jytusm.activity.setting.GestureUnlockActivity;
 
@@ -27,9 +25,8 @@ public class GestureUnlockCallback implements ToastDialog.ToastDialogCallback {
         // AppConfig is set up with the application context before the next screen opens.
         AppConfig.getInstance().init(this.activity.activity.getApplicationContext());
         AppConfig ai = AppConfig.getInstance();
-        Activity activity1 = this.activity.activity;
         // The 1 is the mode passed to GestureUnlockActivity.start.
-        GestureUnlockActivity.start(activity1, 1);
+        GestureUnlockActivity.start(this.activity.activity, 1);
     }
 
     @Override

@@ -232,7 +232,6 @@ public class AppUpdateFragment
                 }
             } else {
                 // 请求权限方法
-                final AppUpdateFragment.PermissionResultListener listener2 = listener;
                 ToastDialog dialog = new ToastDialog(context, message, new ToastDialog.ToastDialogCallback() {
                     @Override
                     public void onSubmit() {
@@ -243,8 +242,8 @@ public class AppUpdateFragment
                     @Override
                     public void onCancel() {
                         // 拒绝时通知监听器
-                        if (listener2 != null) {
-                            listener2.onPermissionDenied(deniedPermissions);
+                        if (listener != null) {
+                            listener.onPermissionDenied(deniedPermissions);
                         }
                     }
 

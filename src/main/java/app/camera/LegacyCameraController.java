@@ -502,7 +502,6 @@ public final class LegacyCameraController extends CameraController {
         }
 
         public final byte[] loadScaledFrame(int width, int height) {
-            byte[] data = null;
             // The placeholder is decoded again only when it is missing or was built for other
             // dimensions.
             if (placeholderFrame == null || placeholderFrame.length <= 0 || width != cachedWidth || height != cachedHeight) {
@@ -518,8 +517,7 @@ public final class LegacyCameraController extends CameraController {
                     return null;
                 }
             }
-            data = placeholderFrame;
-            return data;
+            return placeholderFrame;
         }
 
         @Override

@@ -108,9 +108,8 @@ public class ToastUtils2 {
 
         // android 8.0以下Toast系统BUG，替换mTN的Handler以捕获异常
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            Toast finalToast = toast;
             try {
-                Object mTN = tnField.get(finalToast);
+                Object mTN = tnField.get(toast);
                 Handler target = (Handler) handlerField.get(mTN);
                 // Wraps the toast's own handler so an exception while dispatching a message is
                 // caught and logged.

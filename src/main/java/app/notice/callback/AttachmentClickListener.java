@@ -52,7 +52,6 @@ public class AttachmentClickListener implements AdapterView.OnItemClickListener 
                     Activity context = activity.activityContext;
                     String downloadUrl = url;
                     String fileDirectory = ReceivedNoticeContentActivity.downloadDir;
-                    String fileName1 = fileName;
                     FileDownloader.DownloadListener listener = new FileDownloader.DownloadListener() {
 
                         @Override
@@ -88,7 +87,7 @@ public class AttachmentClickListener implements AdapterView.OnItemClickListener 
                             }
                         }
                     };
-                    downloader.download(downloadUrl, fileDirectory, fileName1, listener);
+                    downloader.download(downloadUrl, fileDirectory, fileName, listener);
                 }
 
                 @Override

@@ -24,7 +24,6 @@ public class CancelNoticeListener implements ConfirmListener {
 
     @Override
     public void onConfirm(DialogParams params) {
-        NoticeContentFragment fragment = this.fragment;
         SsoApi apiClient = fragment.api;
         String noticeId = fragment.noticeId;
         Context context = fragment.context;

@@ -29,7 +29,6 @@ public class InviteContactClickListener implements View.OnClickListener {
         InviteJoinGroup2Adapter.InviteCallback listener = adapter.listener;
         // With no listener set, the tap is ignored.
         if (listener != null) {
-            ContactDTO contact = this.contact;
             // Assumes the listener is an InviteJoinListener; another type throws
             // ClassCastException.
             InviteJoinListener inviteListener = (InviteJoinListener) listener;

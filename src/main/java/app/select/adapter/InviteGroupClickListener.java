@@ -32,7 +32,6 @@ public class InviteGroupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ContactSelectAdapter.ContactItemClickListener listener = adapter.itemClickListener;
-        int position = this.position;
         // Assumes the adapter's click listener is an InviteJoinGroupListener; another type throws
         // ClassCastException.
         InviteJoinGroupListener inviteListener = (InviteJoinGroupListener) listener;
