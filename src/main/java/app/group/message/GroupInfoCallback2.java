@@ -15,17 +15,14 @@ import okhttp3.Call;
 public class GroupInfoCallback2 extends ResponseCallback.StringCallback {
 
     public final ImController controller;
-    /**
-     * Holds a group id despite the field name; it is passed back as the group id.
-     */
-    public final String userId;
+    public final String groupId;
 
     public GroupInfoCallback2(
             ImController controller,
-            String userId
+            String groupId
     ) {
         this.controller = controller;
-        this.userId = userId;
+        this.groupId = groupId;
     }
 
     @Override
@@ -49,9 +46,9 @@ public class GroupInfoCallback2 extends ResponseCallback.StringCallback {
             }
             HashMap<String, String> params = new HashMap<>();
             controller.cache.getLatestGroupMemberList(
-                    userId,
+                    groupId,
                     params,
-                    new GroupInfoCallback(controller, userId, displayGroupName)
+                    new GroupInfoCallback(controller, groupId, displayGroupName)
             );
         } catch (JSONException e) {
             e.printStackTrace();

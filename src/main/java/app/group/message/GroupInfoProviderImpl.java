@@ -20,11 +20,11 @@ public class GroupInfoProviderImpl implements RongIM.GroupInfoProvider {
     }
 
     @Override
-    public Group getGroupInfo(String s) {
+    public Group getGroupInfo(String groupId) {
         // Loads group info; its callback loads the member list again for the portrait.
-        controller.cache.getGroup(s, new GroupInfoCallback2(controller, s));
+        controller.cache.getGroup(groupId, new GroupInfoCallback2(controller, groupId));
         HashMap<String, String> params = new HashMap<>();
-        controller.cache.getLatestGroupMemberList(s, params, new GroupMemberInfoCallback(controller, s));
+        controller.cache.getLatestGroupMemberList(groupId, params, new GroupMemberInfoCallback(controller, groupId));
         return null;
     }
 

@@ -20,11 +20,11 @@ public class GroupMemberListProvider implements RongCallKit.GroupMembersProvider
 
     @Override
     public ArrayList<String> getMemberList(
-            String s,
+            String groupId,
             RongCallKit.OnGroupMembersResult onGroupMembersResult
     ) {
         HashMap<String, String> params = new HashMap<>();
-        controller.cache.getLatestGroupMemberList(s, params, new GroupMemberIdCallback(controller, onGroupMembersResult));
+        controller.cache.getLatestGroupMemberList(groupId, params, new GroupMemberIdCallback(controller, onGroupMembersResult));
         return null;
     }
 

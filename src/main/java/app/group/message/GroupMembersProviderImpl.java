@@ -19,9 +19,9 @@ public class GroupMembersProviderImpl implements RongIM.IGroupMembersProvider {
     }
 
     @Override
-    public void getGroupMembers(String s, RongIM.IGroupMemberCallback iGroupMemberCallback) {
+    public void getGroupMembers(String groupId, RongIM.IGroupMemberCallback iGroupMemberCallback) {
         HashMap<String, String> params = new HashMap<>();
-        controller.cache.getLatestGroupMemberList(s, params, new GroupMemberInfoCallback2(controller, iGroupMemberCallback));
+        controller.cache.getLatestGroupMemberList(groupId, params, new GroupMemberInfoCallback2(controller, iGroupMemberCallback));
     }
 
 
