@@ -38,10 +38,10 @@ public final class VideoParamUtils {
     public static int clampBitrate(int video_bitrate, int bitrate) {
         // Keeps the configured rate between half and 1.3 times the computed base; for a base of
         // 360000, that is 180000 to 468000.
-        double defaultBitrate = bitrate * 1.3;
+        double maxBitrate = bitrate * 1.3;
         int minBitrate = bitrate / 2;
-        if (video_bitrate > defaultBitrate) {
-            video_bitrate = (int) defaultBitrate;
+        if (video_bitrate > maxBitrate) {
+            video_bitrate = (int) maxBitrate;
         } else if (video_bitrate < minBitrate) {
             video_bitrate = minBitrate;
         }

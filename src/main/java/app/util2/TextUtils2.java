@@ -411,15 +411,15 @@ public class TextUtils2 {
     /**
      * getColor throws for an unknown resource id.
      */
-    public static void setTextColorRes(Activity selectNoticePeopleActivity, int n, TextView textView) {
-        Resources resources = selectNoticePeopleActivity.getResources();
-        int color = resources.getColor(n);
+    public static void setTextColorRes(Activity activity, int colorRes, TextView textView) {
+        Resources resources = activity.getResources();
+        int color = resources.getColor(colorRes);
         textView.setTextColor(color);
     }
 
-    public static void setBackgroundColorRes(Activity selectNoticePeopleActivity, int n, TextView textView) {
-        Resources resources = selectNoticePeopleActivity.getResources();
-        int color = resources.getColor(n);
+    public static void setBackgroundColorRes(Activity activity, int colorRes, TextView textView) {
+        Resources resources = activity.getResources();
+        int color = resources.getColor(colorRes);
         textView.setBackgroundColor(color);
     }
 

@@ -20,16 +20,16 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     public boolean includeEdges;
     public Drawable divider;
     // horizontal gap between columns, shared out across the cells of a row
-    public int spanCount;
+    public int columnGap;
 
     /**
-     * The spanCount argument is the column gap width in pixels, not a column count; the column
-     * count is read from the layout manager.
+     * The columnGap argument is the column gap width in pixels; the column count is read from the
+     * layout manager.
      */
-    public DividerDecoration(int spacing, int spanCount, int color, boolean includeEdges) {
+    public DividerDecoration(int spacing, int columnGap, int color, boolean includeEdges) {
         this.spacing = spacing;
         this.includeEdges = includeEdges;
-        this.spanCount = spanCount;
+        this.columnGap = columnGap;
         divider = new ColorDrawable(color);
     }
     
@@ -93,8 +93,8 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         // Left and right together equal the gap width minus its per-column share, so every column
         // ends up the same width. With a gap of 12 and 3 columns, column 1 gets left 4 and right
         // 4.
-        int left = column * this.spanCount / spanCount;
-        int right = this.spanCount - (column + 1) * this.spanCount / spanCount;
+        int left = column * this.columnGap / spanCount;
+        int right = this.columnGap - (column + 1) * this.columnGap / spanCount;
 
         int top = 0;
         // The last row gets a bottom offset only when includeEdges is set; every other row always
@@ -136,10 +136,10 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             int left = child.getRight() + params.rightMargin;
-            int right = left + this.spanCount;
+            int right = left + this.columnGap;
 
             // The last visible child gets a zero-width vertical bar.
-            if (i == childCountTemp - 1) right -= this.spanCount;
+            if (i == childCountTemp - 1) right -= this.columnGap;
 
             int top = child.getTop() - params.topMargin;
             // The bar extends by spacing so it also covers the horizontal gap under the cell.

@@ -108,13 +108,13 @@ public class ForbidTalkActivity extends BaseActivity {
     }
 
     /**
-     * Static, so the activity is passed in explicitly. isChecked is sent unchanged as the int
+     * Static, so the activity is passed in explicitly. muteStatus is sent unchanged as
      * mute_status.
      */
-    public static void setAllMuteStatus(ForbidTalkActivity forbidTalkActivity, int isChecked) {
+    public static void setAllMuteStatus(ForbidTalkActivity forbidTalkActivity, int muteStatus) {
         JSONObject object = new JSONObject();
         try {
-            object.put("mute_status", isChecked);
+            object.put("mute_status", muteStatus);
         } catch (JSONException e) {
             e.printStackTrace();
         }
