@@ -40,8 +40,8 @@ public class UploadAttachmentCallback extends ResponseCallback.StringCallback {
                     // its full value, because -1 + 1 = 0.
                     map.put("name", filePath.substring(filePath.lastIndexOf("/") + 1));
                     map.put("path", filePath);
-                    String getUrl = (String) jsonArray.get(0);
-                    map.put("url", getUrl);
+                    String url = (String) jsonArray.get(0);
+                    map.put("url", url);
                     fragment.attachments.add(map);
                     fragment.fileAdapter.notifyDataSetChanged();
                 }

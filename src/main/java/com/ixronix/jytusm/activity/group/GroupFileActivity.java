@@ -73,8 +73,8 @@ public class GroupFileActivity extends BaseActivity {
         // property, a missing getter, or a throwing getter is caught and yields null.
         Object ret = null;
         try {
-            String substring = property.substring(0, 1);
-            String getter = "get" + substring.toUpperCase() + property.substring(1);
+            String firstLetter = property.substring(0, 1);
+            String getter = "get" + firstLetter.toUpperCase() + property.substring(1);
             Method method = content.getClass().getMethod(getter);
             ret = method.invoke(content);
         } catch (Exception e) {

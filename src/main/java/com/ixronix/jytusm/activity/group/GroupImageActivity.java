@@ -267,8 +267,8 @@ public class GroupImageActivity extends BaseActivity {
     private Object invokeGetter(String property, Object content) {
         Object ret = null;
         try {
-            String substring = property.substring(0, 1);
-            String getter = "get" + substring.toUpperCase() + property.substring(1);
+            String firstLetter = property.substring(0, 1);
+            String getter = "get" + firstLetter.toUpperCase() + property.substring(1);
             Method method = content.getClass().getMethod(getter);
             ret = method.invoke(content);
         } catch (Exception e) {

@@ -147,8 +147,8 @@ public class SelectGroupMembersActivity extends BaseActivity
                e.printStackTrace();
             }
             ImApi imApi = this.imHelper;
-            String concatStrings4 = TextUtils2.concatStrings4("https://chat.campus.example:11449", "/api/groups/", this.groupId, "/remove");
-            Http.postJson(imApi.context, concatStrings4, body.toString(), null, new SelectMembersRequestCallback(this));
+            String url = TextUtils2.concatStrings4("https://chat.campus.example:11449", "/api/groups/", this.groupId, "/remove");
+            Http.postJson(imApi.context, url, body.toString(), null, new SelectMembersRequestCallback(this));
 
          } else if (operation.equals("addWhiteList")) {
 
