@@ -60,7 +60,7 @@ public class GenerateTask extends AsyncTask<PortraitParams, Void, File> {
             canvas.drawBitmap(tiles.get(i), null, new Rect(left, top, left + tileSize, top + tileSize), null);
         }
         File dir = request.context.getExternalCacheDir() != null ? request.context.getExternalCacheDir() : request.context.getCacheDir();
-        File file = new File(dir, request.key + "_" + System.currentTimeMillis() + ".png");
+        File file = new File(dir, request.fileNamePrefix + "_" + System.currentTimeMillis() + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             portrait.compress(Bitmap.CompressFormat.PNG, 100, out);
             return file;
@@ -93,7 +93,7 @@ public class GenerateTask extends AsyncTask<PortraitParams, Void, File> {
     @Override
     public void onPostExecute(File file) {
         if (file != null) {
-            RongIM.getInstance().refreshGroupInfoCache(new Group(request.name, request.path, Uri.fromFile(file)));
+            RongIM.getInstance().refreshGroupInfoCache(new Group(request.groupId, request.groupName, Uri.fromFile(file)));
         }
     }
 }

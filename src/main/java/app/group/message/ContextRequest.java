@@ -5,25 +5,22 @@ import android.content.Context;
 import app.media.loader.core.listener.LoadListener;
 
 /**
- * Holds the data of one load request: the URL as key, the context, a target id as name and a file
- * path.
+ * Holds the data of one group portrait request: the file name prefix, the context, the group id
+ * and the group name.
  */
 public class ContextRequest implements LoadListener {
 
     public final ImController owner;
-    public final String key;
+    public final String fileNamePrefix;
     public final Context context;
-    public final String name;
-    public final String path;
+    public final String groupId;
+    public final String groupName;
 
-    /**
-     * The url is stored as key and targetId as name.
-     */
-    public ContextRequest(ImController source, String url, Context context, String targetId, String path) {
+    public ContextRequest(ImController source, String fileNamePrefix, Context context, String groupId, String groupName) {
         this.owner = source;
-        this.key = url;
+        this.fileNamePrefix = fileNamePrefix;
         this.context = context;
-        this.name = targetId;
-        this.path = path;
+        this.groupId = groupId;
+        this.groupName = groupName;
     }
 }

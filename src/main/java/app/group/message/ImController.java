@@ -102,7 +102,7 @@ public class ImController {
         int border = (int) (Resources.getSystem().getDisplayMetrics().density * 4.0f + 0.5f);
         int borderColor = Color.parseColor("#EDEDED");
         PortraitGenerator portraitGenerator = PortraitGenerator.Builder.instance;
-        ContextRequest fileNameGenerator = new ContextRequest(
+        ContextRequest request = new ContextRequest(
                 controller,
                 fileNamePrefix,
                 context,
@@ -116,7 +116,7 @@ public class ImController {
             defaultPortrait = BitmapFactory.decodeResource(portraitGenerator.contextRef.get().getResources(), R.mipmap.ic_launcher);
         }
         PortraitParams portraitModel = new PortraitParams(members, photoSize, border, borderColor, defaultPortrait);
-        new GenerateTask(portraitGenerator, fileNameGenerator).execute(new PortraitParams[] {portraitModel});
+        new GenerateTask(portraitGenerator, request).execute(new PortraitParams[] {portraitModel});
     }
 
 }
