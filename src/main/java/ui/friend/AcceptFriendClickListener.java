@@ -30,7 +30,6 @@ public class AcceptFriendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         FriendRequestAdapter.OnRequestActionListener listener = adapter.listener;
-        int position = this.position;
         // Assumes the adapter's listener is a FriendRequestAdapterListener; any other listener
         // type throws ClassCastException here.
         FriendRequestActivity activity = ((FriendRequestAdapterListener) listener).activity;

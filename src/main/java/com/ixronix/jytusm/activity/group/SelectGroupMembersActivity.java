@@ -189,7 +189,6 @@ public class SelectGroupMembersActivity extends BaseActivity
       }
 
       ImApi imApi = this.imHelper;
-      String groupId = this.groupId;
       ResponseCallback.StringCallback callback = new ResponseCallback.StringCallback() {
          @Override
          public void onFailure(Call httpRequest, Exception exception) {
