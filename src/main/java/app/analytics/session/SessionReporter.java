@@ -19,11 +19,11 @@ public class SessionReporter {
     public final static String activityLogUrl = AgentConfig.baseUrl + "/postActivityLog";
 
     /**
-     * session_duration_time is the session start in epoch millis; the duration is measured from it
-     * to now.
+     * session_start_millis is the session start in epoch millis; the duration is measured from
+     * it to now.
      */
     public static void reportSession(Context context,
-            long session_duration_time, String session_start_time, String activity_name) {
+            long session_start_millis, String session_start_time, String activity_name) {
 
         // Records when this report ran, before any network check, so it is saved even when nothing
         // is sent.
@@ -35,7 +35,7 @@ public class SessionReporter {
         String session_end_time = AppUtils2.getCurrentTime();
         long end_millis = System.currentTimeMillis();
         // Duration in millis as a string, e.g. now 1,000,000 and start 940,000 give "60000".
-        String session_duration = end_millis - session_duration_time + "";
+        String session_duration = end_millis - session_start_millis + "";
 
         JSONObject logObject = new JSONObject();
         try {
