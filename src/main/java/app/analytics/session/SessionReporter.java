@@ -27,7 +27,7 @@ public class SessionReporter {
 
         // Records when this report ran, before any network check, so it is saved even when nothing
         // is sent.
-        SharedPreferences savetime_mPrefs = context.getSharedPreferences("UMS_session_ID_savetime", 0);
+        SharedPreferences savetime_mPrefs = context.getSharedPreferences("UMS_session_ID_savetime", Context.MODE_PRIVATE);
         SharedPreferences.Editor savetime_editor = savetime_mPrefs.edit();
         savetime_editor.putLong("session_save_time", System.currentTimeMillis());
         savetime_editor.commit();
