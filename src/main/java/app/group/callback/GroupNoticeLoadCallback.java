@@ -44,7 +44,7 @@ public class GroupNoticeLoadCallback extends ResponseCallback.StringCallback {
                 // If "result" is missing, this is null and the next line throws a
                 // NullPointerException, which the JSON catch does not handle.
                 JSONObject result = jsonObject.optJSONObject("result");
-                activity.noticeTitle = result.optString("content");
+                activity.noticeText = result.optString("content");
                 activity.noticeTime =  result.optLong("create_dt");
                 activity.senderId = result.optString("creator_id");
                 activity.emptyView.hide();
@@ -53,11 +53,9 @@ public class GroupNoticeLoadCallback extends ResponseCallback.StringCallback {
                 // The creation time is treated as epoch milliseconds, e.g. 0 shows as 1970-01-01
                 // in the device time zone.
                 SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                // noticeContent ends up holding the formatted time, and noticeTitle holds the
-                // content text.
-                activity.noticeContent = sdf.format(new Date(activity.noticeTime));
-                activity.tv_time.setText(activity.noticeContent);
-                activity.tv_notice.setText(activity.noticeTitle);
+                activity.noticeTimeText = sdf.format(new Date(activity.noticeTime));
+                activity.tv_time.setText(activity.noticeTimeText);
+                activity.tv_notice.setText(activity.noticeText);
                 activity.tv_operation.setText(activity.getResources().getString(R.string.GroupNoticeActivity_delete));
             } else if (result_code == 10639) { //群公告不存在
                 activity.emptyView.setVisibility(View.VISIBLE);

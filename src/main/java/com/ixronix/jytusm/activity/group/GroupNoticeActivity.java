@@ -37,9 +37,9 @@ public class GroupNoticeActivity extends BaseActivity implements View.OnClickLis
     public ImApi api;
     public String groupId;
     public int myRole;
-    public String noticeTitle = "";
+    public String noticeText = "";
     public long noticeTime;
-    public String noticeContent;
+    public String noticeTimeText;
     public String senderId;
 
     /**
