@@ -176,7 +176,7 @@ public class ActionDialog {
         DialogConfig configInterface = DialogConfig.currentConfig;
         configInterface.text = message;
         //默认警告icon图标
-        configInterface.gravity = R.mipmap.ic_prompt_alert_warn;
+        configInterface.iconRes = R.mipmap.ic_prompt_alert_warn;
         if (contentView != null) {
             // Hides any open soft keyboard before the prompt appears.
             inputMethodManager.hideSoftInputFromWindow(contentView.getWindowToken(), 0);
@@ -204,8 +204,7 @@ public class ActionDialog {
         if (stateAnimator != null && stateAnimator.isRunning()) {
             promptView.stateAnimator.end();
         }
-        // config.gravity is used as a drawable resource id here.
-        promptView.setImageDrawable(promptView.getResources().getDrawable(promptView.config.gravity));
+        promptView.setImageDrawable(promptView.getResources().getDrawable(promptView.config.iconRes));
         // Half the icon's minimum size, for example 48x48 gives 24 and 24.
         promptView.halfIconWidth = promptView.getDrawable().getMinimumWidth() / 2;
         promptView.halfIconHeight = promptView.getDrawable().getMinimumHeight() / 2;

@@ -15,7 +15,7 @@ public class DialogConfig {
     public boolean cancelable = false;
     public boolean touchOutside = true;
     public String text ;
-    public int gravity ;
+    public int iconRes ;
     public long timestamp;
 
     //绘制相关配置
