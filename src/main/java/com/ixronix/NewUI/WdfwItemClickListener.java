@@ -21,8 +21,8 @@ class WdfwItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
-		String funcId = ((UserInfo) activity.funcItems.get(arg2)).getNickname();
-		String funcName = ((UserInfo) activity.funcItems.get(arg2))
+		String funcId = activity.funcItems.get(arg2).getNickname();
+		String funcName = activity.funcItems.get(arg2)
 				.getAddress();
 		Intent intent;
 		if (funcId.equals("func_scan")) {

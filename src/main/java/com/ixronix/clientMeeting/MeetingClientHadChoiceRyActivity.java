@@ -56,7 +56,7 @@ public class MeetingClientHadChoiceRyActivity extends AppCompatActivity {
         // The incoming "rylist" becomes the working list. A missing extra is replaced by an empty
         // list so the size() calls in initViews and the submit label work.
         selectedPersons = (ArrayList<ContactPhone>) getIntent().getSerializableExtra("rylist");
-        readOnly = (boolean) getIntent().getBooleanExtra("flag", false);
+        readOnly = getIntent().getBooleanExtra("flag", false);
         if (selectedPersons == null) {
             selectedPersons = new ArrayList<>();
         }

@@ -85,8 +85,8 @@ public class MeetingClientListActivity extends AppCompatActivity {
         day = Integer.valueOf(calendar.get(Calendar.DATE));
         // A "type" extra is required. initViews and parseNotices call type.equals, so a missing
         // extra would fail there.
-        type = (String) getIntent().getStringExtra("type");
-        title = (String) getIntent().getStringExtra("title");
+        type = getIntent().getStringExtra("type");
+        title = getIntent().getStringExtra("title");
         initViews();
     }
 

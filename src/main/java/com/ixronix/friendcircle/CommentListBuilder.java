@@ -36,10 +36,10 @@ class CommentListBuilder implements View.OnClickListener {
 			fromName.setTextColor(Color.rgb(51, 153, 255));
 			
 			// Type "1" renders as "from reply to: "; other types render as "from: ".
-			fromName.setText(((CommentItem)owner.items.get(i)).getType().equals("1") ? (((CommentItem)owner.items.get(i)).getFromName()+"回复"+((CommentItem)owner.items.get(i)).getToName()+": ") : (((CommentItem)owner.items.get(i)).getFromName()+": "));
+			fromName.setText(owner.items.get(i).getType().equals("1") ? (owner.items.get(i).getFromName()+"回复"+owner.items.get(i).getToName()+": ") : (owner.items.get(i).getFromName()+": "));
 			TextView content = new TextView(owner.context);
 			content.setTextColor(Color.BLACK);
-			content.setText(((CommentItem)owner.items.get(i)).getContent());
+			content.setText(owner.items.get(i).getContent());
 			itemView.addView(fromName);
 			itemView.addView(content);
 			

@@ -371,9 +371,9 @@ public class FriendCircleContentReplyActivity extends Activity {
         if (praiseList.size() != 0) {
             for (int i = 0; i < praiseList.size(); i++) {
                 if (i == 0) {
-                    praiseContent = ((CommentItem) praiseList.get(i)).getFromName();
+                    praiseContent = praiseList.get(i).getFromName();
                 } else {
-                    praiseContent = praiseContent + ',' + ((CommentItem) praiseList.get(i)).getFromName();
+                    praiseContent = praiseContent + ',' + praiseList.get(i).getFromName();
                 }
                 if (i == 100) {
                     praiseContent = praiseContent + "等" + praiseList.size() + "人";

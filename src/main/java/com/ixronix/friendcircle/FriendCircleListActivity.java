@@ -301,7 +301,7 @@ public class FriendCircleListActivity extends Activity {
 
                 dbHelper.closeDatabase();
                 if (dataList.size() > 0) {
-                    lastId = Integer.parseInt(((FriendCircleDetail) dataList.get(dataList.size() - 1)).getAuthor());
+                    lastId = Integer.parseInt(dataList.get(dataList.size() - 1).getAuthor());
                 }
             } else {
                 // A response without SUCCESS removes the load-more footer, ending paging in that
@@ -396,8 +396,8 @@ public class FriendCircleListActivity extends Activity {
                 }
 
                 if (dataList.size() > 0) {
-                    firstId = Integer.parseInt(((FriendCircleDetail) dataList.get(0)).getAuthor());
-                    lastId = Integer.parseInt(((FriendCircleDetail) dataList.get(dataList.size() - 1)).getAuthor());
+                    firstId = Integer.parseInt(dataList.get(0).getAuthor());
+                    lastId = Integer.parseInt(dataList.get(dataList.size() - 1).getAuthor());
                 }
             }
 
@@ -459,7 +459,7 @@ public class FriendCircleListActivity extends Activity {
             FriendCircleDetail item;
             for (int i = 0; i < dataList.size(); i++) {
                 JSONObject data_item = new JSONObject();
-                item = (FriendCircleDetail) dataList.get(i);
+                item = dataList.get(i);
 
                 data_item.put("aid", item.getAuthor());
                 data_item.put("jgbm", item.getDepartment());
@@ -531,9 +531,9 @@ public class FriendCircleListActivity extends Activity {
                     // selectedIndex must still point at the same row; a refresh in between that
                     // prepends items would update the wrong row.
                     boolean blnLiked = data.getBooleanExtra("isPraise", false);
-                    ((FriendCircleDetail) dataList.get(selectedIndex)).setComments(pl);
-                    ((FriendCircleDetail) dataList.get(selectedIndex)).setDetail(llTest);
-                    ((FriendCircleDetail) dataList.get(selectedIndex)).setLiked(blnLiked);
+                    dataList.get(selectedIndex).setComments(pl);
+                    dataList.get(selectedIndex).setDetail(llTest);
+                    dataList.get(selectedIndex).setLiked(blnLiked);
                     adapter.notifyDataSetChanged();
                     break;
             }

@@ -71,7 +71,7 @@ class FriendListAdapter extends BaseAdapter {
 			holder = (FriendListItemHolder)convertView.getTag();
 		}
 		
-		final FriendCircleDetail detail = (FriendCircleDetail) activity.dataList.get(position);
+		final FriendCircleDetail detail = activity.dataList.get(position);
 		holder.nameView.setText(detail.getTime());
 		holder.commentView.setText(detail.getComments());
 		
@@ -90,7 +90,7 @@ class FriendListAdapter extends BaseAdapter {
 		// ".jpg" removed. For example, "a/b/x.jpg" becomes ".../upload/headfile/x". In replaceAll
 		// the "." is a regex wildcard, so any character followed by "jpg" is removed.
 		if(activity.userHeadCache.get(detail.getLocation()) != null){
-			String imgUrlStr = (String) activity.userHeadCache.get(detail.getLocation()); 
+			String imgUrlStr = activity.userHeadCache.get(detail.getLocation()); 
 			String value = "";
 			try {
 				String[] array = imgUrlStr.split("/");

@@ -26,18 +26,18 @@ class ImageCompressThread extends Thread {
         // placeholder, and overwrite it.
         int index = activity.imagePaths.size() - 1;
         for (int i = 0; i < this.imagePaths.size(); i++) {
-            File file = new File((String) this.imagePaths.get(i));
-            System.out.println((activity.imagePaths.size() - 1) + "-----------" + ((String) this.imagePaths.get(i)));
+            File file = new File(this.imagePaths.get(i));
+            System.out.println((activity.imagePaths.size() - 1) + "-----------" + this.imagePaths.get(i));
             // Files over 120 KB (length / 1024 > 120) are resampled to about 1000x1000 and saved
             // as JPEG. Smaller ones keep their original path.
             if (file.length() / 1024 > 120) {
-                Bitmap smallBitmap = ImageUtils.loadSampledBitmap(activity.context, (String) this.imagePaths.get(i), 1000, 1000);
+                Bitmap smallBitmap = ImageUtils.loadSampledBitmap(activity.context, this.imagePaths.get(i), 1000, 1000);
                 // The millisecond timestamp name could repeat if two images finish within the same
                 // millisecond.
                 String fileName = System.currentTimeMillis() + ".jpg";
                 ImageUtils.saveCompressedJpeg(smallBitmap, fileName, 100);
                 activity.imagePaths.put(index + i, Environment.getExternalStorageDirectory() + "/jiaoyuting/.sendImage/" + fileName);
-            } else if (((String) this.imagePaths.get(i)).length() > 0) {
+            } else if (this.imagePaths.get(i).length() > 0) {
                 activity.imagePaths.put(index + i, this.imagePaths.get(i));
             }
         }

@@ -18,7 +18,7 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        if (((String) activity.imagePaths.get(position)).equals("")) {
+        if (activity.imagePaths.get(position).equals("")) {
             String[] photoOptions = new String[]{"\u76f8\u518c", "\u76f8\u673a"};
             new AlertDialog.Builder(activity.context).setTitle("\u9009\u62e9\u56fe\u7247\u6765\u6e90").setItems(photoOptions, new PhotoSourceDialogListener(this)).create().show();
             Log.v("photopath", activity.photoDir + "   " + activity.currentImage);

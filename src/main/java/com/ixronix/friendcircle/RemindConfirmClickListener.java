@@ -25,7 +25,7 @@ class RemindConfirmClickListener implements View.OnClickListener {
         // names and phones are filled in the same loop, so index i in both arrays refers to the
         // same contact.
         for (Iterator<String> it = set.iterator(); it.hasNext(); ) {
-            String phone = (String) it.next();
+            String phone = it.next();
             names.put(activity.phoneToName.get(phone));
             phones.put(phone);
         }

@@ -94,7 +94,7 @@ class ReplyListAdapter extends BaseAdapter {
 		// default avatar is shown.
 		if(FriendCircleListActivity.userHeadCache.get(item.getAuthor()) != null){
 			String value = "";
-			String imgUrlStr = (String) FriendCircleListActivity.userHeadCache.get(item.getAuthor());
+			String imgUrlStr = FriendCircleListActivity.userHeadCache.get(item.getAuthor());
 			try {
 				String[] array = imgUrlStr.split("/");
 				value = array[array.length - 1].replaceAll(".jpg", "");

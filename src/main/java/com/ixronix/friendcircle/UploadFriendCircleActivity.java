@@ -199,7 +199,7 @@ public class UploadFriendCircleActivity extends Activity {
 		// slots mean 2 images. At 9 slots there is no placeholder if slot 8 is filled, so the
 		// count is 9.
 		if (imagePaths.size() == 9) {
-			if (!((String) imagePaths.get(8)).equals("")) {
+			if (!imagePaths.get(8).equals("")) {
 				imgCount = "9";
 			} else {
 				imgCount = "8";
@@ -213,7 +213,7 @@ public class UploadFriendCircleActivity extends Activity {
 		postValues.put("JD", "0");
 		HashMap files = new HashMap();
 		for (int i = 0; i < imagePaths.size(); i++) {
-			if (!((String) imagePaths.get(i)).equals(""))
+			if (!imagePaths.get(i).equals(""))
 				files.put("" + i, imagePaths.get(i));
 		}
 

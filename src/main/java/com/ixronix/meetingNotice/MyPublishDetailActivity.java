@@ -132,7 +132,7 @@ public class MyPublishDetailActivity extends AppCompatActivity {
         //绑定Viewpager
         tabLayout.setupWithViewPager(viewPager);
         //取消按钮
-        cancelView = (View) findViewById(R.id.view_cancel);
+        cancelView = findViewById(R.id.view_cancel);
         cancelButton = (TextView) findViewById(R.id.tv_cancel);
         cancelButton.setOnClickListener(new PublishCancelListener(this));
     }
