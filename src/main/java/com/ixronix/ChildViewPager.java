@@ -27,7 +27,7 @@ public class ChildViewPager extends ViewPager {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent arg0) {
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Always intercepting means child views never receive touch events; taps reach the
         // listener through notifyTap instead.
         return true;
@@ -40,23 +40,23 @@ public class ChildViewPager extends ViewPager {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent arg0) {
+    public boolean onTouchEvent(MotionEvent ev) {
         // Updated on every event, so at ACTION_UP it holds the release position.
-        upPoint.x = arg0.getX();
-        upPoint.y = arg0.getY();
+        upPoint.x = ev.getX();
+        upPoint.y = ev.getY();
 
-        if (arg0.getAction() == MotionEvent.ACTION_DOWN) {
-            downPoint.x = arg0.getX();
-            downPoint.y = arg0.getY();
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            downPoint.x = ev.getX();
+            downPoint.y = ev.getY();
             // 设定为不允许parent 拦截 当前事件 （viewgroup 事件自上而下走的）
             getParent().requestDisallowInterceptTouchEvent(true);
         }
 
-        if (arg0.getAction() == MotionEvent.ACTION_MOVE) {
+        if (ev.getAction() == MotionEvent.ACTION_MOVE) {
             getParent().requestDisallowInterceptTouchEvent(true);
         }
 
-        if (arg0.getAction() == MotionEvent.ACTION_UP) {
+        if (ev.getAction() == MotionEvent.ACTION_UP) {
 
             // Coordinates are floats compared for exact equality. Only whole-pixel offsets of 0, 1
             // or 2 on each axis count as a tap; for example, 1.5 px does not. A tap consumes the
@@ -73,7 +73,7 @@ public class ChildViewPager extends ViewPager {
             }
         }
 
-        return super.onTouchEvent(arg0);
+        return super.onTouchEvent(ev);
     }
 
 }

@@ -61,15 +61,15 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread thread, Throwable ex) {
         ByteArrayOutputStream out = null;
         PrintStream ps = null;
-        String ex1 = null;
+        String stackTrace = null;
 
         try {
             out = new ByteArrayOutputStream();
             ps = new PrintStream(out);
             ex.printStackTrace(ps);
-            ex1 = new String(out.toByteArray());
+            stackTrace = new String(out.toByteArray());
             Intent intent = new Intent(context, CollapseActivity.class);
-            intent.putExtra("ex", ex1);
+            intent.putExtra("ex", stackTrace);
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -87,7 +87,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
         }
 
-        writeLog(ex1);
+        writeLog(stackTrace);
 
         if (context instanceof Activity) {
             ((Activity) context).finish();

@@ -10,7 +10,7 @@ class OpenSettingsClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(owner,SetipActivity.class);
 		owner.startActivity(intent);
 		

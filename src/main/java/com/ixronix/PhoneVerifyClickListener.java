@@ -13,7 +13,7 @@ class PhoneVerifyClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		owner.connectDialog.show();
 		owner.session = new PreferenceStore(owner.context);
 		owner.session.open();

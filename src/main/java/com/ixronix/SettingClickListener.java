@@ -47,12 +47,12 @@ class SettingClickListener
     case R.id.ll_feedback:
       if (NetworkChecker.isNetworkAvailable(this.settingActivity))
       {
-        String str = StringUtils.currentTimestamp();
-        String str2 = "/servlet/home?_page=com.wz.Advice.advicePage";
+        String timestamp = StringUtils.currentTimestamp();
+        String pagePath = "/servlet/home?_page=com.wz.Advice.advicePage";
         // Needs a stored phone number of at least four characters: substring throws for a shorter
         // one and a null one fails earlier. Keycode example: phone 13800001234 at timestamp T
         // hashes "13800001234" + "1234" + T.
-        String urlStr = AppConstants.httpsPrefix + AppConstants.ssoHost + AppConstants.ssoPortSuffix + "/" + AppConstants.clientName + str2 + "&sjhm=" + this.settingActivity.userSettings.getPhoneNumber() + "&_timestamp=" + str + "&_keycode=" + Md5Util.md5(this.settingActivity.userSettings.getPhoneNumber() + this.settingActivity.userSettings.getPhoneNumber().substring(this.settingActivity.userSettings.getPhoneNumber().length() - 4, this.settingActivity.userSettings.getPhoneNumber().length()) + str);
+        String urlStr = AppConstants.httpsPrefix + AppConstants.ssoHost + AppConstants.ssoPortSuffix + "/" + AppConstants.clientName + pagePath + "&sjhm=" + this.settingActivity.userSettings.getPhoneNumber() + "&_timestamp=" + timestamp + "&_keycode=" + Md5Util.md5(this.settingActivity.userSettings.getPhoneNumber() + this.settingActivity.userSettings.getPhoneNumber().substring(this.settingActivity.userSettings.getPhoneNumber().length() - 4, this.settingActivity.userSettings.getPhoneNumber().length()) + timestamp);
         intent = new Intent();
         intent.setData(Uri.parse(urlStr));
         intent.setAction("android.intent.action.VIEW");

@@ -17,8 +17,8 @@ class ConnectivityReceiver extends BroadcastReceiver{
 	}
 
 	@Override
-	public void onReceive(Context arg0, Intent arg1) {
-		if (arg1.getAction().equals(
+	public void onReceive(Context context, Intent intent) {
+		if (intent.getAction().equals(
 				ConnectivityManager.CONNECTIVITY_ACTION)) {
 			if (!NetworkChecker
 					.isNetworkAvailable(activity)) {

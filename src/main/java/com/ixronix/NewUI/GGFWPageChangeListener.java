@@ -19,21 +19,21 @@ class GGFWPageChangeListener implements OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
 
-        if (arg0 == 0) {
+        if (position == 0) {
             h5Fragment.loadH5List();
-        } else if (arg0 == 1) {
+        } else if (position == 1) {
             appFragment.loadAppList();
         }
 

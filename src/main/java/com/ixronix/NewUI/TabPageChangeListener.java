@@ -16,14 +16,14 @@ class TabPageChangeListener implements OnPageChangeListener {
 
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
 
     @SuppressLint("NewApi")
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 
 
@@ -31,8 +31,8 @@ class TabPageChangeListener implements OnPageChangeListener {
 
 
     @Override
-    public void onPageSelected(int arg0) {
-        resetTextScale(arg0);
+    public void onPageSelected(int position) {
+        resetTextScale(position);
     }
 
     private void resetTextScale(int index) {

@@ -20,9 +20,9 @@ class WdfwItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
-		String funcId = activity.funcItems.get(arg2).getNickname();
-		String funcName = activity.funcItems.get(arg2)
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		String funcId = activity.funcItems.get(position).getNickname();
+		String funcName = activity.funcItems.get(position)
 				.getAddress();
 		Intent intent;
 		if (funcId.equals("func_scan")) {

@@ -419,12 +419,12 @@ public class PreferenceStore {
 	 * Writes ip, port and apk in one commit, then reloads so the public ip and port fields match
 	 * what was saved.
 	 */
-	public void saveServer(String value1, String value2, String value3) {
+	public void saveServer(String ip, String port, String apk) {
 
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putString("ip", value1);
-		editor.putString("port", value2);
-		editor.putString("apk", value3);
+		editor.putString("ip", ip);
+		editor.putString("port", port);
+		editor.putString("apk", apk);
 		editor.commit();
 		loadServer();
 	}

@@ -35,20 +35,20 @@ class ImageGridAdapter2 extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		GridItemHolder2 holder;
-		View view = arg1;
-		if(arg1 == null){
+		View view = convertView;
+		if(convertView == null){
 			view = LayoutInflater.from(activity.context).inflate(R.layout.friendcircle_grid_item, null);
 			holder = new GridItemHolder2(activity);
 			holder.imageView = (ImageView)view.findViewById(R.id.iv_img);
@@ -71,10 +71,10 @@ class ImageGridAdapter2 extends BaseAdapter {
 		} else {
 			// A recycled cell keeps the size from its inflation. Since each bind creates a new
 			// adapter, its count is fixed.
-			holder = (GridItemHolder2)arg1.getTag();
+			holder = (GridItemHolder2)convertView.getTag();
 		}
 		
-		activity.imageLoader.displayImage((String) paths.get(arg0), holder.imageView);
+		activity.imageLoader.displayImage((String) paths.get(position), holder.imageView);
 		
 		return view;
 	}

@@ -20,8 +20,8 @@ class ImageItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
         Intent intent = new Intent(adapter.activity.context, ImageShow.class);
         intent.putExtra("path", (String) moment.getPhotos().get(position));
         intent.putExtra("paths", moment.getPhotos());

@@ -16,13 +16,13 @@ class ReplyItemClickListener2 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
         Intent intent = new Intent(activity.context,
                 FriendCircleContentReplyActivity.class);
         // The ID is read before removal. The adapter is not notified here.
-        intent.putExtra("aid", ((FriendCircleItem) activity.replyItems.get(arg2)).getPyqId());
+        intent.putExtra("aid", ((FriendCircleItem) activity.replyItems.get(position)).getPyqId());
         activity.startActivity(intent);
-        activity.replyItems.remove(arg2);
+        activity.replyItems.remove(position);
     }
 }

@@ -31,20 +31,20 @@ class ReplyListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ReplyItemHolder holder;
-		View view = arg1;
-		if (arg1 == null) {
+		View view = convertView;
+		if (convertView == null) {
 			holder = new ReplyItemHolder(activity);
 			view = LayoutInflater.from(activity.context).inflate(
 					R.layout.friend_circle_reply_item, null);
@@ -56,10 +56,10 @@ class ReplyListAdapter extends BaseAdapter {
 			holder.contentView = (TextView) view.findViewById(R.id.tv_content);
 			view.setTag(holder);
 		} else {
-			holder = (ReplyItemHolder) arg1.getTag();
+			holder = (ReplyItemHolder) convertView.getTag();
 		}
 		
-		FriendCircleItem item = (FriendCircleItem) activity.replyItems.get(arg0);
+		FriendCircleItem item = (FriendCircleItem) activity.replyItems.get(position);
 		
 		// A group of "0" shows the text content. Otherwise it shows the comment image.
 		if(item.getGroup().equals("0")){

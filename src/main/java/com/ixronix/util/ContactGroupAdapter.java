@@ -115,7 +115,7 @@ class ContactGroupAdapter extends BaseExpandableListAdapter
     return false;
   }
 
-  public boolean isChildSelectable(int arg0, int arg1)
+  public boolean isChildSelectable(int groupPosition, int childPosition)
   {
     //点选也可以,置为true
     return true;

@@ -17,15 +17,15 @@ class FolderLoadHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message msg) {
       // 执行需要放在ui线程中的方法
-      File localFile1 = new File(activity.currentDir);
+      File dir = new File(activity.currentDir);
 
       // File.list returns null when currentDir is not a readable directory, so an empty list is used
       // instead.
-      String[] names = localFile1.list(new PictureFileFilter(this));
+      String[] names = dir.list(new PictureFileFilter(this));
       activity.imageNames = Arrays.asList(names != null ? names : new String[0]);
-      activity.adapter = new PictureGridAdapter(activity.getApplicationContext(), activity.imageNames, localFile1.getAbsolutePath(), activity.showCheckBox);
+      activity.adapter = new PictureGridAdapter(activity.getApplicationContext(), activity.imageNames, dir.getAbsolutePath(), activity.showCheckBox);
       activity.gridView.setAdapter(activity.adapter);
     }
   }

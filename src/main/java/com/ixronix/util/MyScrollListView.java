@@ -104,14 +104,14 @@ public class MyScrollListView extends ListView implements AbsListView.OnScrollLi
 		hasRefreshListener = false;
 	}
 
-	private void measureView(View paramView) {
-		ViewGroup.LayoutParams localLayoutParams = paramView.getLayoutParams();
-		if (localLayoutParams == null) {
+	private void measureView(View child) {
+		ViewGroup.LayoutParams params = child.getLayoutParams();
+		if (params == null) {
 			// A header with no layout params is measured as full width and wrap-content height.
-			localLayoutParams = new ViewGroup.LayoutParams(-1, -2);
+			params = new ViewGroup.LayoutParams(-1, -2);
 		}
-		int i = ViewGroup.getChildMeasureSpec(0, 0, localLayoutParams.width);
-		int j = localLayoutParams.height;
+		int i = ViewGroup.getChildMeasureSpec(0, 0, params.width);
+		int j = params.height;
 		if (j > 0) {
 			// 1073741824 is MeasureSpec.EXACTLY and 0 is UNSPECIFIED, so a fixed height is kept
 			// and any other height is measured freely.
@@ -119,7 +119,7 @@ public class MyScrollListView extends ListView implements AbsListView.OnScrollLi
 		} else {
 			j = MeasureSpec.makeMeasureSpec(0, 0);
 		}
-		paramView.measure(i, j);
+		child.measure(i, j);
 	}
 	
 	/**
@@ -205,9 +205,9 @@ public class MyScrollListView extends ListView implements AbsListView.OnScrollLi
 		updateHeaderState();
 	}
 
-	public void setListAdapter(BaseAdapter paramBaseAdapter) {
+	public void setListAdapter(BaseAdapter adapter) {
 			lastUpdatedTextView.setText("最近更新:" + new Date().toLocaleString());
-			super.setAdapter(paramBaseAdapter);
+			super.setAdapter(adapter);
 	}
 	
 	public void setOnLoadMoreListener(OnLoadMoreListener loadMoreListener) {
@@ -227,20 +227,20 @@ public class MyScrollListView extends ListView implements AbsListView.OnScrollLi
 	
 	
 	
-	public void onScroll(AbsListView paramAbsListView, int paramInt1,
-			int paramInt2, int paramInt3) {
-		firstVisibleItem = paramInt1;
+	public void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
+		this.firstVisibleItem = firstVisibleItem;
 	}
 
 	/**
 	 * 底部加载数据的逻辑
 	 */
-	public void onScrollStateChanged(AbsListView paramAbsListView,
-			int paramInt) {
+	public void onScrollStateChanged(AbsListView view,
+			int scrollState) {
 		Log.v("to loadmore", bottomScrollCount + "");
 		// Fires when scrolling stops with the last item in view.
-		if ((paramInt == 0)
-				&& (paramAbsListView.getLastVisiblePosition() == paramAbsListView
+		if ((scrollState == 0)
+				&& (view.getLastVisiblePosition() == view
 						.getCount() - 1)) {
 			bottomScrollCount++;
 			// The counter is reset to 0 after each load, so it reaches only 1 and the refresh

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 class UiHandler extends Handler{
     final ImageLoader imageLoader;
 
-    UiHandler(ImageLoader imageLoader1) {
-        this.imageLoader = imageLoader1;
+    UiHandler(ImageLoader imageLoader) {
+        this.imageLoader = imageLoader;
     }
 
     @Override
