@@ -80,7 +80,7 @@ public class ChangeCompanyApplyActivity extends AppCompatActivity {
             return;
         }
 
-        String url = ApiConfig.i+ApiConfig.c + ApiConfig.d+"/" + ApiConfig.k+"/client/changejtbm/addapply";
+        String url = ApiConfig.protocol+ApiConfig.host + ApiConfig.port+"/" + ApiConfig.appPath+"/client/changejtbm/addapply";
         HashMap<String, String> body = new HashMap();
         body.put("userid",userSession.getUserId());
         body.put("sjhm",userSession.getPhone());

@@ -60,7 +60,7 @@ public class ChangeCompanyRecordListActivity extends AppCompatActivity {
     private void getData() {
         // userid and sjhm are appended without URL encoding, so they are sent exactly as the
         // session stores them.
-        String url = ApiConfig.i + ApiConfig.c + ApiConfig.d+"/" + ApiConfig.k
+        String url = ApiConfig.protocol + ApiConfig.host + ApiConfig.port+"/" + ApiConfig.appPath
                 + "/client/changejtbm/getapplylist?userid=" + userSession.getUserId() + "&sjhm=" + userSession.getPhone();
         new HttpRequest()
                 .setOnResultListener(new RecordListCallback(this))

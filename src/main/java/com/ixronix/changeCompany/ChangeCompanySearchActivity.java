@@ -90,7 +90,7 @@ public class ChangeCompanySearchActivity extends AppCompatActivity {
      * query string that is sent.
      */
     void searchCompany (String content) {
-        String url = ApiConfig.i+ApiConfig.c + ApiConfig.d+"/" + ApiConfig.k+"/client/changejtbm/getjtlist?partjtmc=" + content;
+        String url = ApiConfig.protocol+ApiConfig.host + ApiConfig.port+"/" + ApiConfig.appPath+"/client/changejtbm/getjtlist?partjtmc=" + content;
         new HttpRequest()
                 .setOnResultListener(new CompanySearchCallback(this))
                 .request(url,context);

@@ -50,7 +50,7 @@ public class IndexMeetingActivity extends BaseMMActivity {
     }
 
     private void loadMeetingInfo() {
-        String url = ApiConfig.i+ApiConfig.c + ApiConfig.d+"/" + ApiConfig.k+"/clientmeetingpro/getryinfo?sjhm=" + userSession.getPhone() + "&jtbmaqy=" + userSession.getJtbmAqy();
+        String url = ApiConfig.protocol+ApiConfig.host + ApiConfig.port+"/" + ApiConfig.appPath+"/clientmeetingpro/getryinfo?sjhm=" + userSession.getPhone() + "&jtbmaqy=" + userSession.getJtbmAqy();
         new HttpRequest()
                 .setOnResultListener(new MeetingInfoCallback(this))
                 .request(url,context);
@@ -87,14 +87,14 @@ public class IndexMeetingActivity extends BaseMMActivity {
 
     private void loadDshtzCount() {
         // type=1 feeds the pending-review count and type=2 feeds the pending-publish count.
-        String url = ApiConfig.i+ApiConfig.c + ApiConfig.d+"/" + ApiConfig.k+"/clientmeetingpro/meetinglist?sjhm=" + userSession.getPhone() + "&jtbm=" + userSession.getJtbm() + "&type=1";
+        String url = ApiConfig.protocol+ApiConfig.host + ApiConfig.port+"/" + ApiConfig.appPath+"/clientmeetingpro/meetinglist?sjhm=" + userSession.getPhone() + "&jtbm=" + userSession.getJtbm() + "&type=1";
         new HttpRequest()
                 .setOnResultListener(new PendingReviewCountCallback(this))
                 .request(url,context);
     }
 
     private void loadDftzCount() {
-        String url = ApiConfig.i+ApiConfig.c + ApiConfig.d+"/" + ApiConfig.k+"/clientmeetingpro/meetinglist?sjhm=" + userSession.getPhone() + "&jtbm=" + userSession.getJtbm() + "&type=2";
+        String url = ApiConfig.protocol+ApiConfig.host + ApiConfig.port+"/" + ApiConfig.appPath+"/clientmeetingpro/meetinglist?sjhm=" + userSession.getPhone() + "&jtbm=" + userSession.getJtbm() + "&type=2";
         new HttpRequest()
                 .setOnResultListener(new PendingPublishCountCallback(this))
                 .request(url,context);

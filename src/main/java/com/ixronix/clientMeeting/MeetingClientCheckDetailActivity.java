@@ -138,7 +138,7 @@ public class MeetingClientCheckDetailActivity extends AppCompatActivity {
     }
 
     private void getData() {
-        String url = ApiConfig.i+ApiConfig.c + ApiConfig.d+"/" + ApiConfig.k+"/clientmeetingpro/meetingry?aid="+notice.getId();
+        String url = ApiConfig.protocol+ApiConfig.host + ApiConfig.port+"/" + ApiConfig.appPath+"/clientmeetingpro/meetingry?aid="+notice.getId();
         new HttpRequest()
                 .setOnResultListener(new NoticePersonsCallback(this))
                 .request(url,context);
@@ -247,8 +247,8 @@ public class MeetingClientCheckDetailActivity extends AppCompatActivity {
         String url;
         // For zt "2" the typed reason is sent as msg.
         if(status.equals ("2")){
-            url = ApiConfig.i+ApiConfig.c + ApiConfig.d+"/" + ApiConfig.k+"/clientmeetingpro/changezt?aid="+notice.getId()+"&sjhm=" + userSession.getPhone() + "&zt=" + status + "&msg=" + android.net.Uri.encode(reason);
-        }else url = ApiConfig.i+ApiConfig.c + ApiConfig.d+"/" + ApiConfig.k+"/clientmeetingpro/changezt?aid="+notice.getId()+"&sjhm=" + userSession.getPhone() + "&zt=" + status ;
+            url = ApiConfig.protocol+ApiConfig.host + ApiConfig.port+"/" + ApiConfig.appPath+"/clientmeetingpro/changezt?aid="+notice.getId()+"&sjhm=" + userSession.getPhone() + "&zt=" + status + "&msg=" + android.net.Uri.encode(reason);
+        }else url = ApiConfig.protocol+ApiConfig.host + ApiConfig.port+"/" + ApiConfig.appPath+"/clientmeetingpro/changezt?aid="+notice.getId()+"&sjhm=" + userSession.getPhone() + "&zt=" + status ;
         new HttpRequest()
                 .setOnResultListener(new ChangeStatusCallback(this,progressDialog))
                 .request(url,context);
@@ -258,7 +258,7 @@ public class MeetingClientCheckDetailActivity extends AppCompatActivity {
         final ProgressDialog progressDialog = new ProgressDialog(MeetingClientCheckDetailActivity.this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
         progressDialog.setMessage("正在提交中...");
         progressDialog.show();
-        String url = ApiConfig.i+ApiConfig.c + ApiConfig.d+"/" + ApiConfig.k+"/clientmeetingpro/cancelmeeting?aid="+notice.getId();
+        String url = ApiConfig.protocol+ApiConfig.host + ApiConfig.port+"/" + ApiConfig.appPath+"/clientmeetingpro/cancelmeeting?aid="+notice.getId();
         new HttpRequest()
                 .setOnResultListener(new CancelMeetingCallback(this,progressDialog))
                 .request(url,context);
@@ -268,7 +268,7 @@ public class MeetingClientCheckDetailActivity extends AppCompatActivity {
         final ProgressDialog progressDialog = new ProgressDialog(MeetingClientCheckDetailActivity.this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
         progressDialog.setMessage("正在提交中...");
         progressDialog.show();
-        String url = ApiConfig.i+ApiConfig.c + ApiConfig.d+"/" + ApiConfig.k+"/clientmeetingpro/signmeeting?aid="+notice.getId()+"&sjhm=" + userSession.getPhone();
+        String url = ApiConfig.protocol+ApiConfig.host + ApiConfig.port+"/" + ApiConfig.appPath+"/clientmeetingpro/signmeeting?aid="+notice.getId()+"&sjhm=" + userSession.getPhone();
         new HttpRequest()
                 .setOnResultListener(new SignMeetingCallback(this,progressDialog))
                 .request(url,context);

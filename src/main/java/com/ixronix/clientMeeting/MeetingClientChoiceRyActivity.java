@@ -138,7 +138,7 @@ public class MeetingClientChoiceRyActivity extends AppCompatActivity {
 
     private void getData() {
         // fw=2 and the aqy jtbm are sent as-is; aid is the meeting id from the intent.
-        String url = ApiConfig.i+ApiConfig.c + ApiConfig.d+"/" + ApiConfig.k+"/client/tag/getry?aid="+meetingId+"&jtbm="+userSession.getJtbmAqy()+"&sjhm="+userSession.getPhone()+"&fw=2";
+        String url = ApiConfig.protocol+ApiConfig.host + ApiConfig.port+"/" + ApiConfig.appPath+"/client/tag/getry?aid="+meetingId+"&jtbm="+userSession.getJtbmAqy()+"&sjhm="+userSession.getPhone()+"&fw=2";
         new HttpRequest()
                 .setOnResultListener(new PersonListCallback(this))
                 .request(url,context);

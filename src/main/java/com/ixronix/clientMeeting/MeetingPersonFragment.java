@@ -40,7 +40,7 @@ public class MeetingPersonFragment extends Fragment implements ResultListener {
 
     void loadPersons() {
         if (rows != null) {
-            new HttpRequest().setOnResultListener(this).request(ApiConfig.i + ApiConfig.c + ApiConfig.d + "/" + ApiConfig.k
+            new HttpRequest().setOnResultListener(this).request(ApiConfig.protocol + ApiConfig.host + ApiConfig.port + "/" + ApiConfig.appPath
                     + "/clientmeetingpro/meetingry?aid=" + notice.getId(), getContext());
         }
     }
