@@ -63,7 +63,7 @@ class SettingClickListener
       else
       {
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.settingActivity, "当前网络连接不可用", 0).show();
+        Toast.makeText(this.settingActivity, "当前网络连接不可用", Toast.LENGTH_SHORT).show();
       }
       break;
     }

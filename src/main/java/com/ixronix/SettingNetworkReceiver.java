@@ -3,6 +3,7 @@ package com.ixronix;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.ixronix.http.NetworkChecker;
 
@@ -22,9 +23,9 @@ class SettingNetworkReceiver extends BroadcastReceiver
     // getAction() must not be null here or equals throws.
     if (it.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
       if (!NetworkChecker.isNetworkAvailable(this.settingActivity)) {
-    	  this.settingActivity.networkLayout.setVisibility(0);
+    	  this.settingActivity.networkLayout.setVisibility(View.VISIBLE);
       } else {
-    	  this.settingActivity.networkLayout.setVisibility(8);
+    	  this.settingActivity.networkLayout.setVisibility(View.GONE);
       }
     }
   }

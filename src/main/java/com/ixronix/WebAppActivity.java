@@ -169,7 +169,7 @@ public class WebAppActivity extends BaseMMActivity {
 		webView=(WebView)findViewById(R.id.webview);
 		webView.getSettings().setDefaultTextEncodingName("utf-8");
         webView.getSettings().setJavaScriptEnabled(true);
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
         	webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     	webView.getSettings().setPluginState(WebSettings.PluginState.ON);
@@ -261,7 +261,7 @@ public class WebAppActivity extends BaseMMActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Uri[] urls = null;
 			if (requestCode == 100) {
 				if (null == filePathCallback) {
@@ -323,7 +323,7 @@ public class WebAppActivity extends BaseMMActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		
-		getWindow().setFlags(0x1000000, 0x1000000);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 		
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
 		super.onCreate(savedInstanceState);
@@ -371,14 +371,14 @@ public class WebAppActivity extends BaseMMActivity {
 @Override
 protected void setStatusBar() {
 	// Android 4.4 (API 19-20) keeps the default status bar
-	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP&&Build.VERSION.SDK_INT<23) {
+	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP&&Build.VERSION.SDK_INT<Build.VERSION_CODES.M) {
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE				
 				| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 		        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 		getWindow().setStatusBarColor(getResources().getColor(R.color.weixin_status));
-	}else if(Build.VERSION.SDK_INT>=23){
+	}else if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
 		getWindow().setStatusBarColor(Color.TRANSPARENT);
 		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR|View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 	}

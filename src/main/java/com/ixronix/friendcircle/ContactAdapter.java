@@ -1,5 +1,6 @@
 package com.ixronix.friendcircle;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,14 +64,13 @@ class ContactAdapter extends BaseAdapter {
         holder.item = getContact(position);
         holder.nameView.setText(holder.item.name);
         holder.numberView.setText("");
-        // 8 is View.GONE. The number is never shown in this list.
-        holder.numberView.setVisibility(8);
+        // The number is never shown in this list.
+        holder.numberView.setVisibility(View.GONE);
         convertView.setTag(holder);
         if (position == this.selectedPosition) {
-            // -65536 is opaque red (0xFFFF0000). 0 is transparent.
-            convertView.setBackgroundColor(-65536);
+            convertView.setBackgroundColor(Color.RED);
         } else {
-            convertView.setBackgroundColor(0);
+            convertView.setBackgroundColor(Color.TRANSPARENT);
         }
         String currentStr = "";
         // A null or empty sortLetter leaves currentStr as "", so that row's header is blank.

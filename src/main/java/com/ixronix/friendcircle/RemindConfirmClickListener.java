@@ -1,5 +1,6 @@
 package com.ixronix.friendcircle;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -32,8 +33,8 @@ class RemindConfirmClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.putExtra("name", names.toString());
         intent.putExtra("phone", phones.toString());
-        // -1 is Activity.RESULT_OK. An empty selection still returns two empty arrays.
-        activity.setResult(-1, intent);
+        // An empty selection still returns two empty arrays.
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

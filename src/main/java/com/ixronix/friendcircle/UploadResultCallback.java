@@ -1,5 +1,6 @@
 package com.ixronix.friendcircle;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.util.Log;
 import android.widget.Toast;
@@ -29,13 +30,13 @@ class UploadResultCallback implements UploadCallback {
                 // Success is judged only by the reply's SUCCESS boolean. A missing field counts as
                 // failure.
                 if (new JSONObject(data.toString()).optBoolean("SUCCESS")) {
-                    Toast.makeText(activity.context, "\u4e0a\u4f20\u6210\u529f", 0).show();
-                    // -1 is RESULT_OK, so the caller can refresh.
-                    activity.setResult(-1);
+                    Toast.makeText(activity.context, "\u4e0a\u4f20\u6210\u529f", Toast.LENGTH_SHORT).show();
+                    // Lets the caller refresh.
+                    activity.setResult(Activity.RESULT_OK);
                     activity.finish();
                     return;
                 }
-                Toast.makeText(activity.context, "\u4e0a\u4f20\u5931\u8d25", 0).show();
+                Toast.makeText(activity.context, "\u4e0a\u4f20\u5931\u8d25", Toast.LENGTH_SHORT).show();
             } catch (JSONException e) {
                 // An unparsable reply shows no toast, so the user gets no feedback.
                 e.printStackTrace();

@@ -24,7 +24,7 @@ public class NetworkChecker {
 	 */
 	public static boolean isNetworkAvailable(Context context) {
 		// 允许在主线程中进行网络检测
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);

@@ -59,8 +59,8 @@ public class RealNameAuthenticationActivity extends AppCompatActivity implements
 
 
     /**
-     * Request code for the OCR check screen; the picker uses 188, so the two results are told
-     * apart in onActivityResult.
+     * Request code for the OCR check screen; the picker uses PictureConfig.CHOOSE_REQUEST, so the
+     * two results are told apart in onActivityResult.
      */
     private final int checkRequestCode = 110;
     private String idCardNumber = "";
@@ -224,7 +224,7 @@ public class RealNameAuthenticationActivity extends AppCompatActivity implements
      */
     private void openImagePicker() {
         // Single selection with crop at a 16:9 ratio; the result comes back to onActivityResult
-        // with request code 188.
+        // with request code PictureConfig.CHOOSE_REQUEST.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .loadImageEngine(ImageEngineFactory.create())
@@ -250,7 +250,7 @@ public class RealNameAuthenticationActivity extends AppCompatActivity implements
                 .rotateEnabled(true) // 裁剪是否可旋转图片
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -295,7 +295,7 @@ public class RealNameAuthenticationActivity extends AppCompatActivity implements
             return;
         }
 
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果
             List<LocalMedia> selectedImages = PictureSelector.obtainMultipleResult(result);
             String localMediaPath = "";

@@ -108,16 +108,15 @@ public class MyScrollListView extends ListView implements AbsListView.OnScrollLi
 		ViewGroup.LayoutParams params = child.getLayoutParams();
 		if (params == null) {
 			// A header with no layout params is measured as full width and wrap-content height.
-			params = new ViewGroup.LayoutParams(-1, -2);
+			params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 		int i = ViewGroup.getChildMeasureSpec(0, 0, params.width);
 		int j = params.height;
 		if (j > 0) {
-			// 1073741824 is MeasureSpec.EXACTLY and 0 is UNSPECIFIED, so a fixed height is kept
-			// and any other height is measured freely.
-			j = MeasureSpec.makeMeasureSpec(j, 1073741824);
+			// A fixed height is kept and any other height is measured freely.
+			j = MeasureSpec.makeMeasureSpec(j, MeasureSpec.EXACTLY);
 		} else {
-			j = MeasureSpec.makeMeasureSpec(0, 0);
+			j = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 		}
 		child.measure(i, j);
 	}
