@@ -18,8 +18,7 @@ class AdvertResponseHandler implements ResultListener {
         if(success && response != null){
             try {
                 JSONObject object = new JSONObject(response.toString());
-                boolean s = object.optBoolean("success");
-                if (s){
+                if (object.optBoolean("success")){
                 	JSONArray pic = object.optJSONArray("advert");
                     if(pic==null){
                         startupLoader.dataStore.setAdvertiseInfo("");

@@ -18,8 +18,7 @@ class StartupResponseHandler implements ResultListener {
         if(success && response != null){
             try {
                 JSONObject object = new JSONObject(response.toString());
-                boolean s = object.optBoolean("success");
-                if (s){
+                if (object.optBoolean("success")){
                     JSONObject pic = object.optJSONObject("startup");
                     if(pic==null){
                     	//如果获取不到信息删除该信息

@@ -250,7 +250,6 @@ public class HttpAsyncTask extends AsyncTask {
 				break;
 			case -1:
 				connection.setRequestMethod("GET");
-				String u = url;
 				userStore = new PreferenceStore(context);
 				userStore.open();
 				break;
