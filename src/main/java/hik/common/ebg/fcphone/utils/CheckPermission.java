@@ -19,8 +19,8 @@ public class CheckPermission {
     private List<String> permissionList;
     private int requestId;
     private Activity activity;
-    private CheckPermission$PermissionGrantListener mGrantListener;
-    private CheckPermission$PermissionDentedListener mDentedListener;
+    private PermissionGrantListener mGrantListener;
+    private PermissionDentedListener mDentedListener;
 
     public CheckPermission(Activity activity) {
         this.activity = activity;
@@ -103,11 +103,25 @@ public class CheckPermission {
     /**
      * Once set, the listener replaces the "granted" toast.
      */
-    public void setPermissionGrantListener(CheckPermission$PermissionGrantListener mGrantListener) {
+    public void setPermissionGrantListener(PermissionGrantListener mGrantListener) {
         this.mGrantListener = mGrantListener;
     }
 
-    public void setPermissionDentedListener(CheckPermission$PermissionDentedListener mDentedListener) {
+    public void setPermissionDentedListener(PermissionDentedListener mDentedListener) {
         this.mDentedListener = mDentedListener;
+    }
+
+    /**
+     * Called when every checked permission is already granted.
+     */
+    public interface PermissionGrantListener {
+        void PermissionGrant();
+    }
+
+    /**
+     * Called when a permission is denied and the system will no longer show a rationale.
+     */
+    public interface PermissionDentedListener {
+        void PermissionDented();
     }
 }
