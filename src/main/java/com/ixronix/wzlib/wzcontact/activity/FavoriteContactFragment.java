@@ -173,7 +173,7 @@ public class FavoriteContactFragment extends Fragment implements SideBarListener
             // The letter is matched against the email field of each ContactRecord; the match is
             // case-sensitive and the first hit in list order wins, so contacts must already be
             // sorted for this to find the first entry of a section.
-            if (((ContactRecord) contacts.get(i)).email.startsWith(letter)) {
+            if (contacts.get(i).email.startsWith(letter)) {
                 return i;
             }
             notFound = 0;

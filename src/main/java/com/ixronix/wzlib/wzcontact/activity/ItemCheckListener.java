@@ -25,11 +25,11 @@ class ItemCheckListener implements AdapterView.OnItemClickListener {
         Boolean isChecked = Boolean.valueOf(checkBox.isChecked());
         if (!isChecked.booleanValue()) {
             // qyMap is keyed by contact id and bmmcMap by number; both store the name.
-            this.f.qyMap.put(((ContactItem) this.f.contacts.get(position)).id, ((ContactItem) this.f.contacts.get(position)).name);
-            this.f.bmmcMap.put(((ContactItem) this.f.contacts.get(position)).number, ((ContactItem) this.f.contacts.get(position)).name);
+            this.f.qyMap.put(this.f.contacts.get(position).id, this.f.contacts.get(position).name);
+            this.f.bmmcMap.put(this.f.contacts.get(position).number, this.f.contacts.get(position).name);
         } else {
-            this.f.qyMap.remove(((ContactItem) this.f.contacts.get(position)).id);
-            this.f.bmmcMap.remove(((ContactItem) this.f.contacts.get(position)).number);
+            this.f.qyMap.remove(this.f.contacts.get(position).id);
+            this.f.bmmcMap.remove(this.f.contacts.get(position).number);
         }
         checkBox.setChecked(!isChecked.booleanValue());
         // Stored by list position, so it only stays valid while the contacts list keeps its order.

@@ -152,7 +152,7 @@ class MultipleAdapter extends BaseAdapter {
             try {
                 // Reads the previous row from contacts rather than items, so both lists must hold
                 // the same rows; a null sortKey gives an empty letter, as for the current row.
-                String previousKey = ((ContactItem) this.f.contacts.get(position - 1)).sortKey;
+                String previousKey = this.f.contacts.get(position - 1).sortKey;
                 sLetter = previousKey == null ? "" : previousKey.substring(0, 1);
             } catch (StringIndexOutOfBoundsException e2) {
                 e2.printStackTrace();

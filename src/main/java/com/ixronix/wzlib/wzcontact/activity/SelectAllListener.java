@@ -19,8 +19,8 @@ class SelectAllListener implements CompoundButton.OnCheckedChangeListener {
             // Selecting walks the whole contacts list, adding every id and number to the maps.
             for (i = 0; i < this.f.contacts.size(); i++) {
                 this.f.checkedStates.put(i, true);
-                this.f.qyMap.put(((ContactItem) this.f.contacts.get(i)).id, ((ContactItem) this.f.contacts.get(i)).name);
-                this.f.bmmcMap.put(((ContactItem) this.f.contacts.get(i)).number, ((ContactItem) this.f.contacts.get(i)).name);
+                this.f.qyMap.put(this.f.contacts.get(i).id, this.f.contacts.get(i).name);
+                this.f.bmmcMap.put(this.f.contacts.get(i).number, this.f.contacts.get(i).name);
             }
         } else {
             // Clearing only resets positions already in checkedStates, then empties both maps.

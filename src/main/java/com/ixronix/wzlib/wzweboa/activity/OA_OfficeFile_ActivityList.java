@@ -101,7 +101,7 @@ public class OA_OfficeFile_ActivityList extends Activity {
 		// Paging cursor: once items exist, the last item's "aid" is sent so the server returns the
 		// next page; an empty list sends no "aid" and fetches the first page.
 		if(items.size() > 0) {
-			JSONObject lastItem = (JSONObject)items.get(items.size()-1);
+			JSONObject lastItem = items.get(items.size()-1);
 			params.put("aid", lastItem.optString("aid"));
 		}
 		new HttpRequestTask().setResultListener(new ListLoadCallback(this, dialog)).doPost(url, params);

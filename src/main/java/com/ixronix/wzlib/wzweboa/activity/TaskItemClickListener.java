@@ -18,7 +18,7 @@ class TaskItemClickListener implements AdapterView.OnItemClickListener {
 	}
 	@Override
 	public void onItemClick(AdapterView adapter, View view, int position, long id) {
-		ProfileInfo model = (ProfileInfo)activity.tasks.get(position);
+		ProfileInfo model = activity.tasks.get(position);
 		String url = ServerConfig.serverUrl + ServerConfig.contextPath + "/ynjyflow/"+model.getCategory()+"/form/"+model.getAuthor()
 				+ "?__reload=true&__taskid="+model.getCover()+"&__key="+model.getCategory()
 				+ "&__task=" + model.getAuthor() + "&__orgcode=" + model.getLanguage() + "&__username=" + activity.userInfo.optString("username")
