@@ -308,7 +308,7 @@ public class LogUtils {
         if (strings == null){
             return;
         }
-        fileList = (List<String>) Arrays.asList(strings);
+        fileList = Arrays.asList(strings);
 
         size= 0;
         long fs = 0;

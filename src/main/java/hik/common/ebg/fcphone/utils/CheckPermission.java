@@ -43,7 +43,7 @@ public class CheckPermission {
         // Only the missing permissions are requested; if none are missing, the grant listener
         // fires at once.
         if (this.permissionList != null && !this.permissionList.isEmpty()) {
-            String[] permission = (String[]) this.permissionList.toArray(new String[this.permissionList.size()]);
+            String[] permission = this.permissionList.toArray(new String[this.permissionList.size()]);
             this.requestPermissions(this.activity, permission);
         } else if (this.mGrantListener != null) {
             this.mGrantListener.PermissionGrant();
