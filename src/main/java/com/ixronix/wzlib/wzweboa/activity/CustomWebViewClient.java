@@ -32,7 +32,7 @@ class CustomWebViewClient extends WebViewClient {
 
 
 
-    public void onPageFinished(WebView webView, String str) {
+    public void onPageFinished(WebView webView, String url) {
         webView.getSettings().setJavaScriptEnabled(true);
         if (activity.webView.canGoBack()) {
             activity.homeButton.setImageResource(NavIconIds.goBackIcon);
@@ -44,19 +44,19 @@ class CustomWebViewClient extends WebViewClient {
         } else {
             activity.refreshButton.setImageResource(NavIconIds.goForwardDisabledIcon);
         }
-        super.onPageFinished(webView, str);
-        Log.e("finish url", "url:" + str);
+        super.onPageFinished(webView, url);
+        Log.e("finish url", "url:" + url);
     }
 
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         webView.getSettings().setJavaScriptEnabled(true);
-        Log.e("start url", "url:" + str);
-        super.onPageStarted(webView, str, bitmap);
+        Log.e("start url", "url:" + url);
+        super.onPageStarted(webView, url, bitmap);
     }
 
-    public void onReceivedError(WebView webView, int i, String str, String str2) {
-        Log.e("web errf-->", "errorCode:" + i + " description:" + str + "  failingUrl:" + str2);
-        super.onReceivedError(webView, i, str, str2);
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        Log.e("web errf-->", "errorCode:" + errorCode + " description:" + description + "  failingUrl:" + failingUrl);
+        super.onReceivedError(webView, errorCode, description, failingUrl);
     }
 
     public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
@@ -65,44 +65,44 @@ class CustomWebViewClient extends WebViewClient {
         super.onReceivedSslError(webView, sslErrorHandler, sslError);
     }
 
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        Log.v("url--->", "" + str);
-        if (AppUtils.isBlank(str)) {
-            return super.shouldOverrideUrlLoading(webView, str);
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        Log.v("url--->", "" + url);
+        if (AppUtils.isBlank(url)) {
+            return super.shouldOverrideUrlLoading(webView, url);
         }
-        if (activity.shouldOverrideUrl(str)) {
+        if (activity.shouldOverrideUrl(url)) {
             try {
-                Uri.parse(str);
-                Intent stringExtra = Intent.parseUri(str, 1);
-                stringExtra.addCategory("android.intent.category.BROWSABLE");
-                stringExtra.setComponent(null);
-                stringExtra.setSelector(null);
-                activity.startActivity(stringExtra);
+                Uri.parse(url);
+                Intent intent = Intent.parseUri(url, 1);
+                intent.addCategory("android.intent.category.BROWSABLE");
+                intent.setComponent(null);
+                intent.setSelector(null);
+                activity.startActivity(intent);
                 return true;
             } catch (Exception e) {
             }
-            return super.shouldOverrideUrlLoading(webView, str);
+            return super.shouldOverrideUrlLoading(webView, url);
         }
-        if (str.startsWith("weixin://wap/pay?")) {
-            Intent Intent = new Intent();
-            Intent.setAction(Intent.ACTION_VIEW);
-            Intent.setData(Uri.parse(str));
-            activity.startActivity(Intent);
+        if (url.startsWith("weixin://wap/pay?")) {
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(url));
+            activity.startActivity(intent);
             return true;
         }
-        if (str.startsWith("https://wx.tenpay.com/") && str.contains("redirect_url=http")) {
+        if (url.startsWith("https://wx.tenpay.com/") && url.contains("redirect_url=http")) {
             Map extraHeaders = new HashMap();
             extraHeaders.put("Referer", "http://www.payment-referer.example");
-            webView.loadUrl(str, extraHeaders);
+            webView.loadUrl(url, extraHeaders);
             return true;
-        } else if (str.toLowerCase().startsWith("tel:")) {
-            String phone = str.replace("tel:", "");
+        } else if (url.toLowerCase().startsWith("tel:")) {
+            String phone = url.replace("tel:", "");
             AppUtils.showConfirm(activity.context, "是否拨打" + phone,
                     new DialPhoneConfirmListener(this, phone),
                     new CancelListener(this));
             return true;
-        } else if (!str.startsWith("action://close")) {
-            String complexUrl = str.trim();
+        } else if (!url.startsWith("action://close")) {
+            String complexUrl = url.trim();
             if (complexUrl.startsWith("https:") || complexUrl.startsWith("http:")) {
                 if (complexUrl.contains("?")) {
                     complexUrl = complexUrl + "&" + AppUtils.getSsoSuffix(AppContextHolder.appContext);
@@ -119,6 +119,6 @@ class CustomWebViewClient extends WebViewClient {
         } else {
             activity.finish();
         }
-        return super.shouldOverrideUrlLoading(webView, str);
+        return super.shouldOverrideUrlLoading(webView, url);
     }
 }

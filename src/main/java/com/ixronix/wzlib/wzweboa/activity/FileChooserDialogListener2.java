@@ -14,19 +14,19 @@ class FileChooserDialogListener2 implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        if (i == 0) {
+    public void onClick(DialogInterface dialogInterface, int which) {
+        if (which == 0) {
             //相机
             owner.activity.takePhoto();
-        } else if (i == 1) {
+        } else if (which == 1) {
             //相册
             owner. activity.startActivityForResult(intent, 100);
         } else {
             //文件
-            Intent i2 = new Intent(Intent.ACTION_GET_CONTENT);
-            i2.setType("*/*");// 设置任意类型
-            i2.addCategory(Intent.CATEGORY_OPENABLE);
-            owner.activity.startActivityForResult(i2, 87);
+            Intent it = new Intent(Intent.ACTION_GET_CONTENT);
+            it.setType("*/*");// 设置任意类型
+            it.addCategory(Intent.CATEGORY_OPENABLE);
+            owner.activity.startActivityForResult(it, 87);
         }
     }
 

@@ -37,8 +37,8 @@ public class JsInterface {
     }
 
     @JavascriptInterface
-    public void camera(String str) {
-        activity.lastLoadedUrl = str;
+    public void camera(String url) {
+        activity.lastLoadedUrl = url;
         String fileName = "image_" + ((String) DateFormat.format("yyyyMMddkkmmss", new Date().getTime())) + ".jpg";
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         intent.putExtra("output", Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/jiaoyuting/", fileName)));
@@ -47,8 +47,8 @@ public class JsInterface {
     }
 
     @JavascriptInterface
-    public void getInfo(String str) {
-        Log.v("webview--->", "getInfo----" + str);
+    public void getInfo(String jscallback) {
+        Log.v("webview--->", "getInfo----" + jscallback);
         JSONObject json = new JSONObject();
         try {
             json.put("ch", activity.prefStore.getPhone());
@@ -62,7 +62,7 @@ public class JsInterface {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        activity.webView.post(new JsCallbackRunnable(this, str, json));
+        activity.webView.post(new JsCallbackRunnable(this, jscallback, json));
     }
 
     @JavascriptInterface
@@ -75,16 +75,16 @@ public class JsInterface {
     }
 
     @JavascriptInterface
-    public void resp(String str) {
+    public void resp(String msg) {
         activity.finish();
     }
 
     @JavascriptInterface
-    public void sendMsg(String str, String str2) {
+    public void sendMsg(String number, String smsbody) {
         try {
-            Uri smsToUri = Uri.parse("smsto:" + str);
+            Uri smsToUri = Uri.parse("smsto:" + number);
             Intent mIntent = new Intent("android.intent.action.SENDTO", smsToUri);
-            mIntent.putExtra("sms_body", str2);
+            mIntent.putExtra("sms_body", smsbody);
             context.startActivity(mIntent);
         } catch (SecurityException e) {
             Toast.makeText(context, "应用没有获取短信权限", 0).show();

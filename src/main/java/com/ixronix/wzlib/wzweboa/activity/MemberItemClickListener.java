@@ -17,7 +17,7 @@ class MemberItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView arg0, View view, int position, long arg3) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         ResponseInfo info = (ResponseInfo) activity.displayItems.get(position);
         if (info.getReady()) {
             AccountInfo memberObject = info.getAccount();

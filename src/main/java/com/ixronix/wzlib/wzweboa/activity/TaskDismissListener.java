@@ -11,7 +11,7 @@ class TaskDismissListener implements DialogInterface.OnDismissListener {
 		this.callback = callback;
 	}
 	@Override
-	public void onDismiss(DialogInterface arg0) {
+	public void onDismiss(DialogInterface dialog) {
 		callback.activity.finish();
 	}
 }
