@@ -504,15 +504,15 @@ public class AllContactsFragment extends Fragment implements SideBarListener {
 	}
 
 	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent arg2) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request code 22 carries a new head path. A position of -1 means the contact is found by
 		// matching pinyin to the "ch" extra.
 		if (requestCode == 22 && resultCode == getActivity().RESULT_OK
-				&& arg2 != null) {
-			if (!CookieUtil.isEmpty(arg2.getStringExtra("path"))) {
-				String pingying = arg2.getStringExtra("ch");
-				String url = arg2.getStringExtra("path");
-				int pos = arg2.getIntExtra("position", -1);
+				&& data != null) {
+			if (!CookieUtil.isEmpty(data.getStringExtra("path"))) {
+				String pingying = data.getStringExtra("ch");
+				String url = data.getStringExtra("path");
+				int pos = data.getIntExtra("position", -1);
 				if (pos == -1) {
 					for (int i = 0; i < contacts.size(); i++) {
 						ContactRecord record = (ContactRecord) contacts.get(i);

@@ -24,9 +24,9 @@ class DialClickListener implements View.OnClickListener {
         try {
             // CALL needs the call permission; without it a SecurityException is caught and a short
             // toast explains that the permission is missing.
-            adapter.f.startActivity(new Intent("android.intent.action.CALL", Uri.fromParts("tel", this.contact.phone, null)));
+            adapter.fragment.startActivity(new Intent("android.intent.action.CALL", Uri.fromParts("tel", this.contact.phone, null)));
         } catch (SecurityException e) {
-            Toast.makeText(this.adapter.f.context, "应用没有获取拨打电话权限", 0).show();
+            Toast.makeText(this.adapter.fragment.context, "应用没有获取拨打电话权限", 0).show();
         }
     }
 }

@@ -233,7 +233,7 @@ public class FavoriteContactFragment extends Fragment implements SideBarListener
     }
 
     public void filterContacts(String nameKey, String companyKey, String departmentKey) {
-        long l1 = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         // The branch is chosen from the searchKey field set by startSearch, while the LIKE
         // patterns use nameKey, so the two must describe the same input.
         int searchKeyType = classifySearchKey(searchKey);
@@ -288,7 +288,7 @@ public class FavoriteContactFragment extends Fragment implements SideBarListener
         }
         String sql = selection;
         Log.v("favoritecontacts contact sql", "sql:" + sql + "____");
-        Log.v("contact activity断点1", System.currentTimeMillis() - l1 + "ms");
+        Log.v("contact activity断点1", System.currentTimeMillis() - startTime + "ms");
         try {
             dbHelper.openDatabase();
             Cursor cursor = dbHelper.queryPersonsOrdered(columns, selection,
@@ -330,7 +330,7 @@ public class FavoriteContactFragment extends Fragment implements SideBarListener
                         }
                     } while (cursor.moveToNext());
                     Log.v("contact activity断点2", System.currentTimeMillis()
-                            - l1 + "ms");
+                            - startTime + "ms");
                 }
             } catch (Exception e) {
             } finally {
@@ -340,7 +340,7 @@ public class FavoriteContactFragment extends Fragment implements SideBarListener
         } catch (SQLiteException e) {
             Log.v("getContacts caught", e.getMessage());
         }
-        Log.v("contact activity断点3", System.currentTimeMillis() - l1 + "ms");
+        Log.v("contact activity断点3", System.currentTimeMillis() - startTime + "ms");
     }
 
     private Runnable loadTask = new FavoriteLoadRunnable(this);

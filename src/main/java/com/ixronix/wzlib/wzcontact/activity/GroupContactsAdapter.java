@@ -22,10 +22,10 @@ import com.ixronix.wzlib.wzcontact.sync.CookieUtil;
  * rows and department rows share one layout.
  */
 class GroupContactsAdapter extends BaseAdapter {
-    final GroupContactsFragment f;
+    final GroupContactsFragment fragment;
 
     GroupContactsAdapter(GroupContactsFragment fragment) {
-        this.f = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -46,45 +46,45 @@ class GroupContactsAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         GroupViewHolder holder;
-        View inflate;
+        View contentView;
         // Read before the view is built so the click listener below captures this position's item.
         ContactItem item = GroupContactsFragment.shownItems.get(position);
         Resources r;
         int res;
         if (convertView == null) {
-            holder = new GroupViewHolder(this.f);
-            inflate = LayoutInflater.from(this.f.context).inflate(LayoutIds.groupItemLayout, null);
-            holder.nameView = (TextView) inflate.findViewById(ViewIds.groupNameId);
-            holder.numberView = (TextView) inflate.findViewById(ViewIds.groupNumberId);
-            holder.avatarView = (ImageView) inflate.findViewById(ViewIds.groupAvatarId);
-            holder.callButton = (ImageView) inflate.findViewById(ViewIds.callButtonId);
-            holder.checkView = (ImageView) inflate.findViewById(ViewIds.groupCheckId);
-            holder.titleView = (TextView) inflate.findViewById(ViewIds.groupTitleId);
-            holder.dividerView = inflate.findViewById(ViewIds.groupDividerId);
-            inflate.setTag(holder);
+            holder = new GroupViewHolder(this.fragment);
+            contentView = LayoutInflater.from(this.fragment.context).inflate(LayoutIds.groupItemLayout, null);
+            holder.nameView = (TextView) contentView.findViewById(ViewIds.groupNameId);
+            holder.numberView = (TextView) contentView.findViewById(ViewIds.groupNumberId);
+            holder.avatarView = (ImageView) contentView.findViewById(ViewIds.groupAvatarId);
+            holder.callButton = (ImageView) contentView.findViewById(ViewIds.callButtonId);
+            holder.checkView = (ImageView) contentView.findViewById(ViewIds.groupCheckId);
+            holder.titleView = (TextView) contentView.findViewById(ViewIds.groupTitleId);
+            holder.dividerView = contentView.findViewById(ViewIds.groupDividerId);
+            contentView.setTag(holder);
         } else {
             holder = (GroupViewHolder) convertView.getTag();
-            inflate = convertView;
+            contentView = convertView;
         }
         // Skin colours are looked up by name in the plugin resources; an identifier of 0 means the
         // name is absent, so the fragment's own colour is used instead.
-        if (PluginLoader.getInstance(this.f.context).resources != null) {
-            r = PluginLoader.getInstance(this.f.context).resources;
+        if (PluginLoader.getInstance(this.fragment.context).resources != null) {
+            r = PluginLoader.getInstance(this.fragment.context).resources;
             res = r.getIdentifier("group_list_tv_name", "color", "com.ixronix.skin_res");
             if (res == 0) {
-                holder.nameView.setTextColor(this.f.getResources().getColor(ColorIds.groupTextColor));
+                holder.nameView.setTextColor(this.fragment.getResources().getColor(ColorIds.groupTextColor));
             } else {
                 holder.nameView.setTextColor(r.getColor(res));
             }
             res = r.getIdentifier("group_list_tv_number", "color", "com.ixronix.skin_res");
             if (res == 0) {
-                holder.numberView.setTextColor(this.f.getResources().getColor(ColorIds.groupTextColor));
+                holder.numberView.setTextColor(this.fragment.getResources().getColor(ColorIds.groupTextColor));
             } else {
                 holder.numberView.setTextColor(r.getColor(res));
             }
             res = r.getIdentifier("group_list_tv_zw", "color", "com.ixronix.skin_res");
             if (res == 0) {
-                holder.titleView.setTextColor(this.f.getResources().getColor(ColorIds.groupTextColor));
+                holder.titleView.setTextColor(this.fragment.getResources().getColor(ColorIds.groupTextColor));
             } else {
                 holder.titleView.setTextColor(r.getColor(res));
             }
@@ -100,45 +100,45 @@ class GroupContactsAdapter extends BaseAdapter {
             holder.numberView.setVisibility(0);
             holder.callButton.setVisibility(0);
             holder.checkView.setVisibility(8);
-            holder.nameView.setHeight(CookieUtil.dipToPx(this.f.context, 60.0f));
+            holder.nameView.setHeight(CookieUtil.dipToPx(this.fragment.context, 60.0f));
             holder.numberView.setText(item.phone);
             holder.dividerView.setVisibility(8);
             // Overwritten on each bind, so keyword ends up holding the phone of whichever group
             // row was bound last.
-            this.f.keyword = item.phone;
-            if (this.f.selectedChannels.contains(item.channelCode)) {
+            this.fragment.keyword = item.phone;
+            if (this.fragment.selectedChannels.contains(item.channelCode)) {
                 holder.checkView.setImageResource(DrawableIds.checkedIcon);
             } else {
                 holder.checkView.setImageResource(DrawableIds.uncheckedIcon);
             }
             // Group rows reset padding because a recycled view may carry a department indent.
-            inflate.setPadding(0, 0, 0, 0);
-            String str = "";
+            contentView.setPadding(0, 0, 0, 0);
+            String avatarUrl = "";
             try {
                 // Only the last path segment of the stored avatar URL is kept, with ".jpg"
                 // removed, for example "a/b/x.jpg" gives "x"; a missing entry throws and leaves
-                // str empty.
-                String[] split = ((String) this.f.avatarUrls.get(item.channelCode)).split("/");
-                str = "http://" + ImConfig.imServer + "/" + ImConfig.imAppName + "/upload/headfile/" + split[split.length - 1].replaceAll(".jpg", "");
+                // avatarUrl empty.
+                String[] split = ((String) this.fragment.avatarUrls.get(item.channelCode)).split("/");
+                avatarUrl = "http://" + ImConfig.imServer + "/" + ImConfig.imAppName + "/upload/headfile/" + split[split.length - 1].replaceAll(".jpg", "");
             } catch (Exception e) {
                 e.printStackTrace();
             }
             holder.avatarView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // A placeholder colour is set first, cycling through four entries by position, so the
             // image loader has something to show until the avatar arrives.
-            holder.avatarView.setImageResource(this.f.colorIds[position % 4]);
-            this.f.imageLoader.displayImage(str, holder.avatarView);
+            holder.avatarView.setImageResource(this.fragment.colorIds[position % 4]);
+            this.fragment.imageLoader.displayImage(avatarUrl, holder.avatarView);
         } else {
             if (CookieUtil.isEmpty(item.name)) {
                 holder.nameView.setText(item.allName);
-                inflate.setPadding(0, 0, 0, 0);
+                contentView.setPadding(0, 0, 0, 0);
             } else {
                 holder.nameView.setText(item.name);
                 try {
                     // indent departments by their level
-                    inflate.setPadding((Integer.parseInt(item.level) + 1) * 20, 0, 0, 0);
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                    contentView.setPadding((Integer.parseInt(item.level) + 1) * 20, 0, 0, 0);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             // Every visibility and text is set explicitly because the holder may come from a group
@@ -148,7 +148,7 @@ class GroupContactsAdapter extends BaseAdapter {
             holder.callButton.setVisibility(8);
             holder.checkView.setVisibility(8);
             holder.dividerView.setVisibility(8);
-            holder.nameView.setHeight(CookieUtil.dipToPx(this.f.context, 50.0f));
+            holder.nameView.setHeight(CookieUtil.dipToPx(this.fragment.context, 50.0f));
             // Icon depends on expanded state and level; levels other than 0 and 1 share the level
             // 2 icon, and a non-numeric level is treated the same way.
             if (item.selected) {
@@ -171,7 +171,7 @@ class GroupContactsAdapter extends BaseAdapter {
                 holder.avatarView.setImageResource(DrawableIds.level2Icon);
             }
         }
-        return inflate;
+        return contentView;
     }
 
     private static int levelOf(String level) {

@@ -7,15 +7,15 @@ import android.widget.AbsListView;
  * callback; scroll state changes are ignored.
  */
 class GroupScrollListener implements AbsListView.OnScrollListener {
-    final GroupContactsFragment f;
+    final GroupContactsFragment fragment;
 
     GroupScrollListener(GroupContactsFragment fragment) {
-        this.f = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        this.f.level = firstVisibleItem;
+        this.fragment.level = firstVisibleItem;
     }
 
     @Override

@@ -12,12 +12,12 @@ class GroupViewHolder {
     ImageView callButton;
     ImageView checkView;
     View dividerView;
-    final GroupContactsFragment f;
+    final GroupContactsFragment fragment;
     TextView nameView;
     TextView numberView;
     TextView titleView;
 
     GroupViewHolder(GroupContactsFragment fragment) {
-        this.f = fragment;
+        this.fragment = fragment;
     }
 }

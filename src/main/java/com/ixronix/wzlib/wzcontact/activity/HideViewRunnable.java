@@ -4,14 +4,14 @@ package com.ixronix.wzlib.wzcontact.activity;
  * Hides the hint view; meant to be posted to run later.
  */
 class HideViewRunnable implements Runnable {
-    final MultipleFragment f;
+    final MultipleFragment fragment;
 
     HideViewRunnable(MultipleFragment fragment) {
-        this.f = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        this.f.hintView.setVisibility(8);
+        this.fragment.hintView.setVisibility(8);
     }
 }

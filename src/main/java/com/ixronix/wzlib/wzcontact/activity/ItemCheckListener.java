@@ -11,10 +11,10 @@ import com.ixronix.wzlib.wzcontact.ViewIds;
  * step.
  */
 class ItemCheckListener implements AdapterView.OnItemClickListener {
-    final MultipleFragment f;
+    final MultipleFragment fragment;
 
     ItemCheckListener(MultipleFragment fragment) {
-        this.f = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -25,14 +25,14 @@ class ItemCheckListener implements AdapterView.OnItemClickListener {
         Boolean isChecked = Boolean.valueOf(checkBox.isChecked());
         if (!isChecked.booleanValue()) {
             // qyMap is keyed by contact id and bmmcMap by number; both store the name.
-            this.f.qyMap.put(this.f.contacts.get(position).id, this.f.contacts.get(position).name);
-            this.f.bmmcMap.put(this.f.contacts.get(position).number, this.f.contacts.get(position).name);
+            this.fragment.qyMap.put(this.fragment.contacts.get(position).id, this.fragment.contacts.get(position).name);
+            this.fragment.bmmcMap.put(this.fragment.contacts.get(position).number, this.fragment.contacts.get(position).name);
         } else {
-            this.f.qyMap.remove(this.f.contacts.get(position).id);
-            this.f.bmmcMap.remove(this.f.contacts.get(position).number);
+            this.fragment.qyMap.remove(this.fragment.contacts.get(position).id);
+            this.fragment.bmmcMap.remove(this.fragment.contacts.get(position).number);
         }
         checkBox.setChecked(!isChecked.booleanValue());
         // Stored by list position, so it only stays valid while the contacts list keeps its order.
-        this.f.checkedStates.put(position, !isChecked.booleanValue());
+        this.fragment.checkedStates.put(position, !isChecked.booleanValue());
     }
 }

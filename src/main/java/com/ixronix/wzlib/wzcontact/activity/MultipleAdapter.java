@@ -24,14 +24,14 @@ import java.util.ArrayList;
  */
 class MultipleAdapter extends BaseAdapter {
     private ArrayList items;
-    final MultipleFragment f;
+    final MultipleFragment fragment;
     /**
      * Stays at -1 unless changed elsewhere, so no row gets the red highlight.
      */
     private int selectedPosition = -1;
 
     MultipleAdapter(MultipleFragment fragment) {
-        this.f = fragment;
+        this.fragment = fragment;
     }
 
     public ContactItem getContact(int position) {
@@ -64,8 +64,8 @@ class MultipleAdapter extends BaseAdapter {
         String firstLetter;
         // A recycled view without a tag is rebuilt as if it were new.
         if (convertView == null || convertView.getTag() == null) {
-            contentView = LayoutInflater.from(this.f.context).inflate(LayoutIds.multipleItemLayout, null);
-            holder = new MultipleViewHolder(this.f);
+            contentView = LayoutInflater.from(this.fragment.context).inflate(LayoutIds.multipleItemLayout, null);
+            holder = new MultipleViewHolder(this.fragment);
             holder.nameView = (TextView) contentView.findViewById(ViewIds.multNameId);
             holder.numberView = (TextView) contentView.findViewById(ViewIds.multNumberId);
             holder.headerView = (TextView) contentView.findViewById(ViewIds.multCatalogId);
@@ -78,30 +78,30 @@ class MultipleAdapter extends BaseAdapter {
         }
         // With a skin plugin, each colour and the checkbox drawable come from it by name, falling
         // back to local resources when a name resolves to 0.
-        if (PluginLoader.getInstance(this.f.context).resources != null) {
-            Resources r = PluginLoader.getInstance(this.f.context).resources;
+        if (PluginLoader.getInstance(this.fragment.context).resources != null) {
+            Resources r = PluginLoader.getInstance(this.fragment.context).resources;
             int id = r.getIdentifier("mult_list_tv_catlog_bg", "color", "com.ixronix.skin_res");
             int id2;
             if (id == 0) {
-                holder.headerView.setBackgroundColor(this.f.getResources().getColor(ColorIds.catalogBgColor));
+                holder.headerView.setBackgroundColor(this.fragment.getResources().getColor(ColorIds.catalogBgColor));
             } else {
                 holder.headerView.setBackgroundColor(r.getColor(id));
             }
             id2 = r.getIdentifier("mult_list_tv_catlog", "color", "com.ixronix.skin_res");
             if (id2 == 0) {
-                holder.headerView.setTextColor(this.f.getResources().getColor(ColorIds.catalogTextColor));
+                holder.headerView.setTextColor(this.fragment.getResources().getColor(ColorIds.catalogTextColor));
             } else {
                 holder.headerView.setTextColor(r.getColor(id2));
             }
             id2 = r.getIdentifier("mult_list_tv_name", "color", "com.ixronix.skin_res");
             if (id2 == 0) {
-                holder.nameView.setTextColor(this.f.getResources().getColor(ColorIds.nameTextColor));
+                holder.nameView.setTextColor(this.fragment.getResources().getColor(ColorIds.nameTextColor));
             } else {
                 holder.nameView.setTextColor(r.getColor(id2));
             }
             id2 = r.getIdentifier("mult_list_tv_number", "color", "com.ixronix.skin_res");
             if (id2 == 0) {
-                holder.numberView.setTextColor(this.f.getResources().getColor(ColorIds.nameTextColor));
+                holder.numberView.setTextColor(this.fragment.getResources().getColor(ColorIds.nameTextColor));
             } else {
                 holder.numberView.setTextColor(r.getColor(id2));
             }
@@ -109,22 +109,22 @@ class MultipleAdapter extends BaseAdapter {
             if (id2 != 0) {
                 holder.checkBox.setButtonDrawable(r.getDrawable(id2));
             } else {
-                holder.checkBox.setButtonDrawable(this.f.getResources().getDrawable(DrawableIds.checkboxDrawable));
+                holder.checkBox.setButtonDrawable(this.fragment.getResources().getDrawable(DrawableIds.checkboxDrawable));
             }
         } else {
             // Without a plugin, every view is reset to local defaults so recycled rows carry no
             // skin colours.
-            holder.headerView.setBackgroundColor(this.f.getResources().getColor(ColorIds.defaultBgColor));
-            holder.headerView.setTextColor(this.f.getResources().getColor(ColorIds.catalogTextColor));
-            holder.nameView.setTextColor(this.f.getResources().getColor(ColorIds.nameTextColor));
-            holder.numberView.setTextColor(this.f.getResources().getColor(ColorIds.nameTextColor));
-            holder.checkBox.setButtonDrawable(this.f.getResources().getDrawable(DrawableIds.checkboxDrawable));
+            holder.headerView.setBackgroundColor(this.fragment.getResources().getColor(ColorIds.defaultBgColor));
+            holder.headerView.setTextColor(this.fragment.getResources().getColor(ColorIds.catalogTextColor));
+            holder.nameView.setTextColor(this.fragment.getResources().getColor(ColorIds.nameTextColor));
+            holder.numberView.setTextColor(this.fragment.getResources().getColor(ColorIds.nameTextColor));
+            holder.checkBox.setButtonDrawable(this.fragment.getResources().getDrawable(DrawableIds.checkboxDrawable));
         }
         holder.item = getContact(position);
         holder.nameView.setText(holder.item.name);
         holder.numberView.setText(holder.item.number);
         // Avatar placeholder cycles through four skin entries by position.
-        holder.avatarView.setImageResource(this.f.skinResIds[position % 4]);
+        holder.avatarView.setImageResource(this.fragment.skinResIds[position % 4]);
         contentView.setTag(holder);
         if (position == this.selectedPosition) {
             // -65536 is opaque red, 0xFFFF0000; 0 is transparent.
@@ -152,10 +152,10 @@ class MultipleAdapter extends BaseAdapter {
             try {
                 // Reads the previous row from contacts rather than items, so both lists must hold
                 // the same rows; a null sortKey gives an empty letter, as for the current row.
-                String previousKey = this.f.contacts.get(position - 1).sortKey;
+                String previousKey = this.fragment.contacts.get(position - 1).sortKey;
                 sLetter = previousKey == null ? "" : previousKey.substring(0, 1);
-            } catch (StringIndexOutOfBoundsException e2) {
-                e2.printStackTrace();
+            } catch (StringIndexOutOfBoundsException e) {
+                e.printStackTrace();
                 sLetter = "#";
             }
             if (firstLetter.equals(sLetter)) {
@@ -167,7 +167,7 @@ class MultipleAdapter extends BaseAdapter {
         }
         CheckBox checkBox = (CheckBox) contentView.findViewById(ViewIds.checkBoxId);
         // The checkbox follows qyMap, not checkedStates, so state survives recycling.
-        if (this.f.qyMap.containsKey(holder.item.id)) {
+        if (this.fragment.qyMap.containsKey(holder.item.id)) {
             checkBox.setChecked(true);
         } else {
             checkBox.setChecked(false);

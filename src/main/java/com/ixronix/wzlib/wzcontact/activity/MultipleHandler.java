@@ -8,10 +8,10 @@ import android.os.Message;
  * handler.
  */
 class MultipleHandler extends Handler {
-    final MultipleFragment f;
+    final MultipleFragment fragment;
 
     MultipleHandler(MultipleFragment fragment) {
-        this.f = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -21,13 +21,13 @@ class MultipleHandler extends Handler {
         // ignored.
         switch (msg.what) {
             case 0:
-                this.f.contactAdapter.notifyDataSetChanged();
+                this.fragment.contactAdapter.notifyDataSetChanged();
                 break;
             case 1:
-                this.f.loadingDialog.show();
+                this.fragment.loadingDialog.show();
                 break;
             case 2:
-                this.f.loadingDialog.dismiss();
+                this.fragment.loadingDialog.dismiss();
                 break;
             default:
                 break;

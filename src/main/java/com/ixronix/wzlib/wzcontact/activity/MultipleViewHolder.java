@@ -10,13 +10,13 @@ import android.widget.TextView;
 public class MultipleViewHolder {
     ImageView avatarView;
     CheckBox checkBox;
-    final MultipleFragment f;
+    final MultipleFragment fragment;
     TextView headerView;
     ContactItem item;
     TextView nameView;
     TextView numberView;
 
     public MultipleViewHolder(MultipleFragment fragment) {
-        this.f = fragment;
+        this.fragment = fragment;
     }
 }

@@ -6,10 +6,10 @@ import android.widget.CompoundButton;
  * Checks or unchecks every contact at once.
  */
 class SelectAllListener implements CompoundButton.OnCheckedChangeListener {
-    final MultipleFragment f;
+    final MultipleFragment fragment;
 
     SelectAllListener(MultipleFragment fragment) {
-        this.f = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -17,19 +17,19 @@ class SelectAllListener implements CompoundButton.OnCheckedChangeListener {
         int i;
         if (isChecked) {
             // Selecting walks the whole contacts list, adding every id and number to the maps.
-            for (i = 0; i < this.f.contacts.size(); i++) {
-                this.f.checkedStates.put(i, true);
-                this.f.qyMap.put(this.f.contacts.get(i).id, this.f.contacts.get(i).name);
-                this.f.bmmcMap.put(this.f.contacts.get(i).number, this.f.contacts.get(i).name);
+            for (i = 0; i < this.fragment.contacts.size(); i++) {
+                this.fragment.checkedStates.put(i, true);
+                this.fragment.qyMap.put(this.fragment.contacts.get(i).id, this.fragment.contacts.get(i).name);
+                this.fragment.bmmcMap.put(this.fragment.contacts.get(i).number, this.fragment.contacts.get(i).name);
             }
         } else {
             // Clearing only resets positions already in checkedStates, then empties both maps.
-            for (i = 0; i < this.f.checkedStates.size(); i++) {
-                this.f.checkedStates.put(i, false);
+            for (i = 0; i < this.fragment.checkedStates.size(); i++) {
+                this.fragment.checkedStates.put(i, false);
             }
-            this.f.qyMap.clear();
-            this.f.bmmcMap.clear();
+            this.fragment.qyMap.clear();
+            this.fragment.bmmcMap.clear();
         }
-        this.f.contactAdapter.notifyDataSetChanged();
+        this.fragment.contactAdapter.notifyDataSetChanged();
     }
 }

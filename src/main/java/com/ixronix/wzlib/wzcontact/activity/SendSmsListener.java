@@ -19,27 +19,27 @@ class SendSmsListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("smsto:"));
-            StringBuilder append;
+            StringBuilder body;
             // Type "0" leaves the mobile number out of the body; other types include it.
             if (this.moCall.userInfo.getType().equals("0")) {
-                append = new StringBuilder("姓名：").append(this.moCall.name).append("\n区域：");
-                append.append(this.moCall.region).append("\n部门：");
-                append.append(this.moCall.department).append("\n短号：");
-                append.append(this.moCall.shortNumber).append("\n职务：");
-                append.append(this.moCall.duty).append("\n电子邮箱：");
-                append.append(this.moCall.email).append("\n座机：");
-                append.append(this.moCall.seat);
-                intent.putExtra("sms_body", append.toString());
+                body = new StringBuilder("姓名：").append(this.moCall.name).append("\n区域：");
+                body.append(this.moCall.region).append("\n部门：");
+                body.append(this.moCall.department).append("\n短号：");
+                body.append(this.moCall.shortNumber).append("\n职务：");
+                body.append(this.moCall.duty).append("\n电子邮箱：");
+                body.append(this.moCall.email).append("\n座机：");
+                body.append(this.moCall.seat);
+                intent.putExtra("sms_body", body.toString());
             } else {
-                append = new StringBuilder("姓名：").append(this.moCall.name).append("\n区域：");
-                append.append(this.moCall.region).append("\n部门：");
-                append.append(this.moCall.department).append("\n手机：");
-                append.append(this.moCall.mobile).append("\n短号：");
-                append.append(this.moCall.shortNumber).append("\n职务：");
-                append.append(this.moCall.duty).append("\n电子邮箱：");
-                append.append(this.moCall.email).append("\n座机：");
-                append.append(this.moCall.seat);
-                intent.putExtra("sms_body", append.toString());
+                body = new StringBuilder("姓名：").append(this.moCall.name).append("\n区域：");
+                body.append(this.moCall.region).append("\n部门：");
+                body.append(this.moCall.department).append("\n手机：");
+                body.append(this.moCall.mobile).append("\n短号：");
+                body.append(this.moCall.shortNumber).append("\n职务：");
+                body.append(this.moCall.duty).append("\n电子邮箱：");
+                body.append(this.moCall.email).append("\n座机：");
+                body.append(this.moCall.seat);
+                intent.putExtra("sms_body", body.toString());
             }
             this.moCall.context.startActivity(intent);
         } catch (SecurityException e) {

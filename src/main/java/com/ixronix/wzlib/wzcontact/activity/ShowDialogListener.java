@@ -6,14 +6,14 @@ import android.view.View;
  * Opens the filter popup.
  */
 class ShowDialogListener implements View.OnClickListener {
-    final MultipleFragment f;
+    final MultipleFragment fragment;
 
     ShowDialogListener(MultipleFragment fragment) {
-        this.f = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        this.f.filterPopup.show();
+        this.fragment.filterPopup.show();
     }
 }

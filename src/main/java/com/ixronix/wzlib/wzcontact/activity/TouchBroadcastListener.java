@@ -8,17 +8,17 @@ import android.view.View;
  * Any touch broadcasts a request to dismiss the keyboard.
  */
 class TouchBroadcastListener implements View.OnTouchListener {
-    final MultipleFragment f;
+    final MultipleFragment fragment;
 
     TouchBroadcastListener(MultipleFragment fragment) {
-        this.f = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         Intent intent = new Intent();
         intent.setAction(ContactsNewActivity.ACTION_DISMISS_KEYBOARD);
-        this.f.context.sendBroadcast(intent);
+        this.fragment.context.sendBroadcast(intent);
         // Returning false leaves the touch unconsumed, so scrolling and clicks still work.
         return false;
     }

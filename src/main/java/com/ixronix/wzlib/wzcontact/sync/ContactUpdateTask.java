@@ -66,26 +66,26 @@ public class ContactUpdateTask extends AsyncTask<String, Integer, String> {
         StringTokenizer stringTokenizer = new StringTokenizer(params[0], "^");
         stringTokenizer.countTokens();
         int i = 0;
-        String string;
+        String token;
         while (stringTokenizer.hasMoreTokens()) {
-            string = stringTokenizer.nextToken();
-            if (string != null) {
+            token = stringTokenizer.nextToken();
+            if (token != null) {
                 switch (i) {
                     case 0:
                         // 消息类型
-                        taskType = Integer.parseInt(string);
+                        taskType = Integer.parseInt(token);
                         break;
                     case 1:
                         // 是否读取增量消息 增量(0/1)
-                        mode = Integer.parseInt(string);
+                        mode = Integer.parseInt(token);
                         break;
                     case 2:
                         // 通讯录数据版本号
-                        tag = string;
+                        tag = token;
                         break;
                     case 3:
                         // 是否读取成功通讯录(0/1)
-                        flag = Integer.parseInt(string);
+                        flag = Integer.parseInt(token);
                         break;
                 }
             }
