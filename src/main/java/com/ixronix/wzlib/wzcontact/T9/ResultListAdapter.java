@@ -1,5 +1,6 @@
 package com.ixronix.wzlib.wzcontact.T9;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,9 +68,9 @@ class ResultListAdapter extends BaseAdapter   //  通话记录的适配器,子�
             holder.nameView.setText(((CallRecord)this.owner.callRecords.get(position)).getName());
         // Type "3" gets red number text, any other type gets gray.
         if (((CallRecord)this.owner.callRecords.get(position)).getType().trim().equals("3"))
-            holder.numberView.setTextColor(-65536);
+            holder.numberView.setTextColor(Color.RED);
         else
-            holder.numberView.setTextColor(-7829368);
+            holder.numberView.setTextColor(Color.GRAY);
         // Type "3" is missed, "2" outgoing, and everything else, including unknown types, is shown
         // as incoming.
         if (((CallRecord)this.owner.callRecords.get(position)).getType().trim().equals("3")) {

@@ -26,7 +26,7 @@ class DialClickListener implements View.OnClickListener {
             // toast explains that the permission is missing.
             adapter.fragment.startActivity(new Intent("android.intent.action.CALL", Uri.fromParts("tel", this.contact.phone, null)));
         } catch (SecurityException e) {
-            Toast.makeText(this.adapter.fragment.context, "应用没有获取拨打电话权限", 0).show();
+            Toast.makeText(this.adapter.fragment.context, "应用没有获取拨打电话权限", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -97,12 +97,12 @@ class GroupContactsAdapter extends BaseAdapter {
             // 12 shows "12".
             holder.titleView.setText(new StringBuilder(String.valueOf(item.position)).toString());
             holder.nameView.setText(item.allName);
-            holder.numberView.setVisibility(0);
-            holder.callButton.setVisibility(0);
-            holder.checkView.setVisibility(8);
+            holder.numberView.setVisibility(View.VISIBLE);
+            holder.callButton.setVisibility(View.VISIBLE);
+            holder.checkView.setVisibility(View.GONE);
             holder.nameView.setHeight(CookieUtil.dipToPx(this.fragment.context, 60.0f));
             holder.numberView.setText(item.phone);
-            holder.dividerView.setVisibility(8);
+            holder.dividerView.setVisibility(View.GONE);
             // Overwritten on each bind, so keyword ends up holding the phone of whichever group
             // row was bound last.
             this.fragment.keyword = item.phone;
@@ -144,10 +144,10 @@ class GroupContactsAdapter extends BaseAdapter {
             // Every visibility and text is set explicitly because the holder may come from a group
             // row.
             holder.titleView.setText("");
-            holder.numberView.setVisibility(8);
-            holder.callButton.setVisibility(8);
-            holder.checkView.setVisibility(8);
-            holder.dividerView.setVisibility(8);
+            holder.numberView.setVisibility(View.GONE);
+            holder.callButton.setVisibility(View.GONE);
+            holder.checkView.setVisibility(View.GONE);
+            holder.dividerView.setVisibility(View.GONE);
             holder.nameView.setHeight(CookieUtil.dipToPx(this.fragment.context, 50.0f));
             // Icon depends on expanded state and level; levels other than 0 and 1 share the level
             // 2 icon, and a non-numeric level is treated the same way.

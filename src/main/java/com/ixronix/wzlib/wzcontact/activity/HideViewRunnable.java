@@ -1,5 +1,7 @@
 package com.ixronix.wzlib.wzcontact.activity;
 
+import android.view.View;
+
 /**
  * Hides the hint view; meant to be posted to run later.
  */
@@ -12,6 +14,6 @@ class HideViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.hintView.setVisibility(8);
+        this.fragment.hintView.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package com.ixronix.wzlib.wzcontact.activity;
 
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,10 +128,9 @@ class MultipleAdapter extends BaseAdapter {
         holder.avatarView.setImageResource(this.fragment.skinResIds[position % 4]);
         contentView.setTag(holder);
         if (position == this.selectedPosition) {
-            // -65536 is opaque red, 0xFFFF0000; 0 is transparent.
-            contentView.setBackgroundColor(-65536);
+            contentView.setBackgroundColor(Color.RED);
         } else {
-            contentView.setBackgroundColor(0);
+            contentView.setBackgroundColor(Color.TRANSPARENT);
         }
         // An empty sort key gives an empty header letter; an exception falls back to "#".
         if (CookieUtil.isNotEmpty(holder.item.sortKey)) {
@@ -146,7 +146,7 @@ class MultipleAdapter extends BaseAdapter {
         String sLetter;
         // the catalog header is shown only where the first letter changes
         if (position == 0) {
-            holder.headerView.setVisibility(0);
+            holder.headerView.setVisibility(View.VISIBLE);
             holder.headerView.setText(firstLetter);
         } else {
             try {
@@ -159,9 +159,9 @@ class MultipleAdapter extends BaseAdapter {
                 sLetter = "#";
             }
             if (firstLetter.equals(sLetter)) {
-                holder.headerView.setVisibility(8);
+                holder.headerView.setVisibility(View.GONE);
             } else {
-                holder.headerView.setVisibility(0);
+                holder.headerView.setVisibility(View.VISIBLE);
                 holder.headerView.setText(firstLetter);
             }
         }

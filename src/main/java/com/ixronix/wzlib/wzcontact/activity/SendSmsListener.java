@@ -45,7 +45,7 @@ class SendSmsListener implements View.OnClickListener {
         } catch (SecurityException e) {
             // A SecurityException is caught and a short toast reports that the SMS permission is
             // missing.
-            Toast.makeText(this.moCall.context, "应用没有获取短信权限", 0).show();
+            Toast.makeText(this.moCall.context, "应用没有获取短信权限", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -73,7 +73,7 @@ class CustomWebViewClient extends WebViewClient {
         if (activity.shouldOverrideUrl(url)) {
             try {
                 Uri.parse(url);
-                Intent intent = Intent.parseUri(url, 1);
+                Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                 intent.addCategory("android.intent.category.BROWSABLE");
                 intent.setComponent(null);
                 intent.setSelector(null);

@@ -25,9 +25,9 @@ class ForwardCallback implements ResultListener {
                 JSONObject resultObj = new JSONObject("" + result);
                 boolean success_parse = resultObj.optBoolean("success");
                 if (success_parse) {
-                    Toast.makeText(list.context, "转发成功", 0).show();
+                    Toast.makeText(list.context, "转发成功", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(list.context, resultObj.optString("msg"), 0).show();
+                    Toast.makeText(list.context, resultObj.optString("msg"), Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -32,7 +32,7 @@ public class JsInterface {
             Intent myIntentDial = new Intent("android.intent.action.CALL", dialUrl);
             activity.startActivity(myIntentDial);
         } catch (SecurityException e) {
-            Toast.makeText(context, "应用没有获取拨打电话权限", 0).show();
+            Toast.makeText(context, "应用没有获取拨打电话权限", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -87,7 +87,7 @@ public class JsInterface {
             mIntent.putExtra("sms_body", smsbody);
             context.startActivity(mIntent);
         } catch (SecurityException e) {
-            Toast.makeText(context, "应用没有获取短信权限", 0).show();
+            Toast.makeText(context, "应用没有获取短信权限", Toast.LENGTH_SHORT).show();
         }
     }
 }

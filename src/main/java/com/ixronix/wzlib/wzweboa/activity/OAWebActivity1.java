@@ -127,7 +127,7 @@ public class OAWebActivity1 extends AppCompatActivity   {
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         //允许访问文件
         settings.setAllowFileAccess(true);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.getSettings().setAllowContentAccess(true);
         }
         //启用DOM存储
@@ -171,7 +171,7 @@ public class OAWebActivity1 extends AppCompatActivity   {
         closeButton.setOnClickListener(clickListener);
         menuButton.setOnClickListener(clickListener);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT);
@@ -235,7 +235,7 @@ public class OAWebActivity1 extends AppCompatActivity   {
     //处理文件选择和拍照的返回结果
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (requestCode == 100 ) {
                 if (filePathCallback == null) {
                     return;

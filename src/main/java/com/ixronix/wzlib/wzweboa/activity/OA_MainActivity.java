@@ -219,8 +219,8 @@ public class OA_MainActivity extends Activity {
 		unsignedCountView = (TextView) findViewById(ResourceIds.unsignedCountText); 
 		taskCountView = (TextView) findViewById(ResourceIds.taskCountText);
 		
-		messageLayout.setVisibility(8);
-		roleLayout.setVisibility(8);
+		messageLayout.setVisibility(View.GONE);
+		roleLayout.setVisibility(View.GONE);
 		
 		messageLayout.setOnClickListener( clickListener );
 		taskLayout.setOnClickListener( clickListener );

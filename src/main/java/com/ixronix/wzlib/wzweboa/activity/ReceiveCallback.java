@@ -27,13 +27,13 @@ class ReceiveCallback implements ResultListener {
                 JSONObject resultObj = new JSONObject("" + result);
                 boolean success_parse = resultObj.optBoolean("success");
                 if (success_parse) {
-                    Toast.makeText(list.context, "签收成功", 0).show();
+                    Toast.makeText(list.context, "签收成功", Toast.LENGTH_SHORT).show();
                     list.items.get(position).put("dqzt", "1");
                     if (list.adapter != null) {
                         list.adapter.notifyDataSetChanged();
                     }
                 } else {
-                    Toast.makeText(list.context, resultObj.optString("msg"), 0).show();
+                    Toast.makeText(list.context, resultObj.optString("msg"), Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
