@@ -1,6 +1,7 @@
 package hik.common.ebg.fcphone.utils;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -33,8 +34,7 @@ public class CheckPermission {
         // The list is not cleared here, so calling this overload again appends to entries left
         // from an earlier call and may request duplicates.
         for (int i = 0; i < permissions.length; ++i) {
-            // A nonzero result from checkSelfPermission means the permission is not granted yet.
-            boolean showRequestPermission = ContextCompat.checkSelfPermission(this.activity, permissions[i]) != 0;
+            boolean showRequestPermission = ContextCompat.checkSelfPermission(this.activity, permissions[i]) != PackageManager.PERMISSION_GRANTED;
             if (showRequestPermission) {
                 this.permissionList.add(permissions[i]);
             }
@@ -61,7 +61,7 @@ public class CheckPermission {
         this.permissionList.clear();
 
         for (int i = 0; i < permissions.length; ++i) {
-            boolean showRequestPermission = ContextCompat.checkSelfPermission(this.activity, permissions[i]) != 0;
+            boolean showRequestPermission = ContextCompat.checkSelfPermission(this.activity, permissions[i]) != PackageManager.PERMISSION_GRANTED;
             if (showRequestPermission) {
                 this.permissionList.add(permissions[i]);
             }
@@ -87,7 +87,7 @@ public class CheckPermission {
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == this.requestId && grantResults.length > 0) {
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 this.shouldShowPermissionRationale(permissions);
             } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this.activity, permissions[0])) {
                 if (this.mDentedListener != null) {
