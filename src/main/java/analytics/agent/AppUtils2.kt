@@ -636,7 +636,7 @@ fun getWifiBssid(context: Context): String {
 
 @SuppressLint("MissingPermission")
 fun getUniqueDeviceId(context: Context): String? {
-    if (Build.VERSION.SDK_INT >= 29) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         var ALIYUN_ANDROID_ID: String? = null
         val android_id_net: String? =
             Settings.System.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
@@ -656,7 +656,7 @@ fun getUniqueDeviceId(context: Context): String? {
     }
     val tm: TelephonyManager =
         context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         if (!AndPermission.hasPermissions(context, Manifest.permission.READ_PHONE_STATE)) {
             return "deviceId-macAddress-" + getWifiBssid(context)
         }
