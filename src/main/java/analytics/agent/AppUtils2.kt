@@ -173,10 +173,11 @@ fun binarySearchIndex(w: SegmentedByteString, i: Int): Int {
     return if (index >= 0) index else index.inv()
 }
 
-fun checkOffsetBounds(l: Long, l1: Long, l2: Long) {
-    // l1 or l2 is negative when either operand is negative, so one test rejects both. The last
-    // check is written as l - l1 < l2 so that adding offset and count cannot overflow.
-    if (l1 or l2 < 0 || l1 > l || l - l1 < l2) throw ArrayIndexOutOfBoundsException("size=$l offset=$l1 byteCount=$l2")
+fun checkOffsetBounds(size: Long, offset: Long, byteCount: Long) {
+    // offset or byteCount is negative when either operand is negative, so one test rejects
+    // both. The last check is written as size - offset < byteCount so that adding offset and
+    // count cannot overflow.
+    if (offset or byteCount < 0 || offset > size || size - offset < byteCount) throw ArrayIndexOutOfBoundsException("size=$size offset=$offset byteCount=$byteCount")
 }
 
 /**
@@ -193,11 +194,11 @@ fun isDebuggable(context: Context): Boolean {
 }
 
 
-fun md5Hex(s1: String): String {
+fun md5Hex(input: String): String {
     return try {
         // 生成一个MD5加密计算摘要
         val md = MessageDigest.getInstance("MD5")
-        md.update(s1.toByteArray(Charset.defaultCharset()))
+        md.update(input.toByteArray(Charset.defaultCharset()))
         val b = md.digest()
         val buf = StringBuilder()
         for (s in b) {
@@ -1220,10 +1221,10 @@ fun formatDate(time: Long, format: String?): String {
 fun isSameDay(time: Long): Boolean {
     val date = Date(time)
     val sdf = SimpleDateFormat("yyyy-MM-dd")
-    val str = sdf.format(date)
-    val str1 = sdf.format(Date())
+    val day = sdf.format(date)
+    val today = sdf.format(Date())
     // Compares calendar dates in the default time zone.
-    return str == str1
+    return day == today
 }
 
 /**
@@ -1232,15 +1233,15 @@ fun isSameDay(time: Long): Boolean {
 fun isYesterday(time: Long): Boolean {
     val date = Date(time)
     val sdf = SimpleDateFormat("yyyy-MM-dd")
-    val str = sdf.format(date)
-    val str1 = sdf.format(Date())
-    return str.substring(0, str.lastIndexOf("-")) == str1.substring(
+    val day = sdf.format(date)
+    val today = sdf.format(Date())
+    return day.substring(0, day.lastIndexOf("-")) == today.substring(
         0,
-        str1.lastIndexOf("-")
+        today.lastIndexOf("-")
     ) && Integer.parseInt(
-        str.substring(str.lastIndexOf("-") + 1)
+        day.substring(day.lastIndexOf("-") + 1)
     ) == Integer.parseInt(
-        str1.substring(str1.lastIndexOf("-") + 1)
+        today.substring(today.lastIndexOf("-") + 1)
     ) + 1
 }
 
@@ -2089,11 +2090,11 @@ fun <T, R> mapSequence(sequence: Sequence<T>, transform: (T) -> R): Sequence<R> 
     return TransformingSequence(sequence, transform)
 }
 
-fun md5Digest(s1: String): String {
+fun md5Digest(input: String): String {
     val buffer = StringBuffer()
     try {
         // Same 32-character output. An empty string is returned if MD5 is unavailable.
-        val bytes = MessageDigest.getInstance("md5").digest(s1.toByteArray(Charset.defaultCharset()))
+        val bytes = MessageDigest.getInstance("md5").digest(input.toByteArray(Charset.defaultCharset()))
         for (b in bytes) {
             val hex = Integer.toHexString(b.toInt() and 0xff)
             if (hex.length == 1) {
