@@ -12,7 +12,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.internal.connection.RealCall;
 
 import org.json.JSONObject;
 
@@ -65,7 +64,7 @@ public class HttpUtil {
         Call call = null;
         try {
             call = getClient().newCall(request);
-            response = ((RealCall) call).execute();
+            response = call.execute();
             // Only HTTP 200 counts as success; the body is still read and decoded for any other
             // status.
             if (response.code() == 200) {
@@ -129,7 +128,7 @@ public class HttpUtil {
         Call call = null;
         try {
             call = getClient().newCall(request);
-            response = ((RealCall) call).execute();
+            response = call.execute();
             // Non-200 responses leave lastResponse null, so the body is never read for them.
             if (response.code() == 200) {
                 responseBody = response.body();
