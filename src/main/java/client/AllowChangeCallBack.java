@@ -9,14 +9,14 @@ public abstract interface AllowChangeCallBack extends IInterface
   public abstract class AllowChangeCallBackStub extends Binder
     implements AllowChangeCallBack
   {
-    public static AllowChangeCallBack asInterface(IBinder paramIBinder)
+    public static AllowChangeCallBack asInterface(IBinder binder)
     {
-      if (paramIBinder == null)
+      if (binder == null)
         return null;
-      IInterface localIInterface = paramIBinder.queryLocalInterface("cn.norvavio.moffice.client.AllowChangeCallBack");
-      if ((localIInterface != null) && ((localIInterface instanceof AllowChangeCallBack)))
-        return (AllowChangeCallBack)localIInterface;
-      return new AllowChangeCallBackProxy(paramIBinder);
+      IInterface iIn = binder.queryLocalInterface("cn.norvavio.moffice.client.AllowChangeCallBack");
+      if ((iIn != null) && ((iIn instanceof AllowChangeCallBack)))
+        return (AllowChangeCallBack)iIn;
+      return new AllowChangeCallBackProxy(binder);
     }
 
     public static class AllowChangeCallBackProxy
@@ -24,9 +24,9 @@ public abstract interface AllowChangeCallBack extends IInterface
     {
       public IBinder remote;
 
-      public AllowChangeCallBackProxy(IBinder paramIBinder)
+      public AllowChangeCallBackProxy(IBinder binder)
       {
-        this.remote = paramIBinder;
+        this.remote = binder;
       }
 
       public IBinder asBinder()

@@ -218,7 +218,7 @@ public interface OfficeService extends IInterface {
 
     Apps getApps() throws RemoteException;
 
-    Document createDocument(String str, Intent intent) throws RemoteException;
+    Document createDocument(String driver, Intent intent) throws RemoteException;
 
     Documents getDocuments() throws RemoteException;
 
@@ -228,7 +228,7 @@ public interface OfficeService extends IInterface {
 
     Document getCurrentDocument() throws RemoteException;
 
-    PresentationService openFile(String str1, String str2, Intent intent) throws RemoteException;
+    PresentationService openFile(String driver, String fileName, Intent intent) throws RemoteException;
 
     void sendData(byte[] data) throws RemoteException;
 }

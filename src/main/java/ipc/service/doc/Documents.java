@@ -94,7 +94,7 @@ public interface Documents extends IInterface {
         }
     }
 
-    Document openDocument(String str) throws RemoteException;
+    Document openDocument(String path) throws RemoteException;
 
     Intent runCommand(String driver, String command, Intent contextInfo) throws RemoteException;
 }

@@ -92,7 +92,7 @@ public interface PDFReaders extends IInterface {
         }
     }
 
-    PDFReader openReader(String str) throws RemoteException;
+    PDFReader openReader(String path) throws RemoteException;
 
     Intent sendCommand(String driver, String cmd, Intent contextInfo) throws RemoteException;
 }
