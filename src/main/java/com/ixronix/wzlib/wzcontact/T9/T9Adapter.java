@@ -113,8 +113,7 @@ public class T9Adapter extends BaseAdapter implements Filterable {
     public Filter getFilter(){
         // A new filter is made on every call, so a caller that stores it keeps one filter and
         // later calls get fresh ones.
-        T9Filter f = new T9Filter(this);
-        return f;
+        return new T9Filter(this);
     }
     @Override
     public Object getItem(int index){
