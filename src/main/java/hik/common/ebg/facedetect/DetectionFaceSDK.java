@@ -151,8 +151,7 @@ public class DetectionFaceSDK {
                     + width + "x" + height);
         }
         LogUtils.d(TAG, "getBitmapYUV(): width=" + width + "， height=" + height);
-        byte[] tmpData = BitmapUtils.getYUVByBitmap(bitmap);
-        return tmpData;
+        return BitmapUtils.getYUVByBitmap(bitmap);
     }
 
     /**

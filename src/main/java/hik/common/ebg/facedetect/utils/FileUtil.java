@@ -618,8 +618,7 @@ public class FileUtil {
     File srcFile = new File(path);
     File destFile = new File(name);
     if ((srcFile.exists()) && (! destFile.exists())){
-      boolean res = srcFile.renameTo(destFile);
-      return res; 
+      return srcFile.renameTo(destFile);
     }
     return false;
   }
