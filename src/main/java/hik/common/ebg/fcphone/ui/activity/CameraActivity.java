@@ -26,6 +26,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 import hik.common.ebg.facedetect.DetectionFaceSDK;
+import hik.common.ebg.facedetect.FaceDetectErrors;
 import hik.common.ebg.facedetect.R;
 import hik.common.ebg.facedetect.data.bean.FaceInformation;
 import hik.common.ebg.facedetect.data.bean.FacePreset;
@@ -34,6 +35,8 @@ import hik.common.ebg.facedetect.data.result.FaceResultConstant;
 import hik.common.ebg.facedetect.data.result.FaceResultModel;
 import hik.common.ebg.facedetect.data.result.FaceResultQualityInfo;
 import hik.common.ebg.facedetect.utils.LogUtils;
+import hik.common.ebg.fcphone.constant.Constant;
+import hik.common.ebg.fcphone.constant.ErrorCode;
 import hik.common.ebg.fcphone.internal.entity.FaceAction;
 import hik.common.ebg.fcphone.internal.entity.SelectionSpec;
 import hik.common.ebg.fcphone.utils.FaceUtil;
@@ -338,7 +341,7 @@ public class CameraActivity extends Activity {
                         }
                     }, mFinishDelay);
                 } else {
-                    finish(103, 402653448, null, 0);
+                    finish(Constant.RESULT_ERROR, FaceDetectErrors.ERROR_JAVA_ACTION, null, 0);
                 }
             }
         }
@@ -405,7 +408,7 @@ public class CameraActivity extends Activity {
             LogUtils.d(TAG, "compare1v1: confidence: "+confidence[0]+" ?< "+ thres);
             // The confidence must exceed the preset threshold by at least 0.01 to pass.
             if (confidence[0] - thres < 0.01){
-                return 402653447;
+                return FaceDetectErrors.ERROR_JAVA_ONE_VS_ONE;
             }
 
             return 0;
@@ -450,7 +453,7 @@ public class CameraActivity extends Activity {
             @Override
             public void onError() {
                 //错误监听
-                finish(103, 4098, null, 0);
+                finish(Constant.RESULT_ERROR, ErrorCode.ERROR_CAMERA_INIT, null, 0);
             }
         });
 
@@ -465,7 +468,7 @@ public class CameraActivity extends Activity {
         cameraView.setReturnListener(new ReturnListener() {
             @Override
             public void onReturn() {
-                finish(103, 4099, null, 0);
+                finish(Constant.RESULT_ERROR, ErrorCode.ERROR_USER_BACK, null, 0);
             }
         });
 
@@ -546,7 +549,7 @@ public class CameraActivity extends Activity {
         if (ret != 0) {
             if (!SelectionSpec.getInstance().retakeEnable) {
                 LogUtils.d(TAG, "detectImage: finish 1");
-                finish(103, ret, null, 0);
+                finish(Constant.RESULT_ERROR, ret, null, 0);
             }
             return;
         }
@@ -554,7 +557,7 @@ public class CameraActivity extends Activity {
                 (mActionImpl.compare1v1(mImageBitmap) != 0)) {
             if (!SelectionSpec.getInstance().retakeEnable) {
                 LogUtils.d(TAG, "detectImage: finish 2");
-                finish(103, 402653447, null, 0);
+                finish(Constant.RESULT_ERROR, FaceDetectErrors.ERROR_JAVA_ONE_VS_ONE, null, 0);
             } else {
                 SingleToast.make(this)
                         .setText(getString(R.string.ebg_facedetect_action_not_same_person))
@@ -608,7 +611,7 @@ public class CameraActivity extends Activity {
                             byte[] imageData = compressImage();
                             // With quality mode on, the photo goes through face detection and the
                             // 1v1 check. Without it, the saved file path decides between success
-                            // and code 4100.
+                            // and ERROR_PICTURE.
                             if ((SelectionSpec.getInstance().mode & SelectionSpec.MODE_QUALITY) != 0) {
                                 LogUtils.d(TAG, "confirmImage detectImage");
                                 detectImage(null, imageData);
@@ -617,7 +620,7 @@ public class CameraActivity extends Activity {
                                 if (mFilePath != null){
                                     finish(RESULT_OK, 0, mFilePath, 0);
                                 }else {
-                                    finish(RESULT_OK, 4100, mFilePath, 0);
+                                    finish(RESULT_OK, ErrorCode.ERROR_PICTURE, mFilePath, 0);
                                 }
                             }
                         } catch (Exception e) {
@@ -687,14 +690,14 @@ public class CameraActivity extends Activity {
                 cameraView.setVisibility(View.VISIBLE);
                 cameraView.onResume();
             } else {
-                finish(103, 4097, null, 0);
+                finish(Constant.RESULT_ERROR, ErrorCode.ERROR_PERMISSION, null, 0);
             }
         }
     }
 
     /**
      * Decodes, rotates and crops on a pool thread. Any failure either returns to the camera when
-     * retaking is allowed or finishes with code 4101. The dialog is always dismissed at the end.
+     * retaking is allowed or finishes with ERROR_PICTURE_PROCESS. The dialog is always dismissed at the end.
      */
     private void capture(final byte[] data, final int delayMillis) {
         LogUtils.d(TAG, "capture: ");
@@ -778,7 +781,7 @@ public class CameraActivity extends Activity {
                                 onUiThreadShow(getString(R.string.ebg_facedetect_string_pic_pre_process));
                                 onClickRetakeTV();
                             } else {
-                                finish(Activity.RESULT_OK, 4101, null, 0);
+                                finish(Activity.RESULT_OK, ErrorCode.ERROR_PICTURE_PROCESS, null, 0);
                             }
                         }
                     });
