@@ -20,10 +20,9 @@ public final class VideoParamUtils {
     }
 
     /**
-     * Despite the name, this returns the smallest-area size among the three, with ties going to
-     * the later comparison.
+     * Returns the smallest-area size among the three, with ties going to the later comparison.
      */
-    public static Size pickLargestSize(Size frontSize, Size backSize, Size defaultSize) {
+    public static Size pickSmallestSize(Size frontSize, Size backSize, Size defaultSize) {
         int backArea = backSize.getWidth() * backSize.getHeight();
         int defaultArea = defaultSize.getWidth() * defaultSize.getHeight();
         int frontArea = frontSize.getWidth() * frontSize.getHeight();

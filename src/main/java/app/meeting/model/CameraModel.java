@@ -432,7 +432,7 @@ public final class CameraModel extends ModelBase implements ICameraModelInner {
         if (protocolCameraOption != null && protocolCameraOption.getMaxSupportSize() != null) {
             maximumAllowedSize = protocolCameraOption.getMaxSupportSize();
         }
-        Size targetSize = VideoParamUtils.pickLargestSize(expectSize, configSize, maximumAllowedSize);
+        Size targetSize = VideoParamUtils.pickSmallestSize(expectSize, configSize, maximumAllowedSize);
         videoParam.width = targetSize.getWidth();
         videoParam.heigth = targetSize.getHeight();
     }
