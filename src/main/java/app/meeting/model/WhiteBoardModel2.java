@@ -80,14 +80,14 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
         }
     }
 
-    @Override // com.ixrodor.meeting.ModelBase
+    @Override
     public void onPreInit() {
         this.shareModel = (ShareModel) MeetingModule.getInstance().getModel("SHARE_MODEL");
         this.userModel = (IUserModelInner) MeetingModule.getInstance().getModel("USER_MODEL");
         this.meetingModel = (IMeetingModelInner) MeetingModule.getInstance().getModel("MEETING_MODEL");
     }
 
-    @Override // com.ixrodor.meeting.ModelBase
+    @Override
     public void onInit() {
         // The folder is static and set once per process, then shared by every instance.
         if (wbFolder == null) {
@@ -106,7 +106,7 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
         this.syncTimer.onInit();
     }
 
-    @Override // com.ixrodor.meeting.ModelBase
+    @Override
     public void onDestroy() {
         // Pending messages are removed before the thread quits so no handler runs against a
         // destroyed core.
@@ -235,7 +235,7 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
         return 0;
     }
 
-    @Override // android.os.Handler.Callback
+    @Override
     public boolean handleMessage(Message message) {
         Bundle data = message.getData();
         long wbId = data.getLong("WB_ID");
