@@ -46,6 +46,7 @@ import com.drabefen.fastmeetingcloud.presenter.JoinRecordPresenter;
 import com.drabefen.fastmeetingcloud.sdk.CloudMeetingOpenApiImpl;
 import com.drabefen.fastmeetingcloud.sdk.CloudMeetingOpenApiManager;
 import com.drabefen.fastmeetingcloud.util.DensityUtil;
+import com.drabefen.fastmeetingcloud.util.ProtocolError;
 import com.drabefen.fastmeetingcloud.util.ToastUtils;
 import com.drabefen.fastmeetingcloud.util.WriteLoginParamUtils;
 import com.drabefen.log.Logger;
@@ -478,9 +479,9 @@ public class JoinMeetingActivity extends BaseActivity implements JoinRecordContr
         if (requestCode == REQUEST_CODE_1) {
             // Result codes 2002 and 2004 from LoadingActivity are turned into error toasts. Any
             // other code shows nothing.
-            if (resultCode == 2002) {
+            if (resultCode == ProtocolError.WPROTOCOL_RESULT_NET_ERROR) {
                 ToastUtils.shortToast(R.string.hst_netError);
-            } else if (resultCode == 2004) {
+            } else if (resultCode == ProtocolError.WPROTOCOL_RESULT_NET_ERROR_OR_NOT_SUPPORT) {
                 ToastUtils.shortToast(R.string.RESULT_NET_ERROR_OR_NOT_SUPPORT);
             }
         }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.drabefen.fastmeetingcloud.util.ProtocolError;
 import com.google.gson.Gson;
 import com.bravodex.meetingui.activity.MobileMeetingActivity;
 import com.drabefen.common.util.LauncherAppThreadPoolExecutor;
@@ -68,7 +69,6 @@ import com.drabefen.fastmeetingcloud.sdk.SdkConfig;
 import com.drabefen.fastmeetingcloud.util.AppUtil;
 import com.drabefen.fastmeetingcloud.util.Constant;
 import com.drabefen.fastmeetingcloud.util.PackageInfoUtil;
-import com.drabefen.fastmeetingcloud.util.ProtocolError;
 import com.drabefen.fastmeetingcloud.util.RequestCesVersionUtil;
 import com.drabefen.fastmeetingcloud.util.ToastUtils;
 import com.drabefen.fastmeetingcloud.util.WriteLoginParamUtils;
@@ -987,7 +987,7 @@ public class LoadingActivity extends BaseActivity implements InstantMeetingModel
         } else {
             Logger.info(TAG, "startup timeout  cancelLogin startup");
             WriteLoginParamUtils.setNormalExitToCacheAndLocal(true);
-            finishForEnterRoomFailResult(2002);
+            finishForEnterRoomFailResult(ProtocolError.WPROTOCOL_RESULT_NET_ERROR);
         }
 
     }
@@ -1531,7 +1531,7 @@ public class LoadingActivity extends BaseActivity implements InstantMeetingModel
             Logger.info(TAG, "ConfigCenterCallback isSuccess:" + isSuccess);
             if (!isSuccess) {
                 // 配置中心获取地址失败
-                sendAccountLoginFailMsg(2004);
+                sendAccountLoginFailMsg(ProtocolError.WPROTOCOL_RESULT_NET_ERROR_OR_NOT_SUPPORT);
                 return;
             }
 
@@ -1792,7 +1792,7 @@ public class LoadingActivity extends BaseActivity implements InstantMeetingModel
             } catch (Exception e) {
                 // 获取地址出错时，则弹出登录失败
                 Logger.error(TAG, e);
-                sendAccountLoginFailMsg(2002);
+                sendAccountLoginFailMsg(ProtocolError.WPROTOCOL_RESULT_NET_ERROR);
                 return;
             }
             Logger.info(TAG, "updateCallback.type" + updateCallback.type);
@@ -1869,7 +1869,7 @@ public class LoadingActivity extends BaseActivity implements InstantMeetingModel
                 return;
             }
             Logger.info("ConfigCenter", "getServerAddressCallback errorCode: " + errorcode);
-            sendAccountLoginFailMsg(2002);
+            sendAccountLoginFailMsg(ProtocolError.WPROTOCOL_RESULT_NET_ERROR);
         }
 
         /**
@@ -2051,7 +2051,7 @@ public class LoadingActivity extends BaseActivity implements InstantMeetingModel
                 httpRequest.getCurrentUserInfoRequest(getCurrentUserCallback);
             } catch (Exception e) {
                 Logger.error(TAG, e);
-                sendAccountLoginFailMsg(2002);
+                sendAccountLoginFailMsg(ProtocolError.WPROTOCOL_RESULT_NET_ERROR);
             }
         }
 

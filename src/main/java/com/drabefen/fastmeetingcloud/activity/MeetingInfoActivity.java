@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 
+import com.drabefen.fastmeetingcloud.util.ProtocolError;
 import com.google.gson.Gson;
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.base.BaseActivity;
@@ -288,7 +289,7 @@ public class MeetingInfoActivity extends BaseActivity {
                 meetingInfoActivity.progressDialog.dismiss();
                 meetingInfoActivity.showDeleteRoomSuccessToastWithFinish();
             } else if (what != HANDLER_MSG_UKNOW_ERROR) {
-                if (what == 2002) {
+                if (what == ProtocolError.WPROTOCOL_RESULT_NET_ERROR) {
                     meetingInfoActivity.progressDialog.dismiss();
                     ToastUtils.shortToast(meetingInfoActivity.getString(R.string.hst_netError));
                 } else if (what != HANDLER_MSG_DELETE_ROOM_FAILE) {

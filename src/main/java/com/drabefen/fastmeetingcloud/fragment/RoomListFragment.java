@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.drabefen.fastmeetingcloud.util.ProtocolError;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.drabefen.fastmeetingcloud.R;
@@ -193,13 +194,13 @@ public class RoomListFragment extends BaseRoomListFragment implements SearchCall
                 Logger.error(TAG, e);
                 // The user-info success path posts the handler message before the XmlUtil saves;
                 // if a save throws, the network-error toast is shown as well.
-                handler.sendEmptyMessage(2002);
+                handler.sendEmptyMessage(ProtocolError.WPROTOCOL_RESULT_NET_ERROR);
             }
         }
 
         @Override
         public void fail(Call call, int errorCode) {
-            handler.sendEmptyMessage(2002);
+            handler.sendEmptyMessage(ProtocolError.WPROTOCOL_RESULT_NET_ERROR);
         }
     };
 
@@ -219,17 +220,17 @@ public class RoomListFragment extends BaseRoomListFragment implements SearchCall
                     GlobalData.setProductInfo(productInfo);
                     handler.sendEmptyMessage(HANDLER_MSG_PRODUCT_EXPRIRES);
                 }else{
-                    handler.sendEmptyMessage(2002);
+                    handler.sendEmptyMessage(ProtocolError.WPROTOCOL_RESULT_NET_ERROR);
                 }
             } catch (IOException e) {
                 Logger.error(TAG, e);
-                handler.sendEmptyMessage(2002);
+                handler.sendEmptyMessage(ProtocolError.WPROTOCOL_RESULT_NET_ERROR);
             }
         }
 
         @Override
         public void fail(Call call, int errorCode) {
-            handler.sendEmptyMessage(2002);
+            handler.sendEmptyMessage(ProtocolError.WPROTOCOL_RESULT_NET_ERROR);
         }
     };
 
@@ -429,7 +430,7 @@ public class RoomListFragment extends BaseRoomListFragment implements SearchCall
                     break;
                 // 2002 is sent by the user-info, product and delete callbacks on failure; it only
                 // shows a network-error toast.
-                case 2002:
+                case ProtocolError.WPROTOCOL_RESULT_NET_ERROR:
                     ToastUtils.shortToast(fragment.getActivity().getString(R.string.hst_netError));
                     break;
             }
@@ -912,7 +913,7 @@ public class RoomListFragment extends BaseRoomListFragment implements SearchCall
         if (requestCode == 1 && resultCode == 8449) {
             RoomListActivity parent = (RoomListActivity) getActivity();
             parent.exitRoomList(false);
-        }else if(requestCode == 1 && resultCode == 2002) {
+        }else if(requestCode == 1 && resultCode == ProtocolError.WPROTOCOL_RESULT_NET_ERROR) {
             ToastUtils.shortToast(getActivity().getString(R.string.hst_netError));
         }
     }

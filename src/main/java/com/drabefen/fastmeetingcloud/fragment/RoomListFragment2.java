@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.drabefen.fastmeetingcloud.util.ProtocolError;
 import com.google.gson.Gson;
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.activity.CreateMeetingActivity;
@@ -179,7 +180,7 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
         // shows a network-error toast, and every other result is ignored.
         if (requestCode == 1 && resultCode == 8449) {
             ((RoomListActivity) getActivity()).exitRoomList(false);
-        } else if (requestCode == 1 && resultCode == 2002) {
+        } else if (requestCode == 1 && resultCode == ProtocolError.WPROTOCOL_RESULT_NET_ERROR) {
             ToastUtils.shortToast(getActivity().getString(R.string.hst_netError));
         }
     }
@@ -548,13 +549,13 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
                 XmlUtil.saveUserLevel(getActivity(), userInfoBean.getUserLevel());
             } catch (Exception e) {
                 Logger.error(TAG, e);
-                handler.sendEmptyMessage(2002);
+                handler.sendEmptyMessage(ProtocolError.WPROTOCOL_RESULT_NET_ERROR);
             }
         }
 
         @Override
         public void fail(Call request, int code) {
-            handler.sendEmptyMessage(2002);
+            handler.sendEmptyMessage(ProtocolError.WPROTOCOL_RESULT_NET_ERROR);
         }
     };
 
@@ -572,7 +573,7 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
 
                 ProductInfo productInfo = new Gson().fromJson(json, ProductInfo.class);
                 if (productInfo == null) {
-                    handler.sendEmptyMessage(2002);
+                    handler.sendEmptyMessage(ProtocolError.WPROTOCOL_RESULT_NET_ERROR);
                     return;
                 }
 
@@ -581,14 +582,14 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
 
             } catch (IOException e) {
                 Logger.error(TAG, e);
-                handler.sendEmptyMessage(2002);
+                handler.sendEmptyMessage(ProtocolError.WPROTOCOL_RESULT_NET_ERROR);
             }
 
         }
 
         @Override
         public void fail(Call request, int code) {
-            handler.sendEmptyMessage(2002);
+            handler.sendEmptyMessage(ProtocolError.WPROTOCOL_RESULT_NET_ERROR);
         }
     };
 
@@ -846,7 +847,7 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
                 // forward the raw HTTP code instead, so only a code of 2002 reaches this toast.
                 // The other codes are either ignored or land on an unrelated message number from 1
                 // to 5.
-                case 2002:
+                case ProtocolError.WPROTOCOL_RESULT_NET_ERROR:
                     ToastUtils.shortToast(roomListFragment.getActivity().getString(R.string.hst_netError));
                     break;
 

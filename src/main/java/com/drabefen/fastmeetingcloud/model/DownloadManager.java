@@ -1,6 +1,7 @@
 package com.drabefen.fastmeetingcloud.model;
 
 import com.drabefen.fastmeetingcloud.callback.DownloadAPKCallback;
+import com.drabefen.fastmeetingcloud.util.ProtocolError;
 import com.drabefen.log.Logger;
 
 import java.io.File;
@@ -42,7 +43,7 @@ public class DownloadManager {
             @Override
             public void onFailure(Call call, IOException e) {
                 Logger.error(TAG, e);
-                callback.onFail(2002);
+                callback.onFail(ProtocolError.WPROTOCOL_RESULT_NET_ERROR);
             }
 
             @Override
@@ -72,7 +73,7 @@ public class DownloadManager {
                     }
                 } catch (IOException e) {
                     Logger.error(TAG, e);
-                    callback.onFail(2002);
+                    callback.onFail(ProtocolError.WPROTOCOL_RESULT_NET_ERROR);
                     return;
                 } finally {
                     response.close();

@@ -7,6 +7,7 @@ import com.drabefen.fastmeetingcloud.model.configCenter.ConfigNetRequestDto;
 import com.drabefen.fastmeetingcloud.model.configCenter.ServerAddressRequestDto;
 import com.drabefen.fastmeetingcloud.model.login.ServerManager;
 import com.drabefen.fastmeetingcloud.model.updatecenter.UpdateRequestDto;
+import com.drabefen.fastmeetingcloud.util.ProtocolError;
 import com.drabefen.log.Logger;
 import com.drabefen.manager.application.ApplicationInstance;
 import com.drabefen.manager.config.ServerConfig;
@@ -214,7 +215,7 @@ public class AnalysisRequest {
             public void onFailure(Call call, IOException e) {
                 Logger.error(TAG, "request fail: " + e.getMessage());
                 if (!call.isCanceled()) {
-                    callback.fail(call, 2002);
+                    callback.fail(call, ProtocolError.WPROTOCOL_RESULT_NET_ERROR);
                 }
             }
 

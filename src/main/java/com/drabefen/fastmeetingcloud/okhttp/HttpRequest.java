@@ -16,6 +16,7 @@ import com.drabefen.fastmeetingcloud.domain.LogUploadParam;
 import com.drabefen.fastmeetingcloud.domain.MeetingRoomInfo;
 import com.drabefen.fastmeetingcloud.domain.RoomParameter;
 import com.drabefen.fastmeetingcloud.model.login.ServerManager;
+import com.drabefen.fastmeetingcloud.util.ProtocolError;
 import com.drabefen.fastmeetingcloud.util.ToastUtils;
 import com.drabefen.log.Logger;
 import com.drabefen.manager.application.ActivityManager;
@@ -129,9 +130,9 @@ public class HttpRequest {
             e.printStackTrace();
             if (httpCallback != null) {
                 if (e instanceof SSLHandshakeException) {
-                    httpCallback.fail(call, 2003);// SSL握手失败
+                    httpCallback.fail(call, ProtocolError.WPROTOCOL_RESULT_CERT_ERROR);// SSL握手失败
                 }else {
-                    httpCallback.fail(call, 2002);// 请求失败
+                    httpCallback.fail(call, ProtocolError.WPROTOCOL_RESULT_NET_ERROR);// 请求失败
                 }
             }
             call.cancel();
@@ -520,7 +521,7 @@ public class HttpRequest {
     public void startRequest(Request request, int requestTimeOut) {
         if (request == null) {
             if (httpCallback != null) {
-                httpCallback.fail(null, 2002);
+                httpCallback.fail(null, ProtocolError.WPROTOCOL_RESULT_NET_ERROR);
             }
             return;
         }
