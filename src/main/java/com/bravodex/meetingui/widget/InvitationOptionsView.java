@@ -239,12 +239,11 @@ public class InvitationOptionsView extends BasePopupWindowContentView implements
     }
     //横屏：靠右显示，左边缘对齐竖向参考线
     public final void applyVerticalLayout() {
-        // Width and height of 0 mean match constraints, so the container's size comes from the
-        // constraints below. The value 0 as a target means the parent.
-        ConstraintLayout.LayoutParams params = new Constraints.LayoutParams(0, 0);
-        params.rightToRight = 0;
-        params.topToTop = 0;
-        params.bottomToBottom = 0;
+        // The container's size comes from the constraints below.
+        ConstraintLayout.LayoutParams params = new Constraints.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
+        params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         params.leftToLeft = R.id.guideline_vertical_left;
         container.setBackgroundResource(R.drawable.shape_select_shared_right);
         container.setLayoutParams(params);
@@ -252,13 +251,12 @@ public class InvitationOptionsView extends BasePopupWindowContentView implements
 
     //竖屏：底部显示，上边缘对齐横向参考线
     public final void applyHorizontalLayout() {
-        // Width and height of 0 mean match constraints, and 0 as a target is the parent. The top
-        // edge follows the horizontal guideline, so the guideline sets the height.
-        ConstraintLayout.LayoutParams params = new Constraints.LayoutParams(0, 0);
-        params.leftToLeft = 0;
-        params.rightToRight = 0;
+        // The top edge follows the horizontal guideline, so the guideline sets the height.
+        ConstraintLayout.LayoutParams params = new Constraints.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
+        params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         params.topToTop = R.id.guideline_horizontal_top;
-        params.bottomToBottom = 0;
+        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         container.setBackgroundResource(R.drawable.shape_select_shared);
         container.setLayoutParams(params);
     }

@@ -86,14 +86,14 @@ public class MeetingAbandonManagerView extends BasePopupWindowContentView implem
 
     /**
      * The params are built fresh each time, so nothing from the inflated layout or an earlier call
-     * carries over; width and height of 0 leave sizing to the constraints set here.
+     * carries over; match-constraint sizes leave sizing to the constraints set here.
      */
     public final void updateLayout(int oritation) {
-        Constraints.LayoutParams layoutParams = new Constraints.LayoutParams(0, 0);
-        layoutParams.width = 0;
-        layoutParams.height = 0;
-        layoutParams.rightToRight = 0;
-        layoutParams.bottomToBottom = 0;
+        Constraints.LayoutParams layoutParams = new Constraints.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
+        layoutParams.width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT;
+        layoutParams.height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT;
+        layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         if (oritation == Configuration.ORIENTATION_LANDSCAPE) {
             // Landscape sets the percent height to 0.45 and ties the left edge to the left vertical
             // guideline; portrait sets it to 0.23 and ties the left edge to the parent.
@@ -101,7 +101,7 @@ public class MeetingAbandonManagerView extends BasePopupWindowContentView implem
             layoutParams.leftToLeft = R.id.guideline_vertical_left;
         } else {
             layoutParams.matchConstraintPercentHeight = 0.23f;
-            layoutParams.leftToLeft = 0;
+            layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         }
         parentContentView.setLayoutParams(layoutParams);
     }

@@ -121,13 +121,12 @@ public class MeetingDocListPopupWindow extends BasePopupWindowContentView implem
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (this.landscapeParams == null) {
-                // In ConstraintLayout a size of 0 means match constraints, and a constraint value
-                // of 0 refers to the parent. So the panel fills the space between its constraints.
-                ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, 0);
-                layoutParams.topToTop = 0;
-                layoutParams.bottomToBottom = 0;
+                // The panel fills the space between its constraints.
+                ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
+                layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
                 layoutParams.leftToLeft = R.id.guideline_vertical_left_internal;
-                layoutParams.rightToRight = 0;
+                layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
                 landscapeParams = layoutParams;
             }
             TextUtils2.toBuilder("contentView:").append(contentLayout).toString();
@@ -135,11 +134,11 @@ public class MeetingDocListPopupWindow extends BasePopupWindowContentView implem
             contentLayout.setLayoutParams(landscapeParams);
         } else {
             if (portraitParams == null) {
-                // The height of 0 takes its size from the top guideline and the bottom edge.
-                ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, 0);
-                layoutParams.leftToLeft = 0;
-                layoutParams.rightToRight = 0;
-                layoutParams.bottomToBottom = 0;
+                // The match-constraint height takes its size from the top guideline and the bottom edge.
+                ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
+                layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
                 layoutParams.topToTop = R.id.guideline_horizontal_top;
                 portraitParams = layoutParams;
             }

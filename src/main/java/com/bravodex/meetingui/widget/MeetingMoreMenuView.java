@@ -533,24 +533,24 @@ public class MeetingMoreMenuView extends BasePopupWindowContentView implements V
 
     @Override
     public void applyLandscapeLayout() {
-        // Both orientations use match-constraint sizes (0) with parent constraints (0). Landscape
-        // spans from the left guideline to the right edge.
-        ConstraintLayout.LayoutParams layoutParams = new Constraints.LayoutParams(0, 0);
-        layoutParams.topToTop = 0;
-        layoutParams.bottomToBottom = 0;
+        // Both orientations use match-constraint sizes with parent constraints. Landscape spans
+        // from the left guideline to the right edge.
+        ConstraintLayout.LayoutParams layoutParams = new Constraints.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         layoutParams.leftToLeft = R.id.guideline_vertical_left;
-        layoutParams.rightToRight = 0;
+        layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         rootLayout.setLayoutParams(layoutParams);
         rootLayout.setBackgroundResource(R.drawable.shape_select_shared_right);
     }
 
     @Override
     public void applyPortraitLayout() {
-        ConstraintLayout.LayoutParams layoutParams = new Constraints.LayoutParams(0, 0);
+        ConstraintLayout.LayoutParams layoutParams = new Constraints.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
         layoutParams.topToTop = R.id.guideline_horizontal_top;
-        layoutParams.bottomToBottom = 0;
-        layoutParams.leftToLeft = 0;
-        layoutParams.rightToRight = 0;
+        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         rootLayout.setLayoutParams(layoutParams);
         rootLayout.setBackgroundResource(R.drawable.shape_select_shared_right);
     }

@@ -100,13 +100,13 @@ public class PopWindowOuterFrame extends ConstraintLayout implements Observer {
 
     //横屏布局
     public final void setLeftLayout() {
-        // A width and height of 0 let the constraints decide the panel's size, here the area to
+        // Match-constraint sizes let the constraints decide the panel's size, here the area to
         // the right of the vertical guideline.
-        ConstraintLayout.LayoutParams params = new Constraints.LayoutParams(0,0);
+        ConstraintLayout.LayoutParams params = new Constraints.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
 
-        params.rightToRight = 0;
-        params.topToTop = 0;
-        params.bottomToBottom = 0;
+        params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         params.leftToLeft = R.id.guideline_vertical_left;
         linearLayout.setBackgroundResource(R.drawable.shape_select_shared_right);
         linearLayout.setLayoutParams(params);
@@ -132,11 +132,11 @@ public class PopWindowOuterFrame extends ConstraintLayout implements Observer {
     public final void setTopLayout() {
         // Same sizing as the landscape layout, but the panel is bounded by the horizontal
         // guideline at the top instead of the vertical one at the left.
-        ConstraintLayout.LayoutParams params = new Constraints.LayoutParams(0, 0);
-        params.leftToLeft = 0;
-        params.rightToRight = 0;
+        ConstraintLayout.LayoutParams params = new Constraints.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
+        params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         params.topToTop = R.id.guideline_horizontal_top;
-        params.bottomToBottom = 0;
+        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         linearLayout.setBackgroundResource(R.drawable.shape_select_shared);
         linearLayout.setLayoutParams(params);
     }
