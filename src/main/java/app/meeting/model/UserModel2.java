@@ -48,8 +48,7 @@ public class UserModel2 extends ModelBase implements IUserModelInner {
             userMap.put(roomUserInfo.dwUserID, user);
             localUser = user;
 
-            // 1: user added
-            updateUserAndNotify(false, user, 1);
+            updateUserAndNotify(false, user, UserModelListenerImpl.ADD_USER);
         }
     }
 
@@ -81,13 +80,12 @@ public class UserModel2 extends ModelBase implements IUserModelInner {
         BaseUser[] users = new BaseUser[roomUserInfos.length];
         int index = 0;
         for (int byte_count = 0, length = roomUserInfos.length; byte_count < length; byte_count++, index++) {
-            // Passing false suppresses the per-user type 1 event; the whole batch is reported once
-            // below with type 2.
+            // Passing false suppresses the per-user ADD_USER event; the whole batch is reported once
+            // below with BATCH_ADD_USER.
             BaseUser user = addUserInternal(roomUserInfos[byte_count], false);
             users[index] = user;
         }
-        // 2: batch of users added
-        notifyListeners(2, null, users, 0, -1);
+        notifyListeners(UserModelListenerImpl.BATCH_ADD_USER, null, users, 0, -1);
 
         return users;
     }
@@ -110,7 +108,7 @@ public class UserModel2 extends ModelBase implements IUserModelInner {
             }
         } else {
             String userName = user.getNickName();
-            updateUserAndNotify(shouldNotify, user, 1);
+            updateUserAndNotify(shouldNotify, user, UserModelListenerImpl.ADD_USER);
         }
 
         return user;
@@ -131,8 +129,7 @@ public class UserModel2 extends ModelBase implements IUserModelInner {
             }
 
             String userName = removeUser.getNickName();
-            // 4: user removed
-            updateUserAndNotify(true, removeUser, 4);
+            updateUserAndNotify(true, removeUser, UserModelListenerImpl.REMOVE_USER);
         }
 
         return removeUser;
@@ -157,15 +154,14 @@ public class UserModel2 extends ModelBase implements IUserModelInner {
         }
 
         if (getLocalUser() != null && !user.isVirtualUser()) {
-            boolean hasUpdate = (type == 1 || type == 2 || type == 4);
+            boolean hasUpdate = (type == UserModelListenerImpl.ADD_USER || type == UserModelListenerImpl.BATCH_ADD_USER || type == UserModelListenerImpl.REMOVE_USER);
             if (hasUpdate) {
                 // the users held but the virtual ones: an id added again replaces its user
                 int count = userMap.size() - virtualUserCount;
 
                 if (visibleUserCount != count) {
                     this.visibleUserCount = count;
-                    // 32768: user count changed
-                    notifyListeners(32768, null, null, visibleUserCount, -1);
+                    notifyListeners(UserModelListenerImpl.USER_COUNT_CHANGED, null, null, visibleUserCount, -1);
                 }
             }
         }
@@ -199,7 +195,7 @@ public class UserModel2 extends ModelBase implements IUserModelInner {
             // EMPTY_USER is returned, never null, and no event is sent.
             RoomUserInfo cachedRoomUserInfo = UserManager.getInstance().getUser(roomUserInfo.dwUserID);
             if (cachedRoomUserInfo != null) {
-                // The passed info is used, not the cached copy, and the event is type 1 from
+                // The passed info is used, not the cached copy, and the event is ADD_USER from
                 // addUserInternal instead of the requested type.
                 user = addUserInternal(roomUserInfo, true);
             } else {
@@ -264,8 +260,7 @@ public class UserModel2 extends ModelBase implements IUserModelInner {
             RoomUserInfo managerUserInfo = UserManager.getInstance().getUser(userId);
             user = userMap.get(managerUserInfo.dwUserID);
         }
-        // 262144: manager application defeated
-        notifyListeners(262144, user, null, 0, result);
+        notifyListeners(UserModelListenerImpl.APPLY_MANAGER_FAILURE_STATE, user, null, 0, result);
     }
 
     @Override
@@ -281,7 +276,7 @@ public class UserModel2 extends ModelBase implements IUserModelInner {
     @Override
     public BaseUser getLocalUser() {
         // This is lazy initialisation. If the native local user is missing from userMap, it is
-        // added with a type 1 notification, so the first call can fire listeners.
+        // added with an ADD_USER notification, so the first call can fire listeners.
         if (localUser == null) {
             RoomUserInfo roomUserInfo = UserManager.getInstance().getLocalUser();
             if (roomUserInfo != null) {
@@ -446,7 +441,7 @@ public class UserModel2 extends ModelBase implements IUserModelInner {
         synchronized (mListeners) {
             for (UserModelListenerImpl listener : mListeners) {
                 // A listener is called only when its mask contains every bit of updateType, so
-                // each type value is a single flag such as 1, 2, 4, 32768 or 262144.
+                // each type value is a single flag such as ADD_USER or USER_COUNT_CHANGED.
                 if ((listener.getUpdateTypeMask() & updateType) != updateType) {
                     continue;
                 }
@@ -454,23 +449,23 @@ public class UserModel2 extends ModelBase implements IUserModelInner {
                 UserModelListenerImpl.ThreadMode threadMode = listener.getThreadMode();
                 // A listener whose thread mode is neither POSTING nor MAIN receives nothing here.
                 if (threadMode == UserModelListenerImpl.ThreadMode.POSTING) {
-                    if (updateType == 32768) {
+                    if (updateType == UserModelListenerImpl.USER_COUNT_CHANGED) {
                         listener.onUserCountChanged(onCountChanged);
-                    } else if (updateType == 2) {
+                    } else if (updateType == UserModelListenerImpl.BATCH_ADD_USER) {
                         listener.onBatchUserChanged(updateType, users);
-                    } else if (updateType == 262144) {
+                    } else if (updateType == UserModelListenerImpl.APPLY_MANAGER_FAILURE_STATE) {
                         listener.onApplyManagerDefeated(updateType, applyResult);
                     } else {
                         listener.onUserChanged(updateType, user);
                     }
                 } else if (threadMode == UserModelListenerImpl.ThreadMode.MAIN) {
-                    if (updateType == 32768) {
+                    if (updateType == UserModelListenerImpl.USER_COUNT_CHANGED) {
                         postToMainThread(() -> listener.onUserCountChanged(onCountChanged));
-                    } else if (updateType == 2) {
+                    } else if (updateType == UserModelListenerImpl.BATCH_ADD_USER) {
                         // The lambda captures the users array itself, so the main thread sees
                         // whatever it holds when the task runs.
                         postToMainThread(() -> listener.onBatchUserChanged(updateType, users));
-                    } else if (updateType == 262144) {
+                    } else if (updateType == UserModelListenerImpl.APPLY_MANAGER_FAILURE_STATE) {
                         postToMainThread(() -> listener.onApplyManagerDefeated(updateType, applyResult));
                     } else {
                         postToMainThread(() -> listener.onUserChanged(updateType, user));

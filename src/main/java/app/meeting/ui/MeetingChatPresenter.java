@@ -30,17 +30,17 @@ public class MeetingChatPresenter extends BaseMeetingView<MeetingChatView> imple
      * Callbacks are delivered on the main thread, so the view can be touched directly inside them.
      */
     public final UserModelListenerImpl userListener = new UserModelListenerImpl(
-            528384, UserModelListenerImpl.ThreadMode.MAIN) {
+            UserModelListenerImpl.CHAT_STATE | UserModelListenerImpl.CHAT_MSG_CHECK_STATE, UserModelListenerImpl.ThreadMode.MAIN) {
         @Override
         public void onUserChanged(int action, BaseUser user) {
-            // Action 4096 only matters for the local user; changes to other users are ignored
+            // CHAT_STATE only matters for the local user; changes to other users are ignored
             // here.
-            if (action == 4096) {
+            if (action == UserModelListenerImpl.CHAT_STATE) {
                 long id = user.getUserId();
                 if (userModel.getLocalUser().getUserId() == id) {
                     view.refreshChatState();
                 }
-            } else if (action == 524288) {
+            } else if (action == UserModelListenerImpl.CHAT_MSG_CHECK_STATE) {
                 MeetingChatView chatView = view;
                 if (chatView.attenderLayout.getVisibility() == View.VISIBLE) {
                     // These casts assume the view's chatContainerListener is a

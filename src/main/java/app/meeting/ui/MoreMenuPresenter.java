@@ -44,10 +44,10 @@ public class MoreMenuPresenter extends BaseMeetingView<MeetingMoreMenuView> impl
     public boolean serverRecordEnabled;
 
     /**
-     * Listener built with mask 393216 plus the user count on the main thread, so the view calls
-     * below run on the UI thread; only operator type 131072 on a non-null user is handled.
+     * Listener built with the manager flags plus the user count on the main thread, so the view calls
+     * below run on the UI thread; only MANAGER_CHANGED_STATE on a non-null user is handled.
      */
-    public final UserModelListenerImpl userListener = new UserModelListenerImpl(393216 | UserModelListenerImpl.USER_COUNT_CHANGED, UserModelListenerImpl.ThreadMode.MAIN) {
+    public final UserModelListenerImpl userListener = new UserModelListenerImpl(UserModelListenerImpl.MANAGER_CHANGED_STATE | UserModelListenerImpl.APPLY_MANAGER_FAILURE_STATE | UserModelListenerImpl.USER_COUNT_CHANGED, UserModelListenerImpl.ThreadMode.MAIN) {
         @Override
         public void onUserCountChanged(int userCount) {
             view.setAttenderMarkNumber(userCount);
@@ -55,7 +55,7 @@ public class MoreMenuPresenter extends BaseMeetingView<MeetingMoreMenuView> impl
 
         @Override
         public void onUserChanged(int operatorType, BaseUser user) {
-            if (operatorType == 131072 && user != null) {
+            if (operatorType == UserModelListenerImpl.MANAGER_CHANGED_STATE && user != null) {
                 IUserModel userModel = getUserModel();
                 if (userModel == null) {
                     return;
