@@ -26,6 +26,7 @@ import com.bravodex.meetingui.activity.MobileMeetingActivity;
 import com.bravodex.meetingui.widget.ManagerPasswordView;
 import com.bravodex.meetingui.widget.MeetingMoreMenuView;
 import com.drabefen.fastmeetingcloud.R;
+import com.drabefen.fastmeetingcloud.util.ProtocolError;
 import com.drabefen.nativeapi.adaptor.RolePermission;
 import com.drabefen.nativeapi.adaptor.RoomInfo;
 import com.drabefen.nativeapi.interfaces.ConfDataContainer;
@@ -85,12 +86,12 @@ public class MoreMenuPresenter extends BaseMeetingView<MeetingMoreMenuView> impl
 
         @Override
         public void onApplyManagerDefeated(int session, int reason) {
-            // Reason 8471 means the request was denied and closes the popup; 8468 means a wrong
-            // password and leaves it open so the user can retry. Other reasons show nothing.
-            if (reason == 8471) {
+            // A denied request closes the popup; a wrong password leaves it open so the user can
+            // retry. Other reasons show nothing.
+            if (reason == ProtocolError.WPROTOCOL_RESULT_ROOM_NOT_ALLOW_REQUEST_MAIN) {
                 ToastUtils2.showToast(context, R.string.meetingui_apply_manager_denied);
                 view.getPopupWindowBuilder().dismiss();
-            } else if (reason == 8468) {
+            } else if (reason == ProtocolError.WPROTOCOL_RESULT_CHAIR_PASSWORD_ERROR) {
                 ToastUtils2.showToast(context, R.string.meetingui_manager_pwd_wrong);
             }
         }
