@@ -42,14 +42,14 @@ public class PhoneCallDialog2 extends BaseDialog3 implements PhoneConfModelListe
 
     public IPhoneConfModel confModel;
     /**
-     * Counts callees that reported status 800. It is reset when the dialog closes on all-declined
+     * Counts callees that reported CALL_HANGUP. It is reset when the dialog closes on all-declined
      * or on a join.
      */
     public int answeredCount;
     public String callId;
 
     /**
-     * Must be set before status 800 arrives. Its length is the number of declines that ends the
+     * Must be set before CALL_HANGUP arrives. Its length is the number of declines that ends the
      * call.
      */
     public CallUserInfo[] callUsers;
@@ -167,7 +167,7 @@ public class PhoneCallDialog2 extends BaseDialog3 implements PhoneConfModelListe
 
         switch (status.callStatus) {
             // user did not accept the call
-            case 800:
+            case IPhoneConfModel.CALL_HANGUP:
                 // A callUsers array of length 0 never equals a positive count, so no-answer never
                 // closes the dialog early.
                 answeredCount++;
@@ -182,15 +182,15 @@ public class PhoneCallDialog2 extends BaseDialog3 implements PhoneConfModelListe
 
                 break;
             // user joined the meeting
-            case 801:
+            case IPhoneConfModel.CALL_ACCEPT:
                 answeredCount = 0;
                 dismiss();
                 ToastUtils2.showToast(getContext(), R.string.meetingui_user_join_meeting);
                 break;
-            case 809:
+            case IPhoneConfModel.CALL_NUMBER_OF_DIALING_PATHS:
                 ToastUtils2.showToast(getContext(), R.string.meetingui_lost_netport_num);
                 break;
-            case 808:
+            case IPhoneConfModel.INSUFFICIENT_NUMBER_OF_DIALING_PATHS:
                 ToastUtils2.showToast(getContext(), R.string.meetingui_lost_call_num);
                 break;
             default:

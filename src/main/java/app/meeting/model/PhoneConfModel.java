@@ -91,11 +91,11 @@ public class PhoneConfModel extends ModelBase implements IPhoneConfModelInner {
 
     @Override
     public void handleCallInvitationMsg(CallUserInfo[] users) {
-        // The invitee list is rebuilt from each message; only users with status 0x322 are kept.
+        // The invitee list is rebuilt from each message; only users with status CALL_ING are kept.
         invitees.clear();
         boolean living = false;
         for (CallUserInfo item : users) {
-            if (item.callStatus == 0x322) {
+            if (item.callStatus == CALL_ING) {
                 invitees.add(item);
                 living = true;
             }
