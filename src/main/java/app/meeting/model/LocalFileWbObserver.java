@@ -3,6 +3,7 @@ package app.meeting.model;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.ixrodor.meeting.entities.BaseShareBean;
 import com.ixrodor.meeting.entities.WhiteBoard;
 import com.ixrodor.meeting.listeners.WbCreateListener;
 import com.drabefen.nativeapi.adaptor.WbData;
@@ -96,10 +97,11 @@ public class LocalFileWbObserver extends RolePermissionEngine.ObserverWrapper {
                             convert = convertModel.convertor.convert(rootDirGuid, filePath, true, "jpg", 320);
                         }
                         filePath.length();
-                        // Only a result of 0 sets state 5 and closes the board's share tab.
+                        // Only a result of 0 sets STATE_COVERT_FAILED and closes the board's share
+                        // tab.
                         if (convert == 0L) {
-                            whiteBoard.setState(5);
-                            convertModel.shareModel.notifyWhiteBoardState(whiteBoard, 5);
+                            whiteBoard.setState(BaseShareBean.STATE_COVERT_FAILED);
+                            convertModel.shareModel.notifyWhiteBoardState(whiteBoard, BaseShareBean.STATE_COVERT_FAILED);
                             convertModel.shareModel.closeShareTab(whiteBoard.getId());
                         }
                     }

@@ -5,6 +5,7 @@ import android.view.SurfaceView;
 import com.ixrodor.meeting.GlobalConfig;
 import com.ixrodor.meeting.MeetingModule;
 import com.ixrodor.meeting.ModelBase;
+import com.ixrodor.meeting.entities.BaseShareBean;
 import com.ixrodor.meeting.entities.MediaShareBean;
 import com.ixrodor.meeting.interfaces.IMediaManager;
 import com.ixrodor.meeting.interfaces.internal.IUserModelInner;
@@ -23,8 +24,8 @@ public class MediaShareModel2 extends ModelBase {
     public SurfaceView remoteView;
 
     /**
-     * Called by the renderer; turns share status 1 into state 14 and status 2 into state 13,
-     * leaving other statuses unchanged.
+     * Called by the renderer; turns share status 1 into STATE_PAUSE and status 2 into
+     * STATE_VIDEO_LOADED, leaving other statuses unchanged.
      */
     public final VideoRenderNotify renderNotify = new VideoRenderNotify() {
         @Override
@@ -33,11 +34,11 @@ public class MediaShareModel2 extends ModelBase {
             MediaShareBean shareBean = (MediaShareBean)shareModel.getShareBean(1L);
             if(shareBean == null)           return;
             if (shareBean.getShareStatus() == 1) {
-                shareBean.setState(14);
-                shareModel.notifyMediaReceiving(shareBean, 14);
+                shareBean.setState(BaseShareBean.STATE_PAUSE);
+                shareModel.notifyMediaReceiving(shareBean, BaseShareBean.STATE_PAUSE);
             } else if (shareBean.getShareStatus() == 2) {
-                shareBean.setState(13);
-                shareModel.notifyMediaReceiving(shareBean, 13);
+                shareBean.setState(BaseShareBean.STATE_VIDEO_LOADED);
+                shareModel.notifyMediaReceiving(shareBean, BaseShareBean.STATE_VIDEO_LOADED);
             }
         }
     };
@@ -83,8 +84,8 @@ public class MediaShareModel2 extends ModelBase {
                 mediaManager.startReceiveAudio(bean.getUserId(), bean.getAudioId());
                 bean.setAudioActive(true);
             }
-            bean.setState(10);
-            shareModel.notifyMediaReceiving(bean, 10);
+            bean.setState(BaseShareBean.STATE_AUDIO_START);
+            shareModel.notifyMediaReceiving(bean, BaseShareBean.STATE_AUDIO_START);
         }
         startVideoReceive(bean);
     }
@@ -92,23 +93,23 @@ public class MediaShareModel2 extends ModelBase {
     public void startVideoReceive(MediaShareBean bean) {
         // This check runs before the null check, so a null bean with video disabled throws.
         if (!GlobalConfig.getInstance().isReceiveVideo()) {   // 媒体共享的回放配置项
-            bean.setState(15);
-            shareModel.notifyMediaReceiving(bean, 15);
+            bean.setState(BaseShareBean.STATE_STOP_RECEIVE);
+            shareModel.notifyMediaReceiving(bean, BaseShareBean.STATE_STOP_RECEIVE);
             return;
         }
         if(bean == null || bean.getVideoId() == 0)          return;
 
-        // Already playing: only state 13 is re-sent.
+        // Already playing: only STATE_VIDEO_LOADED is re-sent.
         if(bean.isVideoActive()) {
-            bean.setState(13);
-            shareModel.notifyMediaReceiving(bean, 13);
+            bean.setState(BaseShareBean.STATE_VIDEO_LOADED);
+            shareModel.notifyMediaReceiving(bean, BaseShareBean.STATE_VIDEO_LOADED);
             return;
         }
-        // With no view yet, state 12 is reported and nothing is started; the call has to be
-        // repeated once remoteView is set.
+        // With no view yet, STATE_WAITING_VIDEO_SURFACE is reported and nothing is started; the
+        // call has to be repeated once remoteView is set.
         if(remoteView == null) {
-            bean.setState(12);
-            shareModel.notifyMediaReceiving(bean, 12);
+            bean.setState(BaseShareBean.STATE_WAITING_VIDEO_SURFACE);
+            shareModel.notifyMediaReceiving(bean, BaseShareBean.STATE_WAITING_VIDEO_SURFACE);
             return;
         }
         long renderId = mediaManager.addRemoteRender(bean.getUserId(), bean.getVideoId(),
@@ -121,8 +122,8 @@ public class MediaShareModel2 extends ModelBase {
         mediaManager.startReceiveVideo(bean.getUserId(), bean.getVideoId(), renderId);
         bean.setVideoActive(true);
 
-        bean.setState(11);
-        shareModel.notifyMediaReceiving(bean, 11);
+        bean.setState(BaseShareBean.STATE_VIDEO_LOADING);
+        shareModel.notifyMediaReceiving(bean, BaseShareBean.STATE_VIDEO_LOADING);
     }
 
     public int stopReceive(MediaShareBean bean) {
@@ -139,7 +140,7 @@ public class MediaShareModel2 extends ModelBase {
                 }
 
                 stopVideoReceive(bean);
-                bean.setState(0);
+                bean.setState(BaseShareBean.STATE_IDLE);
             }
         }
         return 0;

@@ -116,7 +116,7 @@ public class ShareModel extends ModelBase implements IShareModelInner {
         }
         // The start time is reset on every start, including a restart of an existing vote bean.
         shareBean.getVoteInfo().setStartTime(System.currentTimeMillis());
-        shareBean.setState(20);
+        shareBean.setState(BaseShareBean.STATE_VOTE_START);
         boolean switched = switchShareTab(shareBean);
         // When switchShareTab did switch tabs, listeners already got the activation event, so the
         // vote change is sent only when no switch happened, for example when the vote was already
@@ -140,7 +140,7 @@ public class ShareModel extends ModelBase implements IShareModelInner {
             VoteShareBean bean = (VoteShareBean) shareBean;
             bean.getVoteInfo().setGiveUp(false);
             bean.getVoteInfo().setVote(false);
-            bean.setState(21);
+            bean.setState(BaseShareBean.STATE_VOTE_STOP);
             if (!listeners.isEmpty()) {
                 postToMainThread(() -> {
                     synchronized (listeners) {
@@ -924,20 +924,20 @@ public class ShareModel extends ModelBase implements IShareModelInner {
                 vncShareBean.setShareStatus(user.getRoomUserInfo().vncState);
             }
 
-            // State 1 with a stream already running marks the share as 14 and does not restart
-            // reception. When video receiving is turned off, the state is then overwritten with
-            // 15.
+            // State 1 with a stream already running marks the share as STATE_PAUSE and does not
+            // restart reception. When video receiving is turned off, the state is then overwritten
+            // with STATE_STOP_RECEIVE.
             if (shareStatus == 1) {
                 if (vncShareBean.isAudioActive() || vncShareBean.isVideoActive()) {
-                    vncShareBean.setState(14);
-                    notifyVncReceiving(vncShareBean, 14);
+                    vncShareBean.setState(BaseShareBean.STATE_PAUSE);
+                    notifyVncReceiving(vncShareBean, BaseShareBean.STATE_PAUSE);
                 } else {
                     vncManager.startReceive(vncShareBean);
                 }
 
                 if (!GlobalConfig.getInstance().isReceiveVideo()) {
-                    vncShareBean.setState(15);
-                    notifyVncReceiving(vncShareBean, 15);
+                    vncShareBean.setState(BaseShareBean.STATE_STOP_RECEIVE);
+                    notifyVncReceiving(vncShareBean, BaseShareBean.STATE_STOP_RECEIVE);
                 }
             } else if (shareStatus == 2) {
                 BaseUser vncVirtualUser = ((IUserModelInner) MeetingModule.getInstance().getModel("USER_MODEL"))
@@ -986,29 +986,29 @@ public class ShareModel extends ModelBase implements IShareModelInner {
 
     @Override
     public synchronized void setReceiveVideo(boolean receive) {
-        // Turning on receiving sets state 13 and starts video. Turning it off sets state 15 and
-        // stops video, for every app and media share.
+        // Turning on receiving sets STATE_VIDEO_LOADED and starts video. Turning it off sets
+        // STATE_STOP_RECEIVE and stops video, for every app and media share.
         if (receive) {
             for (BaseShareBean shareBean : shareBeans) {
                 if (shareBean.getType() == RoomWndState.DataType.DATA_TYPE_APPSHARE) {
-                    shareBean.setState(13);
-                    notifyVncReceiving((VncShareBean) shareBean, 13);
+                    shareBean.setState(BaseShareBean.STATE_VIDEO_LOADED);
+                    notifyVncReceiving((VncShareBean) shareBean, BaseShareBean.STATE_VIDEO_LOADED);
                     vncManager.startReceive((VncShareBean) shareBean);
                 } else if (shareBean.getType() == RoomWndState.DataType.DATA_TYPE_MEDIASHARE) {
-                    shareBean.setState(13);
-                    notifyMediaReceiving((MediaShareBean) shareBean, 13);
+                    shareBean.setState(BaseShareBean.STATE_VIDEO_LOADED);
+                    notifyMediaReceiving((MediaShareBean) shareBean, BaseShareBean.STATE_VIDEO_LOADED);
                     mediaManager.startVideoReceive((MediaShareBean) shareBean);
                 }
             }
         } else {
             for (BaseShareBean shareBean : shareBeans) {
                 if (shareBean.getType() == RoomWndState.DataType.DATA_TYPE_APPSHARE) {
-                    shareBean.setState(15);
-                    notifyVncReceiving((VncShareBean) shareBean, 15);
+                    shareBean.setState(BaseShareBean.STATE_STOP_RECEIVE);
+                    notifyVncReceiving((VncShareBean) shareBean, BaseShareBean.STATE_STOP_RECEIVE);
                     vncManager.stopVideo((VncShareBean) shareBean);
                 } else if (shareBean.getType() == RoomWndState.DataType.DATA_TYPE_MEDIASHARE) {
-                    shareBean.setState(15);
-                    notifyMediaReceiving((MediaShareBean) shareBean, 15);
+                    shareBean.setState(BaseShareBean.STATE_STOP_RECEIVE);
+                    notifyMediaReceiving((MediaShareBean) shareBean, BaseShareBean.STATE_STOP_RECEIVE);
                     mediaManager.stopVideoReceive((MediaShareBean) shareBean);
                 }
             }
@@ -1048,15 +1048,15 @@ public class ShareModel extends ModelBase implements IShareModelInner {
 
             if (shareStatus == 1) {
                 if (mediaShareBean.isAudioActive() || mediaShareBean.isVideoActive()) {
-                    mediaShareBean.setState(14);
-                    notifyMediaReceiving(mediaShareBean, 14);
+                    mediaShareBean.setState(BaseShareBean.STATE_PAUSE);
+                    notifyMediaReceiving(mediaShareBean, BaseShareBean.STATE_PAUSE);
                 } else {
                     mediaManager.receiveShare(mediaShareBean);
                 }
 
                 if (!GlobalConfig.getInstance().isReceiveVideo()) {
-                    mediaShareBean.setState(15);
-                    notifyMediaReceiving(mediaShareBean, 15);
+                    mediaShareBean.setState(BaseShareBean.STATE_STOP_RECEIVE);
+                    notifyMediaReceiving(mediaShareBean, BaseShareBean.STATE_STOP_RECEIVE);
                 }
             } else if (shareStatus == 2) {
                 mediaManager.receiveShare(mediaShareBean);

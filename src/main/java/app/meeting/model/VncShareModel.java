@@ -5,6 +5,7 @@ import android.view.SurfaceView;
 import com.ixrodor.meeting.GlobalConfig;
 import com.ixrodor.meeting.MeetingModule;
 import com.ixrodor.meeting.ModelBase;
+import com.ixrodor.meeting.entities.BaseShareBean;
 import com.ixrodor.meeting.entities.VncShareBean;
 import com.ixrodor.meeting.interfaces.IMediaManager;
 import com.ixrodor.meeting.interfaces.internal.IUserModelInner;
@@ -40,8 +41,8 @@ public class VncShareModel extends ModelBase implements VncViewMPNotify {
     }
 
     /**
-     * Restarts reception from scratch: audio and video are torn down and state reset to 0 before
-     * startReceive runs, so a stale active flag cannot suppress the restart.
+     * Restarts reception from scratch: audio and video are torn down and state reset to
+     * STATE_IDLE before startReceive runs, so a stale active flag cannot suppress the restart.
      */
     public void handleShareReceived(VncShareBean vncShareBean) {
         if (vncShareBean == null) {
@@ -50,14 +51,14 @@ public class VncShareModel extends ModelBase implements VncViewMPNotify {
         if (vncShareBean.isReceive()) {
             stopAudio(vncShareBean);
             stopVideo(vncShareBean);
-            vncShareBean.setState(0);
+            vncShareBean.setState(BaseShareBean.STATE_IDLE);
             startReceive(vncShareBean);
         }
     }
 
     public void startAudio(VncShareBean vncShareBean) {
         // Audio ids 0 and -1 both mean no audio stream; such shares skip audio and do not reach
-        // state 10.
+        // STATE_AUDIO_START.
         if (vncShareBean.getAudioId() == -1 || vncShareBean.getAudioId() == 0) {
             return;
         }
@@ -67,31 +68,32 @@ public class VncShareModel extends ModelBase implements VncViewMPNotify {
                     vncShareBean.getAudioId());
             vncShareBean.setAudioActive(true);
         }
-        vncShareBean.setState(10);
-        shareModel.notifyVncReceiving(vncShareBean, 10);
+        vncShareBean.setState(BaseShareBean.STATE_AUDIO_START);
+        shareModel.notifyVncReceiving(vncShareBean, BaseShareBean.STATE_AUDIO_START);
     }
 
     public void startVideo(VncShareBean shareBean) {
         if (shareBean == null) {
             return;
         }
-        // Without the right, only state 15 is notified; the bean's own state is left unchanged.
+        // Without the right, only STATE_STOP_RECEIVE is notified; the bean's own state is left
+        // unchanged.
         boolean hasRight = GlobalConfig.getInstance().isReceiveVideo();
         if(!hasRight) {
-            shareModel.notifyVncReceiving(shareBean, 15);
+            shareModel.notifyVncReceiving(shareBean, BaseShareBean.STATE_STOP_RECEIVE);
             return;
         }
-        // An already running video is only reported as state 13, without restarting the native
-        // view.
+        // An already running video is only reported as STATE_VIDEO_LOADED, without restarting the
+        // native view.
         if (shareBean.isVideoActive()) {
-            shareBean.setState(13);
-            shareModel.notifyVncReceiving(shareBean, 13);
+            shareBean.setState(BaseShareBean.STATE_VIDEO_LOADED);
+            shareModel.notifyVncReceiving(shareBean, BaseShareBean.STATE_VIDEO_LOADED);
         } else {
             // 没有可用的 SurfaceView 时无法开始接收画面
             if (surfaceView == null) {
-                shareBean.setState(12);
+                shareBean.setState(BaseShareBean.STATE_WAITING_VIDEO_SURFACE);
                 shareModel.notifyVncReceiving(shareBean,
-                        12);
+                        BaseShareBean.STATE_WAITING_VIDEO_SURFACE);
                 return;
             }
 
@@ -101,8 +103,8 @@ public class VncShareModel extends ModelBase implements VncViewMPNotify {
                     this);
             shareBean.setVideoActive(true);
 
-            shareBean.setState(11);
-            shareModel.notifyVncReceiving(shareBean, 11);
+            shareBean.setState(BaseShareBean.STATE_VIDEO_LOADING);
+            shareModel.notifyVncReceiving(shareBean, BaseShareBean.STATE_VIDEO_LOADING);
         }
     }
 
@@ -156,7 +158,7 @@ public class VncShareModel extends ModelBase implements VncViewMPNotify {
         if (shareBean.isReceive()) {
             stopAudio(shareBean);
             stopVideo(shareBean);
-            shareBean.setState(0);
+            shareBean.setState(BaseShareBean.STATE_IDLE);
         }
         return 0;
     }
@@ -176,8 +178,8 @@ public class VncShareModel extends ModelBase implements VncViewMPNotify {
                 return;
             }
 
-            shareRecv.setState(13);
-            shareModel.notifyVncReceiving(shareRecv, 13);
+            shareRecv.setState(BaseShareBean.STATE_VIDEO_LOADED);
+            shareModel.notifyVncReceiving(shareRecv, BaseShareBean.STATE_VIDEO_LOADED);
         } else if (isCloseNotify) {
             // The restart is posted to the module's queue instead of running on the notifying
             // thread, and it re-reads the bean under key 2 when it runs.

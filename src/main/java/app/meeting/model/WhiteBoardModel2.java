@@ -344,24 +344,24 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
             case 8:
                 WhiteBoard whiteBoard5 = (WhiteBoard) this.shareModel.getShareBean(wbId);
                 if (whiteBoard5 != null) {
-                    whiteBoard5.setState(6);
-                    this.shareModel.notifyWhiteBoardState(whiteBoard5, 6);
+                    whiteBoard5.setState(BaseShareBean.STATE_LOADING);
+                    this.shareModel.notifyWhiteBoardState(whiteBoard5, BaseShareBean.STATE_LOADING);
                     break;
                 }
                 break;
             case 9:
                 int errResult = message.arg1;
                 // An error result of -1 cancels the upload; any other value is shown as the
-                // progress of state 6.
+                // progress of STATE_LOADING.
                 if (errResult == -1) {
                     cancelUpload(wbId);
                     break;
                 } else {
                     WhiteBoard whiteBoard6 = (WhiteBoard) this.shareModel.getShareBean(wbId);
                     if (whiteBoard6 != null) {
-                        whiteBoard6.setState(6);
+                        whiteBoard6.setState(BaseShareBean.STATE_LOADING);
                         whiteBoard6.setProgress(errResult);
-                        this.shareModel.notifyWhiteBoardState(whiteBoard6, 6);
+                        this.shareModel.notifyWhiteBoardState(whiteBoard6, BaseShareBean.STATE_LOADING);
                         break;
                     }
                 }
@@ -460,12 +460,12 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
                             this.renderer.reloadBoardBitmap(whiteBoard7);
                             whiteBoard7.setProgress(0);
                             if (FileShareUtils.isSupportImageType(graphics.fileName)) {
-                                whiteBoard7.setState(8);
-                                this.shareModel.notifyWhiteBoardState(whiteBoard7, 8);
+                                whiteBoard7.setState(BaseShareBean.STATE_LOADED);
+                                this.shareModel.notifyWhiteBoardState(whiteBoard7, BaseShareBean.STATE_LOADED);
                                 break;
                             } else {
-                                whiteBoard7.setState(9);
-                                this.shareModel.notifyWhiteBoardState(whiteBoard7, 9);
+                                whiteBoard7.setState(BaseShareBean.STATE_LOADED_UNSUPPORTED_FILE);
+                                this.shareModel.notifyWhiteBoardState(whiteBoard7, BaseShareBean.STATE_LOADED_UNSUPPORTED_FILE);
                                 break;
                             }
                         }
@@ -479,8 +479,8 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
                         this.renderer.reloadBoardBitmap(whiteBoard8);
                     }
                     whiteBoard8.setProgress(0);
-                    whiteBoard8.setState(8);
-                    this.shareModel.notifyWhiteBoardState(whiteBoard8, 8);
+                    whiteBoard8.setState(BaseShareBean.STATE_LOADED);
+                    this.shareModel.notifyWhiteBoardState(whiteBoard8, BaseShareBean.STATE_LOADED);
                     break;
                 }
                 break;
@@ -613,8 +613,8 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
         if (whiteBoard == null) {
             return;
         }
-        whiteBoard.setState(7);
-        this.shareModel.notifyWhiteBoardState(whiteBoard, 7);
+        whiteBoard.setState(BaseShareBean.STATE_WB_RECEIVE_FAILED);
+        this.shareModel.notifyWhiteBoardState(whiteBoard, BaseShareBean.STATE_WB_RECEIVE_FAILED);
         // The owner closes the share itself, while other users only close it by id.
         if (whiteBoard.getUserId() == getLocalUser().getUserId()) {
             this.shareModel.closeShare(whiteBoard);
@@ -629,14 +629,14 @@ public class WhiteBoardModel2 extends ModelBase implements Handler.Callback {
             return;
         }
         whiteBoard.setProgress(err);
-        // Any value under 100 is shown as in progress (state 4); 100 or more is shown as done
-        // (state 8).
+        // Any value under 100 is shown as in progress (STATE_CONVERTING); 100 or more is shown as
+        // done (STATE_LOADED).
         if (err < 100) {
-            whiteBoard.setState(4);
-            this.shareModel.notifyWhiteBoardState(whiteBoard, 4);
+            whiteBoard.setState(BaseShareBean.STATE_CONVERTING);
+            this.shareModel.notifyWhiteBoardState(whiteBoard, BaseShareBean.STATE_CONVERTING);
         } else {
-            whiteBoard.setState(8);
-            this.shareModel.notifyWhiteBoardState(whiteBoard, 8);
+            whiteBoard.setState(BaseShareBean.STATE_LOADED);
+            this.shareModel.notifyWhiteBoardState(whiteBoard, BaseShareBean.STATE_LOADED);
         }
     }
 
