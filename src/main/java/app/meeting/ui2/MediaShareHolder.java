@@ -82,10 +82,10 @@ public class MediaShareHolder implements ShareView {
             return;
         }
 
-        // State 14 shows the pause overlay and a toast; every other state hides the state view, so
-        // no loading spinner is ever shown here.
+        // STATE_PAUSE shows the pause overlay and a toast; every other state hides the state view,
+        // so no loading spinner is ever shown here.
         switch (shareBean.getState()) {
-            case 14:
+            case BaseShareBean.STATE_PAUSE:
                 ToastUtils2.showToast(context, R.string.meetingui_media_share_pause);
                 stateView.setVisibility(View.VISIBLE);
                 loadingView.setVisibility(View.INVISIBLE);

@@ -94,28 +94,28 @@ public class MediaShareSurfaceView implements ShareView, SurfaceHolder.Callback 
 
         switch (shareBean.getState()) {
             // Pause shows the pause icon and a toast, and hides the stopped background.
-            case 14:
+            case BaseShareBean.STATE_PAUSE:
                 ToastUtils2.showToast(context, R.string.meetingui_media_share_pause);
                 stopReceiveBg.setVisibility(View.GONE);
                 stateView.setVisibility(View.VISIBLE);
                 loadingView.setVisibility(View.INVISIBLE);
                 pauseImageView.setVisibility(View.VISIBLE);
                 break;
-            // 13 hides the whole overlay so the live video can be seen.
-            case 13:
+            // STATE_VIDEO_LOADED hides the whole overlay so the live video can be seen.
+            case BaseShareBean.STATE_VIDEO_LOADED:
                 stopReceiveBg.setVisibility(View.GONE);
                 stateView.setVisibility(View.INVISIBLE);
                 break;
-            // 11 and 12 both show the loading spinner.
-            case 11:
-            case 12:
+            // Both loading states show the loading spinner.
+            case BaseShareBean.STATE_VIDEO_LOADING:
+            case BaseShareBean.STATE_WAITING_VIDEO_SURFACE:
                 stopReceiveBg.setVisibility(View.GONE);
                 stateView.setVisibility(View.VISIBLE);
                 loadingView.setVisibility(View.VISIBLE);
                 pauseImageView.setVisibility(View.INVISIBLE);
                 break;
-            // 15 shows the default media image over the surface.
-            case 15:
+            // STATE_STOP_RECEIVE shows the default media image over the surface.
+            case BaseShareBean.STATE_STOP_RECEIVE:
                 stateView.setVisibility(View.VISIBLE);
                 loadingView.setVisibility(View.INVISIBLE);
                 pauseImageView.setVisibility(View.INVISIBLE);

@@ -82,22 +82,23 @@ public class VncShareView implements ShareView, SurfaceHolder.Callback {
             return;
         }
 
-        // Every branch sets the stopped background explicitly, so leaving state 15 hides it again.
+        // Every branch sets the stopped background explicitly, so leaving STATE_STOP_RECEIVE hides it
+        // again.
         switch (shareBean.getState()) {
-            case 11:
-            case 12:
+            case BaseShareBean.STATE_VIDEO_LOADING:
+            case BaseShareBean.STATE_WAITING_VIDEO_SURFACE:
                 stateView.setVisibility(View.VISIBLE);
                 loadingView.setVisibility(View.VISIBLE);
                 pauseImageView.setVisibility(View.INVISIBLE);
                 stopReceiveBg.setVisibility(View.INVISIBLE);
                 break;
 
-            case 13:
+            case BaseShareBean.STATE_VIDEO_LOADED:
                 stateView.setVisibility(View.INVISIBLE);
                 stopReceiveBg.setVisibility(View.INVISIBLE);
                 break;
 
-            case 14:
+            case BaseShareBean.STATE_PAUSE:
                 stateView.setVisibility(View.VISIBLE);
                 loadingView.setVisibility(View.INVISIBLE);
                 pauseImageView.setVisibility(View.VISIBLE);
@@ -105,7 +106,7 @@ public class VncShareView implements ShareView, SurfaceHolder.Callback {
                 break;
 
             // Raises the surface into the media-overlay layer while the stopped image is shown.
-            case 15:
+            case BaseShareBean.STATE_STOP_RECEIVE:
                 stateView.setVisibility(View.VISIBLE);
                 loadingView.setVisibility(View.INVISIBLE);
                 pauseImageView.setVisibility(View.INVISIBLE);

@@ -105,9 +105,9 @@ public class VotePanel implements ShareView, View.OnClickListener, View.OnTouchL
         }
         this.voteShare = (VoteShareBean) shareBean;;
         VoteInfo voteInfo = voteShare.getVoteInfo();
-        // State 20 rebuilds the options from the bean and restarts the countdown; state 21 only
-        // freezes the current view. Other states change nothing.
-        if (voteShare.getState() == 20) { //投票开始
+        // STATE_VOTE_START rebuilds the options from the bean and restarts the countdown;
+        // STATE_VOTE_STOP only freezes the current view. Other states change nothing.
+        if (voteShare.getState() == BaseShareBean.STATE_VOTE_START) {
             giveUpText.setVisibility(View.VISIBLE);
             sendResultText.setVisibility(View.VISIBLE);
             resultText.setVisibility(View.INVISIBLE);
@@ -115,14 +115,14 @@ public class VotePanel implements ShareView, View.OnClickListener, View.OnTouchL
 
             //计时
             endTime = voteShare.getVoteInfo().startTime + voteShare.getVoteInfo().durationMinute * 60L * 1000L;
-            // The earlier tick is removed before posting so a repeated state-20 update restarts
-            // one chain instead of adding a second.
+            // The earlier tick is removed before posting so a repeated STATE_VOTE_START update
+            // restarts one chain instead of adding a second.
             if (timeText != null) {
                 timeText.setVisibility(View.VISIBLE);
                 timeText.removeCallbacks(countdownTask);
                 timeText.post(countdownTask);
             }
-        } else if (voteShare.getState() == 21) { //投票停止
+        } else if (voteShare.getState() == BaseShareBean.STATE_VOTE_STOP) {
             giveUpText.setVisibility(View.INVISIBLE);
             sendResultText.setVisibility(View.INVISIBLE);
             resultText.setVisibility(View.VISIBLE);

@@ -69,8 +69,8 @@ public class WhiteBoardPanel implements ShareView, MarkZoomWbView.MarkZoomWbView
         fileNameText.setText(whiteBoard.getTitle());
         int state = whiteBoard.getState();
         switch (state) {
-            case 1: //文档上传中
-            case 2:
+            case BaseShareBean.STATE_UPLOAD_WAITING:
+            case BaseShareBean.STATE_UPLOADING:
                 // The drawable and text are swapped only when the state changes, while the size,
                 // speed, time and progress are refreshed on every update.
                 if (lastState != state) {
@@ -85,7 +85,7 @@ public class WhiteBoardPanel implements ShareView, MarkZoomWbView.MarkZoomWbView
                 spendTimeText.setText(UploadFileUtil.formatTime(whiteBoard.getTimeSpent()));
                 progressBar.setProgress(whiteBoard.getProgress());
                 break;
-            case 4: //文档转换中
+            case BaseShareBean.STATE_CONVERTING:
                 if (lastState != state) {
                     Drawable drawable = loadDrawable(R.drawable.convert_loading);
                     loadingBar.setIndeterminateDrawable(drawable);
@@ -94,7 +94,7 @@ public class WhiteBoardPanel implements ShareView, MarkZoomWbView.MarkZoomWbView
                 loadingView.setVisibility(View.VISIBLE);
                 infoLayout.setVisibility(View.INVISIBLE);
                 break;
-            case 3: //文档转换等待
+            case BaseShareBean.STATE_COVERT_WAITING:
                 if (lastState != state) {
                     Drawable drawable = loadDrawable(R.drawable.convert_wait_loading);
                     loadingBar.setIndeterminateDrawable(drawable);
@@ -103,7 +103,7 @@ public class WhiteBoardPanel implements ShareView, MarkZoomWbView.MarkZoomWbView
                 loadingView.setVisibility(View.VISIBLE);
                 infoLayout.setVisibility(View.INVISIBLE);
                 break;
-            case 6: //文档打开中
+            case BaseShareBean.STATE_LOADING:
                 if (lastState != state) {
                     Drawable drawable = loadDrawable(R.drawable.video_loading);
                     loadingBar.setIndeterminateDrawable(drawable);
@@ -112,13 +112,13 @@ public class WhiteBoardPanel implements ShareView, MarkZoomWbView.MarkZoomWbView
                 loadingView.setVisibility(View.VISIBLE);
                 infoLayout.setVisibility(View.INVISIBLE);
                 break;
-            case 9: //文档格式不支持
-                // Unsupported format hides the loading view. State 7 only shows a toast and leaves
-                // the loading view as it was.
+            case BaseShareBean.STATE_LOADED_UNSUPPORTED_FILE:
+                // Unsupported format hides the loading view. STATE_WB_RECEIVE_FAILED only shows a
+                // toast and leaves the loading view as it was.
                 ToastUtils2.showToast(context, R.string.meetingui_unsupported_wb_format);
                 loadingView.setVisibility(View.INVISIBLE);
                 break;
-            case 7: //文档打开失败
+            case BaseShareBean.STATE_WB_RECEIVE_FAILED:
                 ToastUtils2.showToast(context, R.string.meetingui_open_wb_failed);
                 break;
             default:
