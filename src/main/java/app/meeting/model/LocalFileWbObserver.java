@@ -58,7 +58,7 @@ public class LocalFileWbObserver extends RolePermissionEngine.ObserverWrapper {
                     //白板打开失败
                     owner.shareModel.sendRightRequest(userId, (byte) 6, (int) topicId);
                     //通知创建失败
-                    listener.onWbCreateFailed(1);
+                    listener.onWbCreateFailed(WbCreateListener.UNKNOWN_ERROR);
                     return;
                 }
                 //获取或创建白板实例

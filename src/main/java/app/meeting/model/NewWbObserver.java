@@ -35,12 +35,12 @@ public class NewWbObserver extends RolePermissionEngine.ObserverWrapper {
             owner.wbCore.setAccessMode(65535L);
             token = owner.wbCore.openLocalFile(userId, topicId, wbName, null, 0L);
             // A token of 0 or below means the open failed; a type-6 request is then sent for the
-            // topic and the listener gets error 1.
+            // topic and the listener gets UNKNOWN_ERROR.
             if (token <= 0) {
                 owner.shareModel.sendRightRequest(userId, (byte) 6, (int) topicId);
 
                 //通知创建失败
-                listener.onWbCreateFailed(1);
+                listener.onWbCreateFailed(WbCreateListener.UNKNOWN_ERROR);
                 return;
             }
             //获取或创建白板实例

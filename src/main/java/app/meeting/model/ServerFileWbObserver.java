@@ -30,12 +30,12 @@ public class ServerFileWbObserver extends RolePermissionEngine.ObserverWrapper {
             token = owner.wbCore.openServerFile(userId, topicId, item);
 
             // A token of 0 or below is a failed open; a type-6 request is then sent for the topic
-            // and the listener gets error 1.
+            // and the listener gets UNKNOWN_ERROR.
             if (token <= 0) {
                 //白板打开失败
                 owner.shareModel.sendRightRequest(userId, (byte) 6, (int) topicId);
                 //通知创建失败
-                listener.onWbCreateFailed(1);
+                listener.onWbCreateFailed(WbCreateListener.UNKNOWN_ERROR);
                 return;
             }
             //获取或创建白板实例

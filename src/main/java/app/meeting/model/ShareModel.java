@@ -526,24 +526,22 @@ public class ShareModel extends ModelBase implements IShareModelInner {
 
     @Override
     public void openLocalWb(String fileName, WbCreateListener listener) {
-        // The failure codes are 1 for a null name, 3 for a missing file, 4 for an empty file, 5
-        // for a file of 30 MiB or more (31457280 = 30 × 1024 × 1024), and 2 for an unsupported
-        // type.
+        // A null name fails with UNKNOWN_ERROR; 31457280 is the 30 MiB (30 × 1024 × 1024) limit.
         if (fileName == null) {
-            listener.onWbCreateFailed(1);
+            listener.onWbCreateFailed(WbCreateListener.UNKNOWN_ERROR);
             return;
         }
         File file = new File(fileName);
         if (!file.exists()) {
-            listener.onWbCreateFailed(3);
+            listener.onWbCreateFailed(WbCreateListener.FILE_NOT_FOUND);
         } else if (file.length() <= 0L) {
-            listener.onWbCreateFailed(4);
+            listener.onWbCreateFailed(WbCreateListener.EMPTY_FILE);
         } else if (file.length() >= 31457280L) {
-            listener.onWbCreateFailed(5);
+            listener.onWbCreateFailed(WbCreateListener.FILE_SIZE_LIMIT);
         } else {
             int supportFileType = FileShareUtils.isSupportFileType(file.getName());
             if (supportFileType == 0) {
-                listener.onWbCreateFailed(2);
+                listener.onWbCreateFailed(WbCreateListener.UNSUPPORTED_FILE_FORMAT);
             } else {
                 if (supportFileType == 2) {
                     // Waits until the whiteboard lock is free.

@@ -24,13 +24,13 @@ public class WbCreateHandler implements WbCreateListener {
     @Override
     public void onWbCreateFailed(int errorCode) {
         // Known error codes get specific toasts; any other code gets the generic failure toast.
-        if (errorCode == 4103) {
+        if (errorCode == WbCreateListener.PERMISSION_DENIED) {
             //权限已关闭，请联系管理员授权
             ToastUtils2.showToast(activity, R.string.meetingui_permission_not_permitted_admin);
-        } else if (errorCode == 8478) {
+        } else if (errorCode == WbCreateListener.PERMISSION_OCCUPIED) {
             //白板数量已达上限
             ToastUtils2.showToast(activity, R.string.meetingui_wb_count_limit_tips);
-        } else if (errorCode == 8486) {
+        } else if (errorCode == WbCreateListener.SOMEONE_ALREADY_SHARING) {
             //共享终端个数达到了最大
             ToastUtils2.showToast(activity, R.string.meetingui_share_limit_tip);
         } else {

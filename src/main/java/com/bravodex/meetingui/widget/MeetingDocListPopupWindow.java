@@ -154,11 +154,11 @@ public class MeetingDocListPopupWindow extends BasePopupWindowContentView implem
      */
     @Override
     public void onWbCreateFailed(int errorCode) {
-        if (errorCode == 4103) {
+        if (errorCode == WbCreateListener.PERMISSION_DENIED) {
             ToastUtils2.showToast(context, R.string.meetingui_permission_not_permitted_admin);
-        } else if (errorCode == 8478) {
+        } else if (errorCode == WbCreateListener.PERMISSION_OCCUPIED) {
             ToastUtils2.showToast(context, R.string.meetingui_wb_count_limit_tips);
-        } else if (errorCode == 8486) {
+        } else if (errorCode == WbCreateListener.SOMEONE_ALREADY_SHARING) {
             ToastUtils2.showToast(context, R.string.meetingui_share_limit_tip);
         } else {
             ToastUtils2.showToast(context, R.string.meetingui_open_wb_failed);
