@@ -56,7 +56,7 @@ public class LocalFileWbObserver extends RolePermissionEngine.ObserverWrapper {
 
                 if (token <= 0) {
                     //白板打开失败
-                    owner.shareModel.sendRightRequest(userId, (byte) 6, (int) topicId);
+                    owner.shareModel.sendRightRequest(userId, RolePermissionEngine.WHITEBOARD_SHARE, (int) topicId);
                     //通知创建失败
                     listener.onWbCreateFailed(WbCreateListener.UNKNOWN_ERROR);
                     return;

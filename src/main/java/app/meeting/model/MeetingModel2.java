@@ -294,16 +294,16 @@ public class MeetingModel2 extends ModelBase implements IMeetingModelInner {
                 }
 
                 // 收到应答后再次发送请求
-                if (operate == 4 && requestType == 1) {
-                    setOperate((byte) 1);
-                    setRequestType((byte) 1);
+                if (operate == RolePermissionEngine.TRY_RIGHTS && requestType == RolePermissionEngine.BROADCAST_LAYOUT) {
+                    setOperate(RolePermissionEngine.REQ_RIGHTS);
+                    setRequestType(RolePermissionEngine.BROADCAST_LAYOUT);
                     RolePermissionEngine.getInstance().sendCmd(this);
                     return;
                 }
 
-                // Only an operate 1, request type 1 reply is treated as a grant; any other reply
+                // Only a REQ_RIGHTS, BROADCAST_LAYOUT reply is treated as a grant; any other reply
                 // is ignored.
-                if (operate != 1 || requestType != 1) {
+                if (operate != RolePermissionEngine.REQ_RIGHTS || requestType != RolePermissionEngine.BROADCAST_LAYOUT) {
                     return;
                 }
 
@@ -321,10 +321,10 @@ public class MeetingModel2 extends ModelBase implements IMeetingModelInner {
             }
         };
 
-        // The first request goes out as operate 4, request type 1, for right index 0 and the local
-        // user.
-        mObserver.setOperate((byte) 4);
-        mObserver.setRequestType((byte) 1);
+        // The first request goes out as TRY_RIGHTS, BROADCAST_LAYOUT, for right index 0 and the
+        // local user.
+        mObserver.setOperate(RolePermissionEngine.TRY_RIGHTS);
+        mObserver.setRequestType(RolePermissionEngine.BROADCAST_LAYOUT);
         mObserver.setRightIndex(BROADCAST_RIGHT_INDEX);
         mObserver.setUserId(localUser.getUserId());
 

@@ -34,10 +34,10 @@ public class NewWbObserver extends RolePermissionEngine.ObserverWrapper {
             long token;
             owner.wbCore.setAccessMode(65535L);
             token = owner.wbCore.openLocalFile(userId, topicId, wbName, null, 0L);
-            // A token of 0 or below means the open failed; a type-6 request is then sent for the
-            // topic and the listener gets UNKNOWN_ERROR.
+            // A token of 0 or below means the open failed; a WHITEBOARD_SHARE request is then sent
+            // for the topic and the listener gets UNKNOWN_ERROR.
             if (token <= 0) {
-                owner.shareModel.sendRightRequest(userId, (byte) 6, (int) topicId);
+                owner.shareModel.sendRightRequest(userId, RolePermissionEngine.WHITEBOARD_SHARE, (int) topicId);
 
                 //通知创建失败
                 listener.onWbCreateFailed(WbCreateListener.UNKNOWN_ERROR);

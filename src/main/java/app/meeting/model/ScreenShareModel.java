@@ -156,11 +156,11 @@ public class ScreenShareModel extends ModelBase implements VncSendService.FrameL
         }
         getRoomConfState().userVNCState(shareBean.getUserId(), (byte) 0);
         VncViewMP.getInstance().stopVncHost();
-        // Tells the permission engine the share right (request type 4, index 0) has been released;
+        // Tells the permission engine the share right (APP_SHARE, index 0) has been released;
         // the reply is ignored.
         RolePermissionEngine.ObserverWrapper observer = new ShareStopObserver(this);
-        observer.setOperate((byte) 0);
-        observer.setRequestType((byte) 4);
+        observer.setOperate(RolePermissionEngine.FREE_RIGHTS);
+        observer.setRequestType(RolePermissionEngine.APP_SHARE);
         observer.setRightIndex(0);
         observer.setUserId(((IUserModel) MeetingModule.getInstance().getModel("USER_MODEL")).
                 getLocalUser().getUserId());

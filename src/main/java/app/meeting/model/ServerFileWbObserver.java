@@ -29,11 +29,11 @@ public class ServerFileWbObserver extends RolePermissionEngine.ObserverWrapper {
             owner.wbCore.setAccessMode(65535L);
             token = owner.wbCore.openServerFile(userId, topicId, item);
 
-            // A token of 0 or below is a failed open; a type-6 request is then sent for the topic
-            // and the listener gets UNKNOWN_ERROR.
+            // A token of 0 or below is a failed open; a WHITEBOARD_SHARE request is then sent for
+            // the topic and the listener gets UNKNOWN_ERROR.
             if (token <= 0) {
                 //白板打开失败
-                owner.shareModel.sendRightRequest(userId, (byte) 6, (int) topicId);
+                owner.shareModel.sendRightRequest(userId, RolePermissionEngine.WHITEBOARD_SHARE, (int) topicId);
                 //通知创建失败
                 listener.onWbCreateFailed(WbCreateListener.UNKNOWN_ERROR);
                 return;

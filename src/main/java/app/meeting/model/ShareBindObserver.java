@@ -21,8 +21,8 @@ public class ShareBindObserver extends RolePermissionEngine.ObserverWrapper {
     public void onResult(int errCode, long respondingUserId, long operate,
                          long requestType, long rightIndex) {
 
-        // Only operate 1, request type 4 replies are handled.
-        if (operate != 1 || requestType != 4) {
+        // Only REQ_RIGHTS, APP_SHARE replies are handled.
+        if (operate != RolePermissionEngine.REQ_RIGHTS || requestType != RolePermissionEngine.APP_SHARE) {
             return;
         }
 

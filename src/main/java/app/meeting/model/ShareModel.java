@@ -499,8 +499,8 @@ public class ShareModel extends ModelBase implements IShareModelInner {
         // The camera is turned off before the request is sent.
         screenManager.cameraModel.enableCamera(false);
         RolePermissionEngine.ObserverWrapper wrapper = new ShareBindObserver(screenManager);
-        wrapper.setOperate((byte) 1);
-        wrapper.setRequestType((byte) 4);
+        wrapper.setOperate(RolePermissionEngine.REQ_RIGHTS);
+        wrapper.setRequestType(RolePermissionEngine.APP_SHARE);
         wrapper.setRightIndex(0L);
         screenManager.userModel = (IUserModel) MeetingModule.getInstance().getModel("USER_MODEL");
         wrapper.setUserId(screenManager.userModel.getLocalUser().getUserId());
@@ -516,8 +516,8 @@ public class ShareModel extends ModelBase implements IShareModelInner {
         if (!whiteBoardManager.running) {
             whiteBoardManager.running = true;
             RolePermissionEngine.ObserverWrapper wrapper = new NewWbObserver(whiteBoardManager, name, listener);
-            wrapper.setOperate((byte) 1);
-            wrapper.setRequestType((byte) 6);
+            wrapper.setOperate(RolePermissionEngine.REQ_RIGHTS);
+            wrapper.setRequestType(RolePermissionEngine.WHITEBOARD_SHARE);
             wrapper.setRightIndex(0L);
             wrapper.setUserId(whiteBoardManager.userModel.getLocalUser().getUserId());
             RolePermissionEngine.getInstance().sendCmd(wrapper);
@@ -551,8 +551,8 @@ public class ShareModel extends ModelBase implements IShareModelInner {
                     whiteBoardManager.running = true;
                     RolePermissionEngine.ObserverWrapper wrapper = new LocalFileWbObserver(whiteBoardManager,
                             supportFileType, fileName, listener, file);
-                    wrapper.setOperate((byte) 1);
-                    wrapper.setRequestType((byte) 6);
+                    wrapper.setOperate(RolePermissionEngine.REQ_RIGHTS);
+                    wrapper.setRequestType(RolePermissionEngine.WHITEBOARD_SHARE);
                     wrapper.setRightIndex(0L);
                     wrapper.setUserId(whiteBoardManager.userModel.getLocalUser().getUserId());
                     RolePermissionEngine.getInstance().sendCmd(wrapper);
@@ -584,8 +584,8 @@ public class ShareModel extends ModelBase implements IShareModelInner {
         } else if (!whiteBoardManager.running) {
             whiteBoardManager.running = true;
             RolePermissionEngine.ObserverWrapper wrapper = new ServerFileWbObserver(whiteBoardManager, item, listener);
-            wrapper.setOperate((byte) 1);
-            wrapper.setRequestType((byte) 6);
+            wrapper.setOperate(RolePermissionEngine.REQ_RIGHTS);
+            wrapper.setRequestType(RolePermissionEngine.WHITEBOARD_SHARE);
             wrapper.setRightIndex(0L);
             wrapper.setUserId(whiteBoardManager.userModel.getLocalUser().getUserId());
             RolePermissionEngine.getInstance().sendCmd(wrapper);
@@ -1173,18 +1173,18 @@ public class ShareModel extends ModelBase implements IShareModelInner {
         RolePermissionEngine.ObserverWrapper wrapper = new RolePermissionEngine.ObserverWrapper() {
             @Override
             public void onResult(int i, long type, long t, long param0, long param1) {
-                // On a failed reply of type 4, the same wrapper is sent again with operation 0. A
+                // On a failed TRY_RIGHTS reply, the same wrapper is sent again with FREE_RIGHTS. A
                 // failure on that second send triggers another resend, so the loop ends only on
                 // success.
-                if (t == 4L) {
+                if (t == RolePermissionEngine.TRY_RIGHTS) {
                     if (i != 0) {
-                        setOperate((byte) 0);
+                        setOperate(RolePermissionEngine.FREE_RIGHTS);
                         RolePermissionEngine.getInstance().sendCmd(this);
                     }
                 }
             }
         };
-        wrapper.setOperate((byte) 4);
+        wrapper.setOperate(RolePermissionEngine.TRY_RIGHTS);
         wrapper.setRequestType(requestType);
         wrapper.setRightIndex(rightIndex);
         wrapper.setUserId(userId);
@@ -1200,11 +1200,11 @@ public class ShareModel extends ModelBase implements IShareModelInner {
         }
         RoomWndState.DataType dataType = shareBean.getType();
         if (dataType == RoomWndState.DataType.DATA_TYPE_WB) {
-            sendRightRequest(shareBean.getUserId(), (byte) 6, shareBean.getRightIndex());
+            sendRightRequest(shareBean.getUserId(), RolePermissionEngine.WHITEBOARD_SHARE, shareBean.getRightIndex());
         } else if (dataType == RoomWndState.DataType.DATA_TYPE_APPSHARE) {
-            sendRightRequest(shareBean.getUserId(), (byte) 4, shareBean.getRightIndex());
+            sendRightRequest(shareBean.getUserId(), RolePermissionEngine.APP_SHARE, shareBean.getRightIndex());
         } else if (dataType == RoomWndState.DataType.DATA_TYPE_MEDIASHARE) {
-            sendRightRequest(shareBean.getUserId(), (byte) 5, shareBean.getRightIndex());
+            sendRightRequest(shareBean.getUserId(), RolePermissionEngine.MEDIA_SHARE, shareBean.getRightIndex());
         }
     }
 
