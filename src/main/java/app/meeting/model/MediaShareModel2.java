@@ -31,7 +31,7 @@ public class MediaShareModel2 extends ModelBase {
         @Override
         public void onVideoRenderNotify(int nNotifyType, long videoDeviceId, long cameraId) {
             // 处理播放的开关状态
-            MediaShareBean shareBean = (MediaShareBean)shareModel.getShareBean(1L);
+            MediaShareBean shareBean = (MediaShareBean)shareModel.getShareBean(BaseShareBean.MEDIA_ID);
             if(shareBean == null)           return;
             if (shareBean.getShareStatus() == 1) {
                 shareBean.setState(BaseShareBean.STATE_PAUSE);
@@ -52,7 +52,7 @@ public class MediaShareModel2 extends ModelBase {
 
     @Override
     public void onDestroy() {
-        MediaShareBean bean = (MediaShareBean)shareModel.getShareBean(1L);
+        MediaShareBean bean = (MediaShareBean)shareModel.getShareBean(BaseShareBean.MEDIA_ID);
         // stopReceive accepts a null bean and returns -5, so releasing with no active share is
         // fine.
         stopReceive(bean);

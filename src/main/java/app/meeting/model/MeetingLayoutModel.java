@@ -439,9 +439,9 @@ public class MeetingLayoutModel extends ModelBase implements IMeetingLayoutModel
                 shareModel.onShareTabSwitched(activeIndex);
             }
         } else if(writableInfo.dataActive == RoomWndState.DataType.DATA_TYPE_MEDIASHARE) {
-            shareModel.onShareTabSwitched(1);// 媒体共享固定使用共享 id 1
+            shareModel.onShareTabSwitched(BaseShareBean.MEDIA_ID);
         } else if(writableInfo.dataActive == RoomWndState.DataType.DATA_TYPE_APPSHARE) {
-            shareModel.onShareTabSwitched(2);// 程序共享固定使用共享 id 2
+            shareModel.onShareTabSwitched(BaseShareBean.VNC_ID);
         } else {
             if(activeIndex == -1) {
                 // With no id taken from the tab list, the first share of the active type is used,

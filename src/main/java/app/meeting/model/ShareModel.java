@@ -77,8 +77,8 @@ public class ShareModel extends ModelBase implements IShareModelInner {
         whiteBoardManager.onDestroy();
         // The fixed ids are 1 for the media share and 2 for the VNC share. The looked-up bean can
         // be null.
-        mediaManager.stopReceive((MediaShareBean) mediaManager.shareModel.getShareBean(1L));
-        vncManager.stopShare((VncShareBean) vncManager.shareModel.getShareBean(2L));
+        mediaManager.stopReceive((MediaShareBean) mediaManager.shareModel.getShareBean(BaseShareBean.MEDIA_ID));
+        vncManager.stopShare((VncShareBean) vncManager.shareModel.getShareBean(BaseShareBean.VNC_ID));
         if (screenManager.sharing) {
             Context context = screenManager.context;
             if (context != null) {
@@ -173,7 +173,7 @@ public class ShareModel extends ModelBase implements IShareModelInner {
         if (state == SessionState.RECONNECTED) {
             // After a reconnect, the VNC share is handed back to its manager. The bean can be null
             // here.
-            VncShareBean shareBean = (VncShareBean) getShareBean(2L);
+            VncShareBean shareBean = (VncShareBean) getShareBean(BaseShareBean.VNC_ID);
             vncManager.handleShareReceived(shareBean);
         }
     }
@@ -426,7 +426,7 @@ public class ShareModel extends ModelBase implements IShareModelInner {
     @Override
     public void setMediaSurface(SurfaceView surfaceView) {
         synchronized (mediaManager) {
-            MediaShareBean shareBean = (MediaShareBean) mediaManager.shareModel.getShareBean(1L);
+            MediaShareBean shareBean = (MediaShareBean) mediaManager.shareModel.getShareBean(BaseShareBean.MEDIA_ID);
             // A null surface stops video. The same surface again does nothing, and a new surface
             // restarts reception on it.
             if (surfaceView == null) {
@@ -446,7 +446,7 @@ public class ShareModel extends ModelBase implements IShareModelInner {
     @Override
     public void setVncSurface(SurfaceView surfaceView) {
         synchronized (vncManager) {
-            VncShareBean shareBean = (VncShareBean) vncManager.shareModel.getShareBean(2L);
+            VncShareBean shareBean = (VncShareBean) vncManager.shareModel.getShareBean(BaseShareBean.VNC_ID);
             if (surfaceView == null) {
                 vncManager.stopVideo(shareBean);
                 vncManager.surfaceView = null;
@@ -668,7 +668,7 @@ public class ShareModel extends ModelBase implements IShareModelInner {
 
     @Override
     public int stopScreenSharing() {
-        VncShareBean vncShareBean = (VncShareBean) getShareBean(2L);
+        VncShareBean vncShareBean = (VncShareBean) getShareBean(BaseShareBean.VNC_ID);
         // Only a VNC share that this client sends can be stopped here. A missing or received share
         // returns -5.
         if (vncShareBean == null || vncShareBean.isReceive()) {
@@ -901,13 +901,13 @@ public class ShareModel extends ModelBase implements IShareModelInner {
         if (user == null) {
             return;
         }
-        VncShareBean vncShareBean = (VncShareBean) getShareBean(2L);
+        VncShareBean vncShareBean = (VncShareBean) getShareBean(BaseShareBean.VNC_ID);
         byte shareStatus = user.getRoomUserInfo().vncState;
         if (shareStatus == 0) {
             if (vncShareBean == null || vncShareBean.getUserId() != user.getUserId()) {
                 return;
             }
-            closeShareById(2L);
+            closeShareById(BaseShareBean.VNC_ID);
             return;
         } else {
             if (vncShareBean == null) {
@@ -959,7 +959,7 @@ public class ShareModel extends ModelBase implements IShareModelInner {
             return;
         }
 
-        VncShareBean vncShareBean = (VncShareBean) getShareBean(2L);
+        VncShareBean vncShareBean = (VncShareBean) getShareBean(BaseShareBean.VNC_ID);
         if (vncShareBean == null || vncShareBean.getUserId() != user.getUserId()) {
             return;
         }
@@ -1023,13 +1023,13 @@ public class ShareModel extends ModelBase implements IShareModelInner {
         if (user.isLocalUser()) {
             return;
         }
-        MediaShareBean mediaShareBean = (MediaShareBean) getShareBean(1L);
+        MediaShareBean mediaShareBean = (MediaShareBean) getShareBean(BaseShareBean.MEDIA_ID);
         byte shareStatus = user.getRoomUserInfo().mediaShareState;
         if (shareStatus == 0) {
             if (mediaShareBean == null || mediaShareBean.getUserId() != user.getUserId()) {
                 return;
             }
-            closeShareById(1L);
+            closeShareById(BaseShareBean.MEDIA_ID);
         } else {
             if (mediaShareBean == null) {
                 mediaShareBean = createMediaShare(user, true);

@@ -35,9 +35,9 @@ public class VncShareModel extends ModelBase implements VncViewMPNotify {
 
     @Override
     public void onDestroy() {
-        // Releasing stops whatever share is registered under key 2; stopShare returns early on
+        // Releasing stops whatever share is registered under VNC_ID; stopShare returns early on
         // null, so no share present is harmless.
-        stopShare((VncShareBean) shareModel.getShareBean(2L));
+        stopShare((VncShareBean) shareModel.getShareBean(BaseShareBean.VNC_ID));
     }
 
     /**
@@ -173,7 +173,7 @@ public class VncShareModel extends ModelBase implements VncViewMPNotify {
 
         // 类型 1、5：画面暂停
         if (type == 1 || type == 5) {
-            VncShareBean shareRecv = (VncShareBean) shareModel.getShareBean(2L);
+            VncShareBean shareRecv = (VncShareBean) shareModel.getShareBean(BaseShareBean.VNC_ID);
             if (shareRecv == null) {
                 return;
             }
@@ -182,8 +182,8 @@ public class VncShareModel extends ModelBase implements VncViewMPNotify {
             shareModel.notifyVncReceiving(shareRecv, BaseShareBean.STATE_VIDEO_LOADED);
         } else if (isCloseNotify) {
             // The restart is posted to the module's queue instead of running on the notifying
-            // thread, and it re-reads the bean under key 2 when it runs.
-            MeetingModule.getInstance().post(() -> handleShareReceived((VncShareBean) shareModel.getShareBean(2L)));
+            // thread, and it re-reads the bean under VNC_ID when it runs.
+            MeetingModule.getInstance().post(() -> handleShareReceived((VncShareBean) shareModel.getShareBean(BaseShareBean.VNC_ID)));
         }
     }
 }

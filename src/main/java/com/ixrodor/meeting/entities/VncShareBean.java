@@ -34,11 +34,11 @@ public class VncShareBean extends BaseShareBean {
     public boolean videoActive;
 
     /**
-     * Every instance takes the fixed id 2 and the app-share data type, so local and received
+     * Every instance takes the fixed id VNC_ID and the app-share data type, so local and received
      * shares carry the same id; only the receive flag tells them apart.
      */
     public VncShareBean(boolean receive) {
-        setId(2L);
+        setId(VNC_ID);
         setType(RoomWndState.DataType.DATA_TYPE_APPSHARE);
         this.receive = receive;
     }
