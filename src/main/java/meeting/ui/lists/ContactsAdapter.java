@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.drabefen.fastmeetingcloud.R;
+import com.drabefen.nativeapi.adaptor.OnlineUserInfo;
 
 import app.model.Contact2;
 import app.model.Entity;
@@ -173,16 +174,15 @@ public class ContactsAdapter extends BaseListAdapter {
             // 是否被选中
             checkboxView.setSelected(selector.isSelected(staff));
 
-            // Kind 0 offline, 1 online, 2 in meeting; any other kind keeps the icon from the
-            // recycled view.
+            // Any other kind keeps the icon from the recycled view.
             switch (staff.kind) {
-                case 0:
+                case OnlineUserInfo.STATE_OFFLINE:
                     statusView.setImageResource(R.mipmap.meetingui_state_offline);
                     break;
-                case 1:
+                case OnlineUserInfo.STATE_ONLINE:
                     statusView.setImageResource(R.mipmap.meetingui_state_online);
                     break;
-                case 2:
+                case OnlineUserInfo.STATE_MEETING:
                     statusView.setImageResource(R.mipmap.meetingui_state_meeting);
                     break;
             }
