@@ -47,13 +47,13 @@ public class AudioDeviceCallback implements AudioDeviceNotify {
     @Override
     public void handleDelayDetectCallBack(int state, int time) {
         switch (state) {
-            case 1:
+            case AudioDeviceNotify.DELAY_DETECT_SUCC:
                 Log.i("audio", "delay " + time + "ms");
                 break;
-            case 0:
+            case AudioDeviceNotify.DELAY_DETECT_FAIL:
                 Log.i("audio", "detect failed");
                 break;
-            case 2:
+            case AudioDeviceNotify.DELAY_DETECT_FILE_END:
                 Log.i("audio", "detect file end");
                 break;
             default:
