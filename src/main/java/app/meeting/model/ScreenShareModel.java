@@ -10,6 +10,7 @@ import android.util.Size;
 
 import com.ixrodor.meeting.MeetingModule;
 import com.ixrodor.meeting.ModelBase;
+import com.ixrodor.meeting.annotation.ScreenShareResultCode;
 import com.ixrodor.meeting.entities.ScreenShareOptions;
 import com.ixrodor.meeting.entities.VncShareBean;
 import com.ixrodor.meeting.interfaces.ICameraModel;
@@ -46,8 +47,9 @@ public class ScreenShareModel extends ModelBase implements VncSendService.FrameL
             binder.openFrameListener(
                     captureSize, options.sharpness, ScreenShareModel.this, notification,
                     notificationId);
-            // Result 3 means the capture did not start; result 2 (bind refused) and 1 (permission
-            // error) come from ShareBindObserver.
+            // START_SCREEN_CAPTURE_FAILED means the capture did not start;
+            // START_CAPTURE_SERVICE_FAILED (bind refused) and PERMISSION_DENIED come from
+            // ShareBindObserver.
             boolean result = binder.startScreenCapture(context, serviceIntent, startFlags);
 
             if (result) {
@@ -63,11 +65,11 @@ public class ScreenShareModel extends ModelBase implements VncSendService.FrameL
                 // Set only after the share is registered, so stopShare does nothing for a capture
                 // that failed.
                 sharing = true;
-                notifyShareResult(ScreenShareModel.this, 0);
+                notifyShareResult(ScreenShareModel.this, ScreenShareResultCode.SUCCESS);
             } else {
                 binder.closeFrameListener();
                 context.unbindService(connection);
-                notifyShareResult(ScreenShareModel.this, 3);
+                notifyShareResult(ScreenShareModel.this, ScreenShareResultCode.START_SCREEN_CAPTURE_FAILED);
             }
         }
 
@@ -91,13 +93,12 @@ public class ScreenShareModel extends ModelBase implements VncSendService.FrameL
     public boolean sharing;
 
     /**
-     * Result 0 means success; any other value goes to listeners as a failure code together with
-     * extras.
+     * Any result but SUCCESS goes to listeners as a failure code together with extras.
      */
     public static void notifyShareResult(final ScreenShareModel model, final int result,
                                          final Object... extras) {
         for (ScreenSharingCreateListener listener : model.listeners) {
-            if (result == 0) {
+            if (result == ScreenShareResultCode.SUCCESS) {
                 listener.onShareScreenSuccessfully();
             } else {
                 listener.onShareScreenFailed(result, extras);

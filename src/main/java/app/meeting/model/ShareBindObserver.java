@@ -3,6 +3,7 @@ package app.meeting.model;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ixrodor.meeting.annotation.ScreenShareResultCode;
 import com.ixrodor.meeting.modules.VncSendService;
 import com.drabefen.nativeapi.interfaces.RolePermissionEngine;
 
@@ -27,8 +28,8 @@ public class ShareBindObserver extends RolePermissionEngine.ObserverWrapper {
         }
 
         if (errCode != 0) {
-            // Failure code 1 carries the engine error code and the responding user id.
-            ScreenShareModel.notifyShareResult(shareModel, 1, errCode, getRespondingUserId());
+            // PERMISSION_DENIED carries the engine error code and the responding user id.
+            ScreenShareModel.notifyShareResult(shareModel, ScreenShareResultCode.PERMISSION_DENIED, errCode, getRespondingUserId());
             return;
         }
 
@@ -36,9 +37,9 @@ public class ShareBindObserver extends RolePermissionEngine.ObserverWrapper {
         boolean result = shareModel.context.bindService(
                 serviceIntent, shareModel.connection, Context.BIND_AUTO_CREATE);
 
-        // Code 2 means bindService refused the bind.
+        // bindService refused the bind.
         if (!result) {
-            ScreenShareModel.notifyShareResult(shareModel, 2);
+            ScreenShareModel.notifyShareResult(shareModel, ScreenShareResultCode.START_CAPTURE_SERVICE_FAILED);
         }
     }
 }
