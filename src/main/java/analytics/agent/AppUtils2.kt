@@ -241,7 +241,7 @@ fun getAppPackageName(context: Context): String? {
 fun getReportPolicy(context: Context): Int {
     var policy = 0
     policy =
-        context.getSharedPreferences("ums_agent_online_setting_" + context.packageName, 0)
+        context.getSharedPreferences("ums_agent_online_setting_" + context.packageName, Context.MODE_PRIVATE)
             .getInt("ums_local_report_policy", 0)
     return policy
 }
@@ -1277,9 +1277,8 @@ fun isSameWeek(time: Long): Boolean {
 fun formatAmPmTime(time: Long): String {
     val index: Calendar = Calendar.getInstance()
     index.setTime(Date(time))
-    // AM_PM is 1 after noon, which selects the afternoon prefix. The time itself uses 12-hour
-    // h:mm.
-    return if (index.get(Calendar.AM_PM) == 1) ("下午").plus(
+    // PM selects the afternoon prefix. The time itself uses 12-hour h:mm.
+    return if (index.get(Calendar.AM_PM) == Calendar.PM) ("下午").plus(
         formatDate(
             time,
             "h:mm"
@@ -1810,7 +1809,7 @@ fun <T> appendElement(appendable: Appendable, element: T, transform: ((T) -> Cha
 }
 
 fun getAgentIdentifier(context: Context): String? {
-    return context.getSharedPreferences("ums_agent_online_setting_" + context.packageName, 0)
+    return context.getSharedPreferences("ums_agent_online_setting_" + context.packageName, Context.MODE_PRIVATE)
         .getString("identifier", "")
 }
 
@@ -1935,7 +1934,7 @@ fun isPackageInstalled(context: Context, packageName: String): Boolean {
     // An empty name returns false without a lookup.
     if ("" != packageName) {
         try {
-            context.packageManager.getApplicationInfo(packageName, 8192)
+            context.packageManager.getApplicationInfo(packageName, PackageManager.MATCH_UNINSTALLED_PACKAGES)
             return true
         } catch (e: PackageManager.NameNotFoundException) {
             return false
@@ -1972,8 +1971,7 @@ fun isBeingTraced(): Boolean {
 }
 
 fun checkRadix(radix: Int): Int {
-    // The bounds equal Character.MIN_RADIX and Character.MAX_RADIX.
-    if (2 > radix || 36 < radix) {
+    if (Character.MIN_RADIX > radix || Character.MAX_RADIX < radix) {
         throw IllegalArgumentException("radix $radix was not in valid range ${IntRange(2, 36)}")
     }
     return radix

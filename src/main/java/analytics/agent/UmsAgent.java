@@ -143,8 +143,8 @@ public class UmsAgent {
         if (policy == 0 || policy == 1) {
             reportPolicy = policy;
             final String packageName = appContext.getPackageName();
-            // Mode 0 is private mode; the file name is per package.
-            final SharedPreferences sharedPreferences = appContext.getSharedPreferences("ums_agent_online_setting_" + packageName, 0);
+            // The file name is per package.
+            final SharedPreferences sharedPreferences = appContext.getSharedPreferences("ums_agent_online_setting_" + packageName, Context.MODE_PRIVATE);
             synchronized (AgentConfig.lock) {
                 sharedPreferences.edit().putInt("ums_local_report_policy", policy).apply();
             }
