@@ -38,8 +38,7 @@ public class ConfigService {
 	 */
 	public static ConfigEntity loadConfig(String name, Context context) {
 		ConfigEntity configEntity = getConfigEntityInstance();
-		// Mode 0 is Context.MODE_PRIVATE.
-		SharedPreferences settings = context.getSharedPreferences(getName(name), 0);
+		SharedPreferences settings = context.getSharedPreferences(getName(name), Context.MODE_PRIVATE);
 		configEntity.name = settings.getString("name", "");
 		configEntity.password = settings
 				.getString("password", "");
@@ -96,7 +95,7 @@ public class ConfigService {
 
 		// Writes every field of the shared entity, creating it empty first if loadConfig was never
 		// called.
-		SharedPreferences settings = context.getSharedPreferences(getName(name), 0);
+		SharedPreferences settings = context.getSharedPreferences(getName(name), Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = settings.edit();
 		edit.putString("name", getConfigEntityInstance().name);
 		edit.putString("password", getConfigEntityInstance().password);
@@ -147,7 +146,7 @@ public class ConfigService {
 	 */
 	public static void saveCameraID(String name, Context context, int cameraID) {
 
-		SharedPreferences settings = context.getSharedPreferences(getName(name), 0);
+		SharedPreferences settings = context.getSharedPreferences(getName(name), Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = settings.edit();
 		edit.putInt("cameraID", cameraID);
 		
@@ -155,7 +154,7 @@ public class ConfigService {
 	}
 
 	public static int getSavedCameraId(String name, Context context){
-		SharedPreferences sp =context.getSharedPreferences(getName(name), 0);
+		SharedPreferences sp =context.getSharedPreferences(getName(name), Context.MODE_PRIVATE);
 		// Returns 1 when no camera id has been saved.
 		return sp.getInt("cameraID", 1);
 	}
