@@ -1,12 +1,13 @@
 package com.drabefen.manager.meeting;
 
+import com.drabefen.nativeapi.adaptor.AudioChannel;
 import com.drabefen.nativeapi.adaptor.RoomUserInfo;
 import com.drabefen.nativeapi.adaptor.VideoChannel;
 import com.drabefen.nativeapi.interfaces.UserManager;
 
 /**
  * Answers permission questions from the local user's state in UserManager; userRight and the state
- * fields are compared against fixed numeric codes.
+ * fields are compared against RoomUserInfo's and AudioChannel's codes.
  */
 public class PermissionManager {
     public static PermissionManager instance;
@@ -38,7 +39,7 @@ public class PermissionManager {
             // negative.
             for (byte i = 0; i < user.vclmgr.getChannelCount(); i++) {
                 VideoChannel channel = user.vclmgr.getChannel(i);
-                if (channel != null && channel.state == 2) {
+                if (channel != null && channel.state == RoomUserInfo.STATE_DONE) {
                     return true;
                 }
             }
@@ -55,10 +56,10 @@ public class PermissionManager {
     public boolean requestSpeakPermission() {
         RoomUserInfo myUserInfo = UserManager.getInstance().getLocalUser();
 
-        // Both checks apply: the user right must not be 1 and the audio channel state must not be
-        // 1.
-        return myUserInfo.userRight != 1
-                && myUserInfo.audioChannel.state != 1;
+        // Both checks apply: the user right must not be USERRIGHT_LISTENER and the audio channel
+        // state must not be AUDIO_STATE_WAITING.
+        return myUserInfo.userRight != RoomUserInfo.USERRIGHT_LISTENER
+                && myUserInfo.audioChannel.state != AudioChannel.AUDIO_STATE_WAITING;
     }
 
     /**
@@ -69,8 +70,8 @@ public class PermissionManager {
     public boolean requestMainSpeakerPermission() {
         RoomUserInfo myUserInfo = UserManager.getInstance().getLocalUser();
 
-        return myUserInfo.userRight != 1
-                && myUserInfo.dataState != 1;
+        return myUserInfo.userRight != RoomUserInfo.USERRIGHT_LISTENER
+                && myUserInfo.dataState != RoomUserInfo.STATE_WAITING;
     }
 
     /**
@@ -82,9 +83,10 @@ public class PermissionManager {
     public boolean operateMediaPermission() {
         RoomUserInfo myUserInfo = UserManager.getInstance().getLocalUser();
 
-        // Either condition is enough: a user right of 3 or a data state of 2.
-        return myUserInfo.userRight == 3
-                || myUserInfo.dataState == 2;
+        // Either condition is enough: a user right of USERRIGHT_CHAIR or a data state of
+        // STATE_DONE.
+        return myUserInfo.userRight == RoomUserInfo.USERRIGHT_CHAIR
+                || myUserInfo.dataState == RoomUserInfo.STATE_DONE;
     }
 
     /**
@@ -96,7 +98,7 @@ public class PermissionManager {
     public boolean removeAttenderPermission() {
         RoomUserInfo myUserInfo = UserManager.getInstance().getLocalUser();
 
-        return myUserInfo.userRight == 3;
+        return myUserInfo.userRight == RoomUserInfo.USERRIGHT_CHAIR;
     }
 
     /**
@@ -117,6 +119,6 @@ public class PermissionManager {
     public boolean fileSharePermission() {
         RoomUserInfo myUserInfo = UserManager.getInstance().getLocalUser();
 
-        return myUserInfo.dataState == 2;
+        return myUserInfo.dataState == RoomUserInfo.STATE_DONE;
     }
 }
