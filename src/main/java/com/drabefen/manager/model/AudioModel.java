@@ -5,6 +5,7 @@ import android.content.Context;
 import com.drabefen.log.Logger;
 import com.drabefen.manager.permission.RolePermissionUtil;
 import com.drabefen.manager.util.IoUtils;
+import com.drabefen.nativeapi.adaptor.AudioChannel;
 import com.drabefen.nativeapi.adaptor.AudioParam;
 import com.drabefen.nativeapi.interfaces.AudioDevice;
 import com.drabefen.nativeapi.interfaces.ConfDataContainer;
@@ -95,7 +96,7 @@ public class AudioModel {
     }
 
     /**
-     * Requests speech state 2, which is the state checked as done. Each request is skipped
+     * Requests speech state AUDIO_STATE_DONE, the state checked as done. Each request is skipped
      * silently while no conference state object has been set.
      */
     private void startAudioBroadcastDone(BaseUser subUser) {
@@ -103,7 +104,7 @@ public class AudioModel {
         // reason.
         lastCancelReason = 0;
         if (meetingRoomConfState != null) {
-            meetingRoomConfState.userAudioState(subUser.getUserID(), (byte) 0, (byte) 2);
+            meetingRoomConfState.userAudioState(subUser.getUserID(), (byte) 0, AudioChannel.AUDIO_STATE_DONE);
         }
     }
 
@@ -111,13 +112,13 @@ public class AudioModel {
         lastCancelReason = 0;
         if (meetingRoomConfState != null) {
             Logger.info(TAG, "userAudioState wait");
-            meetingRoomConfState.userAudioState(subUser.getUserID(), (byte) 0, (byte) 1);
+            meetingRoomConfState.userAudioState(subUser.getUserID(), (byte) 0, AudioChannel.AUDIO_STATE_WAITING);
         }
     }
 
     private void stopAudioBroadcastNone(BaseUser subUser) {
         if (meetingRoomConfState != null) {
-            meetingRoomConfState.userAudioState(subUser.getUserID(), (byte) 0, (byte) 0);
+            meetingRoomConfState.userAudioState(subUser.getUserID(), (byte) 0, AudioChannel.AUDIO_STATE_NONE);
         }
     }
 
@@ -207,25 +208,25 @@ public class AudioModel {
 
     /**
      * Merges the incoming parameters with the policy. For example, a policy agc of 0 forces agc to
-     * 0, and a policy agc of -1 keeps the incoming value.
+     * 0, and a policy agc of NULL_INT keeps the incoming value.
      */
     public void setCurAudioParam(AudioParam curAudioParam) {
         if (this.curAudioParam == null || curAudioParam == null) {
             return;
         }
         if (this.audioParamPolicy != null) {
-            // a policy value of -1 means "not set", so the incoming value is used
-            this.curAudioParam.encoderID = this.audioParamPolicy.encoderID == -1 ? curAudioParam.encoderID : this.audioParamPolicy.encoderID;
-            this.curAudioParam.agc = this.audioParamPolicy.agc == -1 ? curAudioParam.agc : this.audioParamPolicy.agc;
-            this.curAudioParam.ans = this.audioParamPolicy.ans == -1 ? curAudioParam.ans : this.audioParamPolicy.ans;
-            this.curAudioParam.aec = this.audioParamPolicy.aec == -1 ? curAudioParam.aec : this.audioParamPolicy.aec;
-            this.curAudioParam.vad = this.audioParamPolicy.vad == -1 ? curAudioParam.vad : this.audioParamPolicy.vad;
-            this.curAudioParam.fec = this.audioParamPolicy.fec == -1 ? curAudioParam.fec : this.audioParamPolicy.fec;
-            this.curAudioParam.audioEngine = this.audioParamPolicy.audioEngine == -1 ? curAudioParam.audioEngine : this.audioParamPolicy.audioEngine;
-            this.curAudioParam.capDevIndex = this.audioParamPolicy.capDevIndex == -1 ? curAudioParam.capDevIndex : this.audioParamPolicy.capDevIndex;
-            this.curAudioParam.playDevIndex = this.audioParamPolicy.playDevIndex == -1 ? curAudioParam.playDevIndex : this.audioParamPolicy.playDevIndex;
-            this.curAudioParam.capVolume = this.audioParamPolicy.capVolume == -1 ? curAudioParam.capVolume : this.audioParamPolicy.capVolume;
-            this.curAudioParam.playVolume = this.audioParamPolicy.playVolume == -1 ? curAudioParam.playVolume : this.audioParamPolicy.playVolume;
+            // a policy value of NULL_INT means "not set", so the incoming value is used
+            this.curAudioParam.encoderID = this.audioParamPolicy.encoderID == AudioParam.NULL_INT ? curAudioParam.encoderID : this.audioParamPolicy.encoderID;
+            this.curAudioParam.agc = this.audioParamPolicy.agc == AudioParam.NULL_INT ? curAudioParam.agc : this.audioParamPolicy.agc;
+            this.curAudioParam.ans = this.audioParamPolicy.ans == AudioParam.NULL_INT ? curAudioParam.ans : this.audioParamPolicy.ans;
+            this.curAudioParam.aec = this.audioParamPolicy.aec == AudioParam.NULL_INT ? curAudioParam.aec : this.audioParamPolicy.aec;
+            this.curAudioParam.vad = this.audioParamPolicy.vad == AudioParam.NULL_INT ? curAudioParam.vad : this.audioParamPolicy.vad;
+            this.curAudioParam.fec = this.audioParamPolicy.fec == AudioParam.NULL_INT ? curAudioParam.fec : this.audioParamPolicy.fec;
+            this.curAudioParam.audioEngine = this.audioParamPolicy.audioEngine == AudioParam.NULL_INT ? curAudioParam.audioEngine : this.audioParamPolicy.audioEngine;
+            this.curAudioParam.capDevIndex = this.audioParamPolicy.capDevIndex == AudioParam.NULL_INT ? curAudioParam.capDevIndex : this.audioParamPolicy.capDevIndex;
+            this.curAudioParam.playDevIndex = this.audioParamPolicy.playDevIndex == AudioParam.NULL_INT ? curAudioParam.playDevIndex : this.audioParamPolicy.playDevIndex;
+            this.curAudioParam.capVolume = this.audioParamPolicy.capVolume == AudioParam.NULL_INT ? curAudioParam.capVolume : this.audioParamPolicy.capVolume;
+            this.curAudioParam.playVolume = this.audioParamPolicy.playVolume == AudioParam.NULL_INT ? curAudioParam.playVolume : this.audioParamPolicy.playVolume;
             // Auto-adjust has no policy override and is always taken from the incoming value.
             this.curAudioParam.capVolumeAutoAdjust = curAudioParam.capVolumeAutoAdjust;
         } else {

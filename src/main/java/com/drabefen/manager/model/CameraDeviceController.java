@@ -569,17 +569,17 @@ public class CameraDeviceController {
 
         BaseUser localUser = UserModel.getInstance().getLocalUser();
         if (isBroadcast) {
-            // Video state 2 or 1 depends on the own-broadcast permission, 0 stops it; with no
-            // broadcast permission, nothing is sent.
+            // STATE_DONE or STATE_WAITING depends on the own-broadcast permission, STATE_NONE stops
+            // it; with no broadcast permission, nothing is sent.
             if (RolePermissionUtil.getInstance().video_broadcastVideo(localUser.getUserID())) {
                 if (RolePermissionUtil.getInstance().video_broadcastVideoOwn()) {
-                    meetingRoomConfState.userVideoState(localUser.getUserID(), (byte) 0, (byte) 2);
+                    meetingRoomConfState.userVideoState(localUser.getUserID(), (byte) 0, RoomUserInfo.STATE_DONE);
                 } else {
-                    meetingRoomConfState.userVideoState(localUser.getUserID(), (byte) 0, (byte) 1);
+                    meetingRoomConfState.userVideoState(localUser.getUserID(), (byte) 0, RoomUserInfo.STATE_WAITING);
                 }
             }
         } else {
-            meetingRoomConfState.userVideoState(localUser.getUserID(), (byte) 0, (byte) 0);
+            meetingRoomConfState.userVideoState(localUser.getUserID(), (byte) 0, RoomUserInfo.STATE_NONE);
         }
     }
 

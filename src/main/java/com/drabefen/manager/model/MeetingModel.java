@@ -19,6 +19,7 @@ import com.drabefen.nativeapi.adaptor.RoomWndState;
 import com.drabefen.nativeapi.interfaces.ConfConfig;
 import com.drabefen.nativeapi.interfaces.ConfDataContainer;
 import com.drabefen.nativeapi.interfaces.MeetingRoomConfState;
+import com.drabefen.nativeapi.interfaces.RolePermissionEngine;
 
 import app.util2.TextUtils2;
 
@@ -212,7 +213,7 @@ public class MeetingModel extends Observable {
             RoomConfig roomConfig = clientConfig.config;
             if (roomConfig != null) {
                 // 判断是否开启视频会议
-                if (roomConfig.isEnableVideo == 1) {
+                if (roomConfig.isEnableVideo == RoomConfig.STATE_DONE) {
                     if (clientConfig.initWndMode == 2) {
                         // 打开培训课堂
                         meetingInfo.productType = ProductType.PRODUCT_TYPE_CULTIVATE;
@@ -352,27 +353,27 @@ public class MeetingModel extends Observable {
      * 是否支持公共聊天
      */
     public boolean pubChatEnable() {
-        // is_enable_pub_chat 是否禁用公聊, 1=启用, 0=禁用
+        // is_enable_pub_chat 是否禁用公聊
         RoomInfo info = ConfDataContainer.getInstance().getCurrentRoomInfo();
-        return info.isEnablePubChat == 1;
+        return info.isEnablePubChat == RoomInfo.STATE_DONE;
     }
 
     /**
      * 是否支持私聊
      */
     public boolean p2pChatEnable() {
-        // 是否启用 私聊, 1=启用, 0=禁用
+        // 是否启用 私聊
         RoomInfo info = ConfDataContainer.getInstance().getCurrentRoomInfo();
-        return info.isEnableP2PChat == 1;
+        return info.isEnableP2PChat == RoomInfo.STATE_DONE;
     }
 
     /**
      * 获取是否启用了聊天
      */
     public boolean chatEnable() {
-        //是否启用聊天 1=启用, 0=禁用
+        //是否启用聊天
         RoomInfo info = ConfDataContainer.getInstance().getCurrentRoomInfo();
-        return info.isEnableChat == 1;
+        return info.isEnableChat == RoomInfo.STATE_DONE;
     }
 
     public void setAudioEnergyState(boolean isEnableAudioEnergy) {
@@ -562,10 +563,10 @@ public class MeetingModel extends Observable {
             OperateRightModel.getInstance().queryOrRequestOperateRights(OperateRightModel.Operate.QUERY_RIGHTS,
                     OperateRightModel.RequestType.WHITEBOARD_SHARE, (dataDicID, userID, operate, requestType, result) -> {
                         // Closes the local user's whiteboards only when the query reply is for
-                        // whiteboard share rights and carries data dictionary id 4103.
+                        // whiteboard share rights and carries PERMISSION_DENIED.
                         if (operate == OperateRightModel.Operate.QUERY_RIGHTS.getValue()
                                 && requestType == OperateRightModel.RequestType.WHITEBOARD_SHARE.getValue()
-                                && dataDicID == 4103) {
+                                && dataDicID == RolePermissionEngine.PERMISSION_DENIED) {
                             WhiteBoardModel.getInstance().closeAllOwnWBTab();
                         }
                     });
@@ -718,8 +719,8 @@ public class MeetingModel extends Observable {
     }
 
     public boolean isLayoutPhotoInPhoto() {
-        // Picture-in-picture is the video layout with videoNumber 3.
-        return meetingInfo.layoutType == LayoutType.VIDEO_LAYOUT && meetingInfo.videoNumber == 3;
+        return meetingInfo.layoutType == LayoutType.VIDEO_LAYOUT
+                && meetingInfo.videoNumber == RoomWndState.SplitStyle.SPLIT_STYLE_P_IN_P.getValue();
     }
 
     public FullType getFullType() {

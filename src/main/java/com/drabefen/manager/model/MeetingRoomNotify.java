@@ -162,8 +162,7 @@ public class MeetingRoomNotify implements MeetingRoomConfStateNotify {
 
     @Override
     public void onUserVideoState(long userId, byte type, byte state) {
-        // 2 表示视频已广播
-        if (state == 2) {
+        if (state == RoomUserInfo.STATE_DONE) {
             VideoModel.getInstance().addVideoById(userId, type);
         } else {
             VideoModel.getInstance().removeVideoById(userId, type);

@@ -360,7 +360,7 @@ public class VideoModel extends Observable {
                     newVideo[i].dataID = v1.userId;
                     newVideo[i].pos = (byte) i;
                     // 视频数据类型
-                    newVideo[i].dataType = 6;
+                    newVideo[i].dataType = RoomWndState.DATA_TYPE_VIDEO;
                 }
             }
         }
@@ -400,10 +400,10 @@ public class VideoModel extends Observable {
         VideoInfo videoInfo;
         if (user.isLocalUser()) {
             // intercept consumes one pending cancel: instead of adding the local video, it sends
-            // state 0 and clears the flag.
+            // STATE_NONE and clears the flag.
             if (intercept) {
                 intercept = false;
-                meetingRoomConfState.userVideoState(user.getUserID(), (byte) 0, (byte) 0);
+                meetingRoomConfState.userVideoState(user.getUserID(), (byte) 0, RoomUserInfo.STATE_NONE);
                 return;
             } else {
                 videoInfo = createVideoInfo(user, mediaId, true);
@@ -442,7 +442,7 @@ public class VideoModel extends Observable {
             VideoChannel channel = manager.getChannelList().get(i);
             if (channel != null) {
                 int state = manager.getChannelState(channel.id);
-                if (state == 2) {
+                if (state == RoomUserInfo.STATE_DONE) {
                     addVideoById(userInfo.dwUserID, channel.id);
                 }
             }
@@ -506,7 +506,7 @@ public class VideoModel extends Observable {
      * 广播视频
      */
     public void broadcastVideoByVideoInfo(VideoInfo videoInfo) {
-        meetingRoomConfState.userVideoState(videoInfo.userId, videoInfo.mediaId, (byte) 2);
+        meetingRoomConfState.userVideoState(videoInfo.userId, videoInfo.mediaId, RoomUserInfo.STATE_DONE);
     }
 
     /**
@@ -527,7 +527,7 @@ public class VideoModel extends Observable {
         // clears all three fields to 0.
         if (isFullScreen) {
             // 视频数据类型
-            newState.fullDataBlock.dataType = 6;
+            newState.fullDataBlock.dataType = RoomWndState.DATA_TYPE_VIDEO;
             newState.fullDataBlock.dataID = videoInfo.userId;
             newState.fullDataBlock.userData = videoInfo.mediaId;
         } else {
@@ -591,7 +591,7 @@ public class VideoModel extends Observable {
 
     public void cancelBraoadCastVideoByLocalVideo() {
         if (userModel.getLocalUser().isVideoDone() && getLocalVideoInfo() != null) {
-            meetingRoomConfState.userVideoState(getLocalVideoInfo().userId, (byte) 0, (byte) 0);
+            meetingRoomConfState.userVideoState(getLocalVideoInfo().userId, (byte) 0, RoomUserInfo.STATE_NONE);
         } else {
             // When the local video is not on yet, the cancel is remembered for one second, so an
             // add of the local video arriving in that window is turned into a cancel.
@@ -601,7 +601,7 @@ public class VideoModel extends Observable {
     }
 
     public void cancelBroadcastVideoByVideoInfo(VideoInfo vInfo) {
-        meetingRoomConfState.userVideoState(vInfo.userId, vInfo.mediaId, (byte) 0);
+        meetingRoomConfState.userVideoState(vInfo.userId, vInfo.mediaId, RoomUserInfo.STATE_NONE);
     }
 
     public synchronized void cancelFullScreen() {
@@ -738,10 +738,10 @@ public class VideoModel extends Observable {
         if (user == null) {
             return;
         }
-        // Only the user's first channel in state 2 is promoted. The swap always runs on the main
+        // Only the user's first channel in STATE_DONE is promoted. The swap always runs on the main
         // thread, posting there when called from another thread.
         for (int i = 0; i < user.getVideoManager().getChannelCount(); i++) {
-            if (user.getVideoManager().getChannelState(i) != 2) {
+            if (user.getVideoManager().getChannelState(i) != RoomUserInfo.STATE_DONE) {
                 continue;
             }
             // When no entry matches, the lookup gives null; indexOf then yields -1 and the swap
@@ -800,20 +800,20 @@ public class VideoModel extends Observable {
     }
 
     public void switchVideoState(BaseUser user, byte mediaId) {
-        // Toggles: a channel that is not open is requested with state 2, an open one is closed
-        // with state 0.
+        // Toggles: a channel that is not open is requested with STATE_DONE, an open one is closed
+        // with STATE_NONE.
         if (!user.isVideoChannelDone(mediaId)) {
             // 视频通道未打开成功，向服务器发送打开视频请求
-            meetingRoomConfState.userVideoState(user.getUserID(), mediaId, (byte) 2);
+            meetingRoomConfState.userVideoState(user.getUserID(), mediaId, RoomUserInfo.STATE_DONE);
         } else {
-            meetingRoomConfState.userVideoState(user.getUserID(), mediaId, (byte) 0);
+            meetingRoomConfState.userVideoState(user.getUserID(), mediaId, RoomUserInfo.STATE_NONE);
         }
     }
 
     public void updateBroadCastUsers(long userId, byte state, byte mediaId) {
-        // State 2 means the user's video is broadcast; any other state removes the user from
+        // STATE_DONE means the user's video is broadcast; any other state removes the user from
         // broadcastIds.
-        if (state == 2) {
+        if (state == RoomUserInfo.STATE_DONE) {
             broadcastIds.add(userId);
         } else {
             // Long.valueOf selects remove(Object). A plain long would widen no further and could
@@ -923,9 +923,9 @@ public class VideoModel extends Observable {
      */
     public synchronized void videoPollingNotify(VideoPollingState pool) {
         videoPoll.put(pool.position, pool);
-        // operate 1 turns polling on for this slot. Any other value drops the slot and prunes
+        // POLLING_OPEN turns polling on for this slot. Any other value drops the slot and prunes
         // videos no longer held by a slot or a broadcast.
-        isVideoPolling = pool.operate == 1;
+        isVideoPolling = pool.operate == VideoPollingState.POLLING_OPEN;
         if (isVideoPolling) {
             BaseUser user = UserModel.getInstance().getUserById(pool.currentUser);
             // The polled user's default channel is added before pruning, so the new current user
@@ -1008,16 +1008,16 @@ public class VideoModel extends Observable {
         }
         VideoChannel channel;
         // defVideoDevId picks the channel when it is a valid index; otherwise the first channel is
-        // used. isPoll chooses between request (2) and cancel (0).
+        // used. isPoll chooses between request and cancel.
         if (u.userInfo.defVideoDevId < channels.size()) {
             channel = channels.get(u.userInfo.defVideoDevId);
         } else {
             channel = channels.get(0);
         }
         if (isPoll) {
-            meetingRoomConfState.userVideoState(u.getUserID(), channel.id, (byte) 2);
+            meetingRoomConfState.userVideoState(u.getUserID(), channel.id, RoomUserInfo.STATE_DONE);
         } else {
-            meetingRoomConfState.userVideoState(u.getUserID(), channel.id, (byte) 0);
+            meetingRoomConfState.userVideoState(u.getUserID(), channel.id, RoomUserInfo.STATE_NONE);
         }
     }
 
