@@ -111,9 +111,9 @@ public class InstantMeetingModel implements PassNotify {
                 if (onlineMap == null) {
                     onlineMap = new HashMap<>();
                 }
-                // A user state of 0 removes the user from onlineMap. Any other state stores the
+                // STATE_OFFLINE removes the user from onlineMap. Any other state stores the
                 // latest info under the user id.
-                if (onlineUserInfo.getUserState() != 0) {
+                if (onlineUserInfo.getUserState() != OnlineUserInfo.STATE_OFFLINE) {
                     onlineMap.put(onlineUserInfo.getUserId(), onlineUserInfo);
                 } else {
                     onlineMap.remove(onlineUserInfo.getUserId());
@@ -139,12 +139,12 @@ public class InstantMeetingModel implements PassNotify {
     }
 
     public void reportUserState(int state) {
-        // Outside ONLINE the state is not sent at all. Only a state of 2 is passed on as true, and
+        // Outside ONLINE the state is not sent at all. Only STATE_MEETING is passed on as true, and
         // every other value as false.
         if (onlineState != Status.ONLINE) {
             return;
         }
-        onlineManager.setOnlineState(state == 2);
+        onlineManager.setOnlineState(state == OnlineUserInfo.STATE_MEETING);
     }
 
     public void removeAllNotify() {
@@ -419,9 +419,9 @@ public class InstantMeetingModel implements PassNotify {
      * 自动重连
      * 返回值代表请求下一次重连的结果
      *
-     * @return 0 : 无网情况下不进行重连，只有网络好的时候才会进行重连，有网络的时候进行加1计算
-     * 1 : 开始重连
-     * 2 : 网络无异常的状态下跳出本次重连，防止重连次数大于100次
+     * @return RA_NO : 无网情况下不进行重连，只有网络好的时候才会进行重连，有网络的时候进行加1计算
+     * RA_YES : 开始重连
+     * RA_STOP : 网络无异常的状态下跳出本次重连，防止重连次数大于100次
      */
     @Override
     public int needReconnect() {
@@ -429,19 +429,19 @@ public class InstantMeetingModel implements PassNotify {
         // cannot both step the counter past the same value.
         synchronized (lock) {
             // A count of 0 is set by onOnline, onOffline and logoutPaas, so any reconnect request
-            // after login, a final offline or a logout ends with 2 and no new attempt.
+            // after login, a final offline or a logout ends with RA_STOP and no new attempt.
             if (reconnectCount.get() == 0) {
-                return 2;
+                return GlobalPaasCode.RA_STOP;
             }
-            // Without a network the count is left unchanged and 0 is returned, so time spent
+            // Without a network the count is left unchanged and RA_NO is returned, so time spent
             // offline does not use up the attempt limit.
             if (NetUtils.isNetworkAvailable()) {
                 int count = reconnectCount.incrementAndGet();
-                // onReadyReconnect sets the count to 1, so the counts 2 to 99 return 1 (98
+                // onReadyReconnect sets the count to 1, so the counts 2 to 99 return RA_YES (98
                 // attempts). The request that reaches 100 stops reconnecting.
                 if (count < 100) {
                     Logger.info("Online", "Reconnect paas , count = " + count);
-                    return 1;
+                    return GlobalPaasCode.RA_YES;
                 }
                 // Stopping after the limit is reported to the UI on the main thread. The callback
                 // is read only when the posted task runs, so a callback cleared before then gets
@@ -453,9 +453,9 @@ public class InstantMeetingModel implements PassNotify {
                 });
                 Logger.info("Online", "The maximum number of reconnections has been reached");
                 //网络无异常的状态下跳出本次重连，防止重连次数大于100次
-                return 2;
+                return GlobalPaasCode.RA_STOP;
             }
-            return 0;
+            return GlobalPaasCode.RA_NO;
         }
     }
 
@@ -476,9 +476,9 @@ public class InstantMeetingModel implements PassNotify {
         setOnlineState(Status.OFFLINE);
         HandlerUtils.postToMain(() -> {
             if (onOnlineStateCallBack != null) {
-                // Error code 36 is reported to the UI as going offline rather than as a failed
+                // EC_LOGIN_CONFLICT is reported to the UI as going offline rather than as a failed
                 // reconnect.
-                if (errcode == 36) {
+                if (errcode == GlobalPaasCode.EC_LOGIN_CONFLICT) {
                     onOnlineStateCallBack.onOffline(errcode);
                 } else {
                     onOnlineStateCallBack.onReconnectFail(errcode);
