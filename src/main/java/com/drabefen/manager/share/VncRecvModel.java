@@ -13,6 +13,7 @@ import com.drabefen.manager.model.MeetingModel;
 import com.drabefen.manager.model.UserModel;
 import com.drabefen.manager.util.AppUtils;
 import com.drabefen.manager.util.UiHelper;
+import com.drabefen.nativeapi.adaptor.RoomUserInfo;
 import com.drabefen.nativeapi.adaptor.RoomWndState;
 import com.drabefen.nativeapi.interfaces.AudioDevice;
 import com.drabefen.nativeapi.interfaces.MeetingRoomConfState;
@@ -251,7 +252,7 @@ public class VncRecvModel extends Observable implements VncViewMPNotify {
         }
 
         if (virtualUser.isVncDone()) {
-            VncSendModel.getInstance().setUserVNCState(virtualUser.getUserID(), (byte) 0);
+            VncSendModel.getInstance().setUserVNCState(virtualUser.getUserID(), RoomUserInfo.SHARE_STATE_NONE);
         }
     }
 

@@ -25,6 +25,8 @@ import android.view.WindowManager;
 
 import com.drabefen.log.Logger;
 import com.drabefen.manager.model.UserModel;
+import com.drabefen.nativeapi.adaptor.RoomUserInfo;
+import com.drabefen.nativeapi.interfaces.RolePermissionEngine;
 import com.drabefen.nativeapi.interfaces.UserManager;
 import com.drabefen.nativeapi.interfaces.VncViewMP;
 
@@ -181,10 +183,9 @@ public class VncSendService extends Service implements ImageReader.OnImageAvaila
 
         // 请求VNC操作权限
         long userID = UserManager.getInstance().getLocalUserID();
-        // Right type 4 with value 1 requests the right and 0 releases it (see stopHost); state 2
-        // is reported while sending and 0 when stopped.
-        VncSendModel.getInstance().requestOperaRight((byte) 4, (byte) 1, userID);
-        VncSendModel.getInstance().setUserVNCState(userID, (byte) 2);
+        // The right is released and the state set back in stopHost.
+        VncSendModel.getInstance().requestOperaRight(RolePermissionEngine.APP_SHARE, RolePermissionEngine.REQ_RIGHTS, userID);
+        VncSendModel.getInstance().setUserVNCState(userID, RoomUserInfo.SHARE_STATE_DONE);
     }
 
     private boolean startShareScreen() {
@@ -226,8 +227,8 @@ public class VncSendService extends Service implements ImageReader.OnImageAvaila
         Logger.info("VncDebug", "stopHost : " + Thread.currentThread().getName());
         // VNC结束，释放VNC权限。
         long userID = UserManager.getInstance().getLocalUserID();
-        VncSendModel.getInstance().requestOperaRight((byte) 4, (byte) 0, userID);
-        VncSendModel.getInstance().setUserVNCState(userID, (byte) 0);
+        VncSendModel.getInstance().requestOperaRight(RolePermissionEngine.APP_SHARE, RolePermissionEngine.FREE_RIGHTS, userID);
+        VncSendModel.getInstance().setUserVNCState(userID, RoomUserInfo.SHARE_STATE_NONE);
 
         VncViewMP.getInstance().stopVncHost();
     }
