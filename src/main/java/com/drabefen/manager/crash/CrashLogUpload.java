@@ -310,8 +310,7 @@ public class CrashLogUpload {
         }
 
         for (FTPFile ftpFile : files) {
-            // 类型 1 表示目录
-            if (ftpFile.getType() == 1) {
+            if (ftpFile.getType() == FTPFile.TYPE_DIRECTORY) {
                 if (ftpFile.getName().equals(date)) {
                     return true;
                 }
