@@ -87,7 +87,7 @@ public class OnlineManagerRequest {
 
                 responseCode = connection.getResponseCode();
                 // 请求成功
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     inputStream = connection.getInputStream();
                     reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                     // Only the first response line is kept; later lines are dropped.
