@@ -348,7 +348,7 @@ public class HttpRequest extends BaseHttpRequest {
     }
 
     /**
-     * curPage and pageSize are left out when -1, and the server then uses its own defaults.
+     * curPage and pageSize are left out when NULL_INT, and the server then uses its own defaults.
      */
     public void getRoomList(final HttpResult result, String roomName, int curPage, int pageSize) {
         FormBody.Builder form = new FormBody.Builder();
@@ -357,11 +357,11 @@ public class HttpRequest extends BaseHttpRequest {
             form.add("roomName", roomName);
         }
 
-        if (curPage != -1) {
+        if (curPage != NULL_INT) {
             form.add("curPage", String.valueOf(curPage));
         }
 
-        if (pageSize != -1) {
+        if (pageSize != NULL_INT) {
             form.add("pageSize", String.valueOf(pageSize));
         }
 
@@ -391,11 +391,11 @@ public class HttpRequest extends BaseHttpRequest {
             form.add("roomName", roomName);
         }
 
-        if (curPage != -1) {
+        if (curPage != NULL_INT) {
             form.add("curPage", String.valueOf(curPage));
         }
 
-        if (pageSize != -1) {
+        if (pageSize != NULL_INT) {
             form.add("pageSize", String.valueOf(pageSize));
         }
 
