@@ -190,8 +190,9 @@ public class PopupController implements PopupWindowOwner.PopupWindowCorrelationL
             this.windowParams.gravity = Gravity.CENTER;
             this.windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             this.windowParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-            // Window flags are applied exactly as given.
-            this.windowParams.flags = 392;
+            this.windowParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                    | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+                    | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
             this.windowParams.format = PixelFormat.TRANSLUCENT;
             this.windowParams.windowAnimations = 0;
             // The parameters and the manager are created only once; later calls just toggle the
