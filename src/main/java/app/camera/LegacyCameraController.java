@@ -14,6 +14,7 @@ import android.os.HandlerThread;
 import android.text.TextUtils;
 import android.util.Size;
 
+import com.ixrodor.meeting.annotation.CameraErrorCode;
 import com.ixrodor.meeting.entities.CameraOption;
 import com.ixrodor.meeting.utils.BitmapUtils;
 
@@ -61,18 +62,18 @@ public final class LegacyCameraController extends CameraController {
             throw new RuntimeException("The Camera ID can only be number when use Camera API!");
         }
 
-        // Runtime permission applies only from API 23; a missing grant reports code 6 and leaves
-        // the camera closed.
+        // Runtime permission applies only from API 23; a missing grant reports PERMISSION_DENIED
+        // and leaves the camera closed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && context.checkSelfPermission(Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
-            ((CaptureSession.FrameCallback) this.frameListener).onError(6);
+            ((CaptureSession.FrameCallback) this.frameListener).onError(CameraErrorCode.PERMISSION_DENIED);
             return;
         }
 
         // 检查 是否有视频设备
         if (Camera.getNumberOfCameras() < 1) {
-            ((CaptureSession.FrameCallback) this.frameListener).onError(11);
+            ((CaptureSession.FrameCallback) this.frameListener).onError(CameraErrorCode.NO_CAMERA);
             return;
         }
 
@@ -158,7 +159,7 @@ public final class LegacyCameraController extends CameraController {
             mCamera.setParameters(parameters);
             previewFormat = parameters.getPreviewFormat();
         } catch (Exception e) {
-            ((CaptureSession.FrameCallback) frameListener).onError(20);
+            ((CaptureSession.FrameCallback) frameListener).onError(CameraErrorCode.UNKNOWN);
             return;
         }
         if (useDisplayRotation) {
@@ -192,7 +193,7 @@ public final class LegacyCameraController extends CameraController {
             }
             mCamera.startPreview();
         } catch (Exception e) {
-            ((CaptureSession.FrameCallback) frameListener).onError(20);
+            ((CaptureSession.FrameCallback) frameListener).onError(CameraErrorCode.UNKNOWN);
             return;
         }
         ((CaptureSession.FrameCallback) frameListener).onPreviewStarted();
@@ -353,8 +354,8 @@ public final class LegacyCameraController extends CameraController {
     }
 
     /**
-     * Prefers NV21, then YV12, then RGB_565; when none is supported it reports code 10 and leaves
-     * the format as it was.
+     * Prefers NV21, then YV12, then RGB_565; when none is supported it reports
+     * IMAGE_FORMAT_NOT_SUPPORT and leaves the format as it was.
      */
     public final void configurePreviewFormat(Camera.Parameters parameters) {
         List<Integer> list = parameters.getSupportedPreviewFormats();
@@ -365,7 +366,7 @@ public final class LegacyCameraController extends CameraController {
         } else if (list.contains(ImageFormat.RGB_565)) {
             parameters.setPreviewFormat(ImageFormat.RGB_565);
         } else {
-            ((CaptureSession.FrameCallback) frameListener).onError(10);
+            ((CaptureSession.FrameCallback) frameListener).onError(CameraErrorCode.IMAGE_FORMAT_NOT_SUPPORT);
         }
 
         int previewFormat = parameters.getPreviewFormat();
