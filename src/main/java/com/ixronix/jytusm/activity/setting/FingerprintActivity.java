@@ -72,8 +72,7 @@ public class FingerprintActivity extends BaseActivity implements FingerprintMana
 
     @Override
     public void onError(int errMsgId, CharSequence err) {
-        // 5: the listening was cancelled here.
-        if (errMsgId != 5) {
+        if (errMsgId != android.hardware.fingerprint.FingerprintManager.FINGERPRINT_ERROR_CANCELED) {
             showTip("errorCode:" + errMsgId + "," + err, new FingerprintRetryListener(this));
         }
     }

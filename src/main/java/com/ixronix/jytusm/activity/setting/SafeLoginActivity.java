@@ -241,10 +241,10 @@ public class SafeLoginActivity extends BaseActivity implements FingerprintManage
 
     @Override
     public void onError(int errMsgId, CharSequence err) {
-        // The dialog closes on every error, but code 5 returns without showing the error dialog.
+        // The dialog closes on every error, but a cancel returns without showing the error dialog.
         if (null != verifyDialog && verifyDialog.isShowing())
             verifyDialog.dismiss();
-        if (errMsgId == 5)
+        if (errMsgId == android.hardware.fingerprint.FingerprintManager.FINGERPRINT_ERROR_CANCELED)
             return;
 
         String tip = err.toString();
