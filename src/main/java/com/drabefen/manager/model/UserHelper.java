@@ -18,24 +18,24 @@ public final class UserHelper {
 
     @SuppressLint("UseSparseArrays")
     private void initListenersMap() {
-        // There are 15 keys, one per single bit from 1 (bit 0) to 16384 (bit 14). A listener's
-        // mask selects the entries it joins.
+        // There are 15 keys, one per UserUpdateType bit from ADD_USER (bit 0) to
+        // ONLINEINVITATION_STATE (bit 14). A listener's mask selects the entries it joins.
         listenersMap = new HashMap<>(36);
-        listenersMap.put(1, new UserListenerParam());
-        listenersMap.put(2, new UserListenerParam());
-        listenersMap.put(4, new UserListenerParam());
-        listenersMap.put(8, new UserListenerParam());
-        listenersMap.put(16, new UserListenerParam());
-        listenersMap.put(32, new UserListenerParam());
-        listenersMap.put(64, new UserListenerParam());
-        listenersMap.put(128, new UserListenerParam());
-        listenersMap.put(256, new UserListenerParam());
-        listenersMap.put(512, new UserListenerParam());
-        listenersMap.put(1024, new UserListenerParam());
-        listenersMap.put(2048, new UserListenerParam());
-        listenersMap.put(4096, new UserListenerParam());
-        listenersMap.put(8192, new UserListenerParam());
-        listenersMap.put(16384, new UserListenerParam());
+        listenersMap.put(UserUpdateType.ADD_USER, new UserListenerParam());
+        listenersMap.put(UserUpdateType.BATCH_ADD_USER, new UserListenerParam());
+        listenersMap.put(UserUpdateType.REMOVE_USER, new UserListenerParam());
+        listenersMap.put(UserUpdateType.AVINFO_STATE, new UserListenerParam());
+        listenersMap.put(UserUpdateType.AUDIO_STATE, new UserListenerParam());
+        listenersMap.put(UserUpdateType.VIDEO_STATE, new UserListenerParam());
+        listenersMap.put(UserUpdateType.MAIN_SPEAKER, new UserListenerParam());
+        listenersMap.put(UserUpdateType.VNC_STATE, new UserListenerParam());
+        listenersMap.put(UserUpdateType.VNC_AUDIO_STATE, new UserListenerParam());
+        listenersMap.put(UserUpdateType.MEDIA_SHARE_STATE, new UserListenerParam());
+        listenersMap.put(UserUpdateType.USER_INFO, new UserListenerParam());
+        listenersMap.put(UserUpdateType.WBMARK_STATE, new UserListenerParam());
+        listenersMap.put(UserUpdateType.CHAT_STATE, new UserListenerParam());
+        listenersMap.put(UserUpdateType.USER_RIGHT, new UserListenerParam());
+        listenersMap.put(UserUpdateType.ONLINEINVITATION_STATE, new UserListenerParam());
     }
 
     public List<UserCountChangedListener> getUserCountChangedListeners() {
