@@ -353,9 +353,9 @@ public class CameraDeviceController {
      * @param colorSpace 图片编码格式
      */
     private void applyVideoParam(VideoParam videoParam, int colorSpace) {
-        // SurfaceTexture capture always uses colour space 13 and ignores the colorSpace argument.
+        // SurfaceTexture capture always uses TIF_CSP_ST and ignores the colorSpace argument.
         if (captureType == CAP_TYPE_ST) {
-            videoParam.videoCsp = 13;
+            videoParam.videoCsp = VideoParam.TIF_CSP_ST;
         } else {
             videoParam.videoCsp = colorSpace;
         }
@@ -596,9 +596,9 @@ public class CameraDeviceController {
             return;
         }
         for (VideoChannel channel : channelList) {
-            // Operation 3 is written for every local channel so the native side releases each of
+            // OPS_RM_DEVICE is written for every local channel so the native side releases each of
             // them.
-            channel.operation = 3;
+            channel.operation = VideoChannel.OPS_RM_DEVICE;
             UserManager.getInstance().writeUserVideoInfo(localUser.getUserID(), channel);
         }
     }
@@ -1058,13 +1058,13 @@ public class CameraDeviceController {
         // applyVideoParam, so the old colour space stays in effect.
         switch (format) {
             case ImageFormat.RGB_565:
-                applyVideoParam(videoParam, 6);
+                applyVideoParam(videoParam, VideoParam.TIF_CSP_RGB565);
                 break;
             case ImageFormat.YV12:
-                applyVideoParam(videoParam, 2);
+                applyVideoParam(videoParam, VideoParam.TIF_CSP_YV12);
                 break;
             case ImageFormat.NV21:
-                applyVideoParam(videoParam, 9);
+                applyVideoParam(videoParam, VideoParam.TIF_CSP_NV21);
                 break;
         }
         // Preview restarts and the parameters are saved only after setParameters;
