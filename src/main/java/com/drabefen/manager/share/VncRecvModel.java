@@ -307,20 +307,19 @@ public class VncRecvModel extends Observable implements VncViewMPNotify {
             if (null == bean) {
                 String title = context.getString(R.string.hst_screen_sharing);
                 if (vncVirtualUser != null && vncVirtualUser.isVncDone()) {
-                    // Bean type 1 is a share coming through the virtual user; it is shown and
-                    // switches the layout. Type 3 is an ordinary remote share.
-                    bean = new VncShareBean(1, user.getUserID(), title);
+                    // A share coming through the virtual user is shown and switches the layout.
+                    bean = new VncShareBean(ShareBeanManager.VNC_RECV_VIRTUAL_ID, user.getUserID(), title);
                     ShareBeanManager.add(bean);
                     // Observers, show state and the layout broadcast are run on the main looper
                     // because this method may be called from a native thread.
                     new Handler(Looper.getMainLooper()).post(() -> {
                         notifyVirtualUserVncStateChanged();
-                        ShareBeanManager.setShowById(1L);
+                        ShareBeanManager.setShowById(ShareBeanManager.VNC_RECV_VIRTUAL_ID);
                         // 广播普通布局模式
                         MeetingModel.getInstance().broadcastLayoutMode(RoomWndState.LayoutMode.LAYOUT_MODE_NORMAL);
                     });
                 } else {
-                    bean = new VncShareBean(3, user.getUserID(), title);
+                    bean = new VncShareBean(ShareBeanManager.VNC_RECV_ID, user.getUserID(), title);
                     ShareBeanManager.add(bean);
                 }
             }
