@@ -94,9 +94,9 @@ public class WhiteBoardModel extends Observable {
             ownWbIdList.add(wbId);
         }
         setChanged();
-        // Event 9 is sent only after the board is added, activated and recorded as owned by this
-        // user.
-        this.notifyObservers(packMessage(9L, wbId));
+        // EVENT_OPEN_WB is sent only after the board is added, activated and recorded as owned by
+        // this user.
+        this.notifyObservers(packMessage(WbEvent.EVENT_OPEN_WB, wbId));
     }
 
     public long openWb(String localPath, int width, int height) {
@@ -147,7 +147,7 @@ public class WhiteBoardModel extends Observable {
             ownWbIdList.add(wbId);
         }
         setChanged();
-        this.notifyObservers(packMessage(9L, wbId));
+        this.notifyObservers(packMessage(WbEvent.EVENT_OPEN_WB, wbId));
         return wbId;
     }
 
@@ -210,11 +210,11 @@ public class WhiteBoardModel extends Observable {
         // threads.
         if (UiHelper.isUiThread()) {
             setChanged();
-            notifyObservers(packMessage(2L, wbId));
+            notifyObservers(packMessage(WbEvent.EVENT_SELECT_WB, wbId));
         } else {
             HandlerUtils.postToMain(() -> {
                 setChanged();
-                notifyObservers(packMessage(2L, wbId));
+                notifyObservers(packMessage(WbEvent.EVENT_SELECT_WB, wbId));
             });
         }
     }
@@ -269,7 +269,7 @@ public class WhiteBoardModel extends Observable {
     public void addWb(long userId, final long wbId, final String title, final int docType) {
         // 防止重复添加同一个白板
         WhiteBoard wb = WhiteBoardManager.getById(wbId);
-        // Adding is idempotent per id. A second call changes nothing and sends no event 8.
+        // Adding is idempotent per id. A second call changes nothing and sends no EVENT_ON_ADD_WB.
         if (wb != null) {
             return;
         }
@@ -285,7 +285,7 @@ public class WhiteBoardModel extends Observable {
 
 
         setChanged();
-        this.notifyObservers(packMessage(8L, wbId));
+        this.notifyObservers(packMessage(WbEvent.EVENT_ON_ADD_WB, wbId));
     }
 
     public void isSendFileToServer(long wbId, boolean isSend) {
@@ -308,7 +308,7 @@ public class WhiteBoardModel extends Observable {
      */
     public void updateRect(long wbId) {
         setChanged();
-        this.notifyObservers(packMessage(3L, wbId));
+        this.notifyObservers(packMessage(WbEvent.EVENT_UPDATE_WB, wbId));
     }
 
     /**
@@ -382,7 +382,7 @@ public class WhiteBoardModel extends Observable {
         wbCore.setCurPage(wbId, page);
 
         setChanged();
-        this.notifyObservers(packMessage(4L, wbId));
+        this.notifyObservers(packMessage(WbEvent.EVENT_SET_CURPAGE, wbId));
     }
 
     public void setTotalPage(final long wbID, final int total) {
@@ -755,17 +755,17 @@ public class WhiteBoardModel extends Observable {
             ownWbIdList.add(wbId);
         }
         setChanged();
-        this.notifyObservers(packMessage(9L, wbId));
+        this.notifyObservers(packMessage(WbEvent.EVENT_OPEN_WB, wbId));
         // setChanged must be called again before each notify, because notifyObservers clears the
-        // changed flag. Event 9 is followed by event 6.
+        // changed flag. EVENT_OPEN_WB is followed by EVENT_LOAD_START.
         setChanged();
-        this.notifyObservers(packMessage(6L, wbId));
+        this.notifyObservers(packMessage(WbEvent.EVENT_LOAD_START, wbId));
         return wbId;
     }
 
     public void willRecvFile(final long wbId, final String guid) {
         setChanged();
-        this.notifyObservers(packMessage(6L, wbId));
+        this.notifyObservers(packMessage(WbEvent.EVENT_LOAD_START, wbId));
     }
 
     public boolean isNeedPromptSaveWB() {
@@ -826,8 +826,8 @@ public class WhiteBoardModel extends Observable {
             ownWbIdList.clear();
         }
         setChanged();
-        // Event 10 refers to all boards, so the id is 0.
-        this.notifyObservers(packMessage(10L, 0));
+        // EVENT_CLOSE_ALL refers to all boards, so the id is 0.
+        this.notifyObservers(packMessage(WbEvent.EVENT_CLOSE_ALL, 0));
     }
 
     public void closeWb(long id) {  // 关闭指定ID白板
@@ -843,7 +843,7 @@ public class WhiteBoardModel extends Observable {
         }
 
         // -1 means no board to show next. It is still passed to activeWb, which then finds no
-        // board and sends no event 2.
+        // board and sends no EVENT_SELECT_WB.
         long nextId = -1;
         if (closeWb.isShow()) {
             List<WhiteBoard> wbList = WhiteBoardManager.getWhiteBoardList();
@@ -878,11 +878,11 @@ public class WhiteBoardModel extends Observable {
         // setChanged and the notify run together, on the main thread.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             setChanged();
-            this.notifyObservers(packMessage(7L, id));
+            this.notifyObservers(packMessage(WbEvent.EVENT_ON_CLOSE_WB, id));
         } else {
             HandlerUtils.postToMain(() -> {
                 setChanged();
-                this.notifyObservers(packMessage(7L, id));
+                this.notifyObservers(packMessage(WbEvent.EVENT_ON_CLOSE_WB, id));
             });
         }
         // When the last shared item is gone, operate rights are freed and sharing is turned off.
@@ -899,7 +899,7 @@ public class WhiteBoardModel extends Observable {
     // 内核消息回调响应
     public void recvFileFailed(final long bussId, final String guid) {
         setChanged();
-        this.notifyObservers(packMessage(11L, bussId));
+        this.notifyObservers(packMessage(WbEvent.EVENT_RECV_FAILED, bussId));
     }
 
     // 内核消息回调响应
@@ -913,7 +913,7 @@ public class WhiteBoardModel extends Observable {
             WhiteBoardOperation.redrawBitmap(wb);
         }
         setChanged();
-        this.notifyObservers(packMessage(5L, wbId));
+        this.notifyObservers(packMessage(WbEvent.EVENT_LOAD_FINISH, wbId));
     }
 
     /**
@@ -942,11 +942,11 @@ public class WhiteBoardModel extends Observable {
         boolean isSupport = FileShareUtils.isSupportFormatByFileName(backGround.fileName);
         setChanged();
         if (!isSupport) {
-            // For a format that is not supported, event 5 carries NOT_SUPPORT_FORMAT (-1) instead
-            // of the board id.
-            this.notifyObservers(packMessage(5L, NOT_SUPPORT_FORMAT));
+            // For a format that is not supported, EVENT_LOAD_FINISH carries NOT_SUPPORT_FORMAT (-1)
+            // instead of the board id.
+            this.notifyObservers(packMessage(WbEvent.EVENT_LOAD_FINISH, NOT_SUPPORT_FORMAT));
         } else {
-            this.notifyObservers(packMessage(5L, bussId));
+            this.notifyObservers(packMessage(WbEvent.EVENT_LOAD_FINISH, bussId));
         }
 
     }
@@ -1026,7 +1026,7 @@ public class WhiteBoardModel extends Observable {
                 // 保存白板权限变化，在主线程通知界面
                 HandlerUtils.postToMain(() -> {
                     setChanged();
-                    notifyObservers(packMessage(13L, 0L));
+                    notifyObservers(packMessage(WbEvent.EVENT_SAVE_WB_PERMISSION_CHANGE, 0L));
                 });
                 break;
             default:
