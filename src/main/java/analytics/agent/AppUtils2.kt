@@ -39,6 +39,7 @@ import android.telephony.TelephonyManager
 import android.telephony.gsm.GsmCellLocation
 import android.text.TextUtils
 import android.view.WindowManager
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import app.feedback.PrefsHolder
@@ -460,7 +461,7 @@ fun formatDuration(floatValue: Long): String {
 fun showToast(context: Context, msg: String) {
     val mainThreadExecutor = Handler(Looper.getMainLooper())
     // Posting to the main looper lets this be called from any thread.
-    mainThreadExecutor.post(ToastRunnable(context, msg, 1))
+    mainThreadExecutor.post(ToastRunnable(context, msg, Toast.LENGTH_LONG))
 }
 
 fun reportError(
