@@ -93,7 +93,7 @@ public class ContactsDbHelper extends SQLiteOpenHelper implements Handler.Callba
             while (contactCursor.moveToNext()) {
                 final CallUserInfo userInfo = new CallUserInfo();
                 // Marks every entry built here as coming from the device address book.
-                userInfo.localState = 1;
+                userInfo.localState = CallUserInfo.STATE_LOCAL;
                 final String id = contactCursor.getString(contactCursor.getColumnIndex("_id"));
                 final String name = contactCursor.getString(contactCursor.getColumnIndex("display_name"));
                 // The provider _id is numeric, so parseLong succeeds; it becomes userId.
