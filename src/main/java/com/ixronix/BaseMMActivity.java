@@ -97,7 +97,7 @@ public class BaseMMActivity extends AppCompatActivity {
      * 得到值
      */
     public Boolean getBooleanInfof(Context context, String key) {
-        SharedPreferences settings = context.getSharedPreferences(SPNAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(SPNAME, Context.MODE_PRIVATE);
         // A missing key reads as false, so on the first run the app is treated as returning from
         // background and the lock is shown.
         Boolean result=settings.getBoolean(key, false);
@@ -171,7 +171,7 @@ public class BaseMMActivity extends AppCompatActivity {
 	 * 保存默认参数
 	 */
 	public void saveBoolean(Context context, String key, Boolean value) {
-		SharedPreferences settings = context.getSharedPreferences(SPNAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(SPNAME, Context.MODE_PRIVATE);
 		settings.edit().putBoolean(key, value).commit();
 
 	}
