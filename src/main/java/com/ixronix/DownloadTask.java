@@ -31,7 +31,7 @@ class DownloadTask implements Runnable {
 					"Cookie",
 					StringUtils.getCookie(AppConstants.pendingValue));
 			conn.connect();
-			if (conn.getResponseCode() != 200) {
+			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				if (conn.getResponseCode() == HttpURLConnection.HTTP_MOVED_PERM
 						|| conn.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP
 						|| conn.getResponseCode() == HttpURLConnection.HTTP_SEE_OTHER

@@ -171,7 +171,7 @@ public class UploadTask extends AsyncTask {
 			// 得到响应码
 			int res = conn.getResponseCode();
 			String resault = null;
-			if (res == 200) 
+			if (res == HttpURLConnection.HTTP_OK) 
 			{
 				// 得到返回的数据
 				InputStream in = conn.getInputStream();

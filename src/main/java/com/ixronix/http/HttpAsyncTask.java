@@ -134,7 +134,7 @@ public class HttpAsyncTask extends AsyncTask {
 			}
 			android.util.Log.v("mnp--ResponseCode---->", url + "--------------"
 					+ connection.getResponseCode());
-			if (connection.getResponseCode() == 404) {
+			if (connection.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
 				publishProgress(new Integer[]{-4});
 				return data;
 			} else {

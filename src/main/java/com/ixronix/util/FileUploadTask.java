@@ -95,7 +95,7 @@ public class FileUploadTask extends AsyncTask<String, Void, String> {
 				}
 				out.write(("--" + BOUNDARY + "--\r\n").getBytes(StandardCharsets.UTF_8));
 			}
-			if (connection.getResponseCode() != 200) {
+			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				failure = "上传失败(" + connection.getResponseCode() + ")";
 				return null;
 			}

@@ -193,7 +193,7 @@ public class ImageUtils {
 		conn.setRequestProperty("User-Agent", uagent.trim());
 		conn.setRequestMethod("GET");
 		conn.setDoInput(true);
-		if (conn.getResponseCode() == 200) {
+		if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
 			InputStream is = conn.getInputStream();
 			FileOutputStream fos = new FileOutputStream(file);
