@@ -135,7 +135,7 @@ public class HttpTask extends AsyncTask<Void, Integer, Object> {
 				wr.flush();
 				wr.close();
 			}
-			if (connection.getResponseCode() == 200) {
+			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				Object object;
 				switch (mode) {
 				case -1:
@@ -221,12 +221,12 @@ public class HttpTask extends AsyncTask<Void, Integer, Object> {
 			}
 			Log.v("mnp--ResponseCode---->", url + "--------------"
 					+ connection.getResponseCode() + "-------" + url.length());
-			if (connection.getResponseCode() == 404) {
+			if (connection.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
 				publishProgress(-4);
 				return object;
-			} else if ((connection.getResponseCode() == 301)
-					|| (connection.getResponseCode() == 302)
-					|| (connection.getResponseCode() == 303)
+			} else if ((connection.getResponseCode() == HttpURLConnection.HTTP_MOVED_PERM)
+					|| (connection.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP)
+					|| (connection.getResponseCode() == HttpURLConnection.HTTP_SEE_OTHER)
 					|| (connection.getResponseCode() == 307)) {
 				Log.v("responseCode--->", connection.getURL().toString());
 				url = new URL(connection.getURL(), connection.getHeaderField("Location")).toString();

@@ -118,7 +118,7 @@ public class HttpRequestTask extends AsyncTask {
 
             }
 
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream input;
                 OutputStream output;
                 float contentLength;
@@ -262,7 +262,7 @@ public class HttpRequestTask extends AsyncTask {
 
             }
             Log.v("mnp--ResponseCode---->", url + "--------------" + connection.getResponseCode() + "-------" + url.length());
-            if (connection.getResponseCode() == 404) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
                 publishProgress(new Integer[]{-4});
                 return result;
             } else if (connection.getResponseCode() == HttpURLConnection.HTTP_MOVED_PERM ||
