@@ -25,21 +25,21 @@ class SearchTimerTask extends TimerTask {
         if (searchWatcher.activity.getInputType(searchWatcher.activity.searchEditText.getText().toString()) != 0
                 || searchWatcher.activity.searchEditText.getText().length() > 1) {
             //判断当前tab
-            if (searchWatcher.activity.currentTab == 4) {
+            if (searchWatcher.activity.currentTab == searchWatcher.activity.modeMultiple) {
                 //群发时调用该fragment的搜索方法
                 searchWatcher.activity.multipleFragment.applyKeyword(searchWatcher.activity.searchEditText.getText().toString());
 
 
-            } else if (searchWatcher.activity.currentTab == 2) {
+            } else if (searchWatcher.activity.currentTab == searchWatcher.activity.modeAll) {
                 //调用搜索或者提交搜索关键字
                 searchWatcher.activity.allFragment.startLoading(searchWatcher.activity.searchEditText.getText().toString());
 
 
-            } else if (searchWatcher.activity.currentTab == 3) {
+            } else if (searchWatcher.activity.currentTab == searchWatcher.activity.modeFavorite) {
                 // The favorite tab filters its own list rather than the full contact list.
                 searchWatcher.activity.favoriteFragment.startSearch(searchWatcher.activity.searchEditText.getText().toString());
 
-            } else if (searchWatcher.activity.currentTab == 1) {
+            } else if (searchWatcher.activity.currentTab == searchWatcher.activity.modeGroup) {
                 //处于分组tab时，先切换到全部通讯录再搜索
                 FragmentTransaction transaction = searchWatcher.activity.getSupportFragmentManager().beginTransaction();
 
@@ -51,9 +51,9 @@ class SearchTimerTask extends TimerTask {
                 transaction.hide(searchWatcher.activity.favoriteFragment);
                 transaction.hide(searchWatcher.activity.multipleFragment);
                 transaction.commitAllowingStateLoss();
-                // The tab becomes 2 here, so later keystrokes go straight to allFragment without
-                // switching fragments again.
-                searchWatcher.activity.currentTab = 2;
+                // The tab becomes modeAll here, so later keystrokes go straight to allFragment
+                // without switching fragments again.
+                searchWatcher.activity.currentTab = searchWatcher.activity.modeAll;
                 // Messages 1 and then 0 go to the activity handler in that order before the search
                 // starts.
                 searchWatcher.activity.messageHandler.sendEmptyMessage(1);

@@ -52,7 +52,7 @@ class ToolbarClickListener implements View.OnClickListener {
             activity.importButton.setVisibility(View.GONE);
             activity.messageButton.setVisibility(View.GONE);
             activity.changeToolbarIcon(v.getId());//改变底部图标,内部消息图标隐藏
-            activity.currentTab = 1;//当前tab索引
+            activity.currentTab = activity.modeGroup;//当前tab索引
             // The tag matches the one given to transaction.add, so the fragment can be found by
             // this tag later.
             activity.currentTabTag = "GROUP";//开启事务的tag
@@ -88,7 +88,7 @@ class ToolbarClickListener implements View.OnClickListener {
             activity.messageButton.setVisibility(View.GONE);
             activity.resetSkin();
             activity.changeToolbarIcon(v.getId());
-            activity.currentTab = 2;//当前tab索引
+            activity.currentTab = activity.modeAll;//当前tab索引
             activity.currentTabTag = "ALL";//开启事务的tag
 
             //切换Fragment，当Fragment为空时添加；不为空时直接交换Fragment
@@ -122,7 +122,7 @@ class ToolbarClickListener implements View.OnClickListener {
             activity.messageButton.setVisibility(View.GONE);
             activity.resetSkin();
             activity.changeToolbarIcon(v.getId());
-            activity.currentTab = 3;//当前tab索引
+            activity.currentTab = activity.modeFavorite;//当前tab索引
             activity.currentTabTag = "FAVORITE";//开启事务的tag
 
             //切换Fragment，当Fragment为空时添加；不为空时直接交换Fragment
@@ -165,7 +165,7 @@ class ToolbarClickListener implements View.OnClickListener {
             activity.importButton.setVisibility(View.VISIBLE);
             activity.messageButton.setVisibility(View.VISIBLE);
             activity.changeToolbarIcon(v.getId());
-            activity.currentTab = 4;//当前tab索引
+            activity.currentTab = activity.modeMultiple;//当前tab索引
             activity.currentTabTag = "MULTIPLE";//开启事务的tag
 
             //切换Fragment，当Fragment为空时添加；不为空时直接交换Fragment
