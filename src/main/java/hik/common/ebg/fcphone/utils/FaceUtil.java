@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import hik.common.ebg.facedetect.DetectionFaceSDK;
+import hik.common.ebg.facedetect.FaceDetectErrors;
 import hik.common.ebg.facedetect.data.bean.FaceInformation;
 import hik.common.ebg.facedetect.data.bean.FacePreset;
 import hik.common.ebg.facedetect.utils.LogUtils;
@@ -41,20 +42,20 @@ public class FaceUtil {
         if (bitmap == null) {
             // With no bitmap the callback gets an empty message, unlike the other failures.
             callBack.checkError("");
-            return 402653185;
+            return FaceDetectErrors.ERROR_JAVA_NULL_POINT;
         } else {
             LogUtils.d("FaceUtil", "initFace bitmap = " + bitmap.getWidth() + "x" + bitmap.getHeight());
             FaceInformation faceInformation = new FaceInformation();
-            // A detection result of 1 means a face was found; anything else is reported as "no
-            // face".
-            if (DetectionFaceSDK.getInstance().detectFaceByHikLib(bitmap, faceInformation) == 1) {
+            // A detection result of ARM_FACE_STS_SUCCESS means a face was found; anything else is
+            // reported as "no face".
+            if (DetectionFaceSDK.getInstance().detectFaceByHikLib(bitmap, faceInformation) == FaceDetectErrors.ARM_FACE_STS_SUCCESS) {
                 return checkFaceInformation(activity, faceInformation, callBack);
             } else {
                 // Note the fcphone key prefix here, unlike the facedetect keys used below; a
                 // missing resource gives an empty message.
                 String errorMessage = getStringWithStrKey(activity, "ebg_fcphone_string_no_face");
                 callBack.checkError(TextUtils.isEmpty(errorMessage) ? "" : errorMessage);
-                return 402653440;
+                return FaceDetectErrors.ERROR_JAVA_FACE_INFO;
             }
         }
     }
@@ -64,7 +65,7 @@ public class FaceUtil {
         if (faceInformation == null) {
             errorMessage = getStringWithStrKey(activity, "ebg_facedetect_string_no_face");
             callBack.checkError(TextUtils.isEmpty(errorMessage) ? "" : errorMessage);
-            return 402653440;
+            return FaceDetectErrors.ERROR_JAVA_FACE_INFO;
         } else {
             FacePreset facePreset = DetectionFaceSDK.getInstance().getFacePreset();
             LogUtils.d("FaceUtil", "checkFaceInformation(): " + facePreset.toString(faceInformation));
@@ -73,45 +74,45 @@ public class FaceUtil {
             if (faceInformation.getLandmarkConfidence() < facePreset.landmask) {
                 errorMessage = getStringWithStrKey(activity, "ebg_facedetect_string_face_not_clear");
                 callBack.checkError(TextUtils.isEmpty(errorMessage) ? "" : errorMessage);
-                return 402653441;
+                return FaceDetectErrors.ERROR_JAVA_LANDMARK_CONFIDENCE;
             } else if (faceInformation.getVisibleScore() < facePreset.visibleScroe) {
                 errorMessage = getStringWithStrKey(activity, "ebg_facedetect_string_face_shade");
                 callBack.checkError(TextUtils.isEmpty(errorMessage) ? "" : errorMessage);
-                return 402653442;
+                return FaceDetectErrors.ERROR_JAVA_VISIBLE_SCORE;
             } else if (faceInformation.getLifeConfig() < facePreset.live) {
                 errorMessage = getStringWithStrKey(activity, "ebg_facedetect_string_not_live");
                 callBack.checkError(TextUtils.isEmpty(errorMessage) ? "" : errorMessage);
-                return 402653443;
+                return FaceDetectErrors.ERROR_JAVA_LIVE_CONFIG;
             } else {
                 // Looking up and looking down share one return code, but each gets its own
                 // message.
                 if (faceInformation.getPosePitch() > facePreset.posePitchTop) {
                     errorMessage = getStringWithStrKey(activity, "ebg_facedetect_string_not_look_up");
                     callBack.checkError(TextUtils.isEmpty(errorMessage) ? "" : errorMessage);
-                    return 402653444;
+                    return FaceDetectErrors.ERROR_JAVA_POS_PITCH;
                 } else if (faceInformation.getPosePitch() < facePreset.posePitchBottom) {
                     errorMessage = getStringWithStrKey(activity, "ebg_facedetect_string_not_bend");
                     callBack.checkError(TextUtils.isEmpty(errorMessage) ? "" : errorMessage);
-                    return 402653444;
+                    return FaceDetectErrors.ERROR_JAVA_POS_PITCH;
                 } else if (faceInformation.getPoseYaw() > facePreset.poseYawRight) {
                     errorMessage = getStringWithStrKey(activity, "ebg_facedetect_string_not_turn");
                     callBack.checkError(TextUtils.isEmpty(errorMessage) ? "" : errorMessage);
-                    return 402653445;
+                    return FaceDetectErrors.ERROR_JAVA_POS_YAW;
                 } else if (faceInformation.getPoseYaw() < facePreset.poseYawLeft) {
                     errorMessage = getStringWithStrKey(activity, "ebg_facedetect_string_not_turn");
                     callBack.checkError(TextUtils.isEmpty(errorMessage) ? "" : errorMessage);
-                    return 402653445;
+                    return FaceDetectErrors.ERROR_JAVA_POS_YAW;
                 } else if (faceInformation.getEyeDistance() < facePreset.eyesMinDistance) {
                     errorMessage = getStringWithStrKey(activity, "ebg_facedetect_string_not_too_far");
                     callBack.checkError(TextUtils.isEmpty(errorMessage) ? "" : errorMessage);
-                    return 402653446;
+                    return FaceDetectErrors.ERROR_JAVA_EYE_DISTANCE;
                 } else if (faceInformation.getEyeDistance() > facePreset.eyesMaxDistance) {
                     errorMessage = getStringWithStrKey(activity, "ebg_facedetect_string_not_too_close");
                     callBack.checkError(TextUtils.isEmpty(errorMessage) ? "" : errorMessage);
-                    return 402653446;
+                    return FaceDetectErrors.ERROR_JAVA_EYE_DISTANCE;
                 } else {
-                    // Zero means every check passed, and the callback is not called.
-                    return 0;
+                    // Every check passed, and the callback is not called.
+                    return FaceDetectErrors.JAVA_SUCCESS;
                 }
             }
         }

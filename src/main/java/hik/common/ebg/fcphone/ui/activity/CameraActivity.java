@@ -375,7 +375,7 @@ public class CameraActivity extends Activity {
             LogUtils.d(TAG, "compare1v1: bipmap " + pic
                     + ", mActionBitmap=" + mActionBitmap);
             if (pic == null || mActionBitmap == null){
-                return 402653185;
+                return FaceDetectErrors.ERROR_JAVA_NULL_POINT;
             }
 
             //1. 生成pic建模
