@@ -557,17 +557,17 @@ public class DetectionFaceSDK {
     public void setDebug(Context context, boolean debug, String path) {
         // 前台日志打印
         LogUtils.setDebug(debug);
-        // Level 3 with file output when debug is on, level 5 with no file otherwise. The
+        // Level DEBUG with file output when debug is on, level WARN with no file otherwise. The
         // constructor passes a null context and path, so the disabled branch must accept nulls.
         if (debug) {
             setDebug(1);
-            LogUtils.setLogLevel(3);
+            LogUtils.setLogLevel(LogUtils.DEBUG);
             boolean local = true; // 写入本地文件
-            LogUtils.setSaveLocal(context, local, 3, path);
+            LogUtils.setSaveLocal(context, local, LogUtils.DEBUG, path);
         } else {
             setDebug(0);
-            LogUtils.setLogLevel(5);
-            LogUtils.setSaveLocal(context, false, 5, null);
+            LogUtils.setLogLevel(LogUtils.WARN);
+            LogUtils.setSaveLocal(context, false, LogUtils.WARN, null);
         }
     }
 
