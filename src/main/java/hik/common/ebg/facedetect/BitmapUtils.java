@@ -162,18 +162,18 @@ public class BitmapUtils {
             // YUV420P appends all U then all V; YUV420SP interleaves UV; NV21 interleaves VU.
             // Unknown types leave the chroma area zeroed.
             switch(type) {
-                case 0:
+                case YUV420P:
                     System.arraycopy(u, 0, nv21, yOffset, u.length);
                     System.arraycopy(v, 0, nv21, yOffset + u.length, v.length);
                     break;
-                case 1:
+                case YUV420SP:
                     for(int i = 0; i < v.length; ++i) {
                         nv21[yOffset++] = u[i];
                         nv21[yOffset++] = v[i];
                     }
 
                     return nv21;
-                case 2:
+                case NV21:
                     for(int i = 0; i < v.length; ++i) {
                         nv21[yOffset++] = v[i];
                         nv21[yOffset++] = u[i];
