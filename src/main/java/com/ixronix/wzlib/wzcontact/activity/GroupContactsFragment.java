@@ -822,7 +822,7 @@ public class GroupContactsFragment extends Fragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only results for request code 92 that carry data are handled. The avatar map is updated
+		// Only results for requestCode that carry data are handled. The avatar map is updated
 		// only when a non-empty path is returned, but a refresh is posted in either case.
 		if (requestCode == this.requestCode && data != null) {
 			if (!CookieUtil.isEmpty(data.getStringExtra("path"))) {
