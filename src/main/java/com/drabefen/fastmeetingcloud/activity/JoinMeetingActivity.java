@@ -171,15 +171,15 @@ public class JoinMeetingActivity extends BaseActivity implements JoinRecordContr
         });
 
         // One listener serves both toggles. It tells them apart by identity, stores the choice in
-        // AppCache, then posts event 243 so every subscriber, this screen included, re-reads both
-        // states.
+        // AppCache, then posts AV_SWITCH_STATE_CHANGED so every subscriber, this screen included,
+        // re-reads both states.
         CompoundButton.OnCheckedChangeListener checkListener = (buttonView, isChecked) -> {
             if (buttonView == switchMic) {
                 AppCache.setCustomAudioState(isChecked);
             } else if (buttonView == switchVideo) {
                 AppCache.setCustomVideoState(isChecked);
             }
-            EventBus.getDefault().post(new BaseDto(243));
+            EventBus.getDefault().post(new BaseDto(BaseDto.AV_SWITCH_STATE_CHANGED));
         };
         switchMic.setOnCheckedChangeListener(checkListener);
         switchVideo.setOnCheckedChangeListener(checkListener);
@@ -197,7 +197,7 @@ public class JoinMeetingActivity extends BaseActivity implements JoinRecordContr
         if (GlobalData.isNormalStartEnd()) {
             etPassword.setText("");
         }
-        // Set after the listener is attached, so restoring the saved state also posts event 243.
+        // Set after the listener is attached, so restoring the saved state also posts the event.
         switchMic.setChecked(AppCache.isCustomAudioEnable());
         switchVideo.setChecked(AppCache.isCustomVideoEnable());
     }
@@ -495,13 +495,13 @@ public class JoinMeetingActivity extends BaseActivity implements JoinRecordContr
     }
 
     /**
-     * Handles event 243 posted by the toggle listener, including from other screens, and keeps
+     * Handles the event posted by the toggle listener, including from other screens, and keeps
      * both switches in line with AppCache.
      */
     @Subscribe
     public void onEventMainThread(BaseDto dto) {
         switch (dto.getType()) {
-            case 243:
+            case BaseDto.AV_SWITCH_STATE_CHANGED:
                 switchMic.setChecked(AppCache.isCustomAudioEnable());
                 switchVideo.setChecked(AppCache.isCustomVideoEnable());
                 break;

@@ -166,9 +166,9 @@ public class JoinRoomActivity extends LinkEnterFinishActivity implements View.On
             } else if (buttonView == switchVideo) {
                 AppCache.setCustomVideoState(isChecked);
             }
-            // Event type 243 is posted on every mic or camera toggle, after the new state is
+            // The event is posted on every mic or camera toggle, after the new state is
             // stored in AppCache.
-            TextUtils2.sendBaseDto(243, EventBus.getDefault());
+            TextUtils2.sendBaseDto(BaseDto.AV_SWITCH_STATE_CHANGED, EventBus.getDefault());
         };
         switchMic.setOnCheckedChangeListener(onCheckedChangeListener);
         switchVideo.setOnCheckedChangeListener(onCheckedChangeListener);
@@ -428,8 +428,9 @@ public class JoinRoomActivity extends LinkEnterFinishActivity implements View.On
     @Subscribe
     public void onEventMainThread(BaseDto obj) {
 
-        // Event type 222 closes this screen with the same exit animation as back.
-        if (obj.getType() == 222) {
+        // MEETINGACTIVITY_FORCE_EXIT_TO_ACCOUNT closes this screen with the same exit animation as
+        // back.
+        if (obj.getType() == BaseDto.MEETINGACTIVITY_FORCE_EXIT_TO_ACCOUNT) {
             finish();
             overridePendingTransition(R.anim.activity_translate8, R.anim.activity_translate7);
         }

@@ -290,14 +290,14 @@ public class MeetingActivity extends BaseActivity
             if (videoInfo == null) {
                 return;
             }
-            // Entering full screen: the share popup (216) and toolbars (218) are closed first, and
+            // Entering full screen: the share popup and toolbars are closed first, and
             // the window goes full screen only if no other panel is open over it.
             if (videoInfo.isFullScreen()) {
                 if (currentFragment == videoFullScreenFragment) {
                     return;
                 }
-                EventBus.getDefault().post(new BaseDto(216));
-                EventBus.getDefault().post(new BaseDto(218));
+                EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_HIDE_SHARE_POP_FRAGMENT));
+                EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_HIDE_TOOLBAR));
                 if (currentPopFragment == null && secondFragment == null) {
                     UiHelper.setWindowFullScreen(getWindow());
                 }
@@ -651,7 +651,7 @@ public class MeetingActivity extends BaseActivity
         if (currentPopFragment == null && currentSharePopFragment == null && currentFragment != videoFullScreenFragment &&
                 toolbarController.shouldHideTopAndBottomToolbar(ev)) {
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-                EventBus.getDefault().post(new BaseDto(218));
+                EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_HIDE_TOOLBAR));
             }
             return true;
         }
@@ -845,7 +845,7 @@ public class MeetingActivity extends BaseActivity
                 // allocated, and an undecodable file leaves -1 in both.
                 BitmapFactory.decodeFile(filePath, opts);
 
-                EventBus.getDefault().post(new LocalFileDto(103,
+                EventBus.getDefault().post(new LocalFileDto(BaseDto.LOCAL_FILE_PATH,
                         filePath, opts.outWidth, opts.outHeight));
                 break;
             case 123:
@@ -858,7 +858,7 @@ public class MeetingActivity extends BaseActivity
                 }
                 break;
             case 6:
-                EventBus.getDefault().post(new BaseDto(114, resultCode));
+                EventBus.getDefault().post(new BaseDto(BaseDto.OPEN_BLUETOOTH_RESPONSE, resultCode));
                 break;
         }
     }
@@ -878,27 +878,27 @@ public class MeetingActivity extends BaseActivity
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(filePath, opts);
-        EventBus.getDefault().post(new LocalFileDto(103,
+        EventBus.getDefault().post(new LocalFileDto(BaseDto.LOCAL_FILE_PATH,
                 filePath, opts.outWidth, opts.outHeight));
     }
 
     @Subscribe
     public void onEventMainThread(BaseDto dto) {
         switch (dto.getType()) {
-            case 113:
+            case BaseDto.SCREEN_ROTATE_OPENED:
                 orientationListener.onOrientationChanged(screenSwitchHelper.getSavedOrientation());
                 break;
-            // Layout changes lock to portrait and turn auto-rotation off; 118 restores the user's
-            // previous rotation setting.
-            case 117://布局变化的时候，对于布局不需要响应屏幕旋转
+            // Layout changes lock to portrait and turn auto-rotation off; the next case restores
+            // the user's previous rotation setting.
+            case BaseDto.SCREEN_ROTATE_ORIENTATION_PORTRAIT://布局变化的时候，对于布局不需要响应屏幕旋转
                 orientationListener.onOrientationChanged(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 SettingLayout.screenRotateIsOpen = false;
                 break;
-            case 118:
+            case BaseDto.SCREEN_ROTATE_ORIENTATION_PORTRAIT_CLOSE:
                 orientationListener.onOrientationChanged(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 SettingLayout.screenRotateIsOpen = SettingLayout.lastScreenRotateIsOpen;
                 break;
-            case 119:
+            case BaseDto.PHONE_STATE_FINISH:
                 // SCO start is delayed 1.5 s after the event; the manager may be null if destroy
                 // has run.
                 HandlerUtils.postDelayedToMain(() -> {
@@ -907,40 +907,40 @@ public class MeetingActivity extends BaseActivity
                     }
                 }, 1500L);
                 break;
-            case 241:
+            case BaseDto.MEETINGACTIVITY_QUICK_ABANDON:
                 dismissMeetingRecvDialog();
                 break;
-            case 207:
+            case BaseDto.MEETINGACTIVITY_TURN_TO_CHAT_FRAGMENT:
                 turnToFragment(chatFragment);
                 break;
-            case 208:
+            case BaseDto.MEETINGACTIVITY_TURN_TO_USER_FRAGMENT:
                 turnToFragment(attenderFragment);
                 break;
-            case 206:
+            case BaseDto.MEETINGACTIVITY_TURN_TO_MORE_FRAGMENT:
                 turnToFragment(moreFragment);
                 break;
-            case 201:
+            case BaseDto.MEETINGACTIVITY_TURN_TO_LAST_FRAGMENT:
                 turnToFragment(lastFragment);
                 break;
-            case 205:
+            case BaseDto.MEETINGACTIVITY_TURN_TO_MARK_WHITE_BOARD_FRAGMENT:
                 turnToFragment(markWhiteBoardFragment);
                 break;
-            case 203:
+            case BaseDto.MEETINGACTIVITY_TURN_TO_FILE_LIST_FRAGMENT:
                 turnToFragment(fileListFragment);
                 break;
-            case 202:
+            case BaseDto.MEETINGACTIVITY_TURN_TO_SWITCH_FRAGMENT:
                 videoController.hideOrShowScrollVideos(true);
                 scrollVideoLayout.setVideoParamsWithHiddenState(true);
                 turnToFragment(switchWhiteBoardFragment);
                 break;
-            case 216:
+            case BaseDto.MEETINGACTIVITY_HIDE_SHARE_POP_FRAGMENT:
                 if (currentSharePopFragment == switchWhiteBoardFragment) {
                     scrollVideoLayout.setVideoParamsWithHiddenState(false);
                     videoController.hideOrShowScrollVideos(false);
                 }
                 hideSharePopFragment();
                 break;
-            case 215:
+            case BaseDto.MEETINGACTIVITY_HIDE_POP_FRAGMENT:
                 hidePopFragment();
                 if (videoModel.hasVideoFullScreen()) {
                     UiHelper.setWindowFullScreen(getWindow());
@@ -949,30 +949,30 @@ public class MeetingActivity extends BaseActivity
                     chatFragment.dismissEmotionKeyboard();
                 }
                 break;
-            case 209:
+            case BaseDto.MEETINGACTICITY_TURN_TO_DEFAULT_LAYOUT:
                 // Only product type with ordinal 0 may broadcast the four-split video layout.
                 if (meetingModel.getProductType().ordinal() != 0) {
                     break;
                 }
                 meetingModel.broadcastVideoLayout(RoomWndState.SplitStyle.SPLIT_STYLE_4);
                 break;
-            case 210:
+            case BaseDto.MEETINGACTIVITY_TURN_TO_WHITE_BOARD_FRAGMENT:
                 meetingModel.broadcastWbLayout(MeetingModel.DataActive.DATA_WHITEBOARD);
                 break;
-            case 211:
-            case 221:
+            case BaseDto.MEETINGACTIVITY_TURN_TO_SHARE_SCREEN_FRAGMENT:
+            case BaseDto.MEETINGACTIVITY_TURN_TO_SEND_VNC_FRAGMENT:
                 meetingModel.broadcastWbLayout(MeetingModel.DataActive.DATA_SHARE_SCREEN);
                 break;
-            case 204:
+            case BaseDto.MEETINGACTIVITY_SHARE_LOCAL_PHOTO:
                 shareLocalPhoto();
                 break;
-            case 220:
+            case BaseDto.MEETINGACTIVITY_TURN_TO_MEDIA_SHARE_FRAGMENT:
                 meetingModel.broadcastWbLayout(MeetingModel.DataActive.DATA_MEDIA_SHARE);
                 break;
-            case 228:
+            case BaseDto.MEETINGACTIVITY_SWITCH_VOTE:
                 meetingModel.broadcastVoteLayout();
                 break;
-            case 212:
+            case BaseDto.MEETINGACTIVITY_TAKE_PHOTO:
                 // Without the camera permission no capture is attempted; the dialog only points
                 // the user to settings.
                 if (!PermissionUtils.checkPermissions(MeetingActivity.this, Manifest.permission.CAMERA)) {
@@ -981,17 +981,17 @@ public class MeetingActivity extends BaseActivity
                 }
                 takePhotoForShare();
                 break;
-            case 213:
+            case BaseDto.MEETINGACTIVITY_QUIT_ROOM_NORMAL:
                 quitRoomNormal();
                 break;
-            case 219:
+            case BaseDto.MEETINGACTIVITY_SHOW_EXIT_ROOM_DIALOG:
                 Logger.info(TAG, "ready to show exit dialog");
                 getExitDialog().initShow();
                 break;
-            case 226:
+            case BaseDto.MEETINGACTIVITY_TURN_TO_PHONE_MEETING_FRAGMENT:
                 turnToFragment(phoneMeetingFragment);
                 break;
-            case 227:
+            case BaseDto.MEETINGACTIVITY_TURN_TO_LAST_POP_FRAGMENT:
                 turnToFragment(moreFragment);
                 break;
         }
@@ -1100,15 +1100,15 @@ public class MeetingActivity extends BaseActivity
         // Back closes layers from the top down: phone panel, pop panel, share panel, full-screen
         // video, non-content view; only on a main content view does it ask to leave.
         if (secondFragment != null) {
-            EventBus.getDefault().post(new BaseDto(227));
+            EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_TURN_TO_LAST_POP_FRAGMENT));
             secondFragment = null;
         } else if (currentPopFragment != null) {
             Logger.info(TAG, "return, currentPopFragment = " + currentPopFragment);
-            EventBus.getDefault().post(new BaseDto(215));
+            EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_HIDE_POP_FRAGMENT));
         } else if (currentSharePopFragment != null) {
             Logger.info(TAG, "return, hide currentSharePopFragment = " + currentSharePopFragment);
             // 隐藏了白板切换，在隐藏，要显示所以视频窗口
-            EventBus.getDefault().post(new BaseDto(216));
+            EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_HIDE_SHARE_POP_FRAGMENT));
         } else if (isCurFullScreenFragment()) {
             Logger.info(TAG, "return, quit full screen");
             VideoInfo fullScreenVideo = VideoModel.getInstance().getFullScreenVideoInfo();
@@ -1347,7 +1347,7 @@ public class MeetingActivity extends BaseActivity
         }
         // Always closes any share popup after a layout change, which also restores scroll videos
         // hidden by the whiteboard switch panel.
-        EventBus.getDefault().post(new BaseDto(216));
+        EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_HIDE_SHARE_POP_FRAGMENT));
     }
 
     private boolean isNeedTurnToFragment() {
@@ -1441,7 +1441,8 @@ public class MeetingActivity extends BaseActivity
             secondFragment = fragment;
         } else if (isPopFragment(fragment)) {
             // Only one pop panel at a time: a request while another is showing is dropped rather
-            // than swapped, so the caller must hide the current one (event 215) first.
+            // than swapped, so the caller must first hide the current one with
+            // MEETINGACTIVITY_HIDE_POP_FRAGMENT.
             if (currentPopFragment != null) {
                 return;
             }
@@ -1573,7 +1574,7 @@ public class MeetingActivity extends BaseActivity
                         @Override
                         public void rightButtonClick(Dialog dialog) {
                             exitDialog.dismiss();
-                            EventBus.getDefault().post(new BaseDto(213));
+                            EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_QUIT_ROOM_NORMAL));
                         }
                     });
         }

@@ -344,12 +344,12 @@ public class RoomListActivity extends LinkEnterFinishActivity implements View.On
             startCreateMeetingActivity();
         } else if (v.getId() == R.id.btn_back) {
             // The back button only acts while the contact fragment is visible. It returns that
-            // fragment to its contact view, clears the selected users, and posts event type 238 on
-            // the default EventBus.
+            // fragment to its contact view, clears the selected users, and posts
+            // ROOMLISTACTIVITY_CLOSE_CREATE_GROUP on the default EventBus.
             if (contactFragment != null && contactFragment.isVisible()) {
                 contactFragment.showContactsView();
                 InstantMeetingOperation.getInstance().clearSelectUserData();
-                TextUtils2.sendBaseDto(238, EventBus.getDefault());
+                TextUtils2.sendBaseDto(BaseDto.ROOMLISTACTIVITY_CLOSE_CREATE_GROUP, EventBus.getDefault());
             }
         }
     }
@@ -526,15 +526,15 @@ public class RoomListActivity extends LinkEnterFinishActivity implements View.On
     }
 
     /**
-     * Type 225 asks for an exit. A non-null int value shows the confirm dialog first; a null value
-     * exits at once. Type 222 shows a one-button notice with the current user's name and exits
-     * when OK is pressed.
+     * MEETINGACTIVITY_EXIT_TO_ACCOUNT asks for an exit. A non-null int value shows the confirm
+     * dialog first; a null value exits at once. MEETINGACTIVITY_FORCE_EXIT_TO_ACCOUNT shows a
+     * one-button notice with the current user's name and exits when OK is pressed.
      */
     @Subscribe
     public void onEventMainThread(BaseDto baseDto) {
         int type = baseDto.getType();
         switch (type) {
-            case 225:
+            case BaseDto.MEETINGACTIVITY_EXIT_TO_ACCOUNT:
                 if (baseDto.getIntValue() != null) {
                     showExitRoomListDialog();
                 } else {
@@ -542,7 +542,7 @@ public class RoomListActivity extends LinkEnterFinishActivity implements View.On
                 }
                 break;
 
-            case 222:
+            case BaseDto.MEETINGACTIVITY_FORCE_EXIT_TO_ACCOUNT:
                 new DoubleButtonDialog(this)
                         .setLeftButtonText(getString(R.string.hst_cancel))
                         .setRightButtonText(getString(R.string.hst_ok))

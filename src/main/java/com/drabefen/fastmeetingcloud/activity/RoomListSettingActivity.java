@@ -7,6 +7,7 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
+import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.base.BaseActivity;
 import com.drabefen.fastmeetingcloud.dialog.DoubleButtonDialog;
@@ -108,7 +109,7 @@ public class RoomListSettingActivity extends BaseActivity implements View.OnClic
                             finish();
                             overridePendingTransition(R.anim.activity_translate8, R.anim.activity_translate7);
 
-                            TextUtils2.sendBaseDto(225, org.greenrobot.eventbus.EventBus.getDefault());
+                            TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_EXIT_TO_ACCOUNT, org.greenrobot.eventbus.EventBus.getDefault());
                         }
                     })).setCancelable(true);
             exitRoomListDialog.initShow();

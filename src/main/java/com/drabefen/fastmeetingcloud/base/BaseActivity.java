@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 
 import com.drabefen.common.util.LauncherAppThreadPoolExecutor;
+import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.activity.AccountLoginActivity;
 import com.drabefen.fastmeetingcloud.activity.LoadingActivity;
@@ -263,8 +264,8 @@ public abstract class BaseActivity extends AppCompatActivity implements
                         dialog.dismiss();
                         InstantMeetingModel.getInstance().setBusy(true);
                         InstantMeetingModel.getInstance().acceptInvite(userId, agentId, true);
-                        TextUtils2.sendBaseDto(213, EventBus.getDefault());
-                        // Entering the room is delayed 600 ms so that event 213 can be handled
+                        TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_QUIT_ROOM_NORMAL, EventBus.getDefault());
+                        // Entering the room is delayed 600 ms so that the quit event can be handled
                         // first.
                         HandlerUtils.postDelayedToMain(() -> enterRoom(inviteData.getInviteCode(), false), 600);
                     }

@@ -131,13 +131,14 @@ public abstract class BaseContactDialog extends FullScreenWithStatusBarDialog im
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void runOnMain(BaseDto baseDto) {
-        // Events 238 and 240 close only dialogs in group-creation mode; 242 closes all except the
+        // ROOMLISTACTIVITY_CLOSE_CREATE_GROUP and ROOMLISTACTIVITY_CREATE_GROUP_SUCCESS close only
+        // dialogs in group-creation mode; ROOMLISTACTIVITY_MORE_QUICK_CALL closes all except the
         // contact view.
-        if (baseDto.getType() == 238 || baseDto.getType() == 240) {
+        if (baseDto.getType() == BaseDto.ROOMLISTACTIVITY_CLOSE_CREATE_GROUP || baseDto.getType() == BaseDto.ROOMLISTACTIVITY_CREATE_GROUP_SUCCESS) {
             if (isCreateGroup) {
                 dismiss();
             }
-        } else if (baseDto.getType() == 242) {
+        } else if (baseDto.getType() == BaseDto.ROOMLISTACTIVITY_MORE_QUICK_CALL) {
             /*如果是通讯录界面就不退出*/
             if (!(this instanceof ContactViewDialog)) {
                 dismiss();
@@ -171,9 +172,9 @@ public abstract class BaseContactDialog extends FullScreenWithStatusBarDialog im
                         } else if (StringUtils.containsEmoji(dialog.getContent()) || StringUtils.isConSpeCharacters(dialog.getContent())) {
                             ToastUtils.shortToast(R.string.hst_right_group_name);
                         } else {
-                            // Event 239 carries the group name; the selection mode is switched off
+                            // The event carries the group name; the selection mode is switched off
                             // once the request is posted.
-                            EventBus.getDefault().post(new BaseDto(239, dialog.getContent()));
+                            EventBus.getDefault().post(new BaseDto(BaseDto.ROOMLISTACTIVITY_CREATE_GROUP_REQUEST, dialog.getContent()));
                             BaseContactDialog.this.dismiss();
                             InstantMeetingOperation.getInstance().setSelectState(false);
                             dialog.dismiss();
@@ -272,11 +273,11 @@ public abstract class BaseContactDialog extends FullScreenWithStatusBarDialog im
      * 显示是否需要取消创建群组
      */
     public void showReallyCancelDialog() {
-        // With nothing selected the dialog closes without asking; 238 is still posted so listeners
-        // leave selection mode.
+        // With nothing selected the dialog closes without asking; the close event is still posted
+        // so listeners leave selection mode.
         if (InstantMeetingOperation.getInstance().getSelectUserData().isEmpty()) {
             InstantMeetingOperation.getInstance().clearSelectUserData();
-            EventBus.getDefault().post(new BaseDto(238));
+            EventBus.getDefault().post(new BaseDto(BaseDto.ROOMLISTACTIVITY_CLOSE_CREATE_GROUP));
             dismiss();
         } else {
             DoubleButtonDialog doubleButtonDialog = new DoubleButtonDialog(context);
@@ -296,7 +297,7 @@ public abstract class BaseContactDialog extends FullScreenWithStatusBarDialog im
                         public void rightButtonClick(Dialog dialog) {
                             BaseContactDialog.this.dismiss();
                             InstantMeetingOperation.getInstance().clearSelectUserData();
-                            EventBus.getDefault().post(new BaseDto(238));
+                            EventBus.getDefault().post(new BaseDto(BaseDto.ROOMLISTACTIVITY_CLOSE_CREATE_GROUP));
                             dialog.dismiss();
                         }
                     })

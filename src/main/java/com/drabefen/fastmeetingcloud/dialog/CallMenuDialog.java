@@ -112,8 +112,8 @@ public class CallMenuDialog extends BottomMenuDialog implements View.OnClickList
     }
 
     /**
-     * Handles the member list fetched for a group call. Members are posted as event 235 unless the
-     * server returns code 20822, in which case nothing is posted and nothing is shown.
+     * Handles the member list fetched for a group call. Members are posted as a quick call
+     * unless the server returns code 20822, in which case nothing is posted and nothing is shown.
      */
     public HttpCallback groupUserInfoCallBack = new HttpCallback() {
         @Override
@@ -127,7 +127,7 @@ public class CallMenuDialog extends BottomMenuDialog implements View.OnClickList
             // main thread.
             GroupMemberDto dto = new Gson().fromJson(httpResponse.body().string(), GroupMemberDto.class);
             if(dto.getCode() != 20822){
-                EventBus.getDefault().post(new BaseDto(235,dto.getResult()));
+                EventBus.getDefault().post(new BaseDto(BaseDto.ROOMLISTACTIVITY_QUICK_CALL,dto.getResult()));
             }
         }
 
@@ -197,11 +197,12 @@ public class CallMenuDialog extends BottomMenuDialog implements View.OnClickList
             if (NetUtils.isNetworkAvailable()) {
                 if (GlobalData.getLoginPass()) {
                     ArrayList<Object> objects = new ArrayList<>();
-                    // The contact path posts event 235 directly with a one-element list; the group
-                    // path must fetch members first and posts 235 from groupUserInfoCallBack.
+                    // The contact path posts the quick call directly with a one-element list;
+                    // the group path must fetch members first and posts it from
+                    // groupUserInfoCallBack.
                     if (userInfo != null) {
                         objects.add(userInfo);
-                        EventBus.getDefault().post(new BaseDto(235,objects));
+                        EventBus.getDefault().post(new BaseDto(BaseDto.ROOMLISTACTIVITY_QUICK_CALL,objects));
                         return;
                     }
                     if (groupInfo != null) {
@@ -244,11 +245,11 @@ public class CallMenuDialog extends BottomMenuDialog implements View.OnClickList
                         contact2List.add(userInfo);
                         putData.addAll(contact2List);
                     }
-                    // The local list is written back before event 236 is posted, so receivers see
+                    // The local list is written back before the event is posted, so receivers see
                     // the stored collection already updated.
                     InstantMeetingOperation.getInstance().setCollectionUserData(contact2List);
                     EventBus.getDefault().post(
-                            new BaseDto(236,putData,isCollect));
+                            new BaseDto(BaseDto.ROOMLISTACTIVITY_QUICK_COLLECTION,putData,isCollect));
                 } else {
                     new HttpRequest().getUsersByGroupId(viewGroupUserCallBack,groupInfo.getId());
                 }

@@ -94,7 +94,7 @@ public class CallOutDialog extends BaseDialog implements View.OnClickListener {
 
     /**
      * Takes the display name from the presenter; hanging up is then reported to the presenter
-     * instead of as event 232.
+     * instead of as MEETINGACTIVITY_QUICK_CALL_HANG_UP.
      */
     public CallOutDialog(Activity activity, IContactContract.IContactPresent contactPresent) {
         super(activity, R.style.hst_dialog_call_style);
@@ -272,7 +272,7 @@ public class CallOutDialog extends BaseDialog implements View.OnClickListener {
             if(null != contactPresent){
                 contactPresent.onHangUp((ArrayList<Contact2>) roomUserInfoList);
             }else{
-                org.greenrobot.eventbus.EventBus.getDefault().post(new BaseDto(232));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_QUICK_CALL_HANG_UP));
             }
             dismiss();
         }

@@ -145,8 +145,8 @@ public class ContactDialog extends BaseContactDialog {
             if (isCreateGroup) {
                 showCreateGroupDialog();
             } else {
-                // Event 242 hands the selected users to subscribers, then this dialog closes.
-                EventBus.getDefault().post(new BaseDto(242,
+                // The event hands the selected users to subscribers, then this dialog closes.
+                EventBus.getDefault().post(new BaseDto(BaseDto.ROOMLISTACTIVITY_MORE_QUICK_CALL,
                         InstantMeetingOperation.getInstance().getSelectUserData()));
                 dismiss();
             }

@@ -3,6 +3,7 @@ package com.drabefen.fastmeetingcloud.dialog;
 import android.content.Context;
 import android.view.View;
 
+import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
 import com.drabefen.fastmeetingcloud.R;
 
 import app.util2.TextUtils2;
@@ -47,7 +48,7 @@ public class ExitMeetingDialog extends StandardDialog {
 				// listeners react.
 				dismiss();
 				// 发送退出会议事件
-				TextUtils2.sendBaseDto(213, EventBus.getDefault());
+				TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_QUIT_ROOM_NORMAL, EventBus.getDefault());
 			}
 		});
 	}

@@ -207,9 +207,9 @@ public class LocalContactsDialog extends FullScreenWithStatusBarDialog implement
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BaseDto dto) {
         switch (dto.getType()) {
-            // Type 116 re-runs refreshUserList on the current list, which also resets tempData to
-            // it.
-            case 116:
+            // GAIN_CONTACTS_SUCCESS re-runs refreshUserList on the current list, which also resets
+            // tempData to it.
+            case BaseDto.GAIN_CONTACTS_SUCCESS:
                 // pass a copy, refreshUserList clears data before refilling it
                 refreshUserList(new ArrayList<>(data), false);
                 break;

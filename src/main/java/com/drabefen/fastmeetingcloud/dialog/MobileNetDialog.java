@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.base.BaseDialog;
 import com.drabefen.log.Logger;
@@ -61,9 +62,9 @@ public class MobileNetDialog extends BaseDialog implements View.OnClickListener 
                 break;
             case R.id.exit_textview:
                 dismiss();
-                // Posts event code 213 after closing the dialog; the continue button only closes
+                // Posts the quit event after closing the dialog; the continue button only closes
                 // it.
-                TextUtils2.sendBaseDto(213, EventBus.getDefault());
+                TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_QUIT_ROOM_NORMAL, EventBus.getDefault());
                 break;
             default:
                 break;

@@ -108,9 +108,9 @@ public class MyCollectionDialog extends BaseContactDialog {
                     if (isCreateGroup) {
                         showCreateGroupDialog();
                     } else {
-                        // Event 242 carries the current selection; this path closes the dialog,
+                        // The event carries the current selection; this path closes the dialog,
                         // while group creation opens another dialog instead.
-                        EventBus.getDefault().post(new BaseDto(242, InstantMeetingOperation.getInstance().getSelectUserData()));
+                        EventBus.getDefault().post(new BaseDto(BaseDto.ROOMLISTACTIVITY_MORE_QUICK_CALL, InstantMeetingOperation.getInstance().getSelectUserData()));
                         dismiss();
                     }
                 } else {

@@ -35,9 +35,9 @@ public class NetworkDisableDialog extends StandardDialog {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Uses the application context, which requires FLAG_ACTIVITY_NEW_TASK.
                     ApplicationInstance.getInstance().getApplicationContext().startActivity(intent);
-                    // Event 213 is sent only when the settings screen opens without an exception;
+                    // The event is sent only when the settings screen opens without an exception;
                     // the dialog closes either way.
-                    EventBus.getDefault().post(new BaseDto(213));
+                    EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_QUIT_ROOM_NORMAL));
                 } catch (Exception e) {
                     Logger.error(TAG, e);
                 }
@@ -47,8 +47,8 @@ public class NetworkDisableDialog extends StandardDialog {
             @Override
             public void onRightButtonClick(View view) {
                 dismiss();
-                // Right button: shown as exit, it closes and posts event 213.
-                TextUtils2.sendBaseDto(213, EventBus.getDefault());
+                // Right button: shown as exit, it closes and posts the quit event.
+                TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_QUIT_ROOM_NORMAL, EventBus.getDefault());
             }
         });
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.util.ToastUtils;
 import com.drabefen.manager.util.ScreenUtils;
@@ -144,8 +145,9 @@ public class PhoneCallDialog extends FullScreenWithStatusBarDialog {
         }
         countDownTimer.start();
         show();
-        // Event 117 is posted 100 ms after showing. Its counterpart, 118, is posted on dismiss.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> TextUtils2.sendBaseDto(117, EventBus.getDefault()), 100);
+        // The event is posted 100 ms after showing. Its counterpart,
+        // SCREEN_ROTATE_ORIENTATION_PORTRAIT_CLOSE, is posted on dismiss.
+        new Handler(Looper.getMainLooper()).postDelayed(() -> TextUtils2.sendBaseDto(BaseDto.SCREEN_ROTATE_ORIENTATION_PORTRAIT, EventBus.getDefault()), 100);
         return this;
     }
 
@@ -164,7 +166,7 @@ public class PhoneCallDialog extends FullScreenWithStatusBarDialog {
         if (vibrator != null && vibrator.hasVibrator()) {
             vibrator.cancel();
         }
-        new Handler(Looper.getMainLooper()).postDelayed(() -> TextUtils2.sendBaseDto(118, EventBus.getDefault()), 100);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> TextUtils2.sendBaseDto(BaseDto.SCREEN_ROTATE_ORIENTATION_PORTRAIT_CLOSE, EventBus.getDefault()), 100);
     }
 
     @Override

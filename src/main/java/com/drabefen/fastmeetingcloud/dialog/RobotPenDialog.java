@@ -293,8 +293,8 @@ public class RobotPenDialog extends FullScreenWithStatusBarDialog implements Bac
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaseDto dto) {
         //蓝牙状态改变。
-        if (dto.getType() == 114) {
-            // For event 114, an int value of -1 triggers a rescan and any other value closes the
+        if (dto.getType() == BaseDto.OPEN_BLUETOOTH_RESPONSE) {
+            // For this event, an int value of -1 triggers a rescan and any other value closes the
             // dialog.
             if (dto.getIntValue() == -1) {
                 //重新扫描刷新蓝牙列表。
@@ -305,7 +305,7 @@ public class RobotPenDialog extends FullScreenWithStatusBarDialog implements Bac
         }
 
         //蓝牙断开连接。
-        if(dto.getType()== 115){
+        if(dto.getType()== BaseDto.STOP_BLUETOOTH_RESPONSE){
             ToastUtils.shortToast(R.string.hst_bluetooth_disconnect);
             dismiss();
         }

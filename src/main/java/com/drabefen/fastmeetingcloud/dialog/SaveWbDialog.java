@@ -3,6 +3,7 @@ package com.drabefen.fastmeetingcloud.dialog;
 import android.content.Context;
 import android.view.View;
 
+import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
 import com.drabefen.fastmeetingcloud.R;
 
 import app.util2.TextUtils2;
@@ -10,7 +11,7 @@ import app.util2.TextUtils2;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Asks whether to save the whiteboard. Confirming posts event 213 on the default EventBus.
+ * Asks whether to save the whiteboard. Confirming posts the quit event on the default EventBus.
  */
 public class SaveWbDialog extends StandardDialog {
 
@@ -32,7 +33,7 @@ public class SaveWbDialog extends StandardDialog {
                 dismiss();
                 // The dialog closes before the event is sent, so subscribers run with it already
                 // gone.
-                TextUtils2.sendBaseDto(213, EventBus.getDefault());
+                TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_QUIT_ROOM_NORMAL, EventBus.getDefault());
             }
         });
     }

@@ -102,8 +102,8 @@ public class SearchDialog extends BaseContactDialog implements ClearCallBack, Se
                 if (isCreateGroup) {
                     showCreateGroupDialog();
                 } else {
-                    // Posts the selected user data as event 242, then closes the dialog.
-                    EventBus.getDefault().post(new BaseDto(242, InstantMeetingOperation.getInstance().getSelectUserData()));
+                    // Posts the selected user data, then closes the dialog.
+                    EventBus.getDefault().post(new BaseDto(BaseDto.ROOMLISTACTIVITY_MORE_QUICK_CALL, InstantMeetingOperation.getInstance().getSelectUserData()));
                     dismiss();
                 }
             } else {

@@ -148,7 +148,7 @@ public class ShareMenuDialog extends BottomMenuDialog implements View.OnClickLis
         if (WhiteBoardManager.isFull()) {
             // The whiteboard limit is checked before the item id is read. So a full board list
             // blocks every item, screen share included.
-            TextUtils2.sendBaseDto(210, EventBus.getDefault());
+            TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_TURN_TO_WHITE_BOARD_FRAGMENT, EventBus.getDefault());
             ToastUtils.shortToast(R.string.hst_white_board_number_tips);
             return;
         }
@@ -235,7 +235,7 @@ public class ShareMenuDialog extends BottomMenuDialog implements View.OnClickLis
                                     /** 分享文档 */
                                     UmsAgent.onEvent("share_menu_doc");
                                     /** 开始分享文档 **/
-                                    TextUtils2.sendBaseDto(203, EventBus.getDefault());
+                                    TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_TURN_TO_FILE_LIST_FRAGMENT, EventBus.getDefault());
                                 } else if (id == R.id.picture_textview) {
                                     /** 判断内存是否过小 */
                                     if (MemoryUtils.isLowMemory(context)) {
@@ -250,7 +250,7 @@ public class ShareMenuDialog extends BottomMenuDialog implements View.OnClickLis
                                     // The album, document and camera actions are not started here.
                                     // They are requested by posting a BaseDto code on the default
                                     // EventBus.
-                                    TextUtils2.sendBaseDto(204, EventBus.getDefault());
+                                    TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_SHARE_LOCAL_PHOTO, EventBus.getDefault());
 
                                 } else if (id == R.id.take_photo_textview) {
 
@@ -266,7 +266,7 @@ public class ShareMenuDialog extends BottomMenuDialog implements View.OnClickLis
                                     }
                                     /** 调用相机 */
                                     UmsAgent.onEvent("share_menu_takephoto");
-                                    TextUtils2.sendBaseDto(212, EventBus.getDefault());
+                                    TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_TAKE_PHOTO, EventBus.getDefault());
                                 } else if (id == R.id.send_vnc_textview) {
                                     // Screen share needs a third, nested query. This is in
                                     // addition to the whiteboard-share check above.
@@ -313,7 +313,7 @@ public class ShareMenuDialog extends BottomMenuDialog implements View.OnClickLis
                                                     if (!ReceiveDataRules.isReceiveVideoEnable()) {
                                                         ReceiveDataRules.showGotoSettingDialog(context);
                                                     } else {
-                                                        EventBus.getDefault().post(new BaseDto(109, "share_menu_screen_success"));
+                                                        EventBus.getDefault().post(new BaseDto(BaseDto.REQUEST_SEND_VNC, "share_menu_screen_success"));
                                                     }
                                                 } else {
                                                     ToastUtils.shortToast(R.string.permission_not_permitted_admin);

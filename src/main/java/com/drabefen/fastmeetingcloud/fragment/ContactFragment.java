@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.adapter.ContactAdapter;
 import com.drabefen.fastmeetingcloud.contract.IContactContract;
@@ -423,8 +424,8 @@ public class ContactFragment extends Fragment implements IContactContract.IConta
             public void leftButtonClick(Dialog dialog) {
                 dialog.dismiss();
                 ToastUtils.shortToast(R.string.hst_loading_relogin);
-                // Event code 225 is posted on the default EventBus to start re-login elsewhere.
-                TextUtils2.sendBaseDto(225, EventBus.getDefault());
+                // The exit event is posted on the default EventBus to start re-login elsewhere.
+                TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_EXIT_TO_ACCOUNT, EventBus.getDefault());
             }
 
             @Override

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.base.BaseFragment;
 import com.drabefen.fastmeetingcloud.contract.IMarkWhiteBoardContract;
@@ -224,9 +225,9 @@ public class MarkWhiteBoardFragment extends BaseFragment implements IMarkWhiteBo
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_complete) {
-            // The finish button only posts event 216 on the default message bus. Leaving the mark
+            // The finish button only posts the event on the default message bus. Leaving the mark
             // screen is handled by whoever receives it.
-            TextUtils2.sendBaseDto(216, EventBus.getDefault());
+            TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_HIDE_SHARE_POP_FRAGMENT, EventBus.getDefault());
         }
     }
 

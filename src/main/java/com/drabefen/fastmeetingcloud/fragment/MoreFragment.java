@@ -21,6 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 
+import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.base.BaseFragment;
 import com.drabefen.fastmeetingcloud.contract.IMoreContract;
@@ -191,7 +192,7 @@ public class MoreFragment extends BaseFragment implements IMoreContract.IMoreVie
 
     // 跳转到视频拨号界面
     private void gotoPhoneMeetingDialog() {
-        TextUtils2.sendBaseDto(226, EventBus.getDefault());
+        TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_TURN_TO_PHONE_MEETING_FRAGMENT, EventBus.getDefault());
     }
 
     private boolean isMeetingInfoDialogShowing() {

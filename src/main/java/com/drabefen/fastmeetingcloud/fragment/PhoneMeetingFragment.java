@@ -24,6 +24,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.adapter.LocalMemberAdapter;
 import com.drabefen.fastmeetingcloud.base.BaseFragment;
@@ -334,8 +335,8 @@ public class PhoneMeetingFragment extends BaseFragment implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_back: {
-                // 227 is the event code sent on the default EventBus to leave this page.
-                TextUtils2.sendBaseDto(227, EventBus.getDefault());
+                // The event is sent on the default EventBus to leave this page.
+                TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_TURN_TO_LAST_POP_FRAGMENT, EventBus.getDefault());
                 contactsSearchView.clearInput();
             } break;
             case R.id.btn_add: {

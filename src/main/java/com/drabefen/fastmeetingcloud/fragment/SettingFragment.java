@@ -111,9 +111,9 @@ public class SettingFragment extends Fragment  implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_exit_login) {
-            // Event code 225 with int value 1 is posted on EventBus; whoever subscribes to it
+            // The exit event with int value 1 is posted on EventBus; whoever subscribes to it
             // carries out the logout.
-            BaseDto mybaseDto = new BaseDto(225);
+            BaseDto mybaseDto = new BaseDto(BaseDto.MEETINGACTIVITY_EXIT_TO_ACCOUNT);
             mybaseDto.setIntValue(1);
             EventBus.getDefault().post(mybaseDto);
 

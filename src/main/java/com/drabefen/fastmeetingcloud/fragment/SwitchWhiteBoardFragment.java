@@ -20,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 
+import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.base.BaseFragment;
 import com.drabefen.fastmeetingcloud.contract.ISwitchWhiteBoardContract;
@@ -113,7 +114,7 @@ public class SwitchWhiteBoardFragment extends BaseFragment implements ISwitchWhi
     public void onClick(View v) {
         if (v.getId() == R.id.btn_complete) {
             // The event is posted before the presenter picks the active item.
-            TextUtils2.sendBaseDto(216, EventBus.getDefault());
+            TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_HIDE_SHARE_POP_FRAGMENT, EventBus.getDefault());
             switchWhiteBoardPresenter.selectActiveIndex();
         }
     }
@@ -543,7 +544,7 @@ public class SwitchWhiteBoardFragment extends BaseFragment implements ISwitchWhi
                 mediaSurfaceView = null;
             }
 
-            TextUtils2.sendBaseDto(105, EventBus.getDefault());
+            TextUtils2.sendBaseDto(BaseDto.SWITCH_FRAGMENT_HIDDEN, EventBus.getDefault());
         } else {
             updateAdapterData();
         }

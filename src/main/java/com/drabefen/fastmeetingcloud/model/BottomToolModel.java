@@ -141,12 +141,12 @@ public class BottomToolModel implements Observer {
     public void dealChat() {
         // Each tap is reported before its action runs.
         eventChat();
-        TextUtils2.sendBaseDto(207, EventBus.getDefault());
+        TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_TURN_TO_CHAT_FRAGMENT, EventBus.getDefault());
     }
 
     public void dealUser() {
         eventUsers();
-        TextUtils2.sendBaseDto(208, EventBus.getDefault());
+        TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_TURN_TO_USER_FRAGMENT, EventBus.getDefault());
     }
 
     public void dealVideo() {
@@ -229,23 +229,23 @@ public class BottomToolModel implements Observer {
         WhiteBoardModel.getInstance().closeAllWb();
 
         // The VNC receive and send states are read before stopRecvVirtualUserVnc, so their stop
-        // events (112, 111) are sent only if they were active.
+        // events are sent only if they were active.
         if (VncRecvModel.getInstance().isVirtualUserVncDone()) {
-            TextUtils2.sendBaseDto(112, EventBus.getDefault());
+            TextUtils2.sendBaseDto(BaseDto.MAIN_CLOSE_ALL_WB, EventBus.getDefault());
         }
         if (VncSendModel.getInstance().isVnc()) {
-            TextUtils2.sendBaseDto(111, EventBus.getDefault());
+            TextUtils2.sendBaseDto(BaseDto.REQUEST_STOP_VNC, EventBus.getDefault());
         }
         VncRecvModel.getInstance().stopRecvVirtualUserVnc();
         VoteModel.getInstance().closeAllVote();
-        TextUtils2.sendBaseDto(209, EventBus.getDefault());
+        TextUtils2.sendBaseDto(BaseDto.MEETINGACTICITY_TURN_TO_DEFAULT_LAYOUT, EventBus.getDefault());
         bottomToolBar.setShareButtonState(ViewState.getLocalShareState(userModel.getLocalUser()));
 
     }
 
     public void dealMore() {
         eventMore();
-        TextUtils2.sendBaseDto(206, EventBus.getDefault());
+        TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_TURN_TO_MORE_FRAGMENT, EventBus.getDefault());
     }
 
     @Override
@@ -312,14 +312,14 @@ public class BottomToolModel implements Observer {
     public void onEventMainThread(BaseDto event) {
 
         switch (event.getType()) {
-            case 108: {
-                // Event 108 refreshes the video button only while the local video is done.
+            case BaseDto.VIDEO_ENABLE_CHANGED: {
+                // The event refreshes the video button only while the local video is done.
                 if (userModel.getLocalUser().isVideoDone()) {
                     bottomToolBar.setVideoButtonView(ViewState.getLocalVideoState(userModel.getLocalUser()));
                 }
                 break;
             }
-            case 102: {
+            case BaseDto.UNREAD_CHAT_MSG_COUNT: {
                 ChatEvent chatEvent = (ChatEvent) event;
                 handleChatMsgChanged(chatEvent);
                 break;

@@ -37,7 +37,7 @@ public class CallReconnectModel {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPhoneCallStateChangedEvent(BaseDto dto) {
         switch (dto.getType()) {
-            case 106:
+            case BaseDto.PHONE_STATE_CHANGED:
                 onPhoneStateChanged();
                 break;
             default:
@@ -90,11 +90,11 @@ public class CallReconnectModel {
     private void onPhoneCallFinished() {
         ConfDataContainer.getInstance().setAudioMute(false);
 
-        // Audio is restored before event 119 is sent.
+        // Audio is restored before PHONE_STATE_FINISH is sent.
         restartAudioPlay();
 
         // 重连
-        TextUtils2.sendBaseDto(119, EventBus.getDefault());
+        TextUtils2.sendBaseDto(BaseDto.PHONE_STATE_FINISH, EventBus.getDefault());
     }
 
     private void restartAudioPlay() {

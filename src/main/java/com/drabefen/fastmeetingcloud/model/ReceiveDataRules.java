@@ -160,7 +160,7 @@ public class ReceiveDataRules {
         VideoModel.getInstance().broadcastVideoReceiveState(isReceiveEnable);
 
         // Posted after the VideoModel broadcast and carries the same boolean.
-        BaseDto evt = new BaseDto(108
+        BaseDto evt = new BaseDto(BaseDto.VIDEO_ENABLE_CHANGED
                 , isReceiveEnable);
         EventBus.getDefault().post(evt);
     }

@@ -1,6 +1,7 @@
 package com.drabefen.fastmeetingcloud.presenter;
 
 import com.google.gson.Gson;
+import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.activity.MeetingActivity;
 import com.drabefen.fastmeetingcloud.domain.GlobalData;
@@ -398,13 +399,13 @@ public abstract class BaseContactPresenterImpl implements InstantMeetingModel.On
 
         @Override
         public void fail(Call request, int reason) {
-            // When the meeting screen is showing, a failed auth fetch sends event 213 and then
-            // event 222.
+            // When the meeting screen is showing, a failed auth fetch sends
+            // MEETINGACTIVITY_QUIT_ROOM_NORMAL and then MEETINGACTIVITY_FORCE_EXIT_TO_ACCOUNT.
             if (ApplicationInstance.getInstance().isSpecifiedActivity(MeetingActivity.class)) {
                 if (ApplicationInstance.getInstance().isSpecifiedActivity(MeetingActivity.class)) {
-                    TextUtils2.sendBaseDto(213, org.greenrobot.eventbus.EventBus.getDefault());
+                    TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_QUIT_ROOM_NORMAL, org.greenrobot.eventbus.EventBus.getDefault());
                 }
-                TextUtils2.sendBaseDto(222, org.greenrobot.eventbus.EventBus.getDefault());
+                TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_FORCE_EXIT_TO_ACCOUNT, org.greenrobot.eventbus.EventBus.getDefault());
             }
         }
     };

@@ -140,9 +140,9 @@ public class BluetoothHeadsetConnectionManager implements RobotPenModel.IPenStat
                 TextUtils2.infoString("Bluetooth Turn State\uff1a ", state, TAG);
                 switch (state) {
                     case BluetoothAdapter.STATE_OFF:
-                        // Both STATE_OFF and STATE_TURNING_OFF post event 115, so subscribers can
+                        // Both STATE_OFF and STATE_TURNING_OFF post the event, so subscribers can
                         // receive it twice in one switch-off.
-                        EventBus.getDefault().post(new BaseDto(115));
+                        EventBus.getDefault().post(new BaseDto(BaseDto.STOP_BLUETOOTH_RESPONSE));
                         if (RobotPenModel.getInstance().getConnectedDevice() != null) {
                             String mac = RobotPenModel.getInstance().getConnectedDevice().c;
                             RobotPenModel.getInstance().disConnectDevice();
@@ -159,7 +159,7 @@ public class BluetoothHeadsetConnectionManager implements RobotPenModel.IPenStat
                         break;
                     case BluetoothAdapter.STATE_TURNING_OFF:
                         stopBluetoothSco();
-                        EventBus.getDefault().post(new BaseDto(115));
+                        EventBus.getDefault().post(new BaseDto(BaseDto.STOP_BLUETOOTH_RESPONSE));
                         if (RobotPenModel.getInstance().getConnectedDevice() != null && !hasShowedDisconnectToast) {
                             hasShowedDisconnectToast = true;
                             ToastUtils.shortToast(R.string.hst_bluetooth_disconnect);

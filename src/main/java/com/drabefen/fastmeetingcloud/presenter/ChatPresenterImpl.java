@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 
+import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
 import com.drabefen.fastmeetingcloud.EventDto.ChatEvent;
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.contract.IChatFragmentContract;
@@ -165,7 +166,7 @@ public class ChatPresenterImpl implements IChatFragmentContract.IChatPresenter,
     public void onBack() {
         if (!backCalled) {
             chatView.hideSoftInput();
-            TextUtils2.sendBaseDto(215, EventBus.getDefault());
+            TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_HIDE_POP_FRAGMENT, EventBus.getDefault());
             backCalled = true;
         }
     }
@@ -215,7 +216,7 @@ public class ChatPresenterImpl implements IChatFragmentContract.IChatPresenter,
                 // entries still have to be pushed to the view later, through pushNewMsgsToList.
                 if (!chatView.isActive()) {
                     unreadMsgCount += cacheMsgsCopy.size();
-                    notifyUnreadMsgChanged(102);
+                    notifyUnreadMsgChanged(BaseDto.UNREAD_CHAT_MSG_COUNT);
                 } else {
                     if (!scrolling) {
                         chatView.showMsgToList(false, null, cacheMsgsCopy);
@@ -414,7 +415,7 @@ public class ChatPresenterImpl implements IChatFragmentContract.IChatPresenter,
         if (unreadMsgCount != 0) {
             pushNewMsgsToList(unreadMsgCount);
             unreadMsgCount = 0;
-            notifyUnreadMsgChanged(102);
+            notifyUnreadMsgChanged(BaseDto.UNREAD_CHAT_MSG_COUNT);
         }
     }
 

@@ -137,8 +137,8 @@ public class ConnectStatePresenterImpl implements ConnectStateContract.IConnectS
     public void onEventMainThread(BaseDto dto) {
         switch (dto.getType()) {
 
-            // Event 104 carries the new network type in its int value.
-            case 104:
+            // The event carries the new network type in its int value.
+            case BaseDto.NETWORK_CHANGED:
                 // 网络连接变化
                 onNetworkChanged(dto.getIntValue());
                 break;

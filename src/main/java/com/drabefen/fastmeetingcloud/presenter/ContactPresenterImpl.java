@@ -235,12 +235,12 @@ public class ContactPresenterImpl extends BaseContactPresenterImpl implements IC
         GlobalData.setLoginPass(false);
         HandlerUtils.postToMain(() -> {
             if (ApplicationInstance.getInstance().isSpecifiedActivity(MeetingActivity.class)){
-                EventBus.getDefault().post(new BaseDto(213));
+                EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_QUIT_ROOM_NORMAL));
             }
             // 50002 and 36 get their own handling; any other non-zero reason shows a login failure
             // toast, and reason 0 stays silent.
             if (reason == 50002) {
-                EventBus.getDefault().post(new BaseDto(222));
+                EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_FORCE_EXIT_TO_ACCOUNT));
             }else if(reason == 36) {
                 contactView.showForceDialog();
             }
@@ -248,7 +248,7 @@ public class ContactPresenterImpl extends BaseContactPresenterImpl implements IC
                 if (reason != 0) {
                     ToastUtils.shortToast(R.string.hst_loading_login_paas_fail);
                 }
-                EventBus.getDefault().post(new BaseDto(225));
+                EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_EXIT_TO_ACCOUNT));
             }
         });
     }
@@ -258,9 +258,9 @@ public class ContactPresenterImpl extends BaseContactPresenterImpl implements IC
         HandlerUtils.postToMain(() -> {
             GlobalData.setLoginPass(false);
             if (ApplicationInstance.getInstance().isSpecifiedActivity(MeetingActivity.class)){
-                EventBus.getDefault().post(new BaseDto(213));
+                EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_QUIT_ROOM_NORMAL));
             }
-            EventBus.getDefault().post(new BaseDto(225));
+            EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_EXIT_TO_ACCOUNT));
         });
 
     }
@@ -364,11 +364,11 @@ public class ContactPresenterImpl extends BaseContactPresenterImpl implements IC
         switch (baseDto.getType()) {
 
             //onCall方法执行在主线程
-            case 235:
+            case BaseDto.ROOMLISTACTIVITY_QUICK_CALL:
                 onCall(contactList, false);
                 break;
 
-            case 236:
+            case BaseDto.ROOMLISTACTIVITY_QUICK_COLLECTION:
                 collectUser(contactList, baseDto.getBoolValue());
                 break;
 

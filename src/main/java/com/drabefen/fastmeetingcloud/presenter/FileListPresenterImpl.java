@@ -35,7 +35,7 @@ public class FileListPresenterImpl implements IFileListContract.IFileListPresent
 
 	@Override
 	public void exitFileList() {
-		BaseDto bd= new BaseDto(216);
+		BaseDto bd= new BaseDto(BaseDto.MEETINGACTIVITY_HIDE_SHARE_POP_FRAGMENT);
 		EventBus.getDefault().post(bd);
 	}
 
@@ -62,7 +62,7 @@ public class FileListPresenterImpl implements IFileListContract.IFileListPresent
 		// browsed in the list.
 		if (wbFileListItem.fileType == 2) {
 			exitFileList();
-			BaseDto baseDto = new BaseDto(101);
+			BaseDto baseDto = new BaseDto(BaseDto.OPEN_WHITE_BOARD);
 			baseDto.setStringValue(wbFileListItem.guidFile);
 			EventBus.getDefault().post(baseDto);
 		} else {

@@ -62,9 +62,9 @@ public class MarkWhiteBoardPresenter extends UserHelper.UserStateUpdateListener
             return;
         }
 
-        // Event 216 is posted and drawing is stopped only while the view is showing.
+        // The event is posted and drawing is stopped only while the view is showing.
         if(!markWhiteBoardContactView.isHidden()){
-            EventBus.getDefault().post(new BaseDto(216));
+            EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_HIDE_SHARE_POP_FRAGMENT));
             markWhiteBoardContactView.stopDraw(true);
         }
 
@@ -88,10 +88,10 @@ public class MarkWhiteBoardPresenter extends UserHelper.UserStateUpdateListener
             }
             break;
 
-            // Events 7 and 10 share the same close request, 216, used in onUserStateUpdate.
+            // Events 7 and 10 share the same close request used in onUserStateUpdate.
             case 7:
             case 10: {
-                EventBus.getDefault().post(new BaseDto(216));
+                EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_HIDE_SHARE_POP_FRAGMENT));
                 break;
             }
 

@@ -126,7 +126,7 @@ public class MediaSharePresenterImpl implements IMediaShareContract.IMediaShareP
                     // A video session id of 0 means there is no video. isOpeningVideo prevents
                     // starting video twice.
                     if (videoSessionId != 0 && !mediaShareBean.isOpeningVideo()) {
-                        // No loading dialog while a popup fragment is shown (events 206–208), or
+                        // No loading dialog while a popup fragment is shown, or
                         // when startVideo would do nothing.
                         boolean isNeedLoading = !isPopFragment && ReceiveDataRules.isReceiveVideoEnable()
                                 && !MeetingModel.getInstance().isAudioMeeting();
@@ -192,31 +192,31 @@ public class MediaSharePresenterImpl implements IMediaShareContract.IMediaShareP
 
     @Override
     public void onClick() {
-        EventBus.getDefault().post(new BaseDto(217));
+        EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_SHOW_TOOLBAR));
     }
 
     @Subscribe
     public void onEventMainThread(BaseDto event) {
         switch (event.getType()) {
-            case 215: {
+            case BaseDto.MEETINGACTIVITY_HIDE_POP_FRAGMENT: {
                 isPopFragment = false;
                 break;
             }
-            case 206:
-            case 207:
-            case 208:{
+            case BaseDto.MEETINGACTIVITY_TURN_TO_MORE_FRAGMENT:
+            case BaseDto.MEETINGACTIVITY_TURN_TO_CHAT_FRAGMENT:
+            case BaseDto.MEETINGACTIVITY_TURN_TO_USER_FRAGMENT:{
                 isPopFragment = true;
                 break;
             }
-            case 202: {
+            case BaseDto.MEETINGACTIVITY_TURN_TO_SWITCH_FRAGMENT: {
                 // 切换fragment时隐藏surface
                 isSwitchFragment = true;
-                // The surface is hidden while fragments switch. Event 105 shows it again only if
-                // the share has video.
+                // The surface is hidden while fragments switch. SWITCH_FRAGMENT_HIDDEN shows it
+                // again only if the share has video.
                 mediaShareView.setSurfaceViewVisible(View.GONE);
                 break;
             }
-            case 105: {
+            case BaseDto.SWITCH_FRAGMENT_HIDDEN: {
                 // fragment切换完成，有视频时显示surface
                 isSwitchFragment = false;
                 if (isMediaShareLayout) {
@@ -230,8 +230,8 @@ public class MediaSharePresenterImpl implements IMediaShareContract.IMediaShareP
                 }
                 break;
             }
-            case 108:{
-                // Event 108 means the decode setting changed, so video starts or stops to match it
+            case BaseDto.VIDEO_ENABLE_CHANGED:{
+                // The event means the decode setting changed, so video starts or stops to match it
                 // for the current share.
                 boolean isEnable = ReceiveDataRules.isReceiveVideoEnable();
 
@@ -245,8 +245,8 @@ public class MediaSharePresenterImpl implements IMediaShareContract.IMediaShareP
                 }
 
                 MediaShareBean mediaShareBean = (MediaShareBean) sharingDatas.get(0);
-                // Never starts during a fragment switch. Event 105 then only makes the surface
-                // visible, so that video waits for a later trigger.
+                // Never starts during a fragment switch. SWITCH_FRAGMENT_HIDDEN then only makes the
+                // surface visible, so that video waits for a later trigger.
                 if(isEnable && !mediaShareBean.isOpeningVideo() && isMediaShareLayout && mediaShareBean.getVideoId() != 0
                         && !isSwitchFragment){
                     startVideo(mediaShareBean.getUserId(),mediaShareBean.getVideoId());
@@ -257,7 +257,7 @@ public class MediaSharePresenterImpl implements IMediaShareContract.IMediaShareP
                 }
                 break;
             }
-            case 107:{
+            case BaseDto.VIDEO_SCROLLVIEW_STATUS:{
                 VideoScrollViewEvent mEvent = (VideoScrollViewEvent) event;
                 // 处理视频列表滑到不同位置label的显示与隐藏
                 if(mEvent.getIntValue() == 0){
@@ -374,10 +374,10 @@ public class MediaSharePresenterImpl implements IMediaShareContract.IMediaShareP
                         MediaShareBean mediaShareBean = (MediaShareBean) sharingDatas.get(0);
                         stopMediaShare();
                         ShareBeanManager.removeByType(RoomWndState.DataType.DATA_TYPE_MEDIASHARE);
-                        // Event 210 is posted only if other shares remain and the removed share
+                        // The event is posted only if other shares remain and the removed share
                         // was on screen.
                         if (!ShareBeanManager.isEmpty() && mediaShareBean.isShow()) {
-                            EventBus.getDefault().post(new BaseDto(210));
+                            EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_TURN_TO_WHITE_BOARD_FRAGMENT));
                         }
 
                         // Removed only when a share was found, so a leave event with no share data

@@ -187,7 +187,7 @@ public class MorePresenterImpl implements IMoreContract.IMorePresenter {
         // The back event is posted at most once each time the panel becomes visible. backCalled is
         // reset when the panel is shown again.
         if (!backCalled) {
-            EventBus.getDefault().post(new BaseDto(215));
+            EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_HIDE_POP_FRAGMENT));
             backCalled = true;
         }
     }
@@ -219,13 +219,13 @@ public class MorePresenterImpl implements IMoreContract.IMorePresenter {
     public void onEventMainThread(BaseDto baseDto) {
         int event_type = baseDto.getType();
         switch (event_type) {
-            case 233:
+            case BaseDto.MEETINGACTIVITY_SEND_VNC_STATE_OPEN:
                 vncState = true;
                 break;
-            case 234:
+            case BaseDto.MEETINGACTIVITY_SEND_VNC_STATE_CLOSE:
                 vncState = false;
                 break;
-            case 231:
+            case BaseDto.MEETINGACTIVITY_QUICK_CALL_OUT:
                 InviteData inviteData = new InviteData();
                 // Long.parseLong throws if the meeting's invite code is missing or not numeric.
                 inviteData.setInviteCode(Long.parseLong(MeetingModel.getInstance().getMeetingInfo().inviteCode));

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
+import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.contract.IPhoneMeetingContract;
 import com.drabefen.fastmeetingcloud.db.ContactsDao;
@@ -60,7 +61,7 @@ public class PhoneMeetingPresenterImpl implements IPhoneMeetingContract.IPhoneMe
 
     public ContactsDao contactsDao;
     /**
-     * Set once onBack has posted event 227. It is reset only when the view becomes visible again,
+     * Set once onBack has posted its event. It is reset only when the view becomes visible again,
      * so the event goes out at most once per visible period.
      */
     public boolean backCalled = false;
@@ -311,7 +312,7 @@ public class PhoneMeetingPresenterImpl implements IPhoneMeetingContract.IPhoneMe
     @Override
     public void onBack() {
         if (!backCalled) {
-            TextUtils2.sendBaseDto(227, EventBus.getDefault());
+            TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_TURN_TO_LAST_POP_FRAGMENT, EventBus.getDefault());
             backCalled = true;
         }
     }

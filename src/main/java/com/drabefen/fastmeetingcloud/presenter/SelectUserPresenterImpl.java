@@ -83,7 +83,7 @@ public class SelectUserPresenterImpl extends BaseContactPresenterImpl implements
     }
 
     /**
-     * Events 235 and 242 carry the chosen contacts. The selection is cleared and the view
+     * The two quick-call events carry the chosen contacts. The selection is cleared and the view
      * dismissed before the call starts, and the call is placed only if the role allows online
      * invitation.
      */
@@ -91,8 +91,8 @@ public class SelectUserPresenterImpl extends BaseContactPresenterImpl implements
     public void runToMain(BaseDto dto) {
         int type = dto.getType();
         switch (type) {
-            case 235:
-            case 242:
+            case BaseDto.ROOMLISTACTIVITY_QUICK_CALL:
+            case BaseDto.ROOMLISTACTIVITY_MORE_QUICK_CALL:
                 companyUserInfos.clear();
                 // Unchecked cast: the list value of these event types must hold Contact2 elements,
                 // or a later read fails.
@@ -106,11 +106,11 @@ public class SelectUserPresenterImpl extends BaseContactPresenterImpl implements
                     ToastUtils.shortToast(R.string.permission_not_permitted_admin);
                 }
                 break;
-            case 239:
+            case BaseDto.ROOMLISTACTIVITY_CREATE_GROUP_REQUEST:
                 requestCreateGroup(dto.getStringValue());
                 break;
 
-            case 238:
+            case BaseDto.ROOMLISTACTIVITY_CLOSE_CREATE_GROUP:
                 operation.clearSelectUserData();
                 contactView.dismissSelf();
                 break;
@@ -139,11 +139,11 @@ public class SelectUserPresenterImpl extends BaseContactPresenterImpl implements
             @Override
             public void success(Call call, Response response) {
                 // HTTP callbacks may run off the main thread. The toast, clearing the selection
-                // and event 240 are posted to the main thread so they run in that order.
+                // and the event are posted to the main thread so they run in that order.
                 HandlerUtils.postToMain(() -> {
                     ToastUtils.shortToast(R.string.hst_main_call_group_creat_success);
                     operation.clearSelectUserData();
-                    TextUtils2.sendBaseDto(240, EventBus.getDefault()); });
+                    TextUtils2.sendBaseDto(BaseDto.ROOMLISTACTIVITY_CREATE_GROUP_SUCCESS, EventBus.getDefault()); });
             }
         }, uesrIdList, groupName, "Group");
 

@@ -188,7 +188,7 @@ public class ShareScreenPresenterImpl implements IShareScreenContract.IShareScre
     @Subscribe
     public void onEventMainThread(BaseDto event) {
         switch (event.getType()) {
-            case 215:
+            case BaseDto.MEETINGACTIVITY_HIDE_POP_FRAGMENT:
 
                 // A pop-up fragment has closed, so the loading dialog may be shown again if frames
                 // are still pending.
@@ -199,16 +199,16 @@ public class ShareScreenPresenterImpl implements IShareScreenContract.IShareScre
                 }
 
                 break;
-            case 202:
+            case BaseDto.MEETINGACTIVITY_TURN_TO_SWITCH_FRAGMENT:
                 isSwitchFragment = true;
                 shareScreenContractView.setSurfaceViewVisibility(View.GONE);
                 break;
-            case 206:
-            case 207:
-            case 208:
+            case BaseDto.MEETINGACTIVITY_TURN_TO_MORE_FRAGMENT:
+            case BaseDto.MEETINGACTIVITY_TURN_TO_CHAT_FRAGMENT:
+            case BaseDto.MEETINGACTIVITY_TURN_TO_USER_FRAGMENT:
                 isPopFragment = true;
                 break;
-            case 104:
+            case BaseDto.NETWORK_CHANGED:
 
                 // The view is reattached only while the share screen is actually visible and
                 // receiving.
@@ -216,14 +216,14 @@ public class ShareScreenPresenterImpl implements IShareScreenContract.IShareScre
                     VncViewMP.getInstance().setView(shareScreenView);
                 }
                 break;
-            case 105:
+            case BaseDto.SWITCH_FRAGMENT_HIDDEN:
                 isSwitchFragment = false;
                 if (isShareScreenLayout) {
                     shareScreenContractView.setSurfaceViewVisibility(View.VISIBLE);
                 }
                 break;
 
-            case 107:
+            case BaseDto.VIDEO_SCROLLVIEW_STATUS:
                 if (((VideoScrollViewEvent) event).getIntValue().intValue() == 0) {
                     shareScreenContractView.setObstacleNeedShow(false);
                 } else {
@@ -231,13 +231,13 @@ public class ShareScreenPresenterImpl implements IShareScreenContract.IShareScre
                 }
                 break;
 
-            case 108:
+            case BaseDto.VIDEO_ENABLE_CHANGED:
 
                 startOrStopShareScreenByVideoEnableState();
 
                 break;
 
-            case 112:
+            case BaseDto.MAIN_CLOSE_ALL_WB:
 
                 isMainCloseAllWb = true;
 
@@ -308,7 +308,7 @@ public class ShareScreenPresenterImpl implements IShareScreenContract.IShareScre
                 // remains, the local user is not sending VNC, and close-all-whiteboards was not
                 // just requested.
                 if ((isShareScreenLayout || ShareBeanManager.isEmpty()) && !isMainCloseAllWb && !VncSendModel.getInstance().isVnc()) {
-                    TextUtils2.sendBaseDto(210,EventBus.getDefault());
+                    TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_TURN_TO_WHITE_BOARD_FRAGMENT,EventBus.getDefault());
                 }
 
                 //恢复默认流程
@@ -323,13 +323,13 @@ public class ShareScreenPresenterImpl implements IShareScreenContract.IShareScre
 
     @Override
     public void onClick() {
-        TextUtils2.sendBaseDto(217,EventBus.getDefault());
+        TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_SHOW_TOOLBAR,EventBus.getDefault());
     }
 
     @Override
     public void onScreenClick() {
 
-        TextUtils2.sendBaseDto(217,EventBus.getDefault());
+        TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_SHOW_TOOLBAR,EventBus.getDefault());
 
     }
 
@@ -397,7 +397,7 @@ public class ShareScreenPresenterImpl implements IShareScreenContract.IShareScre
 
                         if (vncBean.isShow()) {
                             /* 共享屏的用户离开时通知切换 */
-                            TextUtils2.sendBaseDto(210, EventBus.getDefault());
+                            TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_TURN_TO_WHITE_BOARD_FRAGMENT, EventBus.getDefault());
                         }
                     }
 

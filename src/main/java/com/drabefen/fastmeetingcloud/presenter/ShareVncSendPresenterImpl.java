@@ -94,7 +94,7 @@ public class ShareVncSendPresenterImpl implements IShareVncSendContract.IShareVn
                 stopSendVnc();
                 break;
             case R.id.container_ll:
-                EventBus.getDefault().post(new BaseDto(217));
+                EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_SHOW_TOOLBAR));
                 break;
             default:
                 break;
@@ -103,8 +103,8 @@ public class ShareVncSendPresenterImpl implements IShareVncSendContract.IShareVn
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BaseDto b) {
-        // Type 109 requests a share, 111 stops it, and 108 reports an activity switch.
-        if (b.getType() == 109) {
+        // VIDEO_ENABLE_CHANGED also reports an activity switch.
+        if (b.getType() == BaseDto.REQUEST_SEND_VNC) {
             // recording is not allowed to share screen
             if (ShareUtil.getBoolean(ApplicationInstance.getInstance().getApplicationContext(), "meeting_record", false)) {
                 ToastUtils.shortToast(R.string.hst_has_record);
@@ -113,9 +113,9 @@ public class ShareVncSendPresenterImpl implements IShareVncSendContract.IShareVn
 
             String actionName = b.getStringValue();
             requestSendVnc(actionName);
-        } else if (b.getType() == 111) {
+        } else if (b.getType() == BaseDto.REQUEST_STOP_VNC) {
             stopSendVnc();
-        } else if (b.getType() == 108) {
+        } else if (b.getType() == BaseDto.VIDEO_ENABLE_CHANGED) {
             boolean isSwitchToMeetingActivity = b.getBoolValue();
             // return to the host interface, if you are sharing the screen at this time, cancel sharing
             if (!isSwitchToMeetingActivity && ReceiveDataRules.isAppForeground()) {
@@ -174,7 +174,7 @@ public class ShareVncSendPresenterImpl implements IShareVncSendContract.IShareVn
             VncSendModel.getInstance().notifyStartSendVnc();
 
             CameraDeviceController.getInstance().disableCameraAffectedByVnc(true);
-            EventBus.getDefault().post(new BaseDto(233));
+            EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_SEND_VNC_STATE_OPEN));
 
             // query the operate rights for app sharing
             OperateRightModel.getInstance().queryOrRequestOperateRights(OperateRightModel.Operate.QUERY_RIGHTS, OperateRightModel.RequestType.APP_SHARE);
@@ -187,7 +187,7 @@ public class ShareVncSendPresenterImpl implements IShareVncSendContract.IShareVn
         // always runs, so calling this more than once is harmless.
         if (myBinder != null && VncSendModel.getInstance().isVnc()) {
             myBinder.stopVnc();
-            EventBus.getDefault().post(new BaseDto(234));
+            EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_SEND_VNC_STATE_CLOSE));
             // Re-enables the camera unless receiving video is turned off.
             CameraDeviceController.getInstance().disableCameraAffectedByVnc(!ReceiveDataRules.isReceiveVideoEnable());
 

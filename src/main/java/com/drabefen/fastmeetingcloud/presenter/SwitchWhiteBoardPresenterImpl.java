@@ -74,10 +74,10 @@ public class SwitchWhiteBoardPresenterImpl implements ISwitchWhiteBoardContract.
     @Override
     public void closeAppShare(long shareType)
     {
-        // Type 2 is handed to whoever listens for BaseDto 111. Type 1 stops the local screen share
-        // only while one is running. Anything else releases the remote user's app share.
+        // Type 2 is handed to whoever listens for REQUEST_STOP_VNC. Type 1 stops the local screen
+        // share only while one is running. Anything else releases the remote user's app share.
         if (shareType == 2L) {
-            EventBus.getDefault().post(new BaseDto(111));
+            EventBus.getDefault().post(new BaseDto(BaseDto.REQUEST_STOP_VNC));
         } else if (shareType == 1L && VncRecvModel.getInstance().isStartShareScreen()) {
             VncRecvModel.getInstance().stopRecvVirtualUserVnc();
         } else {
@@ -136,7 +136,7 @@ public class SwitchWhiteBoardPresenterImpl implements ISwitchWhiteBoardContract.
         //    关闭的白板正在显示时先发送通知
         BaseShareBean beanById = WhiteBoardManager.getById(wbid);
         if (beanById != null && beanById.isShow()) {
-            EventBus.getDefault().post(new BaseDto(210));
+            EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_TURN_TO_WHITE_BOARD_FRAGMENT));
         }
         // The save choice has to be set before closeWb so the close uses it.
         whiteBoardModel.setSaveWB(isSave);
@@ -147,28 +147,28 @@ public class SwitchWhiteBoardPresenterImpl implements ISwitchWhiteBoardContract.
     public void selectElectronicVote(int index)
     {
         voteModel.setVoteShowing(ShareBeanManager.getBeanByIndex(index).getId());
-        EventBus.getDefault().post(new BaseDto(228, index));
+        EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_SWITCH_VOTE, index));
     }
 
     @Override
     public void selectMediaShare()
     {
         mediaShareModel.setMediaShareShowing();
-        EventBus.getDefault().post(new BaseDto(220));
+        EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_TURN_TO_MEDIA_SHARE_FRAGMENT));
     }
 
     @Override
     public void selectSendShareScreen()
     {
         shareScreenModel.setShareScreenIsShowing();
-        EventBus.getDefault().post(new BaseDto(221));
+        EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_TURN_TO_SEND_VNC_FRAGMENT));
     }
 
     @Override
     public void selectShareScreen()
     {
         shareScreenModel.setShareScreenIsShowing();
-        EventBus.getDefault().post(new BaseDto(211));
+        EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_TURN_TO_SHARE_SCREEN_FRAGMENT));
     }
 
     @Override
@@ -176,7 +176,7 @@ public class SwitchWhiteBoardPresenterImpl implements ISwitchWhiteBoardContract.
     {
         whiteBoardModel.setWhiteboardIsShowing(index);
         whiteBoardModel.activeWb(index);
-        EventBus.getDefault().post(new BaseDto(210));
+        EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_TURN_TO_WHITE_BOARD_FRAGMENT));
     }
 
     @Override
@@ -219,10 +219,10 @@ public class SwitchWhiteBoardPresenterImpl implements ISwitchWhiteBoardContract.
                 switchWhiteBoardContactView.refreshWhiteBoard(wbId);
                 break;
             case 7:
-                // Once the last whiteboard is closed, BaseDto 216 is posted instead of refreshing
+                // Once the last whiteboard is closed, the event is posted instead of refreshing
                 // an empty list.
                 if (WhiteBoardManager.isEmpty()) {
-                    EventBus.getDefault().post(new BaseDto(216));
+                    EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_HIDE_SHARE_POP_FRAGMENT));
                 } else {
                     switchWhiteBoardContactView.updateAdapterData();
                 }
@@ -304,7 +304,7 @@ public class SwitchWhiteBoardPresenterImpl implements ISwitchWhiteBoardContract.
         ShareBeanManager.setShowById(bean.getId());
         HandlerUtils.postToMain(() -> {
             //点开投票
-            EventBus.getDefault().post(new BaseDto(228, ShareBeanManager.findSubByObject(bean)));
+            EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_SWITCH_VOTE, ShareBeanManager.findSubByObject(bean)));
             switchWhiteBoardContactView.updateAdapterData();
             voteModel.setVoteShowing(bean.getId());
         });
@@ -316,7 +316,7 @@ public class SwitchWhiteBoardPresenterImpl implements ISwitchWhiteBoardContract.
         //删掉这个投票
         ShareBeanManager.remove(id);
         HandlerUtils.postToMain(() -> {
-            EventBus.getDefault().post(new BaseDto(230, id));
+            EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_CLOSE_VOTE, id));
 
             switchWhiteBoardContactView.updateAdapterData();
             // When no vote is left and the local user is the main speaker, the display falls back
@@ -331,7 +331,7 @@ public class SwitchWhiteBoardPresenterImpl implements ISwitchWhiteBoardContract.
     public void onStopCallBack(final long id)
     {
         HandlerUtils.postToMain(() -> {
-            EventBus.getDefault().post(new BaseDto(229, id));
+            EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_STOP_VOTE, id));
         });
     }
 
@@ -352,7 +352,7 @@ public class SwitchWhiteBoardPresenterImpl implements ISwitchWhiteBoardContract.
             if (id != 0L && id != ShareBeanManager.getShowId()) {
                 //显示当前投票
                 ShareBeanManager.setShowById(id);
-                EventBus.getDefault().post(new BaseDto(228, ShareBeanManager.findSubByObject(bean)));
+                EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_SWITCH_VOTE, ShareBeanManager.findSubByObject(bean)));
                 switchWhiteBoardContactView.updateAdapterData();
                 voteModel.setVoteShowing(id);
             }

@@ -178,7 +178,7 @@ public class ToolbarController implements BottomToolBar.DialogStateListener, Aud
             Logger.info(TAG, "exit room button called!");
             // 统计点击退出会议按钮事件
             UmsAgent.onEvent("quit_meeting");
-            EventBus.getDefault().post(new BaseDto(219));
+            EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_SHOW_EXIT_ROOM_DIALOG));
 
         });
     }
@@ -323,10 +323,10 @@ public class ToolbarController implements BottomToolBar.DialogStateListener, Aud
     {
         switch (baseDto.getType())
         {
-            case 217:
+            case BaseDto.MEETINGACTIVITY_SHOW_TOOLBAR:
                 onShowTopAndBottomToolbar();
                 break;
-            case 218:
+            case BaseDto.MEETINGACTIVITY_HIDE_TOOLBAR:
                 onHideTopAndBottomToolbar();
                 break;
             default:

@@ -87,7 +87,7 @@ public class VotePresenterImpl implements IVoteContract.IVotePresent {
     @Override
     public void onClick() {
         if (!VideoModel.getInstance().hasVideoFullScreen()) {
-            TextUtils2.sendBaseDto(217,
+            TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_SHOW_TOOLBAR,
                     EventBus.getDefault());
         }
     }
@@ -104,7 +104,7 @@ public class VotePresenterImpl implements IVoteContract.IVotePresent {
         switch (baseDto.getType()) {
             // The vote list is reloaded, and only the first vote share bean is shown. With no vote
             // beans, the view is hidden and any running timer is cancelled.
-            case 230:
+            case BaseDto.MEETINGACTIVITY_CLOSE_VOTE:
                 // 开始显示一个投票
                 List<BaseShareBean> list = ShareBeanManager.getByType(RoomWndState.DataType.DATA_TYPE_VOTE);
                 if (list != null && list.size() > 0) {
@@ -118,7 +118,7 @@ public class VotePresenterImpl implements IVoteContract.IVotePresent {
                     cancelTimer();
                 }
                 break;
-            case 229:
+            case BaseDto.MEETINGACTIVITY_STOP_VOTE:
                 // 标记该投票已投
                 long votehisId = baseDto.getLongValue();
                 // The bean for this id is assumed to exist and to be a VoteShareBean. A missing
@@ -135,7 +135,7 @@ public class VotePresenterImpl implements IVoteContract.IVotePresent {
                 }
                 break;
 
-            case 228:
+            case BaseDto.MEETINGACTIVITY_SWITCH_VOTE:
                 // 跟新投票
                 if (this.voteInfo != null && ShareBeanManager.getById(this.voteInfo.getVoteId()) != null) {
                     ((VoteShareBean) ShareBeanManager.getById(this.voteInfo.getVoteId())).setVoteInfo(this.voteInfo);
@@ -149,8 +149,8 @@ public class VotePresenterImpl implements IVoteContract.IVotePresent {
                 checkTime();
 
                 break;
-            case 107:
-                // The cast assumes every type-107 event is a VideoScrollViewEvent. A value of 0
+            case BaseDto.VIDEO_SCROLLVIEW_STATUS:
+                // The cast assumes every such event is a VideoScrollViewEvent. A value of 0
                 // hides the obstacle; any other value shows it.
                 if (((VideoScrollViewEvent) baseDto).getIntValue() == 0) {
                     voteView.setObstacleNeedShow(false);

@@ -181,39 +181,39 @@ public class WhiteBoardPresenterImpl implements IWhiteBoardContract.IWhiteBoardP
     @Override
     public void onClick() {
         if (!VideoModel.getInstance().hasVideoFullScreen()) {
-            TextUtils2.sendBaseDto(217,
+            TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_SHOW_TOOLBAR,
                     EventBus.getDefault());
         }
     }
 
     /**
      * Uses the default thread mode, so the handler runs on the posting thread despite its name.
-     * The 103 and 101 branches show toasts.
+     * The LOCAL_FILE_PATH and OPEN_WHITE_BOARD branches show toasts.
      */
     @Subscribe
     public void onEventMainThread(BaseDto baseDto) {
         switch (baseDto.getType()) {
-            case 107:
+            case BaseDto.VIDEO_SCROLLVIEW_STATUS:
                 if (((VideoScrollViewEvent) baseDto).getIntValue() == 0) {
                     whiteBoardContractView.setObstacleNeedShow(false);
                 } else {
                     whiteBoardContractView.setObstacleNeedShow(true);
                 }
                 break;
-            case 216:
+            case BaseDto.MEETINGACTIVITY_HIDE_SHARE_POP_FRAGMENT:
                 isShow = true;
                 whiteBoardContractView.refreshWhiteBoardView();
                 break;
-            case 202:
-            case 205:
+            case BaseDto.MEETINGACTIVITY_TURN_TO_SWITCH_FRAGMENT:
+            case BaseDto.MEETINGACTIVITY_TURN_TO_MARK_WHITE_BOARD_FRAGMENT:
                 isShow = false;
                 break;
-            case 103:
+            case BaseDto.LOCAL_FILE_PATH:
                 LocalFileDto localFileDto = (LocalFileDto) baseDto;
                 openLocalFile(localFileDto.getPath(), localFileDto.getWidth(), localFileDto
                         .getHeight());
                 break;
-            case 101:
+            case BaseDto.OPEN_WHITE_BOARD:
                 // 新建白板
                 if (!RolePermissionUtil.getInstance().share_createWhiteBoard()) {
                     ToastUtils.shortToast(R.string.permission_not_permitted_admin);
@@ -223,12 +223,12 @@ public class WhiteBoardPresenterImpl implements IWhiteBoardContract.IWhiteBoardP
                 String fileId = baseDto.getStringValue();
                 whiteBoardModel.openWb(DocManager.getFileListItem(fileId));
                 break;
-            case 206:
-            case 207:
-            case 208:
+            case BaseDto.MEETINGACTIVITY_TURN_TO_MORE_FRAGMENT:
+            case BaseDto.MEETINGACTIVITY_TURN_TO_CHAT_FRAGMENT:
+            case BaseDto.MEETINGACTIVITY_TURN_TO_USER_FRAGMENT:
                 isPopFragment = true;
                 break;
-            case 215:
+            case BaseDto.MEETINGACTIVITY_HIDE_POP_FRAGMENT:
                 isPopFragment = false;
                 break;
             default:
@@ -347,7 +347,7 @@ public class WhiteBoardPresenterImpl implements IWhiteBoardContract.IWhiteBoardP
                 case 9:
                     if (wbId <= 0) return;
                     ShareBeanManager.setShowById(wbId);
-                    TextUtils2.sendBaseDto(210, EventBus.getDefault());
+                    TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_TURN_TO_WHITE_BOARD_FRAGMENT, EventBus.getDefault());
                     break;
                 case 4:
                     BaseShareBean shareBean = WhiteBoardManager.getById(wbId);

@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.StrictMode;
 
+import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
 import com.drabefen.fastmeetingcloud.R;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drabefen.common.util.LauncherAppThreadPoolExecutor;
@@ -250,10 +251,10 @@ public class HstApplication extends BaseApplication {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        // Event 111 is posted on the default message bus only while screen sharing is active.
+        // The event is posted on the default message bus only while screen sharing is active.
         if (VncSendModel.getInstance().isVnc()) {
             // 共享中内存不足时发送事件
-            TextUtils2.sendBaseDto(111, EventBus.getDefault());
+            TextUtils2.sendBaseDto(BaseDto.REQUEST_STOP_VNC, EventBus.getDefault());
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.util2.TextUtils2;
+import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -14,11 +15,11 @@ import org.greenrobot.eventbus.EventBus;
 public class PhoneReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Event 106 is sent on the default message bus for every non-null broadcast, whatever its
+        // The event is sent on the default message bus for every non-null broadcast, whatever its
         // action.
         if (intent != null && context != null) {
             // 发送通话状态事件
-            TextUtils2.sendBaseDto(106, EventBus.getDefault());
+            TextUtils2.sendBaseDto(BaseDto.PHONE_STATE_CHANGED, EventBus.getDefault());
         }
 
     }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.contract.ConnectStateContract;
 import com.drabefen.fastmeetingcloud.dialog.DoubleButtonDialog;
@@ -59,8 +60,8 @@ public class ConnectStateView implements ConnectStateContract.IConnectStateView,
         dialog.setButtonClickListener(new StandardDialog.SimpleButtonClickListener() {
             @Override
             public void onRightButtonClick(View v) {
-                // The button and the back key both dismiss the dialog and then send message 213 on
-                // the bus.
+                // The button and the back key both dismiss the dialog and then send
+                // MEETINGACTIVITY_QUIT_ROOM_NORMAL on the bus.
                 dismissDialogWithQuitRoom(dialog);
             }
         });
@@ -77,7 +78,7 @@ public class ConnectStateView implements ConnectStateContract.IConnectStateView,
 
     private void dismissDialogWithQuitRoom(SingleButtonDialog dialog) {
         dialog.dismiss();
-        TextUtils2.sendBaseDto(213, EventBus.getDefault());
+        TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_QUIT_ROOM_NORMAL, EventBus.getDefault());
     }
 
     private void dismissReconnectingDialog() {
@@ -226,9 +227,9 @@ public class ConnectStateView implements ConnectStateContract.IConnectStateView,
 
     @Override
     public void showKicked() {
-        // Message 241 is sent after the dialog is shown, and the room-closed case does the same.
+        // The event is sent after the dialog is shown, and the room-closed case does the same.
         getMeetingDisableDialog(R.string.hst_kickRoom).show();
-        TextUtils2.sendBaseDto(241, EventBus.getDefault());
+        TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_QUICK_ABANDON, EventBus.getDefault());
     }
 
     @Override
@@ -248,7 +249,7 @@ public class ConnectStateView implements ConnectStateContract.IConnectStateView,
     @Override
     public void showRoomClosed() {
         getMeetingDisableDialog(R.string.hst_closeRoom).show();
-        TextUtils2.sendBaseDto(241, EventBus.getDefault());
+        TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_QUICK_ABANDON, EventBus.getDefault());
     }
 
     @Override

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.R2;
 import com.drabefen.fastmeetingcloud.base.BasePopWindow;
@@ -127,9 +128,9 @@ public class ExitPopWindow extends BasePopWindow implements View.OnTouchListener
     @OnClick(R2.id.exit_popwindow_exit)
     public void onExitClick(View v) {
         dismiss();
-        // Dismiss starts the fade-out, then message 213 is sent straight away without waiting for
+        // Dismiss starts the fade-out, then the event is sent straight away without waiting for
         // the fade.
-        TextUtils2.sendBaseDto(213, EventBus.getDefault());
+        TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_QUIT_ROOM_NORMAL, EventBus.getDefault());
     }
 
     @OnClick(R2.id.exit_popwindow_cancel)

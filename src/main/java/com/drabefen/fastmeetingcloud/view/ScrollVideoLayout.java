@@ -20,6 +20,7 @@ import android.widget.ScrollView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
 import com.drabefen.fastmeetingcloud.EventDto.VideoScrollViewEvent;
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.model.ReceiveDataRules;
@@ -636,15 +637,15 @@ public class ScrollVideoLayout extends RelativeLayout implements View.OnClickLis
     }
 
     /**
-     * Event code 107 carries the strip state: 0 for hidden, 1 for three windows, 2 for single
-     * window.
+     * VIDEO_SCROLLVIEW_STATUS carries the strip state: 0 for hidden, 1 for three windows, 2 for
+     * single window.
      */
     private void postScrollVideoStateChangedEvent(boolean isHide) {
         if (isHide) {
-            EventBus.getDefault().post(new VideoScrollViewEvent(107, 0));
+            EventBus.getDefault().post(new VideoScrollViewEvent(BaseDto.VIDEO_SCROLLVIEW_STATUS, 0));
         } else {
             int scrollViewStatus = isScrollViewSingle ? 2 : 1;
-            EventBus.getDefault().post(new VideoScrollViewEvent(107, scrollViewStatus));
+            EventBus.getDefault().post(new VideoScrollViewEvent(BaseDto.VIDEO_SCROLLVIEW_STATUS, scrollViewStatus));
         }
     }
 

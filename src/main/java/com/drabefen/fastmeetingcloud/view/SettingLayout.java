@@ -111,7 +111,7 @@ public abstract class SettingLayout extends RelativeLayout implements OnClickLis
 		setLoginTokenVisibility();
 
 		// The "callSetting" preference defaults to true when never written; the same key and
-		// default are read again in updateSettingState and on event 244.
+		// default are read again in updateSettingState and on DIS_SWITCH_STATE_CHANGED.
 		boolean isDisturb = ShareUtil.getBoolean(context, "callSetting", true);
 		disturbCheckBox.setChecked(isDisturb);
 
@@ -246,7 +246,7 @@ public abstract class SettingLayout extends RelativeLayout implements OnClickLis
 
 	/**
 	 * Refreshes every control from stored state; the checkbox listeners fire for any value that
-	 * changes, which re-saves it and posts events 243/244.
+	 * changes, which re-saves it and posts AV_SWITCH_STATE_CHANGED/DIS_SWITCH_STATE_CHANGED.
 	 */
 	public void updateSettingState() {
 		if (ServerManager.getInstance().isUserServerSetting()) {
@@ -439,16 +439,16 @@ public abstract class SettingLayout extends RelativeLayout implements OnClickLis
 	@Subscribe
 	public void onEventMainThread(BaseDto dto) {
 		switch (dto.getType()) {
-			// 243 is posted when the mic or video switch changes, 244 when the do-not-disturb
-			// switch changes; both re-read stored state so every registered settings view stays in
-			// sync.
-			case 243:
+			// AV_SWITCH_STATE_CHANGED is posted when the mic or video switch changes,
+			// DIS_SWITCH_STATE_CHANGED when the do-not-disturb switch changes; both re-read stored
+			// state so every registered settings view stays in sync.
+			case BaseDto.AV_SWITCH_STATE_CHANGED:
 				// setChecked only fires the listener when the value differs, so this refresh does
-				// not repost 243 endlessly.
+				// not repost the event endlessly.
 				switchMic.setChecked(AppCache.isCustomAudioEnable());
 				switchVideo.setChecked(AppCache.isCustomVideoEnable());
 				break;
-			case 244:
+			case BaseDto.DIS_SWITCH_STATE_CHANGED:
 				boolean isDisturb = ShareUtil.getBoolean(context, "callSetting", true);
 				disturbCheckBox.setChecked(isDisturb);
 				break;
@@ -472,9 +472,9 @@ public abstract class SettingLayout extends RelativeLayout implements OnClickLis
 				screenRotateIsOpen = isChecked;
 				lastScreenRotateIsOpen = isChecked;
 				if(screenRotateIsOpen){
-					// Event 113 is posted after a 100 ms delay on the main thread.
+					// The event is posted after a 100 ms delay on the main thread.
 					HandlerUtils.postDelayedToMain(() -> {
-						EventBus.getDefault().post(new BaseDto(113));
+						EventBus.getDefault().post(new BaseDto(BaseDto.SCREEN_ROTATE_OPENED));
 					},100L);
 					UmsAgent.onEvent("Setting_Screen_Rotate_Open");
 				}else {
@@ -487,13 +487,13 @@ public abstract class SettingLayout extends RelativeLayout implements OnClickLis
 				}
 			} else if(buttonView == disturbCheckBox){
 				ShareUtil.setShare(context, "callSetting", isChecked);
-				EventBus.getDefault().post(new BaseDto(244));
+				EventBus.getDefault().post(new BaseDto(BaseDto.DIS_SWITCH_STATE_CHANGED));
 			} else if (buttonView == switchMic) {
 				AppCache.setCustomAudioState(isChecked);
-				EventBus.getDefault().post(new BaseDto(243));
+				EventBus.getDefault().post(new BaseDto(BaseDto.AV_SWITCH_STATE_CHANGED));
 			} else if (buttonView == switchVideo) {
 				AppCache.setCustomVideoState(isChecked);
-				EventBus.getDefault().post(new BaseDto(243));
+				EventBus.getDefault().post(new BaseDto(BaseDto.AV_SWITCH_STATE_CHANGED));
 			}
 		}
 	}

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.drabefen.fastmeetingcloud.EventDto.BaseDto;
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.util.VideoHelper;
 import com.drabefen.log.Logger;
@@ -395,7 +396,7 @@ public class VideoScreenView extends FrameLayout {
         if (isReceiveVideoDisable()) {
             if (!isVideoInScrollView()) {
                 Logger.debug(TAG, "click videoScreenView ready to show toolbar and video disable");
-                TextUtils2.sendBaseDto(217, EventBus.getDefault());
+                TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_SHOW_TOOLBAR, EventBus.getDefault());
             }
             return;
         }
@@ -406,7 +407,7 @@ public class VideoScreenView extends FrameLayout {
 
         if (!isVideoInScrollView()) {
             Logger.debug(TAG, "click videoScreenView ready to show toolbar");
-            TextUtils2.sendBaseDto(217, EventBus.getDefault());
+            TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_SHOW_TOOLBAR, EventBus.getDefault());
             return;
         }
 

@@ -416,7 +416,7 @@ public class WhiteBoardToolBall extends RelativeLayout implements View.OnClickLi
         // Switching collapses the ball and leaves the list to whichever EventBus subscriber
         // handles this event.
         zoomBall(false);
-        TextUtils2.sendBaseDto(202, EventBus.getDefault());
+        TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_TURN_TO_SWITCH_FRAGMENT, EventBus.getDefault());
     }
 
     /**
@@ -458,7 +458,7 @@ public class WhiteBoardToolBall extends RelativeLayout implements View.OnClickLi
             return;
         }
 
-        TextUtils2.sendBaseDto(205, EventBus.getDefault());
+        TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_TURN_TO_MARK_WHITE_BOARD_FRAGMENT, EventBus.getDefault());
     }
 
     /**
@@ -485,7 +485,7 @@ public class WhiteBoardToolBall extends RelativeLayout implements View.OnClickLi
             ToastUtils.shortToast(context, R.string.hst_whiteBoardNum);
             return;
         }
-        TextUtils2.sendBaseDto(203, EventBus.getDefault());
+        TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_TURN_TO_FILE_LIST_FRAGMENT, EventBus.getDefault());
     }
 
     /**
@@ -502,7 +502,7 @@ public class WhiteBoardToolBall extends RelativeLayout implements View.OnClickLi
             return;
         }
 
-        TextUtils2.sendBaseDto(204, EventBus.getDefault());
+        TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_SHARE_LOCAL_PHOTO, EventBus.getDefault());
 
     }
 
@@ -529,7 +529,7 @@ public class WhiteBoardToolBall extends RelativeLayout implements View.OnClickLi
             return;
         }
 
-        TextUtils2.sendBaseDto(212, EventBus.getDefault());
+        TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_TAKE_PHOTO, EventBus.getDefault());
     }
 
     /**
@@ -554,7 +554,7 @@ public class WhiteBoardToolBall extends RelativeLayout implements View.OnClickLi
         }
 
         // 走启动共享屏幕的流程的流程
-        BaseDto dto = new BaseDto(109, "share_tool_screen_success");
+        BaseDto dto = new BaseDto(BaseDto.REQUEST_SEND_VNC, "share_tool_screen_success");
         EventBus.getDefault().post(dto);
     }
 
