@@ -106,6 +106,7 @@ import com.drabefen.manager.model.MeetingModel;
 import com.drabefen.manager.model.MeetingRoomNotify;
 import com.drabefen.manager.model.UserHelper;
 import com.drabefen.manager.model.UserModel;
+import com.drabefen.manager.model.UserUpdateType;
 import com.drabefen.manager.model.VideoInfo;
 import com.drabefen.manager.model.VideoModel;
 import com.drabefen.manager.model.WaterMarkModel;
@@ -1619,16 +1620,17 @@ public class MeetingActivity extends BaseActivity
 
 
         /**
-         * Mask 96 subscribes to bits 64 and 32; 64 is handled as a main-speaker change and
+         * MAIN_SPEAKER is handled as a main-speaker change and
          * anything else as a video change, delivered on the main thread.
          */
         private MainAndVideoListener() {
-            super(96, UserHelper.UserStateUpdateListener.ThreadMode.MAIN);
+            super(UserUpdateType.VIDEO_STATE | UserUpdateType.MAIN_SPEAKER,
+                    UserHelper.UserStateUpdateListener.ThreadMode.MAIN);
         }
 
         @Override
         public void onUserStateUpdate(int mask, BaseUser user, BaseUser[] self) {
-            if (mask == 64) {
+            if (mask == UserUpdateType.MAIN_SPEAKER) {
                 if (userModel.getLocalUser().isMainSpeakerDone() && user.isMainSpeakerWait()) {
                     ToastUtils.shortToast(String.format(getString(R.string.hst_listener_mainspeck_appling),
                             user.getNickName()));

@@ -8,6 +8,7 @@ import com.drabefen.fastmeetingcloud.util.ToastUtils;
 import com.drabefen.manager.model.BaseUser;
 import com.drabefen.manager.model.UserHelper;
 import com.drabefen.manager.model.UserModel;
+import com.drabefen.manager.model.UserUpdateType;
 
 /**
  * Confirmation dialog for asking to become, or stop waiting to be, the main speaker; it closes
@@ -109,9 +110,8 @@ public class ApplyMainDialog extends StandardDialog implements StandardDialog.IB
     public class MainSpeakListener extends UserHelper.UserStateUpdateListener {
 
         private MainSpeakListener() {
-            // Subscribes with mask 64 and delivers on the main thread, so dismiss can touch views
-            // directly.
-            super(64, ThreadMode.MAIN);
+            // Delivers on the main thread, so dismiss can touch views directly.
+            super(UserUpdateType.MAIN_SPEAKER, ThreadMode.MAIN);
         }
 
         @Override

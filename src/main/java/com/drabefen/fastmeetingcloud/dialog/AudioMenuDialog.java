@@ -17,6 +17,7 @@ import com.drabefen.manager.model.AudioModel;
 import com.drabefen.manager.model.BaseUser;
 import com.drabefen.manager.model.UserHelper;
 import com.drabefen.manager.model.UserModel;
+import com.drabefen.manager.model.UserUpdateType;
 import com.drabefen.manager.util.DensityUtil;
 import com.drabefen.manager.util.NetUtils;
 
@@ -201,14 +202,13 @@ public class AudioMenuDialog extends BottomMenuDialog implements View.OnClickLis
     public class MainAndVideoListener extends UserHelper.UserStateUpdateListener {
 
         private MainAndVideoListener() {
-            // Mask 96 covers 64 plus 32; 64 is handled as a main speaker change and any other
-            // value as a video change.
-            super(96, ThreadMode.MAIN);
+            // Any value other than MAIN_SPEAKER is handled as a video change.
+            super(UserUpdateType.VIDEO_STATE | UserUpdateType.MAIN_SPEAKER, ThreadMode.MAIN);
         }
 
         @Override
         public void onUserStateUpdate(int which, BaseUser self, BaseUser[] users) {
-            if (which == 64) {
+            if (which == UserUpdateType.MAIN_SPEAKER) {
                 onUserMainSpeakerChanged();
             } else {
                 onUserVideoChanged(self);

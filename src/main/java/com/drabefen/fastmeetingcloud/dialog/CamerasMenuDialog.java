@@ -17,6 +17,7 @@ import com.drabefen.manager.model.BaseUser;
 import com.drabefen.manager.model.CameraDeviceController;
 import com.drabefen.manager.model.UserHelper;
 import com.drabefen.manager.model.UserModel;
+import com.drabefen.manager.model.UserUpdateType;
 import com.drabefen.manager.model.VideoModel;
 import com.drabefen.manager.permission.RolePermissionUtil;
 
@@ -265,14 +266,12 @@ public class CamerasMenuDialog extends BottomMenuDialog implements View.OnClickL
     public class MainAndVideoListener extends UserHelper.UserStateUpdateListener {
 
         private MainAndVideoListener() {
-            // The listener is registered with mask 96 and delivered on the main thread; a type of
-            // 64 is handled as a main-speaker change.
-            super(96, ThreadMode.MAIN);
+            super(UserUpdateType.VIDEO_STATE | UserUpdateType.MAIN_SPEAKER, ThreadMode.MAIN);
         }
 
         @Override
         public void onUserStateUpdate(int type, BaseUser user, BaseUser[] baseUsers) {
-            if (type == 64) {
+            if (type == UserUpdateType.MAIN_SPEAKER) {
                 onUserMainSpeakerChanged(user);
             } else {
                 onUserVideoChanged(user);

@@ -13,6 +13,7 @@ import com.drabefen.fastmeetingcloud.base.BaseDialog;
 import com.drabefen.manager.model.BaseUser;
 import com.drabefen.manager.model.UserHelper;
 import com.drabefen.manager.model.UserModel;
+import com.drabefen.manager.model.UserUpdateType;
 import com.drabefen.manager.model.VideoModel;
 
 /**
@@ -83,8 +84,8 @@ public class VideoChannelListDialog extends BaseDialog {
 
     public class UserStateListener extends UserHelper.UserStateUpdateListener {
         private UserStateListener() {
-            // 1068 = 4 | 8 | 32 | 1024, the actions handled below
-            super(1068, ThreadMode.MAIN);
+            super(UserUpdateType.REMOVE_USER | UserUpdateType.AVINFO_STATE
+                    | UserUpdateType.VIDEO_STATE | UserUpdateType.USER_INFO, ThreadMode.MAIN);
         }
 
         @Override
@@ -93,17 +94,17 @@ public class VideoChannelListDialog extends BaseDialog {
             // receives every user's events.
             if (VideoChannelListDialog.this.user.getUserID() == user.getUserID() && isShowing()) {
                 switch (action) {
-                    // Actions 8 and 32 both mean the channel list changed, so the adapter is
+                    // Both actions mean the channel list changed, so the adapter is
                     // reloaded from the updated user.
-                    case 8:
-                    case 32:
+                    case UserUpdateType.AVINFO_STATE:
+                    case UserUpdateType.VIDEO_STATE:
                         adapter.updateDataAndNotifyDataChanged(user.getVideoChannelList());
                         break;
-                    case 1024:
+                    case UserUpdateType.USER_INFO:
                         titleTextView.setText(user.getNickName());
                         break;
-                    // Action 4 closes the dialog, which also unregisters this listener.
-                    case 4:
+                    // Closing the dialog also unregisters this listener.
+                    case UserUpdateType.REMOVE_USER:
                         dismiss();
                         break;
                 }

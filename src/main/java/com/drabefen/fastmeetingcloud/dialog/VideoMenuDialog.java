@@ -18,6 +18,7 @@ import com.drabefen.manager.model.BaseUser;
 import com.drabefen.manager.model.CameraDeviceController;
 import com.drabefen.manager.model.UserHelper;
 import com.drabefen.manager.model.UserModel;
+import com.drabefen.manager.model.UserUpdateType;
 import com.drabefen.manager.model.VideoModel;
 import com.drabefen.manager.util.DensityUtil;
 
@@ -235,18 +236,17 @@ public class VideoMenuDialog extends BottomMenuDialog implements View.OnClickLis
 
     public class MainAndVideoListener extends UserHelper.UserStateUpdateListener {
         /**
-         * Listens to actions 32 (video) and 64 (main speaker) on the main thread.
+         * Listens to video and main speaker actions on the main thread.
          */
         private MainAndVideoListener() {
-            // 96 = 32 | 64
-            super(96, ThreadMode.MAIN);
+            super(UserUpdateType.VIDEO_STATE | UserUpdateType.MAIN_SPEAKER, ThreadMode.MAIN);
         }
 
         @Override
         public void onUserStateUpdate(int action, BaseUser user, BaseUser[] users) {
-            // Every action other than 64 is treated as a video change, since only 32 and 64 are
-            // subscribed.
-            if (action == 64) {
+            // Every action other than MAIN_SPEAKER is treated as a video change, since only the two
+            // are subscribed.
+            if (action == UserUpdateType.MAIN_SPEAKER) {
                 onUserMainSpeakerChanged();//only localUser.
             } else {
                 onUserVideoChanged(user);//only localUser.

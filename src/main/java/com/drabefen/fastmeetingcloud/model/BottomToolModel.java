@@ -16,6 +16,7 @@ import com.drabefen.manager.model.BaseUser;
 import com.drabefen.manager.model.MeetingModel;
 import com.drabefen.manager.model.UserHelper;
 import com.drabefen.manager.model.UserModel;
+import com.drabefen.manager.model.UserUpdateType;
 import com.drabefen.manager.model.VideoInfo;
 import com.drabefen.manager.model.VideoModel;
 import com.drabefen.manager.model.VoteModel;
@@ -75,25 +76,24 @@ public class BottomToolModel implements Observer {
     public class MainAndAVListener extends UserHelper.UserStateUpdateListener {
 
         /**
-         * The mask 112 is 64 | 16 | 32, so only main speaker, audio and video updates arrive, and
-         * they arrive on the main thread.
+         * Only main speaker, audio and video updates arrive, and they arrive on the main thread.
          */
         private MainAndAVListener() {
-            // 64 主讲 | 16 音频 | 32 视频
-            super(112, UserHelper.UserStateUpdateListener.ThreadMode.MAIN);
+            super(UserUpdateType.MAIN_SPEAKER | UserUpdateType.AUDIO_STATE
+                    | UserUpdateType.VIDEO_STATE, UserHelper.UserStateUpdateListener.ThreadMode.MAIN);
         }
 
         @Override
         public void onUserStateUpdate(int type, BaseUser peerUser, BaseUser[] users) {
             // Types outside the mask fall through the switch, so no default case is needed.
             switch (type) {
-                case 64:
+                case UserUpdateType.MAIN_SPEAKER:
                     onUserMainSpeakerChanged(peerUser);
                     break;
-                case 16:
+                case UserUpdateType.AUDIO_STATE:
                     onUserAudioChanged(peerUser);
                     break;
-                case 32:
+                case UserUpdateType.VIDEO_STATE:
                     onUserVideoChanged(peerUser);
                     break;
             }

@@ -5,6 +5,7 @@ import com.drabefen.fastmeetingcloud.contract.IMarkWhiteBoardContract;
 import com.drabefen.manager.model.BaseUser;
 import com.drabefen.manager.model.UserHelper;
 import com.drabefen.manager.model.UserModel;
+import com.drabefen.manager.model.UserUpdateType;
 import com.drabefen.manager.share.WhiteBoard;
 import com.drabefen.manager.share.WhiteBoardModel;
 
@@ -28,7 +29,7 @@ public class MarkWhiteBoardPresenter extends UserHelper.UserStateUpdateListener
     public MarkWhiteBoardPresenter(IMarkWhiteBoardContract.IMarkWhiteBoardView markWhiteBoardContactView) {
         // Arguments are passed to the listener base as given; callbacks are delivered on
         // ThreadMode.MAIN.
-        super(2048, ThreadMode.MAIN);
+        super(UserUpdateType.WBMARK_STATE, ThreadMode.MAIN);
 
         this.markWhiteBoardContactView = markWhiteBoardContactView;
         this.whiteBoardModel = WhiteBoardModel.getInstance();

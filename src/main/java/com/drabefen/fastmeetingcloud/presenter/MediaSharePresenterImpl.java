@@ -16,6 +16,7 @@ import com.drabefen.manager.model.MeetingInfo;
 import com.drabefen.manager.model.MeetingModel;
 import com.drabefen.manager.model.UserHelper;
 import com.drabefen.manager.model.UserModel;
+import com.drabefen.manager.model.UserUpdateType;
 import com.drabefen.manager.model.VideoModel;
 import com.drabefen.manager.share.BaseShareBean;
 import com.drabefen.manager.share.MediaShareBean;
@@ -359,7 +360,7 @@ public class MediaSharePresenterImpl implements IMediaShareContract.IMediaShareP
     public class UserLeaveListener extends UserHelper.UserStateUpdateListener {
         private UserLeaveListener() {
             // Callbacks come on the posting thread, so the work below is moved to the main looper.
-            super(4, ThreadMode.POSTING);
+            super(UserUpdateType.REMOVE_USER, ThreadMode.POSTING);
         }
 
         @Override

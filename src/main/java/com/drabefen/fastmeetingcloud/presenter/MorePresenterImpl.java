@@ -15,6 +15,7 @@ import com.drabefen.manager.model.Instantmeeting.InstantMeetingModel;
 import com.drabefen.manager.model.MeetingModel;
 import com.drabefen.manager.model.UserHelper;
 import com.drabefen.manager.model.UserModel;
+import com.drabefen.manager.model.UserUpdateType;
 import com.drabefen.manager.permission.RolePermissionUtil;
 import com.drabefen.manager.util.FileUtils;
 import com.drabefen.nativeapi.adaptor.InviteData;
@@ -69,14 +70,15 @@ public class MorePresenterImpl implements IMoreContract.IMorePresenter {
         private MainSpeakerStateListener() {
             // The listener is registered only while the panel is visible, and its callbacks are
             // delivered on the main thread.
-            super(16448, UserHelper.UserStateUpdateListener.ThreadMode.MAIN);
+            super(UserUpdateType.MAIN_SPEAKER | UserUpdateType.ONLINEINVITATION_STATE,
+                    UserHelper.UserStateUpdateListener.ThreadMode.MAIN);
         }
 
         //本地用户的主讲状态变化时刷新
         @Override
         public void onUserStateUpdate(int uType, BaseUser baseUser, BaseUser[] baseUsers) {
-            // Only state updates of type 64 for the local user change the main speaker layout.
-            if (baseUser.isLocalUser() && uType == 64) {
+            // Only MAIN_SPEAKER updates for the local user change the main speaker layout.
+            if (baseUser.isLocalUser() && uType == UserUpdateType.MAIN_SPEAKER) {
                 refreshMainSpeakerStateChanged();
             }
         }

@@ -17,6 +17,7 @@ import com.drabefen.manager.model.MeetingInfo;
 import com.drabefen.manager.model.MeetingModel;
 import com.drabefen.manager.model.UserHelper;
 import com.drabefen.manager.model.UserModel;
+import com.drabefen.manager.model.UserUpdateType;
 import com.drabefen.manager.model.VideoModel;
 import com.drabefen.manager.share.BaseShareBean;
 import com.drabefen.manager.share.ShareBeanManager;
@@ -367,9 +368,9 @@ public class ShareScreenPresenterImpl implements IShareScreenContract.IShareScre
 
     public class UserLeaveListener extends UserHelper.UserStateUpdateListener {
         private UserLeaveListener() {
-            // Listens to state type 4, with callbacks on the posting thread, which is why
+            // Listens to user removal, with callbacks on the posting thread, which is why
             // onUserStateUpdate checks for the main looper itself.
-            super(4, UserHelper.UserStateUpdateListener.ThreadMode.POSTING);
+            super(UserUpdateType.REMOVE_USER, UserHelper.UserStateUpdateListener.ThreadMode.POSTING);
         }
 
         @Override

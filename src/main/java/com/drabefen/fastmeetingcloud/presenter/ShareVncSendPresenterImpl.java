@@ -28,6 +28,7 @@ import com.drabefen.manager.model.MeetingModel;
 import com.drabefen.manager.model.OperateRightModel;
 import com.drabefen.manager.model.UserHelper;
 import com.drabefen.manager.model.UserModel;
+import com.drabefen.manager.model.UserUpdateType;
 import com.drabefen.manager.share.VncRecvModel;
 import com.drabefen.manager.share.VncSendModel;
 import com.drabefen.manager.share.VncSendService;
@@ -303,9 +304,7 @@ public class ShareVncSendPresenterImpl implements IShareVncSendContract.IShareVn
     public class MainSpeakListener extends UserHelper.UserStateUpdateListener {
 
         private MainSpeakListener() {
-            // Mask 64 picks which user state changes reach this listener; callbacks run on the
-            // main thread.
-            super(64, UserHelper.UserStateUpdateListener.ThreadMode.MAIN);
+            super(UserUpdateType.MAIN_SPEAKER, UserHelper.UserStateUpdateListener.ThreadMode.MAIN);
         }
 
         @Override

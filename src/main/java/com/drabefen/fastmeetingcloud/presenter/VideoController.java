@@ -14,6 +14,7 @@ import com.drabefen.manager.model.CameraDeviceController;
 import com.drabefen.manager.model.MeetingModel;
 import com.drabefen.manager.model.UserHelper;
 import com.drabefen.manager.model.UserModel;
+import com.drabefen.manager.model.UserUpdateType;
 import com.drabefen.manager.model.VideoInfo;
 import com.drabefen.manager.model.VideoModel;
 import com.drabefen.nativeapi.interfaces.MeetingCoreMessage;
@@ -176,9 +177,7 @@ public class VideoController implements Observer, CameraDeviceController.Preview
     private UserHelper.UserStateUpdateListener nickNameChangedListener;
 
     private UserHelper.UserStateUpdateListener getNickNameChangedListener() {
-        // The 1024 value is passed to UserHelper as the listener's filter, and updates arrive on
-        // the main thread.
-        return new UserHelper.UserStateUpdateListener(1024,
+        return new UserHelper.UserStateUpdateListener(UserUpdateType.USER_INFO,
                 UserHelper.UserStateUpdateListener.ThreadMode.MAIN) {
             @Override
             public void onUserStateUpdate(int userHandle, BaseUser userInfo, BaseUser[] userInfos) {
