@@ -484,7 +484,7 @@ public class AccountLoginActivity extends LinkEnterFinishActivity implements IUi
             return;
         } else if (resultCode == 2001) {
             ToastUtils.shortToast(getString(R.string.error_invalid_user_state));
-        } else if (resultCode == 400 || resultCode == 8449) {
+        } else if (resultCode == 400 || resultCode == ProtocolError.WPROTOCOL_RESULT_PASSWORDERROR) {
             if (isAccountLogin) {
                 ToastUtils.shortToast(getString(R.string.hst_checkInput));
             } else {

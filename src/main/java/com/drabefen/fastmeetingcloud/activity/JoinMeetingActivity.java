@@ -477,7 +477,7 @@ public class JoinMeetingActivity extends BaseActivity implements JoinRecordContr
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == REQUEST_CODE_1) {
-            // Result codes 2002 and 2004 from LoadingActivity are turned into error toasts. Any
+            // The two network result codes from LoadingActivity are turned into error toasts. Any
             // other code shows nothing.
             if (resultCode == ProtocolError.WPROTOCOL_RESULT_NET_ERROR) {
                 ToastUtils.shortToast(R.string.hst_netError);

@@ -92,6 +92,7 @@ import com.drabefen.manager.util.PermissionUtils;
 import com.drabefen.manager.util.ShareUtil;
 import com.drabefen.manager.util.UiHelper;
 import com.drabefen.nativeapi.adaptor.LoginParam;
+import com.drabefen.nativeapi.adaptor.PaasCode;
 import com.drabefen.nativeapi.adaptor.PaasOnlineParam;
 import com.drabefen.nativeapi.adaptor.RoomInfo;
 import com.drabefen.nativeapi.interfaces.ConfConfig;
@@ -1002,9 +1003,9 @@ public class LoadingActivity extends BaseActivity implements InstantMeetingModel
         String action = getIntent().getAction();
 
         if (Intent.ACTION_VIEW.equals(action) || "intent_app_action".equals(action)) {
-            if (errorCode == 400 || errorCode == 8449) {
+            if (errorCode == 400 || errorCode == ProtocolError.WPROTOCOL_RESULT_PASSWORDERROR) {
 
-                errorCode = 8449;
+                errorCode = ProtocolError.WPROTOCOL_RESULT_PASSWORDERROR;
             }
 
             ToastUtils.shortToast(ProtocolError.switchResult(this, errorCode));
@@ -1240,8 +1241,8 @@ public class LoadingActivity extends BaseActivity implements InstantMeetingModel
             if ((loginType == LOGIN_TYPE_ROOM_LIST
                     || loginType == LOGIN_TYPE_ROOM_SEARCH
                     || loginType == LOGIN_TYPE_TRYOUT)
-                    && result == 8450) {
-                errorCode = 8469;
+                    && result == ProtocolError.WPROTOCOL_RESULT_ROOMNOTFOUND) {
+                errorCode = ProtocolError.WPROTOCOL_RESULT_ROOM_NOT_EXIST;
             }
 
             finishForEnterRoomFailResult(errorCode);
@@ -1387,7 +1388,7 @@ public class LoadingActivity extends BaseActivity implements InstantMeetingModel
                     break;
 
                 case HANDLER_MSG_GET_ROOM_NOT_EXIT:
-                    finishForEnterRoomFailResult(8450);
+                    finishForEnterRoomFailResult(ProtocolError.WPROTOCOL_RESULT_ROOMNOTFOUND);
                     break;
                 case HANDLER_MSG_CONFIG_CENTER_ADDRESS:
                     onConfigCenterCallback(msg);
@@ -2001,7 +2002,7 @@ public class LoadingActivity extends BaseActivity implements InstantMeetingModel
             try {
                 String s = httpResponse.body().string();
                 if (s.contains("invalid_grant")) {
-                    errorCode = 8449;
+                    errorCode = ProtocolError.WPROTOCOL_RESULT_PASSWORDERROR;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2163,7 +2164,7 @@ public class LoadingActivity extends BaseActivity implements InstantMeetingModel
                 LogUtil.i(TAG, resultString);
                 Gson gson = new Gson();
                 PreRoomInfoResultDto resultDto = gson.fromJson(resultString, PreRoomInfoResultDto.class);
-                if (resultDto.getResCode() == 20401) {
+                if (resultDto.getResCode() == ProtocolError.WPROTOCOL_RESULT_FAIL_GET_ROOM_INFO) {
                     handler.sendEmptyMessage(HANDLER_MSG_GET_ROOM_NOT_EXIT);
                     return;
                 }
@@ -2369,7 +2370,7 @@ public class LoadingActivity extends BaseActivity implements InstantMeetingModel
 
                 handler.sendEmptyMessage(HANDLER_MSG_LOGIN_PAAS_FAIL);
             } else {
-                if (err == 36) {
+                if (err == PaasCode.EC_LOGIN_CONFLICT) {
                     // 账号被顶下线
                     if (InstantMeetingModel.getInstance().isInMeeting()) {
                         DialogHelper.showForceFailByMeeting(context, new OnlineForceFailCallback(LoadingActivity.this));

@@ -32,6 +32,7 @@ import com.drabefen.manager.model.Instantmeeting.InstantMeetingModel;
 import com.drabefen.manager.util.DeviceUtils;
 import com.drabefen.manager.util.HandlerUtils;
 import com.drabefen.nativeapi.adaptor.LoginParam;
+import com.drabefen.nativeapi.adaptor.PaasCode;
 import com.drabefen.nativeapi.adaptor.PaasOnlineParam;
 import com.drabefen.nativeapi.interfaces.ConfConfig;
 import com.drabefen.nativeapi.interfaces.ConfDataContainer;
@@ -285,7 +286,7 @@ public class WaitActivity extends BaseActivity implements Handler.Callback {
         public void onOffline(int errorCode) {
             Logger.verbose(TAG, "onOffline" + errorCode);
             GlobalData.setLoginPass(false);
-            if (errorCode == 36) {     // 需要重新登录
+            if (errorCode == PaasCode.EC_LOGIN_CONFLICT) {     // 需要重新登录
                 Message message = handler.obtainMessage(ERROR, R.string.hst_login_again, 0);
                 handler.sendMessage(message);
             } else {

@@ -27,6 +27,7 @@ import com.drabefen.manager.util.ScreenDeskUtil;
 import app.util2.TextUtils2;
 
 import analytics.agent.UmsAgent;
+import com.drabefen.nativeapi.interfaces.RolePermissionEngine;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -213,7 +214,7 @@ public class ShareMenuDialog extends BottomMenuDialog implements View.OnClickLis
                                 /**
                                  * 先检测会令对应权限是否被禁用
                                  */
-                                if (status1 == 4103L) {
+                                if (status1 == RolePermissionEngine.PERMISSION_DENIED) {
                                     ToastUtils.shortToast(R.string.permission_not_permitted_admin);
                                     return;
                                 }

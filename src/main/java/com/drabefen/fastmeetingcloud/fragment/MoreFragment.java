@@ -34,6 +34,7 @@ import com.drabefen.fastmeetingcloud.dialog.PermissionTipsDialog;
 import com.drabefen.fastmeetingcloud.dialog.SettingDialog;
 import com.drabefen.fastmeetingcloud.domain.GlobalData;
 import com.drabefen.fastmeetingcloud.presenter.SelectUserPresenterImpl;
+import com.drabefen.fastmeetingcloud.util.ProtocolError;
 import com.drabefen.fastmeetingcloud.util.ToastUtils;
 import com.drabefen.fastmeetingcloud.view.ChangeLayoutPopWindow;
 import com.drabefen.fastmeetingcloud.view.InputPasswordPopWindow;
@@ -152,7 +153,7 @@ public class MoreFragment extends BaseFragment implements IMoreContract.IMoreVie
         @Override
         public void onManagerStateError(int errorCode) {
             // 变为管理员或者放弃管理员权限时候的错误情况
-            if (errorCode == 8468) {
+            if (errorCode == ProtocolError.WPROTOCOL_RESULT_CHAIR_PASSWORD_ERROR) {
                 // 密码错误 提示
                 inputPasswordPopWindow.setErrorShow(true, R.string.hst_input_pwd_error);
             } else if (errorCode == 8471) {

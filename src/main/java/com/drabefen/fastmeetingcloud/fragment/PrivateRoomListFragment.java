@@ -233,9 +233,9 @@ public class PrivateRoomListFragment extends BaseRoomListFragment implements Roo
                 swipeRefreshLayout.finishLoadMore();
             }
 
-            // Error code -10002 shows an empty list with the no-meeting hint instead of a failure
+            // ROOM_LIST_EMPTY shows an empty list with the no-meeting hint instead of a failure
             // toast.
-            if (errorCode == -10002) {
+            if (errorCode == PrivateRoomListLoad.ROOM_LIST_EMPTY) {
                 refreshRoomList(new ArrayList<>());
             } else {
                 handleRefreshRoomListFail();

@@ -908,9 +908,9 @@ public class RoomListFragment extends BaseRoomListFragment implements SearchCall
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.info(TAG, "onActivityResult() requestCode=" + requestCode + " resultCode=" + resultCode);
-        // Only request code 1 is handled: result 8449 exits the room list, and 2002 shows a
-        // network-error toast.
-        if (requestCode == 1 && resultCode == 8449) {
+        // Only request code 1 is handled: a password error exits the room list, and a network
+        // error shows a network-error toast.
+        if (requestCode == 1 && resultCode == ProtocolError.WPROTOCOL_RESULT_PASSWORDERROR) {
             RoomListActivity parent = (RoomListActivity) getActivity();
             parent.exitRoomList(false);
         }else if(requestCode == 1 && resultCode == ProtocolError.WPROTOCOL_RESULT_NET_ERROR) {

@@ -176,9 +176,9 @@ public class RoomListFragment2 extends BaseRoomListFragment implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.info(TAG, "onActivityResult() requestCode=" + requestCode + " resultCode=" + resultCode);
 
-        // Result code 8449 from request 1 closes the room list. Code 2002 from the same request
-        // shows a network-error toast, and every other result is ignored.
-        if (requestCode == 1 && resultCode == 8449) {
+        // A password error from request 1 closes the room list. A network error from the same
+        // request shows a network-error toast, and every other result is ignored.
+        if (requestCode == 1 && resultCode == ProtocolError.WPROTOCOL_RESULT_PASSWORDERROR) {
             ((RoomListActivity) getActivity()).exitRoomList(false);
         } else if (requestCode == 1 && resultCode == ProtocolError.WPROTOCOL_RESULT_NET_ERROR) {
             ToastUtils.shortToast(getActivity().getString(R.string.hst_netError));

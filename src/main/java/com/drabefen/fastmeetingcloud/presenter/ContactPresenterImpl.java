@@ -22,6 +22,7 @@ import com.drabefen.manager.util.HandlerUtils;
 
 import analytics.agent.UmsAgent;
 import app.model.Contact2;
+import com.drabefen.nativeapi.adaptor.PaasCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -237,11 +238,11 @@ public class ContactPresenterImpl extends BaseContactPresenterImpl implements IC
             if (ApplicationInstance.getInstance().isSpecifiedActivity(MeetingActivity.class)){
                 EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_QUIT_ROOM_NORMAL));
             }
-            // 50002 and 36 get their own handling; any other non-zero reason shows a login failure
-            // toast, and reason 0 stays silent.
-            if (reason == 50002) {
+            // EC_KICKED and EC_LOGIN_CONFLICT get their own handling; any other non-zero reason
+            // shows a login failure toast, and reason 0 stays silent.
+            if (reason == PaasCode.EC_KICKED) {
                 EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_FORCE_EXIT_TO_ACCOUNT));
-            }else if(reason == 36) {
+            }else if(reason == PaasCode.EC_LOGIN_CONFLICT) {
                 contactView.showForceDialog();
             }
             else {
