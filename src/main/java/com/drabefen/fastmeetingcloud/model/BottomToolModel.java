@@ -24,6 +24,7 @@ import com.drabefen.manager.permission.RolePermissionUtil;
 import com.drabefen.manager.robotPen.RobotPenModel;
 import com.drabefen.manager.share.VncRecvModel;
 import com.drabefen.manager.share.VncSendModel;
+import com.drabefen.manager.share.WbEvent;
 import com.drabefen.manager.share.WhiteBoardManager;
 import com.drabefen.manager.share.WhiteBoardModel;
 import com.drabefen.nativeapi.interfaces.ConfDataContainer;
@@ -270,8 +271,8 @@ public class BottomToolModel implements Observer {
 
             int eventType = ((Long) message.get("event")).intValue();
 
-            // Only whiteboard events 9 and 7 refresh the share button.
-            if (eventType == 9 || eventType == 7) {
+            // Only opening and closing a whiteboard refresh the share button.
+            if (eventType == WbEvent.EVENT_OPEN_WB || eventType == WbEvent.EVENT_ON_CLOSE_WB) {
                 bottomToolBar.setShareButtonState(ViewState.getLocalShareState(userModel.getLocalUser()));
             }
         }

@@ -6,6 +6,7 @@ import com.drabefen.manager.model.BaseUser;
 import com.drabefen.manager.model.UserHelper;
 import com.drabefen.manager.model.UserModel;
 import com.drabefen.manager.model.UserUpdateType;
+import com.drabefen.manager.share.WbEvent;
 import com.drabefen.manager.share.WhiteBoard;
 import com.drabefen.manager.share.WhiteBoardModel;
 
@@ -84,14 +85,14 @@ public class MarkWhiteBoardPresenter extends UserHelper.UserStateUpdateListener
         long wbId = map.get("wbid");
         switch (event.intValue()) {
 
-            case 3: {
+            case WbEvent.EVENT_UPDATE_WB: {
                 markWhiteBoardContactView.refreshWhiteBoardView();
             }
             break;
 
-            // Events 7 and 10 share the same close request used in onUserStateUpdate.
-            case 7:
-            case 10: {
+            // Closing one or all whiteboards sends the close request used in onUserStateUpdate.
+            case WbEvent.EVENT_ON_CLOSE_WB:
+            case WbEvent.EVENT_CLOSE_ALL: {
                 EventBus.getDefault().post(new BaseDto(BaseDto.MEETINGACTIVITY_HIDE_SHARE_POP_FRAGMENT));
                 break;
             }

@@ -14,6 +14,7 @@ import com.drabefen.manager.share.ShareBeanManager;
 import com.drabefen.manager.share.VncRecvModel;
 import com.drabefen.manager.share.VncShareBean;
 import com.drabefen.manager.share.VoteShareBean;
+import com.drabefen.manager.share.WbEvent;
 import com.drabefen.manager.share.WhiteBoardManager;
 import com.drabefen.manager.share.WhiteBoardModel;
 import com.drabefen.manager.util.HandlerUtils;
@@ -209,16 +210,16 @@ public class SwitchWhiteBoardPresenterImpl implements ISwitchWhiteBoardContract.
         int event = map.get("event").intValue();
         long wbId = map.get("wbid");
         switch (event) {
-            case 2:
-            case 8:
+            case WbEvent.EVENT_SELECT_WB:
+            case WbEvent.EVENT_ON_ADD_WB:
                 switchWhiteBoardContactView.updateAdapterData();
                 break;
 
-            case 3:
-            case 4:
+            case WbEvent.EVENT_UPDATE_WB:
+            case WbEvent.EVENT_SET_CURPAGE:
                 switchWhiteBoardContactView.refreshWhiteBoard(wbId);
                 break;
-            case 7:
+            case WbEvent.EVENT_ON_CLOSE_WB:
                 // Once the last whiteboard is closed, the event is posted instead of refreshing
                 // an empty list.
                 if (WhiteBoardManager.isEmpty()) {

@@ -20,6 +20,7 @@ import com.drabefen.manager.permission.RolePermissionUtil;
 import com.drabefen.manager.share.BaseShareBean;
 import com.drabefen.manager.share.DocManager;
 import com.drabefen.manager.share.ShareBeanManager;
+import com.drabefen.manager.share.WbEvent;
 import com.drabefen.manager.share.WhiteBoard;
 import com.drabefen.manager.share.WhiteBoardManager;
 import com.drabefen.manager.share.WhiteBoardModel;
@@ -301,9 +302,9 @@ public class WhiteBoardPresenterImpl implements IWhiteBoardContract.IWhiteBoardP
             long wbId = map.get("wbid");
 
             switch (event) {
-                case 2:
-                    // Event 2 activates a board. The loading dialog appears only in the whiteboard
-                    // layout when no popup fragment is open.
+                case WbEvent.EVENT_SELECT_WB:
+                    // Selection activates a board. The loading dialog appears only in the
+                    // whiteboard layout when no popup fragment is open.
                     if (wbId <= 0) return;
                     activeWbId = wbId;
                     if (isWhiteBoardLayout) {
@@ -318,7 +319,7 @@ public class WhiteBoardPresenterImpl implements IWhiteBoardContract.IWhiteBoardP
                     whiteBoardContractView.updateWhiteBoardTitle(getFileTitle(wbId));
                     whiteBoardContractView.refreshWhiteBoardView();
                     break;
-                case 3:
+                case WbEvent.EVENT_UPDATE_WB:
                     if (whiteBoardContractView.isHidden()) {
                         return;
                     }
@@ -330,8 +331,8 @@ public class WhiteBoardPresenterImpl implements IWhiteBoardContract.IWhiteBoardP
                         }
                     }
                     break;
-                case 7:
-                case 10:
+                case WbEvent.EVENT_ON_CLOSE_WB:
+                case WbEvent.EVENT_CLOSE_ALL:
                     if (WhiteBoardManager.isEmpty()) {
                         whiteBoardContractView.setWhiteBoardLayoutVisible(View.GONE);
                         whiteBoardContractView.updateWhiteBoardTitle(new String(""));
@@ -344,28 +345,28 @@ public class WhiteBoardPresenterImpl implements IWhiteBoardContract.IWhiteBoardP
                         whiteBoardContractView.dismissLoadingDialog();
                     }
                     break;
-                case 9:
+                case WbEvent.EVENT_OPEN_WB:
                     if (wbId <= 0) return;
                     ShareBeanManager.setShowById(wbId);
                     TextUtils2.sendBaseDto(BaseDto.MEETINGACTIVITY_TURN_TO_WHITE_BOARD_FRAGMENT, EventBus.getDefault());
                     break;
-                case 4:
+                case WbEvent.EVENT_SET_CURPAGE:
                     BaseShareBean shareBean = WhiteBoardManager.getById(wbId);
                     if (shareBean != null && shareBean.isShow()) {
                         whiteBoardContractView.updateWhiteBoardTitle(getFileTitle(wbId));
                         whiteBoardContractView.refreshWhiteBoardView();
                     }
                     break;
-                case 8:
+                case WbEvent.EVENT_ON_ADD_WB:
                     if (!WhiteBoardManager.isEmpty()) {
                         whiteBoardContractView.setWhiteBoardLayoutVisible(View.VISIBLE);
                         whiteBoardContractView.changeWhiteBoard(WhiteBoardManager.getById(wbId));
                     }
                     break;
-                case 5:
-                    // An id of -1 means the open failed. Any other id finished loading, so it must
-                    // still exist in the manager.
-                    if (wbId == -1L) {
+                case WbEvent.EVENT_LOAD_FINISH:
+                    // NOT_SUPPORT_FORMAT means the open failed. Any other id finished loading, so
+                    // it must still exist in the manager.
+                    if (wbId == WhiteBoardModel.NOT_SUPPORT_FORMAT) {
                         ToastUtils.shortToast(R.string.hst_wb_wbdisableopneemf);
                         whiteBoardContractView.dismissLoadingDialog();
                     } else {
@@ -375,7 +376,7 @@ public class WhiteBoardPresenterImpl implements IWhiteBoardContract.IWhiteBoardP
                         }
                     }
                     break;
-                case 6:
+                case WbEvent.EVENT_LOAD_START:
                     if (WhiteBoardManager.getById(wbId) != null && !isPopFragment) {
                         // Tracks loading boards so the dialog can come back when the board becomes
                         // active or the layout switches to the whiteboard.
@@ -385,7 +386,7 @@ public class WhiteBoardPresenterImpl implements IWhiteBoardContract.IWhiteBoardP
                         }
                     }
                     break;
-                case 13:
+                case WbEvent.EVENT_SAVE_WB_PERMISSION_CHANGE:
                     whiteBoardContractView.saveButtonVisible();
                     break;
             }
