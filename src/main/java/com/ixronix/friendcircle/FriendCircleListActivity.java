@@ -334,11 +334,13 @@ public class FriendCircleListActivity extends Activity {
     /**
      * Puts the newest items first: the current list is copied to tempList, the page is parsed into
      * the emptied dataList, and then the old items are appended. firstId and lastId are then the
-     * aid values of the head and tail. If parsing throws partway, dataList holds only the new
-     * items parsed so far and the old items stay in tempList.
+     * aid values of the head and tail. If parsing throws partway, dataList is put back to the old
+     * items from tempList.
      */
     final boolean parseNewerPage(String strContent) {
         boolean success = false;
+        // false while the old items are only in tempList
+        boolean merged = true;
 
         try {
             JSONObject jsonStates = new JSONObject(strContent);
@@ -354,6 +356,7 @@ public class FriendCircleListActivity extends Activity {
                 }
 
                 dataList.clear();
+                merged = false;
 
                 JSONArray jsonArray = jsonStates.optJSONArray("MSG");
                 FriendCircleDetail itemDetail;
@@ -394,6 +397,7 @@ public class FriendCircleListActivity extends Activity {
                 for (int k = 0; k < tempList.size(); k++) {
                     dataList.add(tempList.get(k));
                 }
+                merged = true;
 
                 if (dataList.size() > 0) {
                     firstId = Integer.parseInt(dataList.get(0).getAuthor());
@@ -414,6 +418,10 @@ public class FriendCircleListActivity extends Activity {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+            if (!merged) {
+                dataList.clear();
+                dataList.addAll(tempList);
+            }
         }
         return success;
     }

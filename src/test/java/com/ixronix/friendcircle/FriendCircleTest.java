@@ -54,6 +54,9 @@ public class FriendCircleTest {
         LegacyServer server = OaScreens.legacyServer();
         FriendCircleListActivity list = open(server, "13800000001");
         OaScreens.await(() -> list.dataList.size() == 2);
+        // a newer page whose post counts a photo but sends none keeps the posts already shown
+        list.parseNewerPage("{\"SUCCESS\":true,\"MSG\":[{\"aid\":\"99\",\"tpsl\":\"1\"}]}");
+        assertEquals(2, list.dataList.size());
         assertEquals("今天的教研活动很成功[微笑]", list.dataList.get(0).getLikes());
         assertEquals("李四", list.dataList.get(1).getTime());
         assertEquals(1, list.dataList.get(1).getPhotos().size());
