@@ -62,11 +62,10 @@ public class AppConstants {
 	 */
 	public static void initEmojiResources(Context appContext) {
 		AppConstants.appContext=appContext;
-		// the emoji drawables occupy consecutive resource ids
+		// the emoji drawables are named emoji_00 to emoji_95
 		for (int i = 0; i < emojiResIds.length; i++) {
-			// The ids are fixed offsets from a literal base, so adding or reordering drawables can
-			// shift them and make getResourceEntryName fail or return other resources.
-			emojiResIds[i] = 2131165379 + i;
+			emojiResIds[i] = appContext.getResources().getIdentifier((i < 10 ? "emoji_0" : "emoji_") + i,
+					"drawable", appContext.getPackageName());
 		}
 		for (int i = 0; i < emojiNames.length; i++) {
 			emojiNames[i] = AppConstants.appContext.getResources()
