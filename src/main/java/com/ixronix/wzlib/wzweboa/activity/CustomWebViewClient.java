@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.ixronix.wzlib.wzweboa.NavIconIds;
+import com.ixronix.wzlib.wzweboa.config.ServerConfig;
 import com.ixronix.wzlib.wzweboa.util.AppUtils;
 
 import java.util.HashMap;
@@ -103,7 +104,8 @@ class CustomWebViewClient extends WebViewClient {
             return true;
         } else if (!url.startsWith("action://close")) {
             String complexUrl = url.trim();
-            if (complexUrl.startsWith("https:") || complexUrl.startsWith("http:")) {
+            if ((complexUrl.startsWith("https:") || complexUrl.startsWith("http:"))
+                    && ServerConfig.ssoHost.equalsIgnoreCase(Uri.parse(complexUrl).getEncodedAuthority())) {
                 if (complexUrl.contains("?")) {
                     complexUrl = complexUrl + "&" + AppUtils.getSsoSuffix(AppContextHolder.appContext);
                 } else {

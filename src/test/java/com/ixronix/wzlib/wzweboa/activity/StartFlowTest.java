@@ -104,6 +104,19 @@ public class StartFlowTest {
     }
 
     @Test
+    public void signOnGoesOnlyToTheServersOwnPages() throws Exception {
+        LegacyServer server = OaScreens.legacyServer();
+        LegacyScreens.signIn(server, "13800000001");
+        Intent open = new Intent().putExtra("url", server.base + "/ynjyflow/leave/form/start");
+        OAWebActivity web = Robolectric.buildActivity(OAWebActivity.class, open).setup().get();
+        shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, server.base + "/ynjyflow/help");
+        Uri own = Uri.parse(shadowOf(web).getNextStartedActivity().getStringExtra("url"));
+        assertEquals("13800000001", own.getQueryParameter("sjhm"));
+        shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, "http://news.example/page");
+        assertEquals("http://news.example/page", shadowOf(web).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
     public void cancelledCameraAnswersTheFileInput() throws Exception {
         LegacyServer server = OaScreens.legacyServer();
         Intent open = new Intent().putExtra("url", server.base + "/ynjyflow/leave/form/start");
