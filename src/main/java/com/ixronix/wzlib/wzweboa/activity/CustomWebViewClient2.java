@@ -12,6 +12,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import com.ixronix.wzlib.wzweboa.NavIconIds;
+import com.ixronix.wzlib.wzweboa.config.ServerConfig;
 import com.ixronix.wzlib.wzweboa.util.AppUtils;
 
 import java.util.HashMap;
@@ -122,9 +123,10 @@ class CustomWebViewClient2 extends WebViewClient {
 
                 } else {
 
-                    // 对微信支付和tel路径处理，其余url尾部拼接用户信息
+                    // 对微信支付和tel路径处理，其余本服务器的url尾部拼接用户信息
                     url = url.trim();
-                    if (url.startsWith("https:") || url.startsWith("http:")) {
+                    if ((url.startsWith("https:") || url.startsWith("http:"))
+                            && ServerConfig.ssoHost.equalsIgnoreCase(Uri.parse(url).getEncodedAuthority())) {
                         if (url.contains("?")) {
                             url += "&" + AppUtils.buildUserParams(AppContextHolder.appContext);
                         } else {

@@ -114,6 +114,11 @@ public class StartFlowTest {
         assertEquals("13800000001", own.getQueryParameter("sjhm"));
         shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, "http://news.example/page");
         assertEquals("http://news.example/page", shadowOf(web).getNextStartedActivity().getStringExtra("url"));
+
+        // the page opened from it hands an outside link to the browser as it is
+        OAWebActivity1 next = Robolectric.buildActivity(OAWebActivity1.class, open).setup().get();
+        shadowOf(next.webView).getWebViewClient().shouldOverrideUrlLoading(next.webView, "http://news.example/page");
+        assertEquals("http://news.example/page", shadowOf(next).getNextStartedActivity().getDataString());
     }
 
     @Test
