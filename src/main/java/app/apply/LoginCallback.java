@@ -1,13 +1,19 @@
 package app.apply;
 
 import android.content.SharedPreferences;
+import android.util.Base64;
 
 import com.ixronix.jytusm.activity.IndexTabActivity;
 import com.ixronix.jytusm.application.WZApplication;
 import com.wizhe.jytusm.R;
 
 import java.io.IOException;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.List;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,7 +22,6 @@ import app.group.message.ImController;
 import app.net.ResponseCallback;
 import app.prefs.AppPreferences;
 import app.util2.TextUtils2;
-import analytics.agent.AppUtils2;
 import fingerprint.json.PrefsManager;
 
 public class LoginCallback extends ResponseCallback.RawCallback {
@@ -64,12 +69,16 @@ public class LoginCallback extends ResponseCallback.RawCallback {
                 userEdit.commit();
                 new ImController().init(activity.activity);
                 WZApplication.connectIM(jsonObject_dat.optString("token"));
-                String encoded = AppUtils2.md5Hex(new StringBuilder().append(accountPart).append(secretPart).toString());
+                byte[] salt = new byte[16];
+                new SecureRandom().nextBytes(salt);
+                byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                        .generateSecret(new PBEKeySpec(new StringBuilder().append(accountPart).append(secretPart).toString().toCharArray(), salt, 10000, 256)).getEncoded();
+                String encoded = Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
                 PrefsManager instance = PrefsManager.getInstance();
                 instance.editor.putString("sp_a_p", encoded);
                 instance.editor.commit();
             }
-        } catch (JSONException | IOException e) {
+        } catch (JSONException | IOException | GeneralSecurityException e) {
             e.printStackTrace();
         }
     }

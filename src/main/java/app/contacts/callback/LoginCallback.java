@@ -1,6 +1,7 @@
 package app.contacts.callback;
 
 import android.content.SharedPreferences;
+import android.util.Base64;
 import android.view.View;
 
 import com.ixronix.jytusm.application.WZApplication;
@@ -8,7 +9,6 @@ import com.ixronix.jytusm.bean.IMConnectEvent;
 import com.ixronix.jytusm.fragment.ConversationsTabFragment;
 import com.wizhe.jytusm.R;
 
-import analytics.agent.AppUtils2;
 import app.group.message.ImController;
 import app.net.ResponseCallback;
 import app.util2.TextUtils2;
@@ -18,7 +18,12 @@ import okhttp3.Response;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.List;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -91,7 +96,11 @@ public class LoginCallback extends ResponseCallback.RawCallback {
                 StringBuffer sb = new StringBuffer();
                 sb.append(username).append(password);
                 PrefsManager prefsManager = PrefsManager.getInstance();
-                String encoded = AppUtils2.md5Hex(sb.toString());
+                byte[] salt = new byte[16];
+                new SecureRandom().nextBytes(salt);
+                byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                        .generateSecret(new PBEKeySpec(sb.toString().toCharArray(), salt, 10000, 256)).getEncoded();
+                String encoded = Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
                 prefsManager.editor.putString("sp_a_p", encoded);
                 prefsManager.editor.commit();
 
@@ -101,7 +110,7 @@ public class LoginCallback extends ResponseCallback.RawCallback {
                 fragment.showLongToast(fragment.getString(R.string.IMLoginDialog_loginFail));
             }
 
-        } catch (JSONException | IOException e) {
+        } catch (JSONException | IOException | GeneralSecurityException e) {
             e.printStackTrace();
         }
     }

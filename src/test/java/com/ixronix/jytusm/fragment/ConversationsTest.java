@@ -1,6 +1,7 @@
 package com.ixronix.jytusm.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import com.ixronix.jytusm.activity.friend.InviteFriendActivity;
 import com.ixronix.jytusm.activity.scan.ScanRCELoginConfirmActivity;
 import com.wizhe.jytusm.R;
 
+import analytics.agent.AppUtils2;
+import fingerprint.json.PrefsManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +44,10 @@ public class ConversationsTest {
         IndexTabActivity index = ImSignIn.signIn(server, "13800000001");
         ConversationsTabFragment tab = (ConversationsTabFragment) index.fragments.get(0);
         OaScreens.await(() -> tab.container.getVisibility() == View.VISIBLE);
+        // the IM sign-in keeps no plain MD5 of account and password
+        String md5 = AppUtils2.md5Hex("13800000001" + "im-zhang");
+        assertNotEquals(md5, PrefsManager.getInstance().prefs.getString("sp_a_p", md5));
+        PrefsManager.getInstance().editor.remove("sp_a_p").commit();
 
         // a new chat is listed under the name the app's user provider fetches, not the user's id
         server.person("13800000009", "钱七", "13800000009", "d11", "科员", "", "im-qian");
@@ -66,6 +73,7 @@ public class ConversationsTest {
         tab.loginDialog.findViewById(R.id.btn_login).performClick();
         OaScreens.await(() -> RongIM.getInstance().getCurrentConnectionStatus() == ConnectionStatus.CONNECTED);
         assertTrue(tab.container.getVisibility() == View.VISIBLE && tab.tv_loginIM.getVisibility() == View.GONE);
+        assertNotEquals(md5, PrefsManager.getInstance().prefs.getString("sp_a_p", md5));
     }
 
     @Test
