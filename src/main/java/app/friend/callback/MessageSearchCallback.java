@@ -68,6 +68,7 @@ public class MessageSearchCallback extends RongIMClient.ResultCallback {
                 item.put("content", content);
                 activity.searchResults.add(item);
             }
+            activity.adapter.notifyDataSetChanged();
             //共有多少个不同的用户发送过消息
             for (Map item : activity.searchResults){
                 userIds.add((String) item.get("senderUserId"));

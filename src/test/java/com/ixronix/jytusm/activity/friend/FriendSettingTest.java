@@ -60,6 +60,12 @@ public class FriendSettingTest {
         search.et_search.onEditorAction(EditorInfo.IME_ACTION_SEND);
         OaScreens.await(() -> search.searchResults.size() == 1 && OaScreens.texts(search.lv_messages).contains("张三"));
         assertTrue(OaScreens.texts(search.lv_messages).toString(), OaScreens.texts(search.lv_messages).contains("明天开会"));
+
+        // a second search whose sender's name is already cached still shows its new results
+        RongIMClient.getInstance().sendMessage(Message.obtain("13800000002", ConversationType.PRIVATE, TextMessage.obtain("后天开会")), null, null, null);
+        search.et_search.setText("后天开会");
+        search.et_search.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        OaScreens.await(() -> OaScreens.texts(search.lv_messages).contains("后天开会"));
     }
 
     static <T> RongIMClient.ResultCallback<T> callback(List<Object> results) {
