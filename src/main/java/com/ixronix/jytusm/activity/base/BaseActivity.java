@@ -346,10 +346,10 @@ public class BaseActivity extends AppCompatActivity {
                         }
                     }
                     if (permissionCallback != null) {
-                        // Both callbacks get the full denied list; rationaleDeniedList, built
-                        // above, is not passed to either.
+                        // Every denial is reported as rationale-denied; only the never-ask-again
+                        // ones, if any, are reported as denied.
                         permissionCallback.onRationaleDenied(deniedList);
-                        permissionCallback.onDenied(deniedList);
+                        if (!rationaleDeniedList.isEmpty()) permissionCallback.onDenied(rationaleDeniedList);
                     };
                 }
 
