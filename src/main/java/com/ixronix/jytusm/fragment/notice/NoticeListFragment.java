@@ -39,16 +39,29 @@ public class NoticeListFragment extends BaseFragment2 {
     public ArrayList<HashMap<String, String>> notices = new ArrayList<>();
 
     /**
-     * Only this constructor exists, so the type is fixed when the fragment is created.
+     * The system restores the fragment through this constructor; the type comes back from its
+     * arguments.
+     */
+    public NoticeListFragment() {
+        super();
+    }
+
+    /**
+     * The type is fixed when the fragment is created, and kept in its arguments for a restore.
      */
     public NoticeListFragment(int type) {
         super();
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
+            if (getArguments() != null)
+                type = getArguments().getInt("type");
             rootView = inflater.inflate(R.layout.fragment_notice_list, container, false);
             ButterKnife.bind(this, rootView);
             // Type 4 alone shows the v_white spacer view.

@@ -39,14 +39,27 @@ public class ReceivedNoticeListFragment extends BaseFragment2 {
     public int noticeType;
     public ArrayList<HashMap<String, String>> notices = new ArrayList<>();
 
+    /**
+     * The system restores the fragment through this constructor; the type comes back from its
+     * arguments.
+     */
+    public ReceivedNoticeListFragment() {
+        super();
+    }
+
     public ReceivedNoticeListFragment(int noticeType) {
         super();
         this.noticeType = noticeType;
+        Bundle args = new Bundle();
+        args.putInt("noticeType", noticeType);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
+            if (getArguments() != null)
+                noticeType = getArguments().getInt("noticeType");
             rootView = inflater.inflate(R.layout.fragment_received_notice_list, container, false);
             lv_notice = rootView.findViewById(R.id.lv_notice);
             emptyView = rootView.findViewById(R.id.emptyView);

@@ -70,6 +70,26 @@ public class AuditNoticeTest {
         OaScreens.await(file::exists);
     }
 
+    /** Recreating the screen restores the notice lists with their types. */
+    @Test
+    public void listsKeepTypesOnRecreate() throws Exception {
+        ImSignIn.signIn(OaScreens.server(), "13800000001");
+        org.robolectric.android.controller.ActivityController<NoticeActivity> controller = Robolectric.buildActivity(NoticeActivity.class).setup();
+        OaScreens.await(() -> controller.get().fragmentList.size() == 4);
+        controller.get().vp_noticePage.setCurrentItem(2);
+        OaScreens.await(() -> true);
+        controller.recreate();
+        java.util.List<Integer> types = new java.util.ArrayList<>();
+        for (androidx.fragment.app.Fragment page : controller.get().getSupportFragmentManager().getFragments()) {
+            java.util.List<androidx.fragment.app.Fragment> lists = new java.util.ArrayList<>(page.getChildFragmentManager().getFragments());
+            lists.add(0, page);
+            for (androidx.fragment.app.Fragment list : lists) {
+                if (list instanceof NoticeListFragment) types.add(((NoticeListFragment) list).type);
+            }
+        }
+        assertEquals(java.util.Arrays.asList(4, 1, 6, 2, 3), types);
+    }
+
     /** Taps the action of the shown action dialog where it is drawn. */
     static void tap(NoticeContentFragment content, String text) {
         com.wh.fingerprintlib.widget.PromptView prompt = content.dialog.promptView;

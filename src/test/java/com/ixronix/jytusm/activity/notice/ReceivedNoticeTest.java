@@ -47,6 +47,17 @@ public class ReceivedNoticeTest {
         assertTrue(server.notices.get("n1").replies.containsKey("13800000002"));
     }
 
+    /** Recreating the screen restores the unread and read lists with their types. */
+    @Test
+    public void listsKeepTypesOnRecreate() throws Exception {
+        ImSignIn.signIn(OaScreens.server(), "13800000002");
+        org.robolectric.android.controller.ActivityController<ReceivedNoticeActivity> controller = Robolectric.buildActivity(ReceivedNoticeActivity.class).setup();
+        controller.recreate();
+        java.util.List<androidx.fragment.app.Fragment> restored = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(0, ((ReceivedNoticeListFragment) restored.get(0)).noticeType);
+        assertEquals(1, ((ReceivedNoticeListFragment) restored.get(1)).noticeType);
+    }
+
     /** An attachment whose name has no extension is fetched on a tap, under its name with the notice id. */
     @Test
     public void attachmentWithoutExtension() throws Exception {
