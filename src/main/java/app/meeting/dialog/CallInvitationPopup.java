@@ -224,8 +224,9 @@ public class CallInvitationPopup extends BaseDialog3 implements View.OnClickList
     @Override
     public void onStart() {
         super.onStart();
-        // Reloads contacts each time the dialog starts; onStop releases the helper and closes the
-        // menu so it outlives nothing.
+        // Reloads contacts each time the dialog starts; onStop releases the helper, which drops
+        // the list callback set here again, and closes the menu so it outlives nothing.
+        contactSyncHelper.setListCallback(this);
         contactSyncHelper.reloadContacts();
     }
 

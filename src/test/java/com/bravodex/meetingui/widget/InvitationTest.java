@@ -123,6 +123,15 @@ public class InvitationTest {
         ShadowLooper.idleMainLooper();
         assertFalse(calls.inviteDialog.isShowing());
         assertEquals(activity.getString(R.string.meetingui_user_join_meeting), MeetingScreens.lastToast());
+        // closed and opened again, the list still takes in a contact added there
+        calls.backButton.performClick();
+        options.callInvitationView.performClick();
+        calls.addButton.performClick();
+        calls.moreMenu.getContentView().findViewById(R.id.tv_add_contacts).performClick();
+        edit.etName.setText("Han Meimei");
+        edit.etPhone.setText("13800000002");
+        edit.tvComplete.performClick();
+        MeetingScreens.await(() -> calls.adapter.getItemCount() == 2);
         // without the phone service the list says phone invitation is not available
         ((IUserModel) activity.meetingModule.getModel("USER_MODEL")).getLocalUser().getRoomUserInfo().dwBuyServer = 0;
         assertTrue(OaScreens.texts(new CallInvitationPopup(activity).getWindow().getDecorView()).contains("Phone invitation is not available"));
