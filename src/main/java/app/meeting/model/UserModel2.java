@@ -166,9 +166,10 @@ public class UserModel2 extends ModelBase implements IUserModelInner {
             }
         }
 
-        // A user whose isMainSpeakerDone is true becomes host. The host is cleared only when that
-        // same instance reports false, so an update for another user leaves the host unchanged.
-        if (user.isMainSpeakerDone()) {
+        // A user whose isMainSpeakerDone is true becomes host, unless it is being removed. The host
+        // is cleared only when that same instance reports false or leaves, so an update for another
+        // user leaves the host unchanged.
+        if (user.isMainSpeakerDone() && type != UserModelListenerImpl.REMOVE_USER) {
             host = user;
             String userName = user.getNickName();
         } else if (host != null && host == user) {

@@ -1,6 +1,7 @@
 package app.meeting.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,8 @@ import android.Manifest;
 
 import com.bravodex.meetingui.activity.MeetingScreens;
 import com.bravodex.meetingui.activity.MobileMeetingActivity;
+import com.drabefen.fastmeetingcloud.fragment.LegacyMeeting;
+import com.drabefen.nativeapi.adaptor.RoomUserInfo;
 import com.ixrodor.meeting.interfaces.IUserModel;
 
 import org.junit.Test;
@@ -42,6 +45,18 @@ public class MeetingModelsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(2, engine.user(engine.localUserId).vclmgr.getChannel((byte) 0).state);
         assertTrue(users.getLocalUser().isVideoDone());
+
+        // the presenter enters and leaves: the room has no host any more
+        RoomUserInfo presenter = LegacyMeeting.attendee(engine, 2, "Li Lei");
+        presenter.dataState = RoomUserInfo.STATE_DONE;
+        RoomUserInfo entered = MeetingEngine.copy(presenter);
+        engine.notifyRoom(n -> n.onUserEnter(entered));
+        ShadowLooper.idleMainLooper();
+        assertTrue(users.hasHost());
+        engine.users.remove(2L);
+        engine.notifyRoom(n -> n.onUserLeave(2));
+        ShadowLooper.idleMainLooper();
+        assertFalse(users.hasHost());
 
         // the room turns its watermark on: my name is drawn over the screen
         engine.notifyRoom(n -> n.onSetWaterMark(true, 1));
