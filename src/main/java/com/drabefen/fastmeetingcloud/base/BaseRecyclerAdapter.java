@@ -63,11 +63,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
      * 追加数据
      */
     public void addDataToLast(List<T> dataList) {
-        // last is -1 when the list was empty, so the notified range starts before the new items.
-        int last = this.dataList.size() - 1;
+        // The new items start at the old size; they are reported as inserted there.
+        int start = this.dataList.size();
         this.dataList.addAll(dataList);
-        // The second argument is used as an item count, and it is the full list size.
-        this.notifyItemRangeChanged(last, this.dataList.size());
+        this.notifyItemRangeInserted(start, dataList.size());
     }
 
     /**

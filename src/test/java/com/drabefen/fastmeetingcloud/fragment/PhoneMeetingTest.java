@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.activity.MeetingActivity;
 import com.drabefen.fastmeetingcloud.adapter.LocalMemberAdapter;
@@ -12,6 +14,9 @@ import com.drabefen.fastmeetingcloud.db.ContactsDao;
 import com.drabefen.nativeapi.adaptor.CallUserInfo;
 import com.ixronix.jytusm.OaScreens;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -48,6 +53,18 @@ public class PhoneMeetingTest {
         OaScreens.await(() -> phone.localUserInfo.size() == 1);
         assertEquals("Sync phone contacts|Select", phone.syncView.getText() + "|"
                 + ((LocalMemberAdapter.MemberInfoHolder) phone.memberListView.findViewHolderForAdapterPosition(0)).cbAddUser.getText());
+        // a page appended to the list is reported as rows inserted after Alice
+        CallUserInfo bob = new CallUserInfo();
+        bob.userNickname = "Bob";
+        List<String> inserted = new ArrayList<>();
+        phone.localMemberAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
+        phone.localMemberAdapter.addDataToLast(Collections.singletonList(bob));
+        assertEquals("[1+1]", inserted.toString());
         phone.memberListView.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(phone.contactInfoDialog.isShowing());
         assertEquals("Start phone meeting|Save to phone book", phone.contactInfoDialog.openPhoneMeetingTextView.getText() + "|" + phone.contactInfoDialog.savePhoneBookTextView.getText());
