@@ -33,6 +33,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import app.meeting.model.DocListModel;
 import app.meeting.model.ShareModel;
 import nativeengine.MeetingEngine;
 
@@ -70,7 +71,8 @@ public class ShareTest {
         String root = engine.files.get(0).guidFile;
         WbFileListItem folder = document(root, 4, "Reports");
         engine.files.add(folder);
-        engine.files.add(document(root, 2, "Agenda"));
+        WbFileListItem agenda = document(root, 2, "Agenda");
+        engine.files.add(agenda);
         engine.files.add(document(folder.guidFile, 2, "Q1"));
         ActivityController<MobileMeetingActivity> controller = MeetingScreens.open();
         MobileMeetingActivity activity = controller.get();
@@ -88,6 +90,12 @@ public class ShareTest {
         docs.backImageView.performClick();
         ShadowLooper.idleMainLooper();
         assertSame(select, activity.menuController.animationPopup.contentView);
+        // the room reports the agenda again with another type: the listed entry takes it
+        WbFileListItem update = document(root, 3, "Agenda");
+        update.guidFile = agenda.guidFile;
+        DocListModel manager = docs.shareModel.getShareDocManager();
+        manager.add(update);
+        assertEquals(3, manager.getWbFileListItem(agenda.guidFile).fileType);
         MeetingScreens.close(controller);
     }
 

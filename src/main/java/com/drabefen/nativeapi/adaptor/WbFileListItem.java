@@ -25,7 +25,7 @@ public class WbFileListItem implements Serializable {
     public String szFileServerAddrLink; //上传
 
     /**
-     * Copies every field except fileType; this item keeps its own fileType value.
+     * Copies every field of the given item into this one.
      */
     public void copy(WbFileListItem item)
     {
@@ -39,6 +39,7 @@ public class WbFileListItem implements Serializable {
         dwCreatorID = item.dwCreatorID;
         fileWidth = item.fileWidth;
         fileHeight = item.fileHeight;
+        fileType = item.fileType;
         subFileCount = item.subFileCount;
         wszFileUrl = item.wszFileUrl;
         fileServerAppID = item.fileServerAppID;
