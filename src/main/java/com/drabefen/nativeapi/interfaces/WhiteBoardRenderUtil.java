@@ -13,10 +13,8 @@ public class WhiteBoardRenderUtil {
     public static void drawText(int alpha, int r, int g, int b, float textSize, String s, int maxWidth, Canvas canvas, float x, float y) {
 
         TextPaint paint = new TextPaint();
-        // setARGB takes arguments in alpha, red, green, blue order, so the parameters here are
-        // passed as b, r, g. Callers' channel order has to match this, because changing it changes
-        // the colour drawn.
-        paint.setARGB(alpha, b, r, g);
+        // setARGB takes arguments in alpha, red, green, blue order.
+        paint.setARGB(alpha, r, g, b);
         paint.setTextSize(textSize);
         paint.setAntiAlias(true);
 

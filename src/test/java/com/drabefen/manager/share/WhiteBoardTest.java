@@ -5,14 +5,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 
 import com.drabefen.manager.MeetingRooms;
 import com.drabefen.manager.model.MeetingRoomNotify;
+import com.drabefen.nativeapi.interfaces.WhiteBoardRenderUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -82,5 +87,14 @@ public class WhiteBoardTest {
         } finally {
             notify.releaseObj();
         }
+    }
+
+    /** Text the native core draws on a board takes the red, green and blue it is given. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void drawsBoardTextInItsColour() {
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        WhiteBoardRenderUtil.drawText(255, 200, 100, 0, 80, "█", 100, new Canvas(bitmap), 0, 0);
+        assertEquals(Color.rgb(200, 100, 0), bitmap.getPixel(30, 50));
     }
 }
