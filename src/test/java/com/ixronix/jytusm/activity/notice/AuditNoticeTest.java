@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import androidx.fragment.app.Fragment;
+
 import com.ixronix.jytusm.ImSignIn;
 import com.ixronix.jytusm.OaScreens;
 import com.ixronix.jytusm.fragment.notice.NoticeContentFragment;
@@ -21,6 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import app.ui.dialog.DialogParams;
 import standin.server.OaServer;
@@ -74,20 +81,20 @@ public class AuditNoticeTest {
     @Test
     public void listsKeepTypesOnRecreate() throws Exception {
         ImSignIn.signIn(OaScreens.server(), "13800000001");
-        org.robolectric.android.controller.ActivityController<NoticeActivity> controller = Robolectric.buildActivity(NoticeActivity.class).setup();
+        ActivityController<NoticeActivity> controller = Robolectric.buildActivity(NoticeActivity.class).setup();
         OaScreens.await(() -> controller.get().fragmentList.size() == 4);
         controller.get().vp_noticePage.setCurrentItem(2);
-        OaScreens.await(() -> true);
+        OaScreens.await(() -> true); // the pager builds the shown page's lists
         controller.recreate();
-        java.util.List<Integer> types = new java.util.ArrayList<>();
-        for (androidx.fragment.app.Fragment page : controller.get().getSupportFragmentManager().getFragments()) {
-            java.util.List<androidx.fragment.app.Fragment> lists = new java.util.ArrayList<>(page.getChildFragmentManager().getFragments());
+        List<Integer> types = new ArrayList<>();
+        for (Fragment page : controller.get().getSupportFragmentManager().getFragments()) {
+            List<Fragment> lists = new ArrayList<>(page.getChildFragmentManager().getFragments());
             lists.add(0, page);
-            for (androidx.fragment.app.Fragment list : lists) {
+            for (Fragment list : lists) {
                 if (list instanceof NoticeListFragment) types.add(((NoticeListFragment) list).type);
             }
         }
-        assertEquals(java.util.Arrays.asList(4, 1, 6, 2, 3), types);
+        assertEquals(Arrays.asList(4, 1, 6, 2, 3), types);
     }
 
     /** Taps the action of the shown action dialog where it is drawn. */

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.ixronix.jytusm.ImSignIn;
 import com.ixronix.jytusm.OaScreens;
 import com.ixronix.jytusm.fragment.notice.ReceivedNoticeListFragment;
@@ -16,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 import standin.server.OaServer;
 
@@ -51,9 +56,9 @@ public class ReceivedNoticeTest {
     @Test
     public void listsKeepTypesOnRecreate() throws Exception {
         ImSignIn.signIn(OaScreens.server(), "13800000002");
-        org.robolectric.android.controller.ActivityController<ReceivedNoticeActivity> controller = Robolectric.buildActivity(ReceivedNoticeActivity.class).setup();
+        ActivityController<ReceivedNoticeActivity> controller = Robolectric.buildActivity(ReceivedNoticeActivity.class).setup();
         controller.recreate();
-        java.util.List<androidx.fragment.app.Fragment> restored = controller.get().getSupportFragmentManager().getFragments();
+        List<Fragment> restored = controller.get().getSupportFragmentManager().getFragments();
         assertEquals(0, ((ReceivedNoticeListFragment) restored.get(0)).noticeType);
         assertEquals(1, ((ReceivedNoticeListFragment) restored.get(1)).noticeType);
     }
