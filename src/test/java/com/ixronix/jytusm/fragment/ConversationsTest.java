@@ -44,9 +44,10 @@ public class ConversationsTest {
         IndexTabActivity index = ImSignIn.signIn(server, "13800000001");
         ConversationsTabFragment tab = (ConversationsTabFragment) index.fragments.get(0);
         OaScreens.await(() -> tab.container.getVisibility() == View.VISIBLE);
-        // the IM sign-in keeps no plain MD5 of account and password
+        // the IM sign-in, on its own thread, keeps no plain MD5 of account and password
         String md5 = AppUtils2.md5Hex("13800000001" + "im-zhang");
-        assertNotEquals(md5, PrefsManager.getInstance().prefs.getString("sp_a_p", md5));
+        OaScreens.await(() -> PrefsManager.getInstance().prefs.contains("sp_a_p"));
+        assertNotEquals(md5, PrefsManager.getInstance().prefs.getString("sp_a_p", null));
         PrefsManager.getInstance().editor.remove("sp_a_p").commit();
 
         // a new chat is listed under the name the app's user provider fetches, not the user's id
@@ -73,7 +74,8 @@ public class ConversationsTest {
         tab.loginDialog.findViewById(R.id.btn_login).performClick();
         OaScreens.await(() -> RongIM.getInstance().getCurrentConnectionStatus() == ConnectionStatus.CONNECTED);
         assertTrue(tab.container.getVisibility() == View.VISIBLE && tab.tv_loginIM.getVisibility() == View.GONE);
-        assertNotEquals(md5, PrefsManager.getInstance().prefs.getString("sp_a_p", md5));
+        OaScreens.await(() -> PrefsManager.getInstance().prefs.contains("sp_a_p"));
+        assertNotEquals(md5, PrefsManager.getInstance().prefs.getString("sp_a_p", null));
     }
 
     @Test
