@@ -20,6 +20,7 @@ import com.ixronix.jytusm.activity.scan.ScanRCELoginConfirmActivity;
 import com.wizhe.jytusm.R;
 
 import analytics.agent.AppUtils2;
+import app.net.HttpRequest2;
 import fingerprint.json.PrefsManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +77,8 @@ public class ConversationsTest {
         assertTrue(tab.container.getVisibility() == View.VISIBLE && tab.tv_loginIM.getVisibility() == View.GONE);
         OaScreens.await(() -> PrefsManager.getInstance().prefs.contains("sp_a_p"));
         assertNotEquals(md5, PrefsManager.getInstance().prefs.getString("sp_a_p", null));
+        // the tabs' loads answer before the next test starts
+        OaScreens.await(() -> HttpRequest2.client().dispatcher().runningCallsCount() == 0);
     }
 
     @Test
