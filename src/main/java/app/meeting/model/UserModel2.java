@@ -92,7 +92,11 @@ public class UserModel2 extends ModelBase implements IUserModelInner {
 
     public final BaseUser addUserInternal(RoomUserInfo roomUserInfo, boolean shouldNotify) {
         BaseUser user = UserFactory.createUser(roomUserInfo);
-        userMap.put(roomUserInfo.dwUserID, user);
+        BaseUser previous = userMap.put(roomUserInfo.dwUserID, user);
+        // a virtual user announced again is replaced, so it is counted once below
+        if (previous != null && previous.isVirtualUser()) {
+            virtualUserCount--;
+        }
         // the local user added again (the room announces everyone in it) is the one updated later
         if (localUser != null && localUser.getUserId() == user.getUserId()) {
             localUser = user;

@@ -58,6 +58,17 @@ public class MeetingModelsTest {
         ShadowLooper.idleMainLooper();
         assertFalse(users.hasHost());
 
+        // a shared screen's virtual user is announced twice, then an attendee enters: two are counted
+        RoomUserInfo screen = LegacyMeeting.attendee(engine, 3, "Screen");
+        screen.terminalType = 16;
+        RoomUserInfo announced = MeetingEngine.copy(screen);
+        engine.notifyRoom(n -> n.onUserEnter(announced));
+        engine.notifyRoom(n -> n.onUserEnter(new RoomUserInfo[]{announced}));
+        RoomUserInfo attendee = MeetingEngine.copy(LegacyMeeting.attendee(engine, 4, "Han Meimei"));
+        engine.notifyRoom(n -> n.onUserEnter(attendee));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, users.getVisibleUserCount());
+
         // the room turns its watermark on: my name is drawn over the screen
         engine.notifyRoom(n -> n.onSetWaterMark(true, 1));
         ShadowLooper.idleMainLooper();
