@@ -147,6 +147,10 @@ public class UserModel2 extends ModelBase implements IUserModelInner {
     @Override
     public BaseUser updateUser(long userId, int type) {
         RoomUserInfo roomUserInfo = UserManager.getInstance().getUser(userId);
+        // an id the room no longer knows gets the shared EMPTY_USER, as updateUser(RoomUserInfo) gives
+        if (roomUserInfo == null) {
+            return BaseUser.EMPTY_USER;
+        }
         byte s = roomUserInfo.managerState;
         return updateUser(roomUserInfo, type);
     }
@@ -260,10 +264,10 @@ public class UserModel2 extends ModelBase implements IUserModelInner {
     public void onApplyManagerResult(long userId, int result) {
 
         BaseUser user = null;
-        // Ids of zero or below skip the lookup and report the result with a null user.
+        // Ids of zero or below, or ones the room no longer knows, report the result with a null user.
         if (userId > 0) {
             RoomUserInfo managerUserInfo = UserManager.getInstance().getUser(userId);
-            user = userMap.get(managerUserInfo.dwUserID);
+            user = managerUserInfo == null ? null : userMap.get(managerUserInfo.dwUserID);
         }
         notifyListeners(UserModelListenerImpl.APPLY_MANAGER_FAILURE_STATE, user, null, 0, result);
     }

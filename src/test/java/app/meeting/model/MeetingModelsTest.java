@@ -12,7 +12,10 @@ import com.bravodex.meetingui.activity.MeetingScreens;
 import com.bravodex.meetingui.activity.MobileMeetingActivity;
 import com.drabefen.fastmeetingcloud.fragment.LegacyMeeting;
 import com.drabefen.nativeapi.adaptor.RoomUserInfo;
+import com.ixrodor.meeting.entities.BaseUser;
 import com.ixrodor.meeting.interfaces.IUserModel;
+import com.ixrodor.meeting.interfaces.internal.IUserModelInner;
+import com.ixrodor.meeting.listeners.UserModelListenerImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +71,19 @@ public class MeetingModelsTest {
         engine.notifyRoom(n -> n.onUserEnter(attendee));
         ShadowLooper.idleMainLooper();
         assertEquals(2, users.getVisibleUserCount());
+
+        // news of Li Lei, who has left the room, updates nobody; a manager result for him still arrives
+        IUserModelInner model = (IUserModelInner) users;
+        assertSame(BaseUser.EMPTY_USER, model.updateUser(2L, UserModelListenerImpl.USER_INFO));
+        int[] applyResult = {0};
+        users.addListener(new UserModelListenerImpl(UserModelListenerImpl.APPLY_MANAGER_FAILURE_STATE, UserModelListenerImpl.ThreadMode.POSTING) {
+            @Override
+            public void onApplyManagerDefeated(int updateType, int result) {
+                applyResult[0] = result;
+            }
+        });
+        model.onApplyManagerResult(2L, 8468);
+        assertEquals(8468, applyResult[0]);
 
         // the room turns its watermark on: my name is drawn over the screen
         engine.notifyRoom(n -> n.onSetWaterMark(true, 1));
