@@ -223,6 +223,12 @@ public class MarkWhiteBoardFragment extends BaseFragment implements IMarkWhiteBo
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        markWhiteBoardPresenter.onStop();
+    }
+
+    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_complete) {
             // The finish button only posts the event on the default message bus. Leaving the mark

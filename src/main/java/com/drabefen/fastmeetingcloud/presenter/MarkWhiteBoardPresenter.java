@@ -47,7 +47,8 @@ public class MarkWhiteBoardPresenter extends UserHelper.UserStateUpdateListener
 
     @Override
     public void onStop() {
-
+        whiteBoardModel.deleteObserver(this);
+        UserModel.getInstance().removeUserStateUpdateListener(this);
     }
 
     @Override

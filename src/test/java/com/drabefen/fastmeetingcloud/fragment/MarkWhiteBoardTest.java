@@ -11,6 +11,9 @@ import android.view.MotionEvent;
 
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.activity.MeetingActivity;
+import com.drabefen.fastmeetingcloud.contract.IMarkWhiteBoardContract;
+import com.drabefen.manager.model.UserModel;
+import com.drabefen.manager.model.UserUpdateType;
 import com.drabefen.manager.share.WhiteBoardManager;
 import com.drabefen.manager.share.WhiteBoardModel;
 import com.drabefen.nativeapi.adaptor.WBGraphics;
@@ -64,6 +67,15 @@ public class MarkWhiteBoardTest {
         LegacyMeeting.idle();
         assertNull(activity.currentSharePopFragment);
         assertTrue(mark.isHidden());
+    }
+
+    @Test
+    public void leavingTheMeetingLetsGoOfTheMarkPanel() {
+        MeetingActivity activity = LegacyMeeting.open();
+        IMarkWhiteBoardContract.IMarkWhiteBoardPresenter presenter = activity.markWhiteBoardFragment.markWhiteBoardPresenter;
+        LegacyMeeting.close();
+        assertFalse(UserModel.getInstance().userHelper.getUserListenerParamByType(UserUpdateType.WBMARK_STATE)
+                .mainListeners.contains(presenter));
     }
 
     @Test
