@@ -99,6 +99,7 @@ public class ScreenRecordService extends Service {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            mediaRecorder.release();
             mediaRecorder = null;
         }
         if (mediaProjection != null) {

@@ -12,10 +12,12 @@ import android.compat.Compatibility;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ServiceInfo;
+import android.media.MediaRecorder;
 import android.media.projection.IMediaProjection;
 import android.os.Binder;
 import android.os.Looper;
 
+import com.drabefen.fastmeetingcloud.service.ScreenRecordService;
 import com.drabefen.manager.MeetingRooms;
 import com.drabefen.manager.model.MeetingRoomNotify;
 import com.ixrodor.meeting.MeetingModule;
@@ -26,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
@@ -39,7 +43,7 @@ import java.util.Map;
 import app.meeting.model.ShareModel;
 import nativeengine.MeetingEngine;
 
-/** Once the share right is granted, the mirroring service captures the screen for the room, and stops again; a held right refuses it. */
+/** Once the share right is granted, the mirroring service captures the screen for the room, and stops again; a held right refuses it. A screen recording lets go of its recorder when it ends. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenMirrorTest {
     @Test
@@ -59,17 +63,7 @@ public class ScreenMirrorTest {
         VncSendService service = Robolectric.buildService(VncSendService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, VncSendService.class), service.onBind(new Intent()));
 
-        // the app targets SDK 29, where a projection needs no callback before capturing (that rule starts with target 34)
-        Compatibility.setOverrides(new Compatibility.ChangeConfig(Collections.emptySet(), Collections.singleton(269849258L)));
-        // the screen-capture consent hands back a projection
-        Binder projection = new Binder();
-        IMediaProjection granted = (IMediaProjection) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{IMediaProjection.class}, (proxy, method, args) -> method.getName().equals("asBinder") ? projection
-                        : method.getReturnType() == boolean.class ? Boolean.TRUE
-                        : method.getReturnType() == int.class ? 0 : null);
-        projection.attachInterface(granted, "android.media.projection.IMediaProjection");
-        Intent consent = new Intent();
-        consent.putExtra("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", projection);
+        Intent consent = grantedConsent();
 
         List<String> results = new ArrayList<>();
         ShareModel share = (ShareModel) module.getModel("SHARE_MODEL");
@@ -113,5 +107,37 @@ public class ScreenMirrorTest {
             module.roomConfState = null;
             notify.releaseObj();
         }
+    }
+
+    @Test
+    public void aRecordingLetsGoOfTheRecorderWhenItEnds() {
+        Intent start = new Intent();
+        start.putExtra("resultCode", Activity.RESULT_OK);
+        start.putExtra("resultData", grantedConsent());
+        try {
+            ServiceController<ScreenRecordService> recording = Robolectric.buildService(ScreenRecordService.class, start).create().startCommand(0, 1);
+            MediaRecorder recorder = recording.get().mediaRecorder;
+            assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(recorder).getState());
+            recording.destroy();
+            assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+        } finally {
+            Compatibility.clearOverrides();
+        }
+    }
+
+    /** The screen-capture consent handing back a projection, as the app (targeting SDK 29) may capture with it. */
+    private Intent grantedConsent() {
+        // the app targets SDK 29, where a projection needs no callback before capturing (that rule starts with target 34)
+        Compatibility.setOverrides(new Compatibility.ChangeConfig(Collections.emptySet(), Collections.singleton(269849258L)));
+        // the screen-capture consent hands back a projection
+        Binder projection = new Binder();
+        IMediaProjection granted = (IMediaProjection) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IMediaProjection.class}, (proxy, method, args) -> method.getName().equals("asBinder") ? projection
+                        : method.getReturnType() == boolean.class ? Boolean.TRUE
+                        : method.getReturnType() == int.class ? 0 : null);
+        projection.attachInterface(granted, "android.media.projection.IMediaProjection");
+        Intent consent = new Intent();
+        consent.putExtra("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", projection);
+        return consent;
     }
 }
