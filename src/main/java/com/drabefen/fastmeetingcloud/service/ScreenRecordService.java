@@ -82,6 +82,7 @@ public class ScreenRecordService extends Service {
             mediaRecorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            stopSelf();
         }
         return START_NOT_STICKY;
     }

@@ -43,7 +43,7 @@ import java.util.Map;
 import app.meeting.model.ShareModel;
 import nativeengine.MeetingEngine;
 
-/** Once the share right is granted, the mirroring service captures the screen for the room, and stops again; a held right refuses it. A screen recording lets go of its recorder when it ends. */
+/** Once the share right is granted, the mirroring service captures the screen for the room, and stops again; a held right refuses it. A screen recording lets go of its recorder when it ends, and ends when capture is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenMirrorTest {
     @Test
@@ -123,6 +123,14 @@ public class ScreenMirrorTest {
         } finally {
             Compatibility.clearOverrides();
         }
+    }
+
+    @Test
+    public void aRefusedCaptureEndsTheRecordingService() {
+        Intent start = new Intent();
+        start.putExtra("resultCode", Activity.RESULT_CANCELED);
+        ScreenRecordService service = Robolectric.buildService(ScreenRecordService.class, start).create().startCommand(0, 1).get();
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     /** The screen-capture consent handing back a projection, as the app (targeting SDK 29) may capture with it. */
