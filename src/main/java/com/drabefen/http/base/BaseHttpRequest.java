@@ -269,6 +269,8 @@ public class BaseHttpRequest {
     public void httpRequest(final Request request, int timeout) {
         Logger.info(TAG, "start http request");
         Call http = getOkHttpClient(timeout).newCall(request);
+        // 结果交给发起这个请求的回调，同一实例上后发的请求不会把它换掉
+        final HttpResult caller = httpResult;
         Callback callback = new Callback() {
 
             @Override
@@ -277,7 +279,10 @@ public class BaseHttpRequest {
                 Logger.debug(TAG, "exception : " + e.toString());
                 Logger.info(TAG, "错误信息 : " + reason);
 
-                runOnUiThread(() -> handleCallFailure(e, request, reason));
+                runOnUiThread(() -> {
+                    httpResult = caller;
+                    handleCallFailure(e, request, reason);
+                });
 
                 if (!call.isCanceled()) {
                     call.cancel();
@@ -293,7 +298,10 @@ public class BaseHttpRequest {
                 if (!request.url().toString().contains(METHOD_LOGIN)) {
                     Logger.info(TAG, "result : " + result);
                 }
-                runOnUiThread(() -> handleMessage(request, code, result));
+                runOnUiThread(() -> {
+                    httpResult = caller;
+                    handleMessage(request, code, result);
+                });
 
                 //关闭response流
                 response.body().close();

@@ -13,8 +13,10 @@ import com.drabefen.fastmeetingcloud.domain.GlobalData;
 import com.drabefen.fastmeetingcloud.domain.JoinMeetingRecord;
 import com.drabefen.fastmeetingcloud.okhttp.bean.BaseDto;
 import com.drabefen.fastmeetingcloud.okhttp.retrofit.NetApiManager;
+import com.drabefen.http.base.BaseHttpRequest;
 import com.drabefen.manager.MeetingRooms;
 import com.ixronix.jytusm.OaScreens;
+import com.wizhe.jytusm.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +38,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import standin.server.MeetingCloudServer;
 
-/** Meeting-cloud requests whose token has expired get a new token and are answered. */
+/** Meeting-cloud requests whose token has expired get a new token and are answered; two requests on one client each answer their own caller. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpRequestTest {
     /** Later tests start logged out, as after the lobby's logout. */
@@ -105,6 +107,34 @@ public class HttpRequestTest {
         assertEquals(stale, GlobalData.getAccessToken());
         assertTrue(failures.isEmpty());
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void twoRequestsOnOneClientEachAnswerTheirOwnCaller() throws Exception {
+        String available = RuntimeEnvironment.getApplication().getString(R.string.meeting_cloud_url)
+                + MeetingCloudServer.PREFIX + "/open/mobile/available?type=login&mobile=";
+        List<String> first = new ArrayList<>();
+        List<String> second = new ArrayList<>();
+        BaseHttpRequest http = new BaseHttpRequest();
+        http.httpGet(answersTo(first), available + "13900000001");
+        http.httpGet(answersTo(second), available + "13900000009");
+        OaScreens.await(() -> first.size() + second.size() == 2);
+        assertEquals("[used]", first.toString());
+        assertEquals("[failed -1]", second.toString());
+    }
+
+    private static BaseHttpRequest.HttpResult answersTo(List<String> answers) {
+        return new BaseHttpRequest.HttpResult() {
+            @Override
+            public void onSuccess(String method, String resInfo) {
+                answers.add("used");
+            }
+
+            @Override
+            public void onFailure(String method, int resCode, String resMsg) {
+                answers.add("failed " + resCode);
+            }
+        };
     }
 
     @Test
