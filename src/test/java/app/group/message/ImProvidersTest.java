@@ -44,5 +44,10 @@ public class ImProvidersTest {
         View row = provider.newView(RuntimeEnvironment.getApplication(), new FrameLayout(RuntimeEnvironment.getApplication()));
         provider.bindView(row, 0, rename, new UIMessage(Message.obtain("g1", Conversation.ConversationType.GROUP, rename)));
         assertTrue(OaScreens.texts(row).toString(), OaScreens.texts(row).contains("王五 修改群名称为 “办公室”"));
+
+        // a dismissal names no target users: it lists none
+        GroupNotifyMessage dismiss = new GroupNotifyMessage(("{\"operatorUser\":{\"id\":\"13800000003\",\"name\":\"王五\"},"
+                + "\"targetGroup\":{\"id\":\"g1\",\"name\":\"办公室\"},\"action\":2}").getBytes(StandardCharsets.UTF_8));
+        assertTrue(dismiss.getTargetUserIds().isEmpty() && dismiss.getTargetUserNames().isEmpty());
     }
 }

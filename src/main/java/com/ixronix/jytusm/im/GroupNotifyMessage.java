@@ -68,10 +68,10 @@ public class GroupNotifyMessage extends BaseGroupNotifyMessage {
             // A missing "action" reads as 0, which is ACTION_UNSUPPORT.
             this.actionType = ActionType2.fromValue(jsonObject.optInt("action"));
 
-            // Without "targetUsers" this throws and targetUsers stays null, so the getters that
-            // loop over it would then throw.
-            JSONArray targetUsersJA = jsonObject.getJSONArray("targetUsers");
+            // Set before the read below, which throws without "targetUsers" (as in a rename or
+            // dismiss), so such a notification names no target users instead of a null list.
             targetUsers = new ArrayList<>();
+            JSONArray targetUsersJA = jsonObject.getJSONArray("targetUsers");
 
             for (int i = 0; i < targetUsersJA.length(); i++) {
                 JSONObject targetUser = targetUsersJA.getJSONObject(i);
