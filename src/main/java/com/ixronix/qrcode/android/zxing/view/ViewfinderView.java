@@ -91,10 +91,10 @@ public final class ViewfinderView extends View {
         paint.setColor(pointColor);
         // Since this will potentially draw over the lines iterating through this array, we should be safe by synchronizing
         // on resultPoints.
-        Iterator it = points.iterator();
         // Points may be added from another thread while this list is read, so iteration holds the
         // same lock addResultPoint takes.
         synchronized (points) {
+          Iterator it = points.iterator();
           while (it.hasNext()) {
             ResultPoint point = (ResultPoint) it.next();
             canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 6.0f, paint);
@@ -106,8 +106,8 @@ public final class ViewfinderView extends View {
         paint.setColor(pointColor);
         // Since this will potentially draw over the lines iterating through this array, we should be safe by synchronizing
         // on lastPossibleResultPoints.
-        Iterator it = lastPossibleResultPoints.iterator();
         synchronized (lastPossibleResultPoints) {
+          Iterator it = lastPossibleResultPoints.iterator();
           while (it.hasNext()) {
             ResultPoint point = (ResultPoint) it.next();
             canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(),
