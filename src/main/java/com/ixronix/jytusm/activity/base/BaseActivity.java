@@ -184,12 +184,12 @@ public class BaseActivity extends AppCompatActivity {
         builder.setTipWord(msg);
         QMUITipDialog dialog = builder.create();
         dialog.show();
-        // Runs even if the activity has finished; dismissing a dialog whose window is gone can
-        // throw.
+        // Skipped once the activity is destroyed: its windows are gone with it, and dismissing
+        // the dialog then would throw.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                dialog.dismiss();
+                if (!isDestroyed()) dialog.dismiss();
             }
         }, time);
     }
@@ -209,7 +209,7 @@ public class BaseActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                dialog.dismiss();
+                if (!isDestroyed()) dialog.dismiss();
             }
         }, time);
     }
@@ -229,7 +229,7 @@ public class BaseActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                dialog.dismiss();
+                if (!isDestroyed()) dialog.dismiss();
             }
         }, time);
     }
