@@ -73,6 +73,10 @@ class DownloadTask implements Runnable {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			// An error status or a dropped connection leaves nothing to install: the partial file
+			// goes and the progress dialog closes, as at the end of a download.
+			new File(updater.apkPath).delete();
+			updater.handler.sendEmptyMessage(2);
 		}
 	}
 

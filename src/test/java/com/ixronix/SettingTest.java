@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.ixronix.config.PreferenceStore;
@@ -72,6 +73,15 @@ public class SettingTest {
         File apk = new File(Environment.getExternalStorageDirectory(), "jiaoyuting/.apk/2jytusm.apk");
         OaScreens.await(() -> apk.length() == 3);
         assertArrayEquals(server.files.get("/files/app-2.apk"), Files.readAllBytes(apk.toPath()));
+        // a download the server answers with 404 closes its progress dialog
+        UpdateManager updater = new UpdateManager(settings, "", 3);
+        updater.downloadUrl = server.base + "/files/app-3.apk";
+        updater.apkPath = new File(apk.getParent(), "3jytusm.apk").getPath();
+        updater.progressDialog = new Dialog(settings);
+        updater.progressDialog.show();
+        new DownloadTask(updater).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(updater.progressDialog.isShowing());
 
         prompt(settings, R.id.ll_tuichu, "确定要退出程序吗？").findViewById(R.id.tv_ok).performClick();
         assertEquals(Login_message.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
