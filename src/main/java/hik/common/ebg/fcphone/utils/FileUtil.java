@@ -52,7 +52,7 @@ public class FileUtil {
         // Checks the size at most compressMaxCount times. If the limit is never met, compressCount
         // ends at compressMaxCount + 1, which the check after the loop relies on.
         while (++compressCount <= SelectionSpec.getInstance().compressMaxCount) {
-            if (baos.toByteArray().length / 1024 * 100000 <= SelectionSpec.getInstance().picSize) {
+            if (baos.toByteArray().length / 1024 <= SelectionSpec.getInstance().picSize) {
                 break;
             }
             // Each pass clears the buffer and re-encodes from the source bitmap, not from the

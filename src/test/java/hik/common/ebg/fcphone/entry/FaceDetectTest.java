@@ -72,12 +72,14 @@ public class FaceDetectTest {
         camera.confirmTv.performClick();
     }
 
+    /** The page asks for the photo to be kept within its size limit (200 KB), which it is. */
     @Test
     public void photoWithAFaceGoesBackToThePage() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         WebView page = new WebView(host);
         FaceDetectH5 h5 = new FaceDetectH5(host, page);
         assertSame(h5, shadowOf(page).getJavascriptInterface("FaceDetectNative"));
+        h5.setCompressForce(true);
         FaceInformation face = new FaceInformation();
         face.landmarkConfidence = 0.95f;
         face.visibleScore = 0.9f;
