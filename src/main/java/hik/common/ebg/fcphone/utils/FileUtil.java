@@ -340,9 +340,10 @@ public class FileUtil {
         try {
             // Drops the last row or column when a dimension is odd, e.g. 641x481 becomes 640x480.
             Bitmap result = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth() / 2 * 2, bitmap.getHeight() / 2 * 2);
-            // The input is recycled on success, so callers must use only the returned bitmap. On
-            // failure, the unchanged input is returned without being recycled.
-            bitmap.recycle();
+            // The input is recycled on success, so callers must use only the returned bitmap;
+            // createBitmap may return the input itself, which is then kept. On failure, the
+            // unchanged input is returned without being recycled.
+            if (result != bitmap) bitmap.recycle();
             return result;
         } catch (Exception e) {
             e.fillInStackTrace();

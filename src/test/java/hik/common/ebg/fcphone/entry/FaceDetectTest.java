@@ -23,6 +23,7 @@ import hik.common.ebg.facedetect.R;
 import hik.common.ebg.facedetect.data.bean.FaceInformation;
 import hik.common.ebg.facedetect.data.result.FaceResultConstant;
 import hik.common.ebg.fcphone.ui.activity.CameraActivity;
+import hik.common.ebg.fcphone.utils.FileUtil;
 import hik.common.ebg.fcphone.views.camera.CameraView;
 import hik.common.ebg.fcphone.views.camera.listener.TakeListener;
 
@@ -110,5 +111,12 @@ public class FaceDetectTest {
         await(() -> ShadowToast.getLatestToast() != null && "未检测到人脸".equals(
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_msg)).getText().toString()));
         assertFalse(camera.isFinishing());
+    }
+
+    /** An unchangeable photo with even sides needs no cut, and comes back still drawable. */
+    @Test
+    public void evenPhotoIsNotRecycledByTheCut() {
+        Bitmap photo = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, false);
+        assertFalse(FileUtil.toEvent(photo).isRecycled());
     }
 }
