@@ -118,9 +118,9 @@ public class WpsActivity extends AppCompatActivity {
         //WPS 打开参数
         app.feedback.PrefsHolder mReaderController=new app.feedback.PrefsHolder(context);
         mReaderController.setUserName(userName);
-        // "1" maps to ReadOnly and anything else to EditMode, while onRestart treats "0" as
-        // view-only; keep both checks in mind when changing the values.
-        if (isEdit.equals("1")){
+        // "0" maps to ReadOnly, the view-only value onRestart also checks; anything else to
+        // EditMode.
+        if (isEdit.equals("0")){
             mReaderController.setOpenMode("ReadOnly");
         }else {
             mReaderController.setOpenMode("EditMode");

@@ -15,6 +15,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Environment;
 
 import cn.norvavio.moffice.service.OfficeHost;
 
@@ -24,6 +25,7 @@ import com.ixronix.jytusm.wps.agent.AgentMessageService;
 import com.ixronix.jytusm.wps.client.MOfficeClientService;
 import com.ixronix.jytusm.wps.floatingview.service.FloatServiceTest;
 
+import java.io.File;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -138,5 +140,22 @@ public class WpsTest {
         await(() -> ShadowDialog.getLatestDialog() != null
                 && OaScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("文件加载失败，请检查网络连接"));
         assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    /** The older shell's WPS screen opens a document its caller marks editable ("1") for editing. */
+    @Test
+    public void editableDocumentOpensForEditingInTheOlderShell() throws Exception {
+        OaServer server = OaScreens.server();
+        server.files.put("d4", "原稿".getBytes(UTF_8));
+        Application app = RuntimeEnvironment.getApplication();
+        installWps(app);
+        new File(Environment.getExternalStorageDirectory(), "jiaoyuting").mkdirs(); // as the older shell's start makes it
+        String url = server.base + "/files/d4/plan.docx";
+        com.ixronix.wps.WpsActivity screen = Robolectric.buildActivity(com.ixronix.wps.WpsActivity.class,
+                new Intent(app, com.ixronix.wps.WpsActivity.class).putExtra("downloadUrl", url)
+                        .putExtra("uploadUrl", url).putExtra("isEdit", "1").putExtra("xm", "张三")).setup().get();
+
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals("EditMode", shadowOf(screen).getNextStartedActivity().getStringExtra("OpenMode"));
     }
 }
