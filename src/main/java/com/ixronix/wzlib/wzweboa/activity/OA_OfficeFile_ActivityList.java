@@ -120,14 +120,15 @@ public class OA_OfficeFile_ActivityList extends Activity {
 				// tokens a, b, c give "a,b,c".
 				recvusernames = recvusernames + account.getToken() + (i == selectedUsers.size()-1 ? "" : ",");
 			}
-			// Strips the current user from the receivers. A leading match removes "user," and any
-			// other match removes ",user"; a list holding only the user is left unchanged because
-			// neither pattern matches.
-			if(recvusernames.contains(username)) {
-				if(recvusernames.startsWith(username)) {
-					recvusernames = recvusernames.replace(username + ",", "");
+			// Strips the current user's whole token from the receivers, so a token that only starts
+			// with the user's name stays. A leading match removes "user," and any other match removes
+			// ",user"; a list holding only the user is left unchanged because neither pattern matches.
+			if(("," + recvusernames + ",").contains("," + username + ",")) {
+				if(recvusernames.startsWith(username + ",")) {
+					recvusernames = recvusernames.substring(username.length() + 1);
 				} else {
-					recvusernames = recvusernames.replace("," + username, "");
+					recvusernames = (recvusernames + ",").replace("," + username + ",", ",");
+					recvusernames = recvusernames.substring(0, recvusernames.length() - 1);
 				}
 			}
 			transferDocuments(recvusernames, piid);

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixronix.jytusm.OaScreens;
+import com.ixronix.wzlib.wzweboa.b.AccountInfo;
 import com.wizhe.jytusm.R;
 
 import org.junit.Test;
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import standin.server.LegacyServer;
 
@@ -59,5 +62,28 @@ public class OfficeFileTest {
         shadowOf(inbox).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
         OaScreens.await(() -> "转发成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(doc.receivers.containsKey("lisi") && doc.receivers.containsKey("wangwu"));
+    }
+
+    /** Forwarded to 李四 and the user's other role, both get the document: only zhangsan himself is left out. */
+    @Test
+    public void forwardKeepsTheUsersOtherRole() throws Exception {
+        LegacyServer server = OaScreens.legacyServer();
+        OA_MainActivity main = OaMain.open("13800000001", "科长");
+        main.findViewById(R.id.receive_file).performClick();
+        OA_OfficeFile_ActivityList inbox = OaMain.next(main, OA_OfficeFile_ActivityList.class);
+        ListView list = inbox.findViewById(R.id.listView);
+        OaScreens.await(() -> list.getChildCount() == 2);
+        list.getChildAt(0).findViewById(R.id.listForwardId).performClick();
+        Intent pickIntent = shadowOf(inbox).getNextStartedActivity();
+        ArrayList<AccountInfo> picked = new ArrayList<>();
+        for (String token : new String[] {"lisi", "zhangsan_yz"}) {
+            AccountInfo account = new AccountInfo();
+            account.setToken(token);
+            picked.add(account);
+        }
+        shadowOf(inbox).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().putExtra("list", picked));
+        OaScreens.await(() -> "转发成功".equals(ShadowToast.getTextOfLatestToast()));
+        LegacyServer.Doc doc = server.docs.values().iterator().next();
+        assertTrue(doc.receivers.containsKey("lisi") && doc.receivers.containsKey("zhangsan_yz"));
     }
 }
