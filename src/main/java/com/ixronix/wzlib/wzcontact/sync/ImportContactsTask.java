@@ -30,8 +30,8 @@ public class ImportContactsTask extends AsyncTask<String, Integer, String> {
 			contactDao.openDatabase();
 			JSONObject jsonObject = new JSONObject(argvals[0]);
 			if (jsonObject.getBoolean("SUCCESS")) {
-				contactDao.deleteImages();
 				contactDao.beginTransaction();
+				contactDao.deleteImages();
 				Log.v("All head",argvals[0]);
 				JSONArray jsonArray = new JSONArray(jsonObject.getString("MSG"));
 				int length = jsonArray.length();

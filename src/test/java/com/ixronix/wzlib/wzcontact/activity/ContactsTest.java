@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -14,11 +15,15 @@ import com.ixronix.jytusm.OaScreens;
 import com.ixronix.wzlib.wzcontact.DrawableIds;
 import com.ixronix.wzlib.wzcontact.T9.T9;
 import com.ixronix.wzlib.wzcontact.T9.T9Service;
+import com.ixronix.wzlib.wzcontact.database.ContactDao;
 import com.ixronix.wzlib.wzcontact.database.ContactPrefs;
 import com.ixronix.wzlib.wzcontact.download.ContactDownloader;
+import com.ixronix.wzlib.wzcontact.sync.ImportContactsTask;
 import com.ixronix.wzlib.wzcontact.sync.UpdateChecker;
 import com.wizhe.jytusm.R;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -129,5 +134,28 @@ public class ContactsTest {
 
         OaScreens.await(() -> Thread.getAllStackTraces().keySet().stream()
                 .noneMatch(t -> t.getName().equals("all_handler")));
+    }
+
+    /** A friend list whose record lacks the head flag is not stored, and the heads stored before stay. */
+    @Test
+    public void unreadableFriendListKeepsTheStoredHeads() throws Exception {
+        OaScreens.legacyServer();
+        ContactsNewActivity contacts = Robolectric.buildActivity(ContactsNewActivity.class).setup().get();
+        JSONObject head = new JSONObject().put("userid", "13800000002").put("userhead", "0");
+        JSONObject list = new JSONObject().put("SUCCESS", true).put("MSG", new JSONArray().put(head.put("ishavehead", "0")).toString());
+        new ImportContactsTask(contacts).execute(list.toString()).get();
+        head.remove("ishavehead");
+        new ImportContactsTask(contacts).execute(list.put("MSG", new JSONArray().put(head).toString()).toString()).get();
+        assertEquals(1, heads(contacts));
+    }
+
+    private static int heads(ContactsNewActivity contacts) {
+        ContactDao dao = new ContactDao(contacts);
+        dao.openDatabase();
+        Cursor cursor = dao.queryImages(null);
+        int count = cursor.getCount();
+        cursor.close();
+        dao.closeDatabase();
+        return count;
     }
 }
