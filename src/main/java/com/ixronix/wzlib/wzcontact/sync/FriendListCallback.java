@@ -13,10 +13,9 @@ class FriendListCallback implements ResultCallback {
 	public void onResult(boolean isSuccess, Object result) {
 		if (isSuccess && result != null) {
 			ImportContactsTask task = new ImportContactsTask(loader.context);
+			// The listener is told by the task once the friends are stored.
+			task.listener = loader.listener;
 			task.execute(result.toString());
-			if (loader.listener != null) {
-				loader.listener.onFriendsLoaded();
-			}
 		}
 	}
 }

@@ -18,6 +18,8 @@ public class ImportContactsTask extends AsyncTask<String, Integer, String> {
 	private Context context;
 	private String resultText = "";
 	private String errorText = "";
+	/** Told once the import has ended, on the UI thread. */
+	FriendListListener listener;
 
 	public ImportContactsTask(Context context) {
 		this.contactDao = new ContactDao(context);
@@ -70,6 +72,9 @@ public class ImportContactsTask extends AsyncTask<String, Integer, String> {
 
 	protected void applyImport(String result) {
 		super.onPostExecute(result);
+		if (listener != null) {
+			listener.onFriendsLoaded();
+		}
 	}
 
 	protected void applyProgress(Integer... values) {

@@ -18,6 +18,7 @@ import com.ixronix.wzlib.wzcontact.T9.T9Service;
 import com.ixronix.wzlib.wzcontact.database.ContactDao;
 import com.ixronix.wzlib.wzcontact.database.ContactPrefs;
 import com.ixronix.wzlib.wzcontact.download.ContactDownloader;
+import com.ixronix.wzlib.wzcontact.sync.FriendListLoader;
 import com.ixronix.wzlib.wzcontact.sync.ImportContactsTask;
 import com.ixronix.wzlib.wzcontact.sync.UpdateChecker;
 import com.wizhe.jytusm.R;
@@ -32,8 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -147,6 +150,28 @@ public class ContactsTest {
         head.remove("ishavehead");
         new ImportContactsTask(contacts).execute(list.put("MSG", new JSONArray().put(head).toString()).toString()).get();
         assertEquals(1, heads(contacts));
+    }
+
+    /** Whoever waits for the friend list finds its heads stored once told it has loaded. */
+    @Test
+    public void friendListIsStoredWhenItsListenerHears() throws Exception {
+        OaScreens.legacyServer();
+        ContactsNewActivity contacts = Robolectric.buildActivity(ContactsNewActivity.class).setup().get();
+        ContactDao dao = new ContactDao(contacts);
+        dao.openDatabase();
+        dao.deleteImages();
+        dao.closeDatabase();
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        int[] told = {-1};
+        FriendListLoader loader = new FriendListLoader(contacts);
+        loader.setListener(() -> told[0] = heads(contacts));
+        loader.loadFriends();
+        while (told[0] < 0) {
+            background.remove(0).run();
+            shadowOf(contacts.getMainLooper()).idle();
+        }
+        assertEquals(3, told[0]);
     }
 
     private static int heads(ContactsNewActivity contacts) {
