@@ -59,7 +59,7 @@ class ContactGroupAdapter extends BaseExpandableListAdapter {
     }
 
     public int getChildrenCount(int groupPosition) {
-        // Throws if childNames has fewer entries than groupNames, which loadGroups can produce.
+        // Relies on loadGroups adding one child list for each group.
         return ((ArrayList) dialog.childNames.get(groupPosition)).size();
     }
 

@@ -102,12 +102,11 @@ public class ContactGroupDialog extends Dialog {
                                          bmmcList2.add(bmmcStr);
                                      }
                                  } while(bmmcCursor.moveToNext());
-                                 // A group is added before its child list, and the list is added
-                                 // only if the department cursor has rows, so a region without
-                                 // departments leaves the two lists out of step.
-                                 childNames.add(bmmcList2);
                              }
                          }
+                         // The child list is added for every group, even one without departments,
+                         // so the two lists stay in step.
+                         childNames.add(bmmcList2);
                          bmmcCursor.close();
                      }
                  }while(cursor.moveToNext());
