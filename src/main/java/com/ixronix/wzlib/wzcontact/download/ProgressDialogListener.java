@@ -15,8 +15,8 @@ final class ProgressDialogListener implements ProgressListener {
 
 	@Override
 	public void onProgress(int percent) {
-		// Values above 100 leave the current message unchanged.
-		if (percent > 100) {
+		// Stage codes (below 0) and values above 100 leave the current message unchanged.
+		if (percent < 0 || percent > 100) {
 			// nothing
 		} else {
 			dialog.setMessage("已下载了"+percent+"%");
