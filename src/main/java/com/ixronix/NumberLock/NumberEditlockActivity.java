@@ -14,7 +14,7 @@ import com.wizhe.jytusm.R;
 /**
  * The four-digit number lock. With "type" 0 it sets the number (entered twice) and returns
  * RESULT_OK; with "type" 1 it asks for the number and, once it is right, closes, or with "flag" "1"
- * opens the main tabs.
+ * opens the main tabs. While it asks, the back key only sends the app to the background.
  */
 public class NumberEditlockActivity extends Activity {
 	PreferenceStore store;
@@ -40,6 +40,15 @@ public class NumberEditlockActivity extends Activity {
 				passwordEdit.setText("");
 			}
 		});
+	}
+
+	@Override
+	public void onBackPressed() {
+		if (type == 1) {
+			moveTaskToBack(true);
+		} else {
+			super.onBackPressed();
+		}
 	}
 
 	void onNumber(String number) {

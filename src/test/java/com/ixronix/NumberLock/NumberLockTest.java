@@ -84,6 +84,9 @@ public class NumberLockTest {
         Intent ask = shadowOf(back).getNextStartedActivity();
         assertEquals(NumberLoginlockActivity.class.getName(), ask.getComponent().getClassName());
         NumberLoginlockActivity login = Robolectric.buildActivity(NumberLoginlockActivity.class, ask).setup().get();
+        // the back key does not close the lock over the settings
+        login.onBackPressed();
+        assertFalse(login.isFinishing());
         enter(login, "1357");
         assertFalse(login.isFinishing());
         assertEquals("密码错误，请重新输入", ((TextView) login.findViewById(R.id.tv_tip)).getText().toString());
