@@ -8,7 +8,7 @@ import com.ixronix.NewUI.IndexActivity;
 
 /**
  * The gesture lock asking for the gesture: once the stored path is drawn it closes, or with "flag"
- * "1" opens the main tabs.
+ * "1" opens the main tabs. The back key only sends the app to the background.
  */
 public class GestureVerifyActivity extends GestureEditActivity {
 
@@ -16,6 +16,11 @@ public class GestureVerifyActivity extends GestureEditActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		findViewById(com.wizhe.jytusm.R.id.iv_back).setVisibility(View.GONE);
+	}
+
+	@Override
+	public void onBackPressed() {
+		moveTaskToBack(true);
 	}
 
 	@Override

@@ -19,6 +19,7 @@ import com.ixronix.LegacyScreens;
 import com.ixronix.NewUI.IndexActivity;
 import com.ixronix.SettingActivity;
 import com.ixronix.config.PreferenceStore;
+import com.ixronix.gesturelock.GestureVerifyActivity;
 import com.ixronix.jytusm.OaScreens;
 import com.wizhe.jytusm.R;
 
@@ -34,7 +35,8 @@ import java.util.List;
 /**
  * The number lock is turned on in the settings and its number set; when the app comes back
  * from the background the lock asks for it, refuses a wrong one and lets the right one through.
- * The main tabs' button opens the drawer, whose rows say which lock each sets.
+ * The main tabs' button opens the drawer, whose rows say which lock each sets. The back key
+ * closes none of the locks shown over the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NumberLockTest {
@@ -92,5 +94,13 @@ public class NumberLockTest {
         assertEquals("密码错误，请重新输入", ((TextView) login.findViewById(R.id.tv_tip)).getText().toString());
         enter(login, "2468");
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void backKeepsLocks() {
+        Intent over = new Intent().putExtra("flag", "0");
+        GestureVerifyActivity gesture = Robolectric.buildActivity(GestureVerifyActivity.class, over).setup().get();
+        gesture.onBackPressed();
+        assertFalse(gesture.isFinishing());
     }
 }
