@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.wizhe.jytusm.R;
 
-/** The fingerprint lock: closes once a stored finger is read. */
+/** The fingerprint lock: closes once a stored finger is read; the back key only sends the app to the background. */
 public class FingerprintMainActivity extends Activity implements FingerprintCore.IFingerprintResultListener {
 	FingerprintCore core;
 	TextView tipView;
@@ -24,6 +24,11 @@ public class FingerprintMainActivity extends Activity implements FingerprintCore
 	protected void onDestroy() {
 		core.cancelAuthenticate();
 		super.onDestroy();
+	}
+
+	@Override
+	public void onBackPressed() {
+		moveTaskToBack(true);
 	}
 
 	@Override

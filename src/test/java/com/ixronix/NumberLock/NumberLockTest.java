@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.ixronix.Fingerprint.FingerprintMainActivity;
 import com.ixronix.LegacyScreens;
 import com.ixronix.NewUI.IndexActivity;
 import com.ixronix.SettingActivity;
@@ -102,5 +103,8 @@ public class NumberLockTest {
         GestureVerifyActivity gesture = Robolectric.buildActivity(GestureVerifyActivity.class, over).setup().get();
         gesture.onBackPressed();
         assertFalse(gesture.isFinishing());
+        FingerprintMainActivity finger = Robolectric.buildActivity(FingerprintMainActivity.class).setup().get();
+        finger.onBackPressed();
+        assertFalse(finger.isFinishing());
     }
 }
