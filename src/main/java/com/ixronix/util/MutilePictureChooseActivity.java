@@ -48,7 +48,7 @@ public class MutilePictureChooseActivity extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
 			if (requestCode == this.requestCode) {
-				data.getData();
+				resultPath = data.getData().getPath();
 				// On success resultPath is returned to the caller under "filepath" and this screen
 				// closes.
 				new File(resultPath);
