@@ -76,7 +76,7 @@ public class WZApplication extends Application {
         new ImController().init(this);
         // 聊天输入栏: the app's own module takes the place of the kit's
         RongExtensionManager extensions = RongExtensionManager.getInstance();
-        for (DefaultExtensionModule module : extensions.getExtensionModules()) {
+        for (DefaultExtensionModule module : new ArrayList<>(extensions.getExtensionModules())) {
             extensions.unregisterExtensionModule(module);
         }
         extensions.registerExtensionModule(new CustomExtensionModule());
