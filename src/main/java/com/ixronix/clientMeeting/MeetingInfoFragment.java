@@ -15,14 +15,20 @@ import com.wizhe.jytusm.R;
  * The meeting of a published notice: what, when, where, who chairs it, and who published it.
  */
 public class MeetingInfoFragment extends Fragment {
-    private final MeetingNotice notice;
+    private MeetingNotice notice;
+
+    public MeetingInfoFragment() {
+    }
 
     public MeetingInfoFragment(MeetingNotice notice) {
-        this.notice = notice;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("meetingNoticeBean", notice);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        notice = (MeetingNotice) requireArguments().getSerializable("meetingNoticeBean");
         View view = inflater.inflate(R.layout.legacy_list_item, container, false);
         ((TextView) view.findViewById(R.id.item_title)).setText(notice.getContent());
         ((TextView) view.findViewById(R.id.item_detail)).setText("会议时间:" + notice.getMeetingTime()

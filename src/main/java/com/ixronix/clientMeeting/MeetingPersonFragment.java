@@ -22,15 +22,21 @@ import org.json.JSONObject;
  * The people a published notice went to, and whether each confirmed it.
  */
 public class MeetingPersonFragment extends Fragment implements ResultListener {
-    private final MeetingNotice notice;
+    private MeetingNotice notice;
     private ArrayAdapter<String> rows;
 
+    public MeetingPersonFragment() {
+    }
+
     public MeetingPersonFragment(MeetingNotice notice) {
-        this.notice = notice;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("meetingNoticeBean", notice);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        notice = (MeetingNotice) requireArguments().getSerializable("meetingNoticeBean");
         ListView list = new ListView(getContext());
         rows = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1);
         list.setAdapter(rows);

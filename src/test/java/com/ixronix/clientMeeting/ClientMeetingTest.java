@@ -26,7 +26,7 @@ import java.util.HashSet;
 
 import standin.server.LegacyServer;
 
-/** A notice goes to two people picked from a tag, an empty one is refused, and a colleague refuses it with a reason, then passes its review. */
+/** A notice goes to two people picked from a tag, an empty one is refused, and a colleague refuses it with a reason, then passes its review; a published notice's detail survives a turn of the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientMeetingTest {
     @Test
@@ -109,5 +109,19 @@ public class ClientMeetingTest {
         LegacyScreens.pick("审核通过");
         OaScreens.await(detail::isFinishing);
         assertEquals("1", notice.zt);
+    }
+
+    /** A published notice's detail still shows its meeting after the screen turns. */
+    @Test
+    public void detailKeepsMeetingOnRotation() throws Exception {
+        SignedIn.as(OaScreens.legacyServer(), "13800000001");
+        com.ixronix.meetingNotice.MeetingNotice notice = new com.ixronix.meetingNotice.MeetingNotice();
+        notice.setMnr("关于召开年度总结会议的通知");
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MeetingClientDetailActivity.class)
+                .putExtra("meetingNoticeBean", notice);
+        org.robolectric.android.controller.ActivityController<MeetingClientDetailActivity> detail =
+                Robolectric.buildActivity(MeetingClientDetailActivity.class, open).setup().recreate();
+        TextView title = detail.get().findViewById(R.id.item_title);
+        assertEquals("关于召开年度总结会议的通知", title.getText().toString());
     }
 }
