@@ -939,6 +939,7 @@ public class LegacyServer extends LocalServer<LegacyServer.Req> {
                         return failMsg("您不是通知人员");
                     }
                     mine.dqzt = "1";
+                    mine.msg = req.param("msg");
                     mine.czsj = now();
                     break;
                 default:

@@ -264,11 +264,12 @@ public class MeetingClientCheckDetailActivity extends AppCompatActivity {
                 .request(url,context);
     }
 
-    void signMeeting(){
+    /** Confirms the received notice, with the remark typed (may be empty) as msg. */
+    void signMeeting(String remark){
         final ProgressDialog progressDialog = new ProgressDialog(MeetingClientCheckDetailActivity.this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
         progressDialog.setMessage("正在提交中...");
         progressDialog.show();
-        String url = ApiConfig.protocol+ApiConfig.host + ApiConfig.port+"/" + ApiConfig.appPath+"/clientmeetingpro/signmeeting?aid="+notice.getId()+"&sjhm=" + userSession.getPhone();
+        String url = ApiConfig.protocol+ApiConfig.host + ApiConfig.port+"/" + ApiConfig.appPath+"/clientmeetingpro/signmeeting?aid="+notice.getId()+"&sjhm=" + userSession.getPhone() + "&msg=" + android.net.Uri.encode(remark);
         new HttpRequest()
                 .setOnResultListener(new SignMeetingCallback(this,progressDialog))
                 .request(url,context);

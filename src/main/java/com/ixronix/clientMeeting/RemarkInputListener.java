@@ -14,6 +14,6 @@ class RemarkInputListener implements InputDialogBuilder.OnInputListener {
 
     @Override
     public void onInput(String id, String text) {
-        activity.signMeeting();
+        activity.signMeeting(text);
     }
 }

@@ -26,7 +26,7 @@ import java.util.HashSet;
 
 import standin.server.LegacyServer;
 
-/** A notice goes to two people picked from a tag, an empty one is refused, and a colleague refuses it with a reason, then passes its review; a published notice's detail survives a turn of the screen. */
+/** A notice goes to two people picked from a tag, an empty one is refused, and a colleague refuses it with a reason, then passes its review, and a receiver confirms it with a remark; a published notice's detail survives a turn of the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientMeetingTest {
     @Test
@@ -109,6 +109,24 @@ public class ClientMeetingTest {
         LegacyScreens.pick("审核通过");
         OaScreens.await(detail::isFinishing);
         assertEquals("1", notice.zt);
+
+        // once published, a receiver confirms it with a remark that the server keeps
+        notice.zt = "3";
+        MeetingClientListActivity received = Robolectric.buildActivity(MeetingClientListActivity.class,
+                new Intent().putExtra("type", "5").putExtra("title", "收到的通知")).setup().get();
+        received.findViewById(R.id.tv_hztz).performClick();
+        ListView inbox = received.findViewById(R.id.listview);
+        OaScreens.await(() -> inbox.getChildCount() == 1);
+        inbox.performItemClick(inbox.getChildAt(0), 0, 0);
+        MeetingClientCheckDetailActivity confirm = Robolectric.buildActivity(MeetingClientCheckDetailActivity.class,
+                shadowOf(received).getNextStartedActivity()).setup().get();
+        OaScreens.await(() -> confirm.hyzt.equals("0"));
+        confirm.findViewById(R.id.tv_queren).performClick();
+        android.app.Dialog remark = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) remark.findViewById(R.id.input_text)).setText("准时参加 & 带上材料");
+        remark.findViewById(R.id.input_confirm).performClick();
+        OaScreens.await(confirm::isFinishing);
+        assertEquals("准时参加 & 带上材料", notice.receivers.get("13800000002").msg);
     }
 
     /** A published notice's detail still shows its meeting after the screen turns. */
