@@ -3,9 +3,11 @@ package com.drabefen.fastmeetingcloud.model.update;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.server.MeetingCloudServer;
@@ -53,6 +56,14 @@ public class CheckUpdateTest {
         assertTrue(CheckUpdateManager.isUpdatable());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_upgrade_red_point).getVisibility());
         assertTrue(checkRow.isClickable());
+
+        // updating now downloads the package and hands it to the installer through the app's FileProvider
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ((PublicUpdateDialog) offer).btnUpdateNow.performClick();
+        OaScreens.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.wizhe.jytusm.FileProvider", install.getData().getAuthority());
     }
 
     @Test
