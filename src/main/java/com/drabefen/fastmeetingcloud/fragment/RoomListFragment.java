@@ -762,9 +762,11 @@ public class RoomListFragment extends BaseRoomListFragment implements SearchCall
         if (TextUtils.isEmpty(level)) {
             return;
         }
-        // User levels "1" and "2" trigger the product-expiry check; any other non-empty level
-        // hides the tab bar.
+        // User levels "1" and "2" get the "my created" page with their rooms and the product-expiry
+        // check; any other non-empty level hides the tab bar.
         if (level.equals("2") || level.equals("1")) {
+            addMyCreateRoomView();
+            requestMyRoomList();
             expiredProductsRemind();
         } else{
             tlRoomTitle.setVisibility(View.GONE);

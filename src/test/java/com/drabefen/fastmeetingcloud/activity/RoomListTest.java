@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.drabefen.fastmeetingcloud.R;
+import com.drabefen.fastmeetingcloud.fragment.RoomListFragment;
 import com.drabefen.fastmeetingcloud.fragment.RoomListFragment2;
 import com.drabefen.manager.MeetingRooms;
 import com.ixronix.jytusm.OaScreens;
@@ -48,5 +49,16 @@ public class RoomListTest {
         assertEquals(JoinRoomActivity.class.getName(), shadowOf(lobby).getNextStartedActivity().getComponent().getClassName());
         lobby.findViewById(R.id.btn_create_room).performClick();
         assertEquals(CreateMeetingActivity.class.getName(), shadowOf(lobby).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A room creator's room list has the "my created" page beside the joinable one, listing the rooms they manage. */
+    @Test
+    public void aCreatorsRoomListShowsTheRoomsTheyCreated() throws Exception {
+        MeetingRooms.login("zhangsan", "123456");
+        RoomListActivity lobby = Robolectric.buildActivity(RoomListActivity.class).setup().get();
+        RoomListFragment rooms = new RoomListFragment();
+        lobby.getSupportFragmentManager().beginTransaction().add(R.id.fl_room_list, rooms).commitNow();
+        OaScreens.await(() -> rooms.vpRoomListAdapter.getCount() == 2 && rooms.lvMyRoomListAdapter.getCount() > 0);
+        assertEquals("Created by me", rooms.tlRoomTitle.getTabAt(1).getText().toString());
     }
 }
