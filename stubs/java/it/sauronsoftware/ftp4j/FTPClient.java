@@ -30,6 +30,14 @@ public class FTPClient {
         return ftp.getReplyStrings();
     }
 
+    public String[] connect(String host, int port) throws IllegalStateException, IOException,
+            FTPIllegalReplyException, FTPException {
+        ftp.connect(host, port);
+        check(FTPReply.isPositiveCompletion(ftp.getReplyCode()));
+        ftp.enterLocalPassiveMode();
+        return ftp.getReplyStrings();
+    }
+
     public void login(String username, String password) throws IllegalStateException, IOException,
             FTPIllegalReplyException, FTPException {
         check(ftp.login(username, password));

@@ -29,7 +29,13 @@ public class FtpUtils {
         }
         FTPClient ftpClient = new FTPClient();
         try {
-            ftpClient.connect(server);
+            // ftp4j's connect(host) always uses the default port, so a "host:port" server is split here.
+            int colon = server.lastIndexOf(':');
+            if (colon > 0 && server.indexOf(':') == colon) {
+                ftpClient.connect(server.substring(0, colon), Integer.parseInt(server.substring(colon + 1)));
+            } else {
+                ftpClient.connect(server);
+            }
             return ftpClient;
         } catch (Exception e) {
             Logger.error(TAG, "connect ftp server fail: " + server, e);
