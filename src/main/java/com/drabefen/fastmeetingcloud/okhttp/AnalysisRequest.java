@@ -3,6 +3,7 @@ package com.drabefen.fastmeetingcloud.okhttp;
 import com.drabefen.fastmeetingcloud.domain.AudioEchoInfo;
 import com.drabefen.fastmeetingcloud.domain.DeviceInfoRequestDto;
 import com.drabefen.fastmeetingcloud.domain.GlobalData;
+import com.drabefen.fastmeetingcloud.model.configCenter.ConfigLocalRequestDto;
 import com.drabefen.fastmeetingcloud.model.configCenter.ConfigNetRequestDto;
 import com.drabefen.fastmeetingcloud.model.configCenter.ServerAddressRequestDto;
 import com.drabefen.fastmeetingcloud.model.login.ServerManager;
@@ -131,7 +132,7 @@ public class AnalysisRequest {
     /**
      * 从配置中心获取本地功能配置
      */
-    public void getLocalConfigFromConfigCenter(HttpCallback callback, ConfigNetRequestDto requestDto) {
+    public void getLocalConfigFromConfigCenter(HttpCallback callback, ConfigLocalRequestDto requestDto) {
         String requestUrl = ServerManager.getInstance().isCurFMServer()
                 ? ServerConfig.getAddress("CONFIG_QUERY_LOCALFEATURES")
                 : GlobalData.getConfigCenterAddress() + ServerConfig.getAddress("PRIVATE_CONFIG_LOCALFEATURES");

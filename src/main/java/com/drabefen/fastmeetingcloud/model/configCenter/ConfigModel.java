@@ -1,6 +1,5 @@
 package com.drabefen.fastmeetingcloud.model.configCenter;
 
-import com.drabefen.fastmeetingcloud.domain.GlobalData;
 import com.drabefen.fastmeetingcloud.okhttp.AnalysisRequest;
 import com.drabefen.fastmeetingcloud.okhttp.HttpCallback;
 import com.drabefen.fastmeetingcloud.okhttp.bean.BaseDto;
@@ -65,7 +64,7 @@ public class ConfigModel {
             public void fail(Call call, int code) {
                 Logger.info(TAG, "obtainLocalConfig fail: " + code);
             }
-        }, new ConfigNetRequestDto(GlobalData.getCompanyId()));
+        }, new ConfigLocalRequestDto());
         return request;
     }
 
