@@ -102,7 +102,7 @@ public class SwipeMenuLayout extends ViewGroup {
             height = Math.max(height, child.getMeasuredHeight());
         }
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
-            height = MeasureSpec.getSize(heightMeasureSpec);
+            height = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
         }
         setMeasuredDimension(width, height + getPaddingTop() + getPaddingBottom());
         // 菜单按钮与内容同高

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.fragment.RoomListFragment;
 import com.drabefen.fastmeetingcloud.fragment.RoomListFragment2;
+import com.drabefen.fastmeetingcloud.view.SwipeMenuLayout;
 import com.drabefen.manager.MeetingRooms;
 import com.ixronix.jytusm.OaScreens;
 
@@ -60,5 +62,18 @@ public class RoomListTest {
         lobby.getSupportFragmentManager().beginTransaction().add(R.id.fl_room_list, rooms).commitNow();
         OaScreens.await(() -> rooms.vpRoomListAdapter.getCount() == 2 && rooms.lvMyRoomListAdapter.getCount() > 0);
         assertEquals("Created by me", rooms.tlRoomTitle.getTabAt(1).getText().toString());
+    }
+
+    /** A swipe-menu row given a fixed height and vertical padding keeps to that height, its menu buttons as tall as the space inside. */
+    @Test
+    public void aSwipeRowKeepsToItsFixedHeight() {
+        SwipeMenuLayout row = new SwipeMenuLayout(Robolectric.buildActivity(Activity.class).setup().get());
+        row.addView(new TextView(row.getContext()));
+        TextView delete = new TextView(row.getContext());
+        row.addView(delete);
+        row.setPadding(0, 10, 0, 10);
+        row.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        assertEquals(100, row.getMeasuredHeight());
+        assertEquals(80, delete.getMeasuredHeight());
     }
 }
