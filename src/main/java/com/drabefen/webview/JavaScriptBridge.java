@@ -1,8 +1,10 @@
 package com.drabefen.webview;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebView;
 
 import com.drabefen.log.Logger;
@@ -26,6 +28,7 @@ import java.util.Map;
  * 页面通过注入的 JS 对象 {@link #JS_OBJECT_NAME} 的 postMessage(json) 调用原生，json 为
  * {"page":..., "identity":方法名, "data":{...}}，桥调用已注册协议对象上与 identity 同名、
  * 参数个数与 data 项数相同的方法，data 的值按顺序作为字符串参数传入。
+ * 只有与 WebView 打开时的页面同源的页面能调用原生方法。
  * 原生通过 callJavaScript 把 json 交给页面的 {@link #JS_RECEIVE_FUNCTION} 函数。
  */
 public class JavaScriptBridge {
@@ -125,7 +128,21 @@ public class JavaScriptBridge {
                 args.add(value == null ? null : String.valueOf(value));
             }
         }
-        mainHandler.post(() -> invoke(target, identity, args));
+        mainHandler.post(() -> {
+            // Only pages of the site the view was opened at may call native methods, not a page
+            // the view was led to elsewhere.
+            WebView webView = webViewRef == null ? null : webViewRef.get();
+            WebBackForwardList history = webView == null ? null : webView.copyBackForwardList();
+            if (history != null && history.getSize() > 0
+                    && origin(webView.getUrl()).equals(origin(history.getItemAtIndex(0).getUrl()))) {
+                invoke(target, identity, args);
+            }
+        });
+    }
+
+    private static String origin(String url) {
+        Uri uri = Uri.parse(String.valueOf(url));
+        return uri.getScheme() + "://" + uri.getAuthority();
     }
 
     private void invoke(Object target, String identity, List<String> args) {

@@ -1,6 +1,7 @@
 package com.drabefen.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,14 @@ public class WebRegisterTest {
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
         assertEquals(cloud.base + MeetingCloudServer.PREFIX + MeetingCloudServer.PAGES.get("register"),
                 shadowOf(web.webView).getLastLoadedUrl());
+        // the view's history as a device keeps it: the page, then a link followed to another
+        // site, whose page gets nothing from the app
+        shadowOf(web.webView).pushEntryToHistory(shadowOf(web.webView).getLastLoadedUrl());
+        shadowOf(web.webView).pushEntryToHistory("https://elsewhere.test/");
+        JavaScriptBridge.getInstance().postMessage("{\"identity\":\"initPage\"}");
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(web.webView).getLastEvaluatedJavascript());
+        web.webView.goBack();
         // the page asks for its start data, which carries the app's OAuth client
         JavaScriptBridge.getInstance().postMessage("{\"identity\":\"initPage\"}");
         ShadowLooper.idleMainLooper();
