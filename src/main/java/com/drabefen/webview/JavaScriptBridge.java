@@ -9,8 +9,10 @@ import android.webkit.WebView;
 
 import com.drabefen.log.Logger;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.ref.WeakReference;
@@ -121,8 +123,10 @@ public class JavaScriptBridge {
         final String identity = message.get("identity").getAsString();
         final List<String> args = new ArrayList<>();
         if (message.has("data") && message.get("data").isJsonObject()) {
-            LinkedHashMap<String, Object> data = new Gson().fromJson(message.get("data"),
-                    new TypeToken<LinkedHashMap<String, Object>>() {
+            // Numbers keep their text: as doubles an id 42 would arrive as "42.0".
+            LinkedHashMap<String, Object> data = new GsonBuilder()
+                    .setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER).create()
+                    .fromJson(message.get("data"), new TypeToken<LinkedHashMap<String, Object>>() {
                     }.getType());
             for (Object value : data.values()) {
                 args.add(value == null ? null : String.valueOf(value));

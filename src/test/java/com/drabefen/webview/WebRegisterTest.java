@@ -63,9 +63,10 @@ public class WebRegisterTest {
         assertTrue(shadowOf(web.webView).getLastEvaluatedJavascript(),
                 shadowOf(web.webView).getLastEvaluatedJavascript().contains(java.util.Base64.getEncoder().encodeToString(client.getBytes())));
 
-        // the page tells the app its account was registered: the login screen logs in with it
+        // the page tells the app its account was registered, its all-digit password as a JSON
+        // number: the login screen logs in with it
         JavaScriptBridge.getInstance().postMessage(
-                "{\"identity\":\"registSuccess\",\"data\":{\"username\":\"newbie\",\"password\":\"pw123\"}}");
+                "{\"identity\":\"registSuccess\",\"data\":{\"username\":\"newbie\",\"password\":123456}}");
         ShadowLooper.idleMainLooper();
         Intent back = shadowOf(app).getNextStartedActivity();
         assertEquals(AccountLoginActivity.class.getName(), back.getComponent().getClassName());
@@ -73,6 +74,6 @@ public class WebRegisterTest {
         Intent loading = shadowOf(app).getNextStartedActivity();
         assertEquals(LoadingActivity.class.getName(), loading.getComponent().getClassName());
         assertEquals("newbie", loading.getStringExtra("INTENT_EXTRA_ACCOUNT_LOGING_USERNAME"));
-        assertEquals("pw123", loading.getStringExtra("INTENT_EXTRA_ACCOUNT_LOGING_PASSWORD"));
+        assertEquals("123456", loading.getStringExtra("INTENT_EXTRA_ACCOUNT_LOGING_PASSWORD"));
     }
 }
