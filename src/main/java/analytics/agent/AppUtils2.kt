@@ -1229,21 +1229,15 @@ fun isSameDay(time: Long): Boolean {
 }
 
 /**
- * 判断 time 所在日期是否为当前日期的后一天（同年同月）
+ * 判断 time 所在日期是否为当前日期的前一天
  */
 fun isYesterday(time: Long): Boolean {
     val date = Date(time)
     val sdf = SimpleDateFormat("yyyy-MM-dd")
     val day = sdf.format(date)
-    val today = sdf.format(Date())
-    return day.substring(0, day.lastIndexOf("-")) == today.substring(
-        0,
-        today.lastIndexOf("-")
-    ) && Integer.parseInt(
-        day.substring(day.lastIndexOf("-") + 1)
-    ) == Integer.parseInt(
-        today.substring(today.lastIndexOf("-") + 1)
-    ) + 1
+    val yesterday = Calendar.getInstance()
+    yesterday.add(Calendar.DAY_OF_MONTH, -1)
+    return day == sdf.format(yesterday.time)
 }
 
 /**
