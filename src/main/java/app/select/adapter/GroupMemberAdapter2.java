@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.ixronix.jytusm.activity.group.SelectGroupMembersActivity;
 import com.ixronix.jytusm.view.RoundCornerImageView;
 import com.wizhe.jytusm.R;
 
@@ -75,7 +76,9 @@ public class GroupMemberAdapter2 extends BaseAdapter {
         }
         holder.nameView.setText(member.get("alias") == null || alias.isEmpty() ? String.valueOf(member.get("name")) : alias);
         boolean onWhiteList = operation.contains("add") && "2".equals(String.valueOf(member.get("mute_status")));
-        holder.checkBox.setChecked(onWhiteList);
+        // a member the user picked stays ticked when its row is bound again
+        boolean picked = context instanceof SelectGroupMembersActivity && ((SelectGroupMembersActivity) context).selectedIds.contains(id);
+        holder.checkBox.setChecked(onWhiteList || picked);
         holder.checkBox.setEnabled(!onWhiteList);
         return convertView;
     }

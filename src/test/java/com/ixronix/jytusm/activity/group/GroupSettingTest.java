@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.CheckBox;
 
 import com.ixronix.jytusm.ImSignIn;
 import com.ixronix.jytusm.OaScreens;
@@ -61,6 +62,10 @@ public class GroupSettingTest {
         SelectGroupMembersActivity remove = open(pick, SelectGroupMembersActivity.class);
         shadowOf(remove.lv_members).populateItems();
         shadowOf(remove.lv_members).performItemClick(1);
+        // the list lays out its rows again: the tick stays on the picked row
+        remove.adapter.notifyDataSetChanged();
+        shadowOf(remove.lv_members).populateItems();
+        assertTrue(((CheckBox) remove.lv_members.getChildAt(1).findViewById(R.id.cb_member)).isChecked());
         remove.tv_operation.performClick();
         OaScreens.await(remove::isFinishing);
         assertFalse(server.groups.get("g1").members.containsKey("13800000003"));
