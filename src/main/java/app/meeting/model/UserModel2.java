@@ -55,7 +55,6 @@ public class UserModel2 extends ModelBase implements IUserModelInner {
     @Override
     public void onDestroy() {
         // All listeners are dropped as well, so callers must register again after a clear.
-        // virtualUserCount, visibleUserCount and vncUser are not reset here.
         userMap.clear();
         userList.clear();
         synchronized (mListeners) {
@@ -63,6 +62,9 @@ public class UserModel2 extends ModelBase implements IUserModelInner {
         }
         host = null;
         localUser = null;
+        virtualUserCount = 0;
+        visibleUserCount = 0;
+        vncUser.set(null);
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.meeting.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import com.bravodex.meetingui.activity.MeetingScreens;
 import com.bravodex.meetingui.activity.MobileMeetingActivity;
 import com.drabefen.fastmeetingcloud.fragment.LegacyMeeting;
 import com.drabefen.nativeapi.adaptor.RoomUserInfo;
+import com.ixrodor.meeting.ModelBase;
 import com.ixrodor.meeting.entities.BaseUser;
 import com.ixrodor.meeting.interfaces.IUserModel;
 import com.ixrodor.meeting.interfaces.internal.IUserModelInner;
@@ -91,6 +93,12 @@ public class MeetingModelsTest {
         WatermarkModel watermark = (WatermarkModel) activity.meetingModule.getModel("WATERMARK_MODEL");
         assertSame(activity.findViewById(android.R.id.content), watermark.watermarkView.getParent());
         assertEquals("Tester", ((WatermarkModel.WatermarkDrawable) watermark.watermarkView.getBackground()).text);
+
+        // the model is set up again for a new room: the shared screen of the last one is gone
+        ((ModelBase) model).onDestroy();
+        ((ModelBase) model).onPreInit();
+        assertNull(model.getVncVirtualUser());
+        assertEquals(1, users.getVisibleUserCount());
         MeetingScreens.close(controller);
     }
 }
