@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -23,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import standin.server.LegacyServer;
 
@@ -84,6 +86,8 @@ public class MainTabsTest {
         OaScreens.await(() -> systems.getChildCount() == 2);
         assertTrue(systems.getHeight() > 0);
         OaScreens.await(() -> ((ImageView) systems.getChildAt(0).findViewById(R.id.iv_icon)).getDrawable() != null);
+        // the contact download the page starts ends before the next test starts
+        OaScreens.await(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
     }
 
     /** A user the portal knows without an ID number is asked for it once signed in. */
