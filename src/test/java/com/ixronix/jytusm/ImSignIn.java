@@ -13,6 +13,8 @@ public final class ImSignIn {
 
     /** Logs the mobile in and opens the main tabs, which connect IM; returns them. */
     public static IndexTabActivity signIn(OaServer server, String mobile) throws InterruptedException {
+        // the IM stand-in stays connected from the last test: the wait below is for this sign-in
+        RongIM.getInstance().logout();
         IndexTabActivity index = OaScreens.login(server, mobile);
         OaScreens.await(() -> RongIM.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
         return index;
