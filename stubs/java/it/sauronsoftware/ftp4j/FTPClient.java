@@ -24,10 +24,7 @@ public class FTPClient {
             port = Integer.parseInt(host.substring(colon + 1));
             host = host.substring(0, colon);
         }
-        ftp.connect(host, port);
-        check(FTPReply.isPositiveCompletion(ftp.getReplyCode()));
-        ftp.enterLocalPassiveMode();
-        return ftp.getReplyStrings();
+        return connect(host, port);
     }
 
     public String[] connect(String host, int port) throws IllegalStateException, IOException,

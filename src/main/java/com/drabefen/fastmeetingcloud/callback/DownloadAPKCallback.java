@@ -3,18 +3,15 @@ package com.drabefen.fastmeetingcloud.callback;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-
-import androidx.core.content.FileProvider;
 
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.util.ToastUtils;
 import com.drabefen.log.Logger;
 import com.drabefen.manager.util.UiHelper;
+
+import analytics.agent.AppUtils2;
 
 import java.io.File;
 
@@ -87,14 +84,9 @@ public class DownloadAPKCallback {
     public void onSuccess(File apkFile) {
         mainHandler.post(() -> {
             dismissProgress();
-            Intent intent = new Intent(Intent.ACTION_VIEW);
-            // Android 7 and later refuse a file:// address in an Intent: hand the package over by a content URI.
-            Uri apkUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                    ? FileProvider.getUriForFile(activity, "com.wizhe.jytusm.FileProvider", apkFile) : Uri.fromFile(apkFile);
-            intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
-                activity.startActivity(intent);
+                // Android 7 and later refuse a file:// address: installApk hands the package over by the app's FileProvider.
+                AppUtils2.installApk(activity, apkFile.getPath());
             } catch (ActivityNotFoundException e) {
                 Logger.error(TAG, e);
             }
