@@ -130,7 +130,7 @@ public class MyMeetingDetailActivity extends BaseMMActivity {
                 + "&aid=" + meetingAid;
         //发送请求并回调
         new HttpRequest()
-                .setCallback(new SignCallback(this, progressDialog))
+                .setCallback(new SignCallback(this, progressDialog, "1"))
                 .request(nURL, context);
     }
 

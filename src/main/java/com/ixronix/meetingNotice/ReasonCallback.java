@@ -25,7 +25,7 @@ class ReasonCallback implements InputDialogBuilder.OnInputListener {
         ProgressDialog progressDialog = new ProgressDialog(activity, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
         progressDialog.setMessage("正在提交中...");
         progressDialog.show();
-        new HttpRequest().setCallback(new SignCallback(activity, progressDialog)).request(ApiConfig.scheme + ApiConfig.host
+        new HttpRequest().setCallback(new SignCallback(activity, progressDialog, "2")).request(ApiConfig.scheme + ApiConfig.host
                 + ApiConfig.port + "/" + ApiConfig.appPath + "/clientmeeting/signmeeting?sjhm=" + user.getSjhm()
                 + "&aid=" + id + "&dqzt=2&msg=" + Uri.encode(text), activity.context);
     }

@@ -9,15 +9,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Closes the progress and shows the user as attending once the server took it.
+ * Closes the progress and shows the user's answer (attending or not) once the server took it.
  */
 class SignCallback implements ResultListener {
     final MyMeetingDetailActivity activity;
     final ProgressDialog dialog;
+    final String dqzt;
 
-    SignCallback(MyMeetingDetailActivity activity, ProgressDialog dialog) {
+    SignCallback(MyMeetingDetailActivity activity, ProgressDialog dialog, String dqzt) {
         this.activity = activity;
         this.dialog = dialog;
+        this.dqzt = dqzt;
     }
 
     @Override
@@ -30,8 +32,8 @@ class SignCallback implements ResultListener {
         try {
             JSONObject json = new JSONObject(result.toString());
             if (json.optBoolean("success")) {
-                CommonUtil.showToast(activity.context, "已确认参加");
-                activity.statusView.setText("已确认参加");
+                CommonUtil.showToast(activity.context, MyMeetingsAdapter.stateOf(dqzt));
+                activity.statusView.setText(MyMeetingsAdapter.stateOf(dqzt));
                 activity.confirmButton.setVisibility(android.view.View.GONE);
             } else {
                 CommonUtil.showToast(activity.context, json.optString("msg"));

@@ -30,7 +30,7 @@ import java.util.Collections;
 
 import standin.server.LegacyServer;
 
-/** A meeting is published to a colleague (an untitled one is refused) and shows in my published list and its detail. */
+/** A meeting is published to a colleague (an untitled one is refused) and shows in my published list and its detail; a participant declines one with a reason. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingNoticeTest {
     @Rule
@@ -102,6 +102,26 @@ public class MeetingNoticeTest {
         screen.restart().start().resume();
         OaScreens.await(() -> published.getChildCount() == 2);
         assertEquals(Arrays.asList("Review", "Kickoff"), Arrays.asList(screen.get().meetings.get(0).getTitle(), screen.get().meetings.get(1).getTitle()));
+    }
+
+    /** Declining with a reason shows the meeting as not attended, as the server keeps it. */
+    @Test
+    public void declineWithReasonShowsNotAttending() throws Exception {
+        LegacyServer server = OaScreens.legacyServer();
+        SignedIn.as(server, "13800000002");
+        published(server, "mt-a", "Kickoff", "2026-12-01 09:00");
+        server.meetings.get("mt-a").receivers.put("13800000002", new LegacyServer.Receipt());
+        MyMeetingDetailActivity detail = Robolectric.buildActivity(MyMeetingDetailActivity.class,
+                new Intent().putExtra("aid", "mt-a")).setup().get();
+        OaScreens.await(() -> detail.statusView.getText().toString().equals("未确认"));
+        detail.confirmButton.performClick();
+        LegacyScreens.pick("不参加");
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.input_text)).setText("出差在外");
+        input.findViewById(R.id.input_confirm).performClick();
+        OaScreens.await(() -> "2".equals(server.meetings.get("mt-a").receivers.get("13800000002").dqzt));
+        OaScreens.await(() -> detail.confirmButton.getVisibility() == android.view.View.GONE);
+        assertEquals("不参加", detail.statusView.getText().toString());
     }
 
     static void published(LegacyServer server, String aid, String title, String date) {
