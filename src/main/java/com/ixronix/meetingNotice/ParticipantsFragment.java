@@ -22,15 +22,21 @@ import org.json.JSONObject;
  * The people asked to the meeting, and each one's answer.
  */
 public class ParticipantsFragment extends Fragment implements ResultListener {
-    private final String meetingId;
+    private String meetingId;
     private ArrayAdapter<String> rows;
 
+    public ParticipantsFragment() {
+    }
+
     public ParticipantsFragment(String meetingId) {
-        this.meetingId = meetingId;
+        Bundle arguments = new Bundle();
+        arguments.putString("aid", meetingId);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        meetingId = requireArguments().getString("aid");
         ListView list = new ListView(getContext());
         rows = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1);
         list.setAdapter(rows);

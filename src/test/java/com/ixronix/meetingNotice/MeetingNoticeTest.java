@@ -30,7 +30,7 @@ import java.util.Collections;
 
 import standin.server.LegacyServer;
 
-/** A meeting is published to a colleague (an untitled one is refused) and shows in my published list and its detail; a participant declines one with a reason. */
+/** A meeting is published to a colleague (an untitled one is refused) and shows in my published list and its detail; a participant declines one with a reason; a published one's participants survive a turn of the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingNoticeTest {
     @Rule
@@ -122,6 +122,18 @@ public class MeetingNoticeTest {
         OaScreens.await(() -> "2".equals(server.meetings.get("mt-a").receivers.get("13800000002").dqzt));
         OaScreens.await(() -> detail.confirmButton.getVisibility() == android.view.View.GONE);
         assertEquals("不参加", detail.statusView.getText().toString());
+    }
+
+    /** The participants of a published meeting still show after the screen turns. */
+    @Test
+    public void publishDetailKeepsParticipantsOnRotation() throws Exception {
+        LegacyServer server = OaScreens.legacyServer();
+        SignedIn.as(server, "13800000001");
+        published(server, "mt-a", "Kickoff", "2026-12-01 09:00");
+        server.meetings.get("mt-a").receivers.put("13800000002", new LegacyServer.Receipt());
+        MyPublishDetailActivity detail = Robolectric.buildActivity(MyPublishDetailActivity.class,
+                new Intent().putExtra("aid", "mt-a")).setup().recreate().get();
+        OaScreens.await(() -> OaScreens.texts(detail.getWindow().getDecorView()).contains("李四  未确认"));
     }
 
     static void published(LegacyServer server, String aid, String title, String date) {
