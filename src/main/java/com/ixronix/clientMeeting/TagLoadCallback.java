@@ -33,7 +33,12 @@ class TagLoadCallback implements ResultListener, DialogInterface.OnClickListener
             return;
         }
         try {
-            tags = new JSONObject(result.toString()).optJSONArray("data");
+            JSONObject json = new JSONObject(result.toString());
+            if (json.optJSONArray("data") == null) {
+                CommonUtil.showToast(activity.context, json.optString("msg"));
+                return;
+            }
+            tags = json.optJSONArray("data");
             String[] names = new String[tags.length()];
             for (int i = 0; i < names.length; i++) {
                 names[i] = tags.optJSONObject(i).optString("name");

@@ -26,7 +26,7 @@ import java.util.HashSet;
 
 import standin.server.LegacyServer;
 
-/** A notice goes to two people picked from a tag, an empty one is refused, and a colleague refuses it with a reason, then passes its review, and a receiver confirms it with a remark; a published notice's detail survives a turn of the screen. */
+/** A notice goes to two people picked from a tag, an empty one is refused, and a colleague refuses it with a reason, then passes its review, and a receiver confirms it with a remark; a published notice's detail survives a turn of the screen; a tag request the server refuses shows its message. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientMeetingTest {
     @Test
@@ -127,6 +127,15 @@ public class ClientMeetingTest {
         remark.findViewById(R.id.input_confirm).performClick();
         OaScreens.await(confirm::isFinishing);
         assertEquals("准时参加 & 带上材料", notice.receivers.get("13800000002").msg);
+    }
+
+    /** A tag request answered without tags shows the server's message and lists none. */
+    @Test
+    public void tagReplyWithoutTagsShowsItsMessage() throws Exception {
+        SignedIn.as(OaScreens.legacyServer(), "13800000001");
+        MeetingClientHadChoiceRyActivity chosen = Robolectric.buildActivity(MeetingClientHadChoiceRyActivity.class).setup().get();
+        new TagLoadCallback(chosen, new android.app.ProgressDialog(chosen)).onResult(true, "{\"success\":false,\"msg\":\"没有可选的标签\"}");
+        assertEquals("没有可选的标签", ShadowToast.getTextOfLatestToast());
     }
 
     /** A published notice's detail still shows its meeting after the screen turns. */
