@@ -59,7 +59,8 @@ public class ParticipantsFragment extends Fragment implements ResultListener {
             return;
         }
         try {
-            JSONArray receivers = new JSONObject(result.toString()).optJSONObject("data").optJSONArray("receivers");
+            JSONObject meeting = new JSONObject(result.toString()).optJSONObject("data");
+            JSONArray receivers = meeting == null ? null : meeting.optJSONArray("receivers");
             rows.clear();
             for (int i = 0; receivers != null && i < receivers.length(); i++) {
                 JSONObject person = receivers.optJSONObject(i);

@@ -30,7 +30,7 @@ import java.util.Collections;
 
 import standin.server.LegacyServer;
 
-/** A meeting is published to a colleague (an untitled one is refused) and shows in my published list and its detail; a participant declines one with a reason; a published one's participants survive a turn of the screen. */
+/** A meeting is published to a colleague (an untitled one is refused) and shows in my published list and its detail; a participant declines one with a reason; a published one's participants survive a turn of the screen, and one the server no longer holds shows its message. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingNoticeTest {
     @Rule
@@ -134,6 +134,17 @@ public class MeetingNoticeTest {
         MyPublishDetailActivity detail = Robolectric.buildActivity(MyPublishDetailActivity.class,
                 new Intent().putExtra("aid", "mt-a")).setup().recreate().get();
         OaScreens.await(() -> OaScreens.texts(detail.getWindow().getDecorView()).contains("李四  未确认"));
+    }
+
+    /** The detail of a published meeting the server no longer holds shows the server's message. */
+    @Test
+    public void publishDetailOfMeetingGoneShowsItsMessage() throws Exception {
+        SignedIn.as(OaScreens.legacyServer(), "13800000001");
+        MyPublishDetailActivity detail = Robolectric.buildActivity(MyPublishDetailActivity.class,
+                new Intent().putExtra("aid", "mt-gone")).setup().get();
+        OaScreens.await(() -> "会议不存在".equals(ShadowToast.getTextOfLatestToast())
+                && detail.participantsFragment.getView() != null);
+        OaScreens.await(() -> ((ListView) detail.participantsFragment.getView()).getAdapter().getCount() == 0);
     }
 
     static void published(LegacyServer server, String aid, String title, String date) {
