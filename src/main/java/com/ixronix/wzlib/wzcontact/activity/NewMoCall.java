@@ -75,6 +75,7 @@ public class NewMoCall extends Activity {
             region = column(cursor, "QY");
             department = column(cursor, "BMMC");
             shortNumber = column(cursor, "DH");
+            duty = column(cursor, "CZ");
             email = column(cursor, "EMAIL");
             seat = column(cursor, "ZJ");
             userInfo.type = column(cursor, "SJLX");

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixronix.LegacyScreens;
 import com.ixronix.jytusm.OaScreens;
@@ -18,6 +19,7 @@ import com.ixronix.wzlib.wzcontact.T9.T9Service;
 import com.ixronix.wzlib.wzcontact.database.ContactDao;
 import com.ixronix.wzlib.wzcontact.database.ContactPrefs;
 import com.ixronix.wzlib.wzcontact.download.ContactDownloader;
+import com.ixronix.wzlib.wzcontact.model.ContactRecord;
 import com.ixronix.wzlib.wzcontact.sync.FriendListLoader;
 import com.ixronix.wzlib.wzcontact.sync.ImportContactsTask;
 import com.ixronix.wzlib.wzcontact.sync.UpdateChecker;
@@ -31,6 +33,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -172,6 +175,29 @@ public class ContactsTest {
             shadowOf(contacts.getMainLooper()).idle();
         }
         assertEquals(3, told[0]);
+    }
+
+    /** A contact's details show the duty its row holds. */
+    @Test
+    public void detailsShowTheDuty() throws Exception {
+        OaScreens.legacyServer();
+        ContactRecord record = new ContactRecord();
+        record.jgbm = record.jtbm = record.jtmc = record.qy = "示例教育厅";
+        record.bmmc = "办公室";
+        record.xm = "赵六";
+        record.qp = "ZHAOLIU";
+        record.jp = "zl";
+        record.dh = "60009";
+        record.ch = "13800000009";
+        record.sjlx = "1";
+        record.cz = "科长";
+        ContactDao dao = new ContactDao(RuntimeEnvironment.getApplication());
+        dao.openDatabase();
+        dao.insertPerson(record);
+        dao.closeDatabase();
+        NewMoCall details = Robolectric.buildActivity(NewMoCall.class,
+                new Intent().putExtra("name", "赵六").putExtra("number", "13800000009")).setup().get();
+        assertTrue(((TextView) details.findViewById(R.id.tv_content)).getText().toString().contains("\n职务：科长\n"));
     }
 
     private static int heads(ContactsNewActivity contacts) {
