@@ -1,8 +1,6 @@
 package com.ixronix.NewUI;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -18,10 +16,11 @@ import com.ixronix.config.PreferenceStore;
 import com.ixronix.http.HttpAsyncTask;
 import com.wizhe.jytusm.R;
 
+import analytics.agent.AppUtils2;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -89,9 +88,7 @@ public class APPFragment extends Fragment {
 	}
 
 	void installApk(String path) {
-		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");
-		startActivity(intent);
+		// Android 7 and later refuse a file:// address: installApk hands the package over by the app's FileProvider.
+		AppUtils2.installApk(context, path);
 	}
 }

@@ -2,13 +2,16 @@ package com.ixronix.NewUI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixronix.LegacyScreens;
 import com.ixronix.UserInfo;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -64,6 +68,15 @@ public class MainTabsTest {
         assertEquals(List.of("校园新闻", "成绩查询"), names(publicServices.h5Fragment.h5Systems, false));
         assertEquals("智慧课堂", publicServices.appFragment.appList.get(0).getTitle());
         OaScreens.await(() -> ((ListView) publicServices.h5Fragment.getView().findViewById(R.id.listview)).getAdapter().getCount() == 2);
+        // the app downloads, and its install hands the package to the installer by the app's file provider
+        ListView apps = publicServices.appFragment.getView().findViewById(R.id.listview);
+        OaScreens.await(() -> apps.getChildCount() == 1);
+        TextView download = apps.getChildAt(0).findViewById(R.id.tv_download);
+        download.performClick();
+        OaScreens.await(() -> "点击安装".equals(download.getText().toString()));
+        download.performClick();
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(install.getDataString(), install.getDataString().startsWith("content://com.wizhe.jytusm.FileProvider/"));
 
         index.findViewById(R.id.main_ll_button2).performClick();
         WDFWActivity myServices = (WDFWActivity) index.getLocalActivityManager().getActivity("tabwdfw");
