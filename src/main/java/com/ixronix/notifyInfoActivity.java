@@ -37,8 +37,10 @@ public class notifyInfoActivity extends Activity {
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-				webView.setVisibility(View.GONE);
-				errorLayout.setVisibility(View.VISIBLE);
+				if (request.isForMainFrame()) {
+					webView.setVisibility(View.GONE);
+					errorLayout.setVisibility(View.VISIBLE);
+				}
 			}
 		});
 		View.OnClickListener toolbar = new NotifyToolbarListener(this);

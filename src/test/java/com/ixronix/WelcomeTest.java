@@ -11,7 +11,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
+import android.webkit.WebResourceRequest;
 
 import com.ixronix.NewUI.IndexActivity;
 import com.ixronix.jytusm.OaScreens;
@@ -26,13 +29,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.Map;
 
 import standin.server.LegacyServer;
 
 /**
  * The splash leads a new user to the main tabs, where the terms lead to the login; signed in, the main tabs fetch the
  * start-up picture, which the next splash shows before it goes on to the main tabs; a push (the
- * first thing in the process) opens the splash, which opens the notice.
+ * first thing in the process) opens the splash, which opens the notice, whose page stays shown when a picture of it fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
@@ -71,5 +76,18 @@ public class WelcomeTest {
         assertEquals(notifyInfoActivity.class.getName(), notice.getComponent().getClassName());
         assertEquals("1", notice.getStringExtra("AID"));
         assertTrue(fromPush.isFinishing());
+
+        // a picture of the notice that does not load leaves the loaded notice shown
+        notifyInfoActivity page = Robolectric.buildActivity(notifyInfoActivity.class, notice).setup().get();
+        shadowOf(page.webView).getWebViewClient().onReceivedError(page.webView, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(page.url + "&img=1"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        }, null);
+        assertEquals(View.VISIBLE, page.webView.getVisibility());
+        assertEquals(View.GONE, page.errorLayout.getVisibility());
     }
 }
