@@ -102,6 +102,12 @@ public class MediaShareModel {
                 bean.userId = user.getUserID();
                 ShareBeanManager.add(bean);
             }
+            if (bean.audioId != audioSessionId) {
+                stopMediaAudio();
+            }
+            if (bean.videoId != videoSessionId) {
+                stopMediaVideo();
+            }
             bean.audioId = audioSessionId;
             bean.videoId = videoSessionId;
         }

@@ -16,17 +16,21 @@ import android.os.Looper;
 
 import com.drabefen.fastmeetingcloud.fragment.LegacyMeeting;
 import com.drabefen.manager.MeetingRooms;
+import com.drabefen.manager.model.BaseUser;
 import com.drabefen.manager.model.MeetingRoomNotify;
 import com.drabefen.nativeapi.adaptor.RoomUserInfo;
+import com.drabefen.nativeapi.interfaces.MultiAvmp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 
 import java.lang.ref.WeakReference;
 
 import nativeengine.MeetingEngine;
+import nativeengine.ShadowMultiAvmp;
 
 /** Sharing my screen in a room asks for capture, marks me as sharing and ends again; another attendee's shared screen is received. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +86,26 @@ public class ScreenShareTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShareBeanManager.getVncRecvBean());
         notify.releaseObj();
+    }
+
+    /** Ann's media share goes on with another audio stream while hers is received, then ends: nothing of hers is still received. */
+    @Test
+    public void stopsTheMediaStreamThatIsReceived() {
+        MeetingEngine engine = MeetingRooms.enter(4801, "", "Tester");
+        RoomUserInfo ann = LegacyMeeting.attendee(engine, 4802, "Ann");
+        ShareBeanManager.clear();
+        ShadowMultiAvmp avmp = Shadow.extract(MultiAvmp.getInstance());
+        MediaShareModel model = MediaShareModel.getInstance();
+        BaseUser user = new BaseUser(ann);
+
+        ann.mediaShareState = RoomUserInfo.MEDIA_SHARE_DONE;
+        model.updateMediaShareState(user, (byte) 1, (byte) 0);
+        model.startMediaAudio(4802, (byte) 1);
+        model.updateMediaShareState(user, (byte) 3, (byte) 0);
+        model.startMediaAudio(4802, (byte) 3);
+        ann.mediaShareState = RoomUserInfo.MEDIA_SHARE_NONE;
+        model.updateMediaShareState(user, (byte) 0, (byte) 0);
+        assertFalse(avmp.streams.containsKey("4802:1:1"));
+        assertFalse(avmp.streams.containsKey("4802:1:3"));
     }
 }
