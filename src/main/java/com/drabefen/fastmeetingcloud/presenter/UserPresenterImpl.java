@@ -1,5 +1,8 @@
 package com.drabefen.fastmeetingcloud.presenter;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+
 import com.drabefen.fastmeetingcloud.fragment.UserFragment;
 import com.drabefen.manager.model.BaseUser;
 import com.drabefen.manager.model.UserHelper;
@@ -8,8 +11,7 @@ import com.drabefen.manager.model.UserUpdateType;
 
 /**
  * Presenter of the attendee list: refreshes the list on the main thread whenever users join,
- * leave or change state. It listens from construction onward and never unregisters, like the
- * other in-meeting presenters.
+ * leave or change state. It listens from construction until the fragment is destroyed.
  */
 public class UserPresenterImpl {
 
@@ -27,5 +29,10 @@ public class UserPresenterImpl {
     public UserPresenterImpl(UserFragment userView) {
         this.userView = userView;
         UserModel.getInstance().addUserStateUpdateListener(userStateListener);
+        userView.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                UserModel.getInstance().removeUserStateUpdateListener(userStateListener);
+            }
+        });
     }
 }
