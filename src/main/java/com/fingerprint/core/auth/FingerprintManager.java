@@ -44,12 +44,15 @@ public class FingerprintManager {
 
     public void startListening() {
         stopListening();
-        cancellationSignal = new CancellationSignal();
-        manager.authenticate(keyHelper.createCryptoObject(Cipher.ENCRYPT_MODE, null), cancellationSignal, 0,
+        final CancellationSignal signal = new CancellationSignal();
+        cancellationSignal = signal;
+        manager.authenticate(keyHelper.createCryptoObject(Cipher.ENCRYPT_MODE, null), signal, 0,
                 new android.hardware.fingerprint.FingerprintManager.AuthenticationCallback() {
                     @Override
                     public void onAuthenticationSucceeded(android.hardware.fingerprint.FingerprintManager.AuthenticationResult result) {
-                        cancellationSignal = null;
+                        if (cancellationSignal == signal) {
+                            cancellationSignal = null;
+                        }
                         if (callback != null) {
                             callback.onAuthenticated("key");
                         }
@@ -57,7 +60,9 @@ public class FingerprintManager {
 
                     @Override
                     public void onAuthenticationError(int errorCode, CharSequence errString) {
-                        cancellationSignal = null;
+                        if (cancellationSignal == signal) {
+                            cancellationSignal = null;
+                        }
                         if (callback != null) {
                             callback.onError(errorCode, errString);
                         }

@@ -2,6 +2,7 @@ package com.ixronix.jytusm.activity.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.OaServer;
 
@@ -114,6 +116,21 @@ public class SafeLoginTest {
         assertFalse(finger.isFinishing());
         sensor.authenticationSucceeds();
         assertTrue(finger.isFinishing());
+    }
+
+    /** Asking for the fingerprint again while one is awaited: when the first request's cancel is answered late, closing the screen still stops the sensor. */
+    @Test
+    public void askAgainThenClose() throws Exception {
+        OaScreens.server();
+        ActivityController<FingerprintActivity> screen = Robolectric.buildActivity(FingerprintActivity.class).setup();
+        FingerprintActivity finger = screen.get();
+        finger.appPrefs.setUseFingerprint(true);
+        FingerprintManager.AuthenticationCallback first = ReflectionHelpers.getStaticField(ShadowFingerprintManager.class, "pendingCallback");
+        finger.findViewById(R.id.tv_fingerprint).performClick();
+        first.onAuthenticationError(FingerprintManager.FINGERPRINT_ERROR_CANCELED, "Fingerprint operation canceled.");
+        screen.pause().stop().destroy();
+        ShadowFingerprintManager sensor = Shadow.extract(finger.getSystemService(FingerprintManager.class));
+        assertThrows(IllegalStateException.class, sensor::authenticationSucceeds);
     }
 
     /** Draws a path through the points (1 to 9, row by row) of a gesture pad. */
